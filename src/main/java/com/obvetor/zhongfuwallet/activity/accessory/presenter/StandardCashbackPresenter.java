@@ -1,0 +1,60 @@
+package com.obvetor.zhongfuwallet.activity.accessory.presenter;
+
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.MyApplication;
+import com.obvetor.zhongfuwallet.activity.accessory.fragment.StandardCashbackFragment;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
+import com.obvetor.zhongfuwallet.activity.accessory.postmodel.PostReach;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
+import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
+import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import d.d.a.j.e.d_2;
+
+/**
+ * Presenter for the standard-cashback fragment; it only submits, never loads.
+ */
+public class StandardCashbackPresenter extends MvpPresenter<StandardCashbackFragment> {
+
+    public void submitReach(PostReach postReach) {
+        d.d.a.a_2.<GModel>q(ApiUrls.REACH_STANDARD_SAVE)
+                .tag(getView().getTag())
+                .upJson_2(d.a.a.a_2.toJSONString(postReach))
+                .execute(new ResponseCallback<GModel>() {
+                    @Override
+                    public void a() {
+                        super.a();
+                        getView().dismissLoading();
+                    }
+
+                    @Override
+                    public void c(Response<GModel> response) {
+                        super.c(response);
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+                    }
+
+                    @Override
+                    public void d(Response<GModel> response) {
+
+
+                        // A null body shows a generic error toast and never reaches the view.
+                        if (response.body() == null) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), "发生意外错误，请稍后尝试！");
+                            return;
+                        }
+
+                        getView().handleSaveResult(response.body());
+                    }
+
+                    // Unlike the other presenters, no loading is shown on start, yet a() still
+                    // dismisses it when the request ends.
+                    @Override
+                    public void e(d_2<GModel, ? extends d_2> postRequest) {
+                        super.e(postRequest);
+                    }
+                });
+    }
+}

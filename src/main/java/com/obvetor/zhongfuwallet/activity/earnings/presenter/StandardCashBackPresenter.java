@@ -1,0 +1,118 @@
+package com.obvetor.zhongfuwallet.activity.earnings.presenter;
+
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.MyApplication;
+import com.obvetor.zhongfuwallet.activity.earnings.StandardCashBackActivity;
+import com.obvetor.zhongfuwallet.activity.earnings.model.GStandardCashBackModel;
+import com.obvetor.zhongfuwallet.activity.earnings.model.GStandardCashBackTotalModel;
+import com.obvetor.zhongfuwallet.activity.earnings.postmodel.PostStandardCashBack;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
+import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
+import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.util.ToastUtils2;
+
+import d.d.a.a_2;
+import d.d.a.j.c_2;
+import d.d.a.j.e.d_2;
+
+/**
+ * Loads the standard cash-back total and list. Both calls POST the same PostStandardCashBack as
+ * JSON.
+ */
+public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackActivity> {
+
+    public void loadCashBackTotal(PostStandardCashBack model) {
+        // Tagging with the activity class name groups this request under that tag.
+        c_2 request=(c_2)(a_2.q(ApiUrls.STANDARD_CASH_BACK_TOTAL).tag(getView().getLocalClassName()));
+        ((c_2) request.upJson_2(d.a.a.a_2.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackTotalModel>() {
+            @Override
+            public void a() {
+                super.a();
+                getView().onRequestFailed();
+            }
+
+            @Override
+            public void c(Response<GStandardCashBackTotalModel> response) {
+                super.c(response);
+                // Only ApiException errors show a message; other failures stay silent apart from
+                // the completion callback.
+                if (response.getException() instanceof ApiException) {
+                    ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+
+            @Override
+            public void d(Response<GStandardCashBackTotalModel> response) {
+                // A body code other than 1 means failure, and the server message is shown. With
+                // code 1 but null data, showTotal is skipped.
+                if (response.body().getCode()!=1) {
+                    ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
+                    return;
+                }
+                if(response.body().getData()==null)
+                {
+                    return;
+                }
+                else
+                {
+                    getView().showTotal(response.body().getData());
+                }
+            }
+
+            @Override
+            public void e(d_2<GStandardCashBackTotalModel, ? extends d_2> request) {
+                super.e(request);
+            }
+        });
+    }
+
+
+
+    /**
+     * Same flow as loadCashBackTotal, but against the list endpoint and delivered through
+     * showList. Paging comes entirely from the model's pageNum and pageSize.
+     */
+    public void loadCashBackList(PostStandardCashBack model) {
+        c_2 request=(c_2)(a_2.q(ApiUrls.STANDARD_CASH_BACK_LIST).tag(getView().getLocalClassName()));
+        ((c_2) request.upJson_2(d.a.a.a_2.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackModel>() {
+            @Override
+            public void a() {
+                super.a();
+                getView().onRequestFailed();
+            }
+
+            @Override
+            public void c(Response<GStandardCashBackModel> response) {
+                super.c(response);
+                if (response.getException() instanceof ApiException) {
+                    ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+
+            @Override
+            public void d(Response<GStandardCashBackModel> response) {
+                // A body code other than 1 shows the server message. A null data field leaves the
+                // list unchanged.
+                if (response.body().getCode()!=1) {
+                    ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
+                    return;
+                }
+                if(response.body().getData()==null)
+                {
+                    return;
+                }
+                else
+                {
+                    getView().showList(response.body().getData());
+                }
+            }
+
+            @Override
+            public void e(d_2<GStandardCashBackModel, ? extends d_2> request) {
+                super.e(request);
+            }
+        });
+    }
+
+}

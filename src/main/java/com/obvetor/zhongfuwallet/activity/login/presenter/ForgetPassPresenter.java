@@ -1,0 +1,125 @@
+package com.obvetor.zhongfuwallet.activity.login.presenter;
+
+import android.net.Uri;
+
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.MyApplication;
+import com.obvetor.zhongfuwallet.activity.login.ForgetPassActivity;
+import com.obvetor.zhongfuwallet.activity.login.model.GResetPassModel;
+import com.obvetor.zhongfuwallet.activity.login.model.GSmsCodeModel;
+import com.obvetor.zhongfuwallet.activity.login.postmodel.PGetSmsCodeModel;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
+import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
+import com.obvetor.zhongfuwallet.net.exception.ApiException;
+import com.obvetor.zhongfuwallet.util.ToastUtils2;
+
+import d.a.a.e_2;
+import d.d.a.j.e.d_2;
+
+/**
+ * Presenter for the forgot-password screen: requests an SMS code and submits the reset, reporting
+ * results through the view.
+ */
+public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
+
+    /**
+     * isFromResend is passed through unchanged to the view so it can tell a resend from a first
+     * request.
+     */
+    public void sendSmsCode(PGetSmsCodeModel model, final boolean isFromResend) {
+        // The model is sent as a JSON body; the request is tagged with the view's class name so it
+        // can be matched to that screen.
+        d.d.a.a_2.<GSmsCodeModel>q(ApiUrls.SMS_CODE)
+                .tag(getView().getLocalClassName())
+                .upJson(d.a.a.a_2.toJSONString(model))
+                .execute(new ResponseCallback<GSmsCodeModel>() {
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        getView().clearDisposables();
+                    }
+
+                    @Override
+                    public void c(Response<GSmsCodeModel> response) {
+                        super.c(response);
+                        // Only server-side ApiException errors show their message here; other
+                        // failures show nothing from this override.
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+                    }
+
+                    @Override
+                    public void d(Response<GSmsCodeModel> response) {
+                        // A code of 1 means success; any other code shows the server message and
+                        // stops before the view is told.
+                        if (response.body().getCode() != 1) {
+                            ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                            return;
+                        }
+                        getView().handleSmsResponse(response.body(), isFromResend);
+                    }
+
+                    @Override
+                    public void e(d_2<GSmsCodeModel, ? extends d_2> request) {
+                        super.e(request);
+                        getView().showLoading();
+                    }
+                });
+    }
+
+    //重置密码
+    public void resetPassword(String account, String code, String newPwd) {
+
+        //添加请求信息
+        e_2 jsonObject = new e_2();
+        // This JSON object is filled but never sent; the values reach the server only through the
+        // query string built below.
+        jsonObject.put("account", account);
+        jsonObject.put("code", code);
+        jsonObject.put("newPwd", newPwd);
+
+        // Each value is URI-encoded so characters such as "&" or "=" in the password cannot split
+        // the query string.
+        d.d.a.j.d_2<GResetPassModel> request = d.d.a.a_2.<GResetPassModel>r(ApiUrls.RESET_PASSWORD + "?account=" + Uri.encode(account) + "&code=" + Uri.encode(code) + "&newPwd=" + Uri.encode(newPwd))
+                .tag(getView().getLocalClassName());
+
+        request.execute(new ResponseCallback<GResetPassModel>() {
+            @Override
+            public void a() {
+                super.a();
+                getView().clearDisposables();
+            }
+
+            @Override
+            public void c(Response<GResetPassModel> response) {
+                super.c(response);
+                if (response.getException() instanceof ApiException) {
+                    ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+
+            @Override
+            public void d(Response<GResetPassModel> response) {
+                if (response.body().getCode() != 1) {
+                    ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                    return;
+                }
+                // On success the server message is shown before the page closes, so the user still
+                // sees it.
+                ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                getView().closePage();
+            }
+
+            @Override
+            public void e(d_2<GResetPassModel, ? extends d_2> request) {
+                super.e(request);
+                getView().showLoading();
+            }
+        });
+    }
+
+
+}

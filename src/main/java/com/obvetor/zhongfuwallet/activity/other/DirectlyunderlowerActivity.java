@@ -1,0 +1,379 @@
+package com.obvetor.zhongfuwallet.activity.other;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.github.jdsjlzx.b.OnLoadMoreListener;
+import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.adapter.DirectAdapter;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.base.BaseActivity;
+import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.dto.DirectDTO;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+import com.obvetor.zhongfuwallet.view.TitlebarView;
+
+import d.a.a.e_2;
+
+import e.a.a0.b.AndroidSchedulers;
+import e.a.b0.Disposable;
+import e.a.d0.Consumer;
+import e.a.j0.Schedulers;
+import e.a.Observer;
+
+import java.util.List;
+
+/**
+ * 直属下级
+ *
+ */
+public class DirectlyunderlowerActivity extends BaseActivity {
+
+    String realName = "";
+    String recommendCode = "";
+    private LRecyclerView recyclerView = null;
+    private DirectAdapter adapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
+    private final int pageSize = 20;
+    private int loadedCount = 0;
+    private int totalCount;
+    public int page;//第几页
+    private LinearLayout emptyView;
+    EditText searchEdit;
+    ImageView clearButton;
+    int deleteHis;
+    int type;
+    int queryType;
+
+    /**
+     * Adds one page of rows to the adapter. Page 1 or lower replaces the list. Rows whose
+     * recommendCode equals the stored "recommendCode" are dropped unless the "deletehis" extra was
+     * 1. loadedCount grows only by the rows kept.
+     */
+    private void addRows(List<DirectDTO.DataDTO.RowsDTO> rows) {
+        if (page <= 1) {
+            adapter.clear();
+        }
+        if (deleteHis != 1){
+            for (int i = 0;i < rows.size();i++){
+                // Calls equals on each row's code, so a row with a null recommendCode throws here.
+                if (rows.get(i).getRecommendCode().equals(SpUtils.getString("recommendCode"))){
+                    // The index still advances after a removal, so a matching row that sits right
+                    // after another match stays in the list.
+                    rows.remove(i);
+                }
+            }
+        }
+        adapter.addAll(rows);
+        loadedCount = loadedCount + rows.size();
+    }
+
+    /**
+     * Clears the adapter before sending the request, so each call shows only the page it asked
+     * for. Page 2 onwards replaces the list instead of extending it.
+     */
+    private void loadPage(int page, String keywords) {
+       adapter.clear();
+        e_2 object = new e_2();
+        // An empty keyword sends no "realName" field, so the server returns every direct lower
+        // level.
+        if (!keywords.equals("")){
+            object.put("realName", keywords);
+        }
+        // Asks for the level one below the stored "platformLevel". For example, a stored level of
+        // 2 queries level 3.
+        object.put("platformLevel", SpUtils.getInt("platformLevel") + 1);
+        // The URL ends with page and page size, e.g. ".../3/20" for the third page of 20.
+        d.d.a.a_2.<String>q(ApiUrls.DIRECTLY_UNDER_LOWER + "/" + page + "/" + pageSize)
+                .upJson_2(object.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new d.d.a.e.b_2())
+                .adapt(new d.d.b.a.b_2<String>())
+                .subscribeOn(Schedulers.b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        showProgress();
+                    }
+                }).observeOn(AndroidSchedulers.a()).subscribe(new Observer<Response<String>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+            @Override
+            public void onNext(Response<String> response) {
+                // Runs for every response before the body is parsed. A body that is not valid JSON
+                // makes Gson throw here.
+                onRequestError(response);
+                Logger.debug("直属下级服务商" + response.body());
+                DirectDTO mData = new Gson().fromJson(response.body(), DirectDTO.class);
+                if (mData.getCode() == 1) {
+                    List<DirectDTO.DataDTO.RowsDTO> row = mData.getData().getRows();
+                    addRows(row);
+                    // Tells the list that loading has finished, with pageSize as the count.
+                    recyclerView.m(pageSize);
+                    // The empty view is shown only when no rows remain after filtering.
+                    emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
+                    adapter.setOnItemClickListener(new DirectAdapter.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(String name, String recommendCode,String Owerderid) {
+                            if (name != null && name.length()==11) {
+                                name = "";
+                            }
+                            Intent intent = new Intent();
+                            intent.putExtra("realName", name);
+                            intent.putExtra("recommendCode", recommendCode);
+                            intent.putExtra("owerid", Owerderid);
+                            // Result code 102 returns the chosen name, recommendCode and owerid to
+                            // the calling screen.
+                            setResult(102, intent);
+                            finish();
+                        }
+                    });
+                } else {
+                    // This server message means no match, so it ends quietly without a toast.
+                    if (mData.getMessage().equals("没有找到相关服务商")) {
+                        return;
+                    }else {
+                        showToast(mData.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                dismissProgress();
+                recyclerView.setPullRefreshEnabled(true);
+                showToast("您当前的网络状况不佳,请检查网络或者重试");
+                // Passing null lets the base class reset its state after a network failure.
+                onRequestSuccess(null);
+            }
+
+            @Override
+            public void onComplete() {
+                dismissProgress();
+                // Finishes the refresh or load-more animation even if onNext returned early.
+                recyclerView.m(pageSize);
+            }
+        });
+    }
+    public String getSearchText() {
+        return searchEdit.getText().toString().trim();
+    }
+    public void setupSearchListener() {
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    // An empty search reloads page 1 with no filter.
+                    if (getSearchText().equals("")){
+                        page = 1;
+                        loadPage(page, getSearchText());
+                    }else {
+                        // Inputs shorter than two characters are rejected with a toast.
+                        if (getSearchText().length() >= 2){
+                            // Only the first two characters are tested. Two Chinese characters
+                            // make the input a name, anything else makes it a recommend code.
+                            // Either way the same text is sent as "realName".
+                            if (getSearchText().substring(0,2).matches("[\u4E00-\u9FA5]+")){
+                                realName = getSearchText();
+                                recommendCode = "";
+                                page = 1;
+                                loadPage(page, getSearchText());
+                            }else {
+                                realName = "";
+                                recommendCode = getSearchText();
+                                page = 1;
+                                loadPage(page, getSearchText());
+                            }
+                        }else {
+                            showToast("请输入正确服务商名称或编号");
+                        }
+                    }
+
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels pending requests so their callbacks do not touch views after the screen is gone.
+        clearDisposables();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427399;
+    }
+
+    @Override
+    protected void initAfterLayout() {
+
+    }
+
+    @Override
+    protected void initData() {
+        Intent intent = getIntent();
+        deleteHis = intent.getIntExtra("deletehis",0);
+        type = getIntent().getIntExtra("type",0);
+        // Maps the "type" extra to queryType: 0→1, 1→4, 2→2, 3→3. Other values leave queryType at
+        // 0.
+        if (type == 0){
+            queryType = 1;
+        }
+        if (type == 1){
+            queryType = 4;
+        }
+        if (type == 2){
+            queryType = 2;
+        }
+        if (type == 3 ){
+            queryType = 3;
+        }
+        TitlebarView title = findViewById(R.id.title);
+        title.setTitleSize(18);
+        title.setRightTextSize(16);
+        title.setLeftDrawable(2131558414);
+        title.setBackgroundResource(com.luck.picture.lib.R.color.white);
+        title.setTitle("直属下级");
+        title.setOnViewClick(new TitlebarView.OnViewClickListener() {
+            @Override
+            public void leftClick() {
+                finish();
+            }
+
+            @Override
+            public void rightClick() {
+            }
+        });
+
+
+        emptyView = findViewById(R.id.empty_layout);
+
+
+        searchEdit = findViewById(R.id.commenSearch);
+        clearButton = findViewById(R.id.clearButton);
+        clearButton.setOnClickListener(new ClickListeners.SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                searchEdit.setText("");
+                // Clearing the search starts a refresh, which reloads page 1 with empty keywords.
+                recyclerView.l();
+            }
+        });
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Reloads as soon as the field becomes empty, for example when it is deleted by
+                // hand.
+                if (TextUtils.isEmpty(s.toString())){
+                    recyclerView.l();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        // The editor listener only calls recyclerView once a search runs, so attaching it before
+        // recyclerView is assigned is fine.
+        setupSearchListener();
+        recyclerView = findViewById(R.id.recyclerView);
+        adapter = new DirectAdapter(this);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
+                .d(2131099744)
+                .f(2131099745)
+                .c(2131034537).a();
+        recyclerView.addItemDecoration(divider);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165402);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        // Resets paging state before loading page 1, so load-more counts start from zero.
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void a() {
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                page = 1;
+                loadPage(page, getSearchText());
+            }
+        });
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void a() {
+                // totalCount is never assigned here and stays 0, so this test is false and
+                // load-more only marks the list as having no more pages.
+                if (loadedCount < totalCount) {
+                    loadPage(++page, getSearchText());
+                } else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+
+        recyclerView.setLoadMoreEnabled(true);
+
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(int state) {
+
+            }
+
+            @Override
+            public void c(int dx, int dy) {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        // Starts the first refresh, which loads page 1 through the refresh listener.
+        recyclerView.l();
+        emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
+    }
+
+
+}

@@ -1,0 +1,564 @@
+package com.obvetor.zhongfuwallet.activity.other;
+
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.lucknew.picture.libs.entity.LocalMedia;
+import com.lucknew.picture.libs.k0;
+import com.lucknew.picture.libs.style.PictureCropParameterStyle;
+import com.lucknew.picture.libs.style.PictureWindowAnimationStyle;
+import com.lucknew.picture.libs.u0.j;
+import com.lucknew.picture.libs.z0.i;
+import com.lucknew.picture.libs.z0.k;
+import com.lucknew.picture.libs.z0.n;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.adapter.GridImageAdapter;
+import com.obvetor.zhongfuwallet.base.BaseActivity;
+import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.dto.FeedbackDTO;
+import com.obvetor.zhongfuwallet.dto.UploadimgDTO;
+import com.obvetor.zhongfuwallet.util.PermissionUtils;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+import com.obvetor.zhongfuwallet.util.VersionUtils;
+import com.obvetor.zhongfuwallet.util.GlideImageLoader;
+import com.obvetor.zhongfuwallet.manager.FullyGridLayoutManager;
+import com.obvetor.zhongfuwallet.view.TitlebarView;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.listener.StatusCallback;
+import com.obvetor.zhongfuwallet.log.Logger;
+
+import d.d.a.j.c_2;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feedback screen: the user types a description and picks up to five images. On submit each image
+ * is uploaded, and the feedback is posted once every upload has returned a URL.
+ */
+public class FeedbackActivity extends BaseActivity {
+
+    EditText contentEditText;
+
+    TextView wordCountView;
+
+    TextView imageCountView;
+
+    RecyclerView recyclerView;
+
+    LinearLayout submitLayout;
+
+    private GridImageAdapter imageAdapter;
+    private static final String TAG = FeedbackActivity.class.getSimpleName();
+
+    private com.lucknew.picture.libs.style.a_2 pictureStyle2;
+    private PictureCropParameterStyle cropParameterStyle;
+    private PictureWindowAnimationStyle windowAnimationStyle;
+    /**
+     * Passed both to the grid adapter and to the picker as the selection cap. The "/5" counter
+     * texts are literal, so they must change together with this value.
+     */
+    private int maxSelectNum = 5;
+    List<LocalMedia> selectedMediaCache = new ArrayList<>();
+    private List<LocalMedia> selectedMediaList = new ArrayList<>();
+    /**
+     * Filled by upload responses in the order they arrive, which need not match the order of
+     * selectedMediaList. It is cleared before each new round of uploads.
+     */
+    List<String> uploadedUrls = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Permissions are requested only on first creation, not again after a recreate with saved
+        // state.
+        if (savedInstanceState == null) {
+            checkPermissions();
+        }
+        initRecyclerView(savedInstanceState);
+    }
+
+
+    // 通过广播监听预览界面删除图片
+    private BroadcastReceiver previewDeleteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (TextUtils.isEmpty(action)) {
+                return;
+            }
+            if ("com.luck.picture.lib.action.delete_preview_position".equals(action)) {
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    // Defaults to 0 if the extra is missing, which would remove the first image.
+                    int position = extras.getInt("position");
+                    n.b(FeedbackActivity.this, "已删除");
+                    imageAdapter.remove(position);
+                    imageAdapter.notifyItemRemoved(position);
+                    // Subtracts one from the adapter count, so the count is taken to include a
+                    // non-image slot. For example, 3 images plus the slot gives 4 - 1 = 3, shown
+                    // as "3/5".
+                    imageCountView.setText(imageAdapter.getItemCount() - 1 + "/5");
+                    // Keeps the submit source in step with the grid, so deleted images are not
+                    // uploaded.
+                    selectedMediaList = imageAdapter.getData();
+
+                }
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearDisposables();
+        // Unregisters the receiver registered in initRecyclerView under the same action string.
+        if (previewDeleteReceiver != null) {
+            com.lucknew.picture.libs.o0.a_2
+                    .e(this)
+                    .i(previewDeleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        }
+    }
+
+    private void checkPermissions() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
+            @Override
+            public void onStart() {
+                showLoading("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
+            }
+
+            @Override
+            public void onStop() {
+                i.j(activity);
+            }
+
+            @Override
+            public void onReset() {
+
+            }
+        }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+
+    }
+
+    public GridImageAdapter.OnItemDeleteListener onItemDeleteListener = new GridImageAdapter.OnItemDeleteListener() {
+        @Override
+        public void onItemDelete(int position, List<LocalMedia> list, int maxSize) {
+            imageAdapter.delete(position);
+            // Uses the list size minus one, in the same way as the preview-delete path, so both
+            // counters agree.
+            imageCountView.setText(list.size() - 1 + "/5");
+            selectedMediaList = imageAdapter.getData();
+
+        }
+
+    };
+
+
+    /**
+     * Posts the feedback as JSON. pictureUrls is empty when no images were chosen. The session
+     * cookie from SpUtils is sent as a header.
+     */
+    private void submitFeedback(List<String> uploadUrl) {
+
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("appVersion", VersionUtils.getVersionName(this));
+        jsonObject.put("detail", contentEditText.getText().toString());
+        jsonObject.put("environment", "Android" + VersionUtils.getSystemVersion());
+        // An empty id is sent on every submission.
+        jsonObject.put("id", "");
+        jsonObject.put("mobileType", VersionUtils.getPhoneModel());
+        jsonObject.put("pictureUrls", uploadUrl);
+
+        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.SUBMIT_FEEDBACK).upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2()))
+                .adapt(new d.d.b.a.b_2()))
+                .subscribeOn(Schedulers
+                        .b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        showProgress();
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                dismissProgress();
+                showToast("您当前的网络状况不佳,请检查网络或者重试");
+                // Runs on network failure after the progress indicator has been dismissed.
+                onRequestSuccess(null);
+
+            }
+
+            @Override
+            public void onComplete() {
+                dismissProgress();
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(Response<String> response) {
+                // Called before the body is parsed, so every response passes through it first,
+                // including successful ones.
+                onRequestError(response);
+                Logger.debug("产品反馈返回" + response.body());
+                FeedbackDTO dto = new Gson().fromJson(response.body(), FeedbackDTO.class);
+                // A code of 1 counts as success and closes the screen. Any other code shows the
+                // server message and keeps the user's input.
+                if (dto.getCode() == 1) {
+                    showToast(dto.getMessage());
+                    finish();
+
+                } else {
+                    showToast(dto.getMessage());
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Receives the picker result. The adapter is held weakly, so a late result cannot keep a
+     * destroyed adapter alive. The adapter update is skipped once it is gone.
+     */
+    private class PictureResultListener implements j<LocalMedia> {
+        private WeakReference<GridImageAdapter> adapterRef;
+
+        public PictureResultListener(GridImageAdapter adapter) {
+            this.adapterRef = new WeakReference<>(adapter);
+        }
+
+        @Override
+        public void a() {
+            Log.i(TAG, "PictureSelector Cancel");
+        }
+
+        @Override
+        public void b(List<LocalMedia> result) {
+            for (LocalMedia media : result) {
+                Log.i(TAG, "是否压缩:" + media.E());
+                Log.i(TAG, "压缩:" + media.o());
+                Log.i(TAG, "原图:" + media.y());
+                Log.i(TAG, "是否裁剪:" + media.F());
+                Log.i(TAG, "裁剪:" + media.p());
+                Log.i(TAG, "是否开启原图:" + media.H());
+                Log.i(TAG, "原图路径:" + media.w());
+                Log.i(TAG, "Android Q 特有Path:" + media.d());
+                Log.i(TAG, "宽高1: " + media.C() + "x" + media.r());
+                Log.i(TAG, "Size: " + media.B());
+            }
+            // Uses result.size() with no slot adjustment, unlike the delete paths, because the
+            // picker returns only the selected media.
+            imageCountView.setText(result.size() + "/5");
+
+            if (adapterRef.get() != null) {
+                adapterRef.get().setList(result);
+                adapterRef.get().notifyDataSetChanged();
+            }
+            // Replaces the whole selection. The picker was given the current data as preselected
+            // items, so the result is the complete set.
+            selectedMediaList = result;
+
+
+        }
+
+    }
+
+    private void onImageItemClick(View v, int position) {
+        List<LocalMedia> selectList = imageAdapter.getData();
+        // Guards against an empty list before indexing by position.
+        if (selectList.size() > 0) {
+            LocalMedia media = selectList.get(position);
+            String pictureType = media.t();
+            int mediaType = com.lucknew.picture.libs.config.a_2.c(pictureType);
+            switch (mediaType) {
+                default:
+                    k0.a(FeedbackActivity.this).m(2131821295).I(pictureStyle2).L(-1).l(true).u(GlideImageLoader.getInstance()).A(position, selectList);
+                    break;
+                case 3:
+                    // The path choice depends on how the configured class classifies the original
+                    // path. It falls back to the Android Q path in that case.
+                    k0.a(FeedbackActivity.this).b(com.lucknew.picture.libs.config.a_2.e(media.y()) ? media.d() : media.y());
+                    break;
+                case 2:
+                    // Prefers the Android Q path and falls back to the original path when that is
+                    // empty.
+                    k0.a(FeedbackActivity.this).m(2131821295).I(pictureStyle2).e(TextUtils.isEmpty(media.d()) ? media.y() : media.d());
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 初始化RecyclerView
+     */
+    private void initRecyclerView(Bundle savedInstanceState) {
+
+        // The grid has four columns, matching the span given to the item decoration below.
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.addItemDecoration(new com.lucknew.picture.libs.decoration.a_2(4,
+                k.a(this, 8), false));
+        imageAdapter = new GridImageAdapter(this, onAddPicClickListener, onItemDeleteListener);
+        // Restores the selection from saved state under "selectorList". selectedMediaList is not
+        // restored here, so it stays empty until the user picks or deletes images.
+        if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
+            imageAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
+        }
+        imageAdapter.setSelectMax(maxSelectNum);
+        recyclerView.setAdapter(imageAdapter);
+        imageAdapter.setOnItemClickListener((v, position) -> {
+            onImageItemClick(v, position);
+        });
+        // Registration happens on every creation and is paired with the unregister call in
+        // onDestroy.
+        com.lucknew.picture.libs.o0.a_2
+                .e(this).g(previewDeleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+    }
+
+    private GridImageAdapter.OnAddPicClickListener onAddPicClickListener = new GridImageAdapter.OnAddPicClickListener() {
+        @Override
+        public void onAddPicClick() {
+
+            // 打开图片选择器，结果由 PictureResultListener 接收
+            k0.a(FeedbackActivity.this)
+                    .j(com.lucknew.picture.libs.config.a_2.q())
+                    .u(GlideImageLoader.getInstance())
+
+                    .P(2131821296)
+
+                    .r(false)
+
+                    .q(false)
+
+                    .G(0)
+                    .n(false)
+                    .I(FeedbackActivity.this.pictureStyle2)
+                    .H(FeedbackActivity.this.cropParameterStyle)
+                    .J(FeedbackActivity.this.windowAnimationStyle)
+                    .K(-1)
+                    .s(true)
+
+                    .k(true)
+
+                    .v(FeedbackActivity.this.maxSelectNum)
+                    .x(0)
+
+                    .w(1)
+
+                    .h(4)
+
+                    .o(false)
+
+                    .L(-1)
+
+                    .m(false)
+                    .F(2)
+
+                    .p(true)
+                    .C(true)
+                    .D(true)
+                    .i(true)
+
+                    .t(true)
+                    .d(false)
+                    .b(true)
+                    .O(true)
+                    .Q(0, 0)
+                    .j(false)
+                    .g(true)
+                    .a(false)
+                    .M(true)
+                    .N(true)
+                    .z(false)
+                    .E(FeedbackActivity.this.imageAdapter.getData())
+                    .B(true)
+                    .c(90)
+                    .y(100)
+                    .forResult(new PictureResultListener(imageAdapter));
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427403;
+    }
+
+    @Override
+    protected void initAfterLayout() {
+
+    }
+
+
+    @Override
+    protected void initData() {
+
+        TitlebarView titlebarView = findViewById(R.id.title);
+        titlebarView.setTitleSize(18);
+        titlebarView.setRightTextSize(16);
+        titlebarView.setLeftDrawable(2131558414);
+        titlebarView.setBackgroundResource(com.luck.picture.lib.R.color.white);
+        titlebarView.setTitle("产品反馈");
+        titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+
+            }
+
+        });
+
+        contentEditText = findViewById(R.id.form1);
+        wordCountView = findViewById(R.id.word_count);
+        imageCountView = findViewById(R.id.image_count);
+        recyclerView = findViewById(R.id.recycler_view);
+        submitLayout = findViewById(R.id.submit);
+
+        contentEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The counter shows "/200" as a display total only; this code does not enforce the
+                // length.
+                wordCountView.setText(s.length() + "/200");
+            }
+        });
+
+
+        submitLayout.setOnClickListener(new ClickListeners.SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                // Only a truly empty string is rejected; whitespace-only text passes.
+                if (contentEditText.getText().toString().equals("")) {
+                    showToast("请描述您的问题");
+                    return;
+                }
+
+                // With no images the feedback is posted straight away with the empty URL list.
+                if (selectedMediaList.size() == 0) {
+                    submitFeedback(uploadedUrls);
+                } else {
+                    uploadedUrls.clear();
+
+                    for (int i = 0; i < selectedMediaList.size(); i++) {
+
+                        // Each upload sends the path from o(), the value logged as "压缩" in the
+                        // result listener.
+                        uploadImage(selectedMediaList.get(i).o());
+
+                    }
+
+
+                }
+
+
+            }
+        });
+    }
+
+    /**
+     * Uploads one file as multipart field "file". Each call is a separate request, so they may
+     * complete in any order.
+     */
+    private void uploadImage(String path) {
+        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.UPLOAD_IMAGE).params("file", new File(path)))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2()))
+                .adapt(new d.d.b.a.b_2()))
+                .subscribeOn(Schedulers
+                        .b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        showProgress();
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                dismissProgress();
+                showToast("您当前的网络状况不佳,请检查网络或者重试");
+                onRequestSuccess(null);
+
+            }
+
+            @Override
+            public void onComplete() {
+                dismissProgress();
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(Response<String> response) {
+                onRequestError(response);
+
+                UploadimgDTO dto = new Gson().fromJson(response.body(), UploadimgDTO.class);
+
+                if (dto.getCode() == 1) {
+                    uploadedUrls.add(dto.getData().getImgUrl());
+
+                    // 全部图片上传完成后再提交反馈
+                    if (uploadedUrls.size() == selectedMediaList.size()) {
+                        submitFeedback(uploadedUrls);
+                    }
+
+                } else {
+                    showToast(dto.getMessage());
+                }
+            }
+        });
+
+    }
+}

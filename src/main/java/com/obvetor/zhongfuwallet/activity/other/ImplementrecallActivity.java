@@ -1,0 +1,474 @@
+package com.obvetor.zhongfuwallet.activity.other;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.R;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.MyApplication;
+import com.obvetor.zhongfuwallet.activity.accessory.model.AccessoryModel;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel2;
+import com.obvetor.zhongfuwallet.adapter.AccessoryListAdapter;
+import com.obvetor.zhongfuwallet.base.ActivityStack;
+import com.obvetor.zhongfuwallet.base.BaseActivity;
+import com.obvetor.zhongfuwallet.base.ClickUtils;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.dto.UserInfo;
+import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
+import com.obvetor.zhongfuwallet.http.request.exception.ApiException;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.obvetor.zhongfuwallet.view.TitlebarView;
+
+import d.a.a.e_2;
+import d.d.a.j.e.d_2;
+
+import e.a.d0.g_2;
+import e.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the direct providers one platform level below the user and can search them by name or
+ * recommend code. Tapping a row opens TherecalllistActivity with that provider's details.
+ */
+public class ImplementrecallActivity extends BaseActivity {
+
+    String title = "";
+    int machineType;
+    int type;
+
+    String searchRealName = "";
+    String searchRecommendCode = "";
+
+    EditText searchEdit;
+    ImageView clearButton;
+    private LinearLayout emptyView;
+    private LRecyclerView recyclerView = null;
+    private AccessoryListAdapter accessoryAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
+    private List<AccessoryModel> accessoryList = new ArrayList<>();
+    private final int pageSize = 20;
+    private int loadedCount = 0;
+    public int currentPage;
+    private int totalCount;
+    private int platformLevel;
+
+    private void addAccessories(List<AccessoryModel> accessories) {
+        // On page 1 (or lower) the adapter is cleared first, so a fresh load replaces the rows
+        // instead of appending to them.
+        if (currentPage <= 1) {
+            accessoryAdapter.clear();
+        }
+        // Drops rows whose recommend code equals the stored "recommendCode". A row with a null
+        // recommend code throws here.
+        for (int i = 0; i < accessories.size(); i++) {
+            if (accessories.get(i).getRecommendCode().equals(SpUtils.getString("recommendCode"))) {
+                accessories.remove(i);
+            }
+        }
+        accessoryAdapter.addAll(accessories);
+        // loadedCount counts only the rows kept after filtering, and the load-more listener
+        // compares it with totalCount.
+        loadedCount += accessories.size();
+    }
+
+    private void fetchServicePage(int page, String name) {
+        e_2 json = new e_2();
+        // An empty name leaves out "realName", so the request returns the unfiltered page.
+        if (!name.equals("")) {
+            json.put("realName", name);
+        }
+        // Asks for providers one level below the stored platform level, for example level 2 when
+        // the stored value is 1.
+        json.put("platformLevel", SpUtils.getInt("platformLevel") + 1);
+
+        // The page size in the path is the literal "20" and has to stay equal to pageSize.
+        d.d.a.a_2.<String>q(ApiUrls.DIRECT_PROVIDER_PAGE + "/" + page + "/" + "20").upJson_2(json.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new d.d.a.e.b_2()).adapt(new d.d.b.a.b_2<String>())
+                .subscribeOn(e.a.j0.a_2.b())
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                        showProgress();
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>() {
+
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        onRequestError(response);
+                        Logger.debug("搜索直属服务商" + response.body());
+                        GAcessoryListModel gAcessoryListModel = new Gson().fromJson(response.body(), GAcessoryListModel.class);
+                        if (gAcessoryListModel.getCode() == 1) {
+                            gAcessoryListModel.getData().getRows();
+                            // accessoryList is reused as a per-response buffer. It is cleared on
+                            // every response, so addAccessories receives only this page's rows.
+                            accessoryList.clear();
+                            for (GAcessoryListModel.DataBean.RowsBean bean : gAcessoryListModel.getData().getRows()) {
+                                accessoryList.add(new AccessoryModel(bean.getRealName(), bean.getRecommendCode(), bean.getId()));
+                            }
+                            addAccessories(accessoryList);
+                            recyclerView.m(pageSize);
+                            bindItemClick();
+                        } else {
+                            showToast(gAcessoryListModel.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissProgress();
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        dismissProgress();
+                        recyclerView.m(pageSize);
+                    }
+                });
+    }
+
+    /**
+     * 查找服务商
+     */
+    private void queryAccessoryList(int page, String name) {
+        // Search results come back as one unpaged list, so pull-to-refresh and load-more are
+        // switched off. Clearing the search text switches them back on.
+        recyclerView.setPullRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+
+        d.d.a.a_2.<GAcessoryListModel2>f(ApiUrls.PROVIDER_SEARCH)
+                .tag(getLocalClassName())
+                .params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode",
+                        TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode, new boolean[0])
+                .execute(new ResponseCallback<GAcessoryListModel2>() {
+                    @Override
+                    public void a() {
+                        super.a();
+                        dismissProgress();
+                        recyclerView.m(pageSize);
+                    }
+
+                    @Override
+                    public void d(Response<GAcessoryListModel2> response) {
+                        if (response.body().getCode() == 1) {
+                            // A null data list returns early, leaving the rows from the previous
+                            // result on screen.
+                            if ((response.body().getData() == null)) {
+                                return;
+                            }
+                            if (response.body().getData() != null) {
+                                if (response.body().getCode() == 1) {
+                                    List<GAcessoryListModel2.DataBean> data = response.body().getData();
+                                    accessoryList.clear();
+                                    for (GAcessoryListModel2.DataBean bean : data) {
+                                        // Keeps only providers exactly one level below the user's
+                                        // own platformLevel, the same rule fetchServicePage
+                                        // applies on the server side.
+                                        if (platformLevel + 1 != bean.getPlatformLevel()) {
+                                            continue;
+                                        }
+                                        accessoryList.add(new AccessoryModel(bean.getRealName(), bean.getRecommendCode(), bean.getId()));
+                                    }
+                                    addAccessories(accessoryList);
+                                    bindItemClick();
+                                } else {
+                                    // This specific message is suppressed and shows no toast.
+                                    if (response.body().getMessage().equals("没有找到相关服务商")) {
+                                        return;
+                                    }
+                                    showToast(response.body().getMessage());
+                                }
+                            }
+                        } else {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void c(Response<GAcessoryListModel2> response) {
+                        super.c(response);
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+                    }
+
+                    @Override
+                    public void e(d_2<GAcessoryListModel2, ? extends d_2> request) {
+                        super.e(request);
+                        showProgress();
+                    }
+                });
+    }
+
+    private void bindItemClick() {
+        accessoryAdapter.setOnItemClickListener(new AccessoryListAdapter.OnAccessoryClickListener() {
+            @Override
+            public void onItemClick(String name, String code, String ownerId) {
+                String realName = "";
+
+                // An 11-character name is passed on as an empty string. The next screen then only
+                // gets the code and owner id.
+                if (name != null && name.length() == 11) {
+
+                } else {
+                    realName = name;
+                }
+
+                Intent intent = new Intent(ImplementrecallActivity.this, TherecalllistActivity.class);
+                intent.putExtra("name", realName);
+                intent.putExtra("code", code);
+                intent.putExtra("title", title);
+                intent.putExtra("type", type);
+                intent.putExtra("machineType", machineType);
+                intent.putExtra("owerid", ownerId);
+                startActivity(intent);
+            }
+        });
+
+        // The empty view is updated after every successful load, so it matches the adapter's
+        // current size.
+        emptyView.setVisibility(accessoryAdapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+
+    public String getSearchText() {
+        return searchEdit.getText().toString().trim();
+    }
+
+    public void setupSearchAction() {
+
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // An actionId of 3 is the IME search action. Any other editor action returns false
+                // so the default handling still runs.
+                if (actionId == 3) {//actionId == EditorInfo.IME_ACTION_SEARCH
+                    // Searching with empty text reloads the first page of the full list.
+                    if (getSearchText().equals("")) {
+                        currentPage = 1;
+                        fetchServicePage(currentPage, getSearchText());
+                    } else {
+                        if (getSearchText().length() >= 2) {
+                            String realname = getSearchText().substring(0, 2);
+                            // If the first two characters are CJK ideographs, the input is treated
+                            // as a name, for example "张三". Otherwise it is a recommend code, for
+                            // example "AB12". Input shorter than two characters is rejected with a
+                            // toast.
+                            if (realname.matches("[\u4E00-\u9FA5]+")) {
+                                searchRealName = getSearchText();
+                                searchRecommendCode = "";
+                                // Unlike the code branch, this leaves currentPage unchanged. The
+                                // search request ignores the page anyway.
+                                queryAccessoryList(currentPage, getSearchText());
+                            } else {
+                                searchRealName = "";
+                                searchRecommendCode = getSearchText();
+                                currentPage = 1;
+                                queryAccessoryList(currentPage, getSearchText());
+                            }
+                        } else {
+                            showToast("请输入正确服务商名称");
+                        }
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposes the subscriptions collected through addDisposable, so responses arriving after
+        // destroy do not touch the views.
+        clearDisposables();
+    }
+
+    @Override
+    protected void initData() {
+        ActivityStack.push(this);
+
+        platformLevel = UserInfo.getInstance().getPlatformLevel();
+
+        title = getIntent().getStringExtra("title");
+        type = getIntent().getIntExtra("type", 0);
+        // Maps type to machineType: 0 to 1, 1 to 4, 2 to 2. Any other type leaves machineType at
+        // 0.
+        if (type == 0) {
+            machineType = 1;
+        }
+        if (type == 1) {
+            machineType = 4;
+        }
+        if (type == 2) {
+            machineType = 2;
+        }
+
+        TitlebarView titleBar = findViewById(R.id.title);
+        titleBar.setTitleSize(18);
+        titleBar.setRightTextSize(16);
+        titleBar.setLeftDrawable(2131558414);
+        titleBar.setBackgroundResource(com.luck.picture.lib.R.color.white);
+        titleBar.setTitle(title + "机具召回");
+        titleBar.setOnViewClick(new TitlebarView.OnViewClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+        });
+        emptyView = findViewById(2131231748);
+        searchEdit = findViewById(2131231227);
+        clearButton = findViewById(2131231138);
+        clearButton.setOnClickListener(new ClickUtils.SingleClickListener() {
+
+            @Override
+            public void onSingleClick(View view) {
+                // Does nothing when the box is already empty, so the list is cleared only when
+                // there was text to remove.
+                if (searchEdit.length() == 0) return;
+                searchEdit.setText("");
+                accessoryAdapter.clear();
+            }
+        });
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Emptying the box, by typing or by the clear button, drops the search results,
+                // restores paging and calls l() as at start-up.
+                if (TextUtils.isEmpty(s.toString())) {
+                    accessoryAdapter.clear();
+                    recyclerView.setPullRefreshEnabled(true);
+                    recyclerView.setLoadMoreEnabled(true);
+                    recyclerView.l();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        setupSearchAction();
+
+        // The text and search listeners above use recyclerView and accessoryAdapter. They only
+        // fire on user input, which comes after this setup finishes.
+        recyclerView = findViewById(2131231527);
+        accessoryAdapter = new AccessoryListAdapter(this);
+        wrapperAdapter = new LRecyclerViewAdapter(accessoryAdapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
+                .d(2131099744)
+                .f(2131099745)
+                .c(2131034537)
+                .a();
+        recyclerView.addItemDecoration(divider);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165402);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                // A refresh resets the no-more flag, the rows, loadedCount and currentPage
+                // together. Leaving any of them stale would break the load-more comparison.
+                recyclerView.setNoMore(false);
+                accessoryAdapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                currentPage = 1;
+                fetchServicePage(currentPage, getSearchText());
+            }
+        });
+
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // The next page is requested only while loadedCount is below totalCount. Otherwise
+                // the list is marked as having no more rows.
+                if (loadedCount < totalCount) {
+                    fetchServicePage(++currentPage, getSearchText());
+                } else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void b(int state) {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void c(int dx, int dy) {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.o("拼命加载中", "我是有底线的",
+                "网络不给力啊，点击再试一次吧");
+        recyclerView.l();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427399;
+    }
+
+    @Override
+    protected void initAfterLayout() {
+
+    }
+}

@@ -1,0 +1,299 @@
+package com.obvetor.zhongfuwallet.activity.other;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.adapter.ActivationStatAdapter2;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.base.BaseActivity;
+import com.obvetor.zhongfuwallet.dto.JiHuoFnXiList;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+import com.obvetor.zhongfuwallet.view.TitlebarView;
+
+import d.a.a.e_2;
+
+import e.a.d0.g_2;
+import e.a.o;
+import e.a.v;
+
+import java.util.List;
+
+/**
+ * 激活率下级列表
+ */
+public class ToolactivationRateLooklowerActivity extends BaseActivity {
+
+    /**
+     * Sent as "appViewSubordinates"; null if the caller did not supply "copartnerId".
+     */
+    String copartnerId;
+    String name;
+    private LinearLayout emptyStateLayout;
+
+    private LRecyclerView recyclerView = null;
+    private ActivationStatAdapter2 adapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
+    private int totalRecords; //总数据条数
+    private int loadedCount = 0;//已经加载的条数
+    private int pageNum = 1;//加载页数
+    //参数
+    private int sortRule = -1;//排序规则
+    private int machineType = -1;//机具类型
+    private int activationRate = -1;//激活率
+    /**
+     * A double, so it can carry fractional values; zero counts as set, unlike the other filters,
+     * which must exceed zero.
+     */
+    private double variableValue = -1;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tool_socre;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clearDisposables();
+    }
+
+
+    @Override
+    protected void initData() {
+        copartnerId = getIntent().getStringExtra("copartnerId");
+        name = getIntent().getStringExtra("name");
+        TitlebarView title = findViewById(R.id.title);
+        title.setTitleSize(18);
+        title.setRightTextSize(16);
+        title.setLeftDrawable(R.mipmap.icon_back_right);
+        title.setRightText("筛选");
+        title.setBackgroundResource(com.luck.picture.lib.R.color.white);
+        title.setTitle(name);
+        title.setOnViewClick(new TitlebarView.OnViewClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+                //跳转到筛选页面
+                Intent intent = new Intent(ToolactivationRateLooklowerActivity.this,ActivationRateScreenActivity.class);
+                intent.putExtra("title","激活率筛选");
+                intent.putExtra("type",0);
+                intent.putExtra("lower",true);
+                intent.putExtra("activationRate",activationRate);
+                intent.putExtra("machineType",machineType);
+                intent.putExtra("variableValue",variableValue);
+                intent.putExtra("sortRule",sortRule);
+                startActivityForResult(intent,101 );
+            }
+        });
+
+        emptyStateLayout = findViewById(R.id.empty_state);
+        //列表
+        recyclerView = findViewById(2131231895);
+        adapter = new ActivationStatAdapter2(this);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
+                .d(2131099744)
+                .f(R.dimen.dp_1_px)
+                .c(R.color.colorCCCCCC)
+                .a();
+        recyclerView.addItemDecoration(divider);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        //设置刷新Header
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165402);
+        //设置底部加载样式
+        recyclerView.setLoadingMoreProgressStyle(22);
+        // Pull-to-refresh empties the list and counters, then asks for page 1 with the current
+        // filters.
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                pageNum = 1;
+                requestList(pageNum);
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // Another page is fetched only while fewer rows are loaded than the server total
+                // reports.
+                if (loadedCount < totalRecords) {
+                    pageNum++;
+                    requestList(pageNum);
+                } else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+
+            @Override
+            public void c(int i, int i1) {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+        recyclerView.p(
+                com.melneria.agentlibrary.R.color.colorAccent,
+                R.color.color373737,
+                R.color.color_F5F5F5
+        );
+        recyclerView.n(
+                com.melneria.agentlibrary.R.color.colorAccent,
+                R.color.color373737,
+                android.R.color.transparent
+        );
+        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+    }
+
+    @Override
+    protected void initAfterLayout() {
+        requestList(pageNum);
+    }
+
+    /**
+     * Adds a page of rows and advances the loaded count by the rows actually returned.
+     */
+    private void appendRows(List<JiHuoFnXiList.DataDTO.RowsDTO> rows) {
+        adapter.addAll(rows);
+        loadedCount += rows.size();
+    }
+
+    /**
+     * The parameter shadows the field, so the reply handling checks the page this call requested.
+     */
+    private void requestList(final int pageNum) {
+        e_2 jsonObject = new e_2();
+        jsonObject.put("appViewSubordinates",copartnerId );
+        // Filters still at their -1 default are left out, so the server applies no condition for
+        // them.
+        if (variableValue >= 0){
+            jsonObject.put("appVariableValue",variableValue );
+        }
+        if (activationRate >0){
+            jsonObject.put("appVariable",activationRate );
+        }
+        if (machineType > 0){
+            jsonObject.put("machineType",machineType );
+        }
+        if (sortRule > 0){
+            jsonObject.put("sortRule",sortRule );
+        }
+        jsonObject.put("pageNum", pageNum);
+        // Page size is fixed at 20 and must match the value passed to m() in onComplete.
+        jsonObject.put("pageSize",20);
+        ((o) d.d.a.a_2.<String>q(ApiUrls.ACTIVATION_RATE_SUBORDINATE_LIST)
+                .upJson_2(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new d.d.a.e.b_2()).adapt(new d.d.b.a.b_2()))
+                .subscribeOn(e.a.j0.a_2.b())
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                        showProgress();
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>() {
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 d) {
+
+                        addDisposable(d);
+                    }
+    
+                    @Override
+                    public void onNext(Response<String> response) {
+                        onRequestError(response);
+                        Logger.printLong("服务商分析下级列表返回", response.body());
+                        Gson gson = new Gson();
+                        JiHuoFnXiList jiHuoFnXiList = gson.fromJson(response.body(), JiHuoFnXiList.class);
+                        if (jiHuoFnXiList.getCode() == 1) {
+                            // Page 1 replaces the list; later pages append.
+                            if (pageNum == 1) {
+                                adapter.clear();
+                                wrapperAdapter.notifyDataSetChanged();
+                                loadedCount = 0;
+                            }
+                            totalRecords = jiHuoFnXiList.getData().getTotal();
+                            appendRows(jiHuoFnXiList.getData().getRows());
+                            //如果数据为空就显示空白页面
+                            emptyStateLayout.setVisibility(totalRecords == 0 ? View.VISIBLE : View.GONE);
+                        } else {
+                            showToast(jiHuoFnXiList.getMessage());
+                        }
+                    }
+    
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissProgress();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+    
+                    @Override
+                    public void onComplete() {
+                        dismissProgress();
+                        // Marks this page as finished so the list stops its loading indicator.
+                        recyclerView.m(20);
+                    }
+                });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled filter screen gives no data, so the current filters and list stay as they
+        // are.
+        if (data == null) {
+            return;
+        }
+        switch (requestCode) {
+            case 101:
+                // Each filter falls back to -1 when the result omits it, which removes it from the
+                // next request.
+                activationRate = data.getIntExtra("activationRate",-1);
+                machineType = data.getIntExtra("machineType",-1);
+                variableValue = data.getDoubleExtra("variableValue",-1);
+                sortRule = data.getIntExtra("sortRule",-1);
+                //筛选后重新请求数据
+                recyclerView.l();
+                break;
+            default:
+                break;
+        }
+    }
+}

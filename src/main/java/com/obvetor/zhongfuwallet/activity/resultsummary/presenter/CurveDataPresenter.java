@@ -1,0 +1,147 @@
+package com.obvetor.zhongfuwallet.activity.resultsummary.presenter;
+
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.MyApplication;
+import com.obvetor.zhongfuwallet.activity.resultsummary.fragment.TransactionFragment;
+import com.obvetor.zhongfuwallet.activity.resultsummary.model.GcurveDataNewModel;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.toast.ToastUtil;
+import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
+import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
+import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import d.d.a.a_2;
+import d.d.a.j.b_2;
+import d.d.a.j.e.d_2;
+
+/**
+ * 折线图的数据请求
+ */
+
+public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
+
+      /**
+     * 获取交易数据
+     */
+    public void loadTransactionCurve(int machineType,int switchType) {
+        // The request is tagged with the view's tag so it can be cancelled as a group with the
+        // view; the casts back to b_2 keep the builder type across the chained calls.
+        b_2 request = (b_2) a_2.f(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
+        request = (b_2) request.params("switchType",switchType);
+        request = (b_2) request.params("machineType",machineType);
+
+        // DialogCallback is built from the view's context, so the view must still be attached when
+        // this method is called.
+        request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
+            @Override
+            public void parseResponse(Response<GcurveDataNewModel> response) {
+                // The server marks success with code 1; any other code shows the server message
+                // and leaves the chart untouched. A null code would throw here, because getCode
+                // returns an Integer that is unboxed for the comparison.
+                if (response.body().getCode()!=1) {
+                    ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
+                    return;
+                }
+                // A successful reply with no data list is dropped quietly, so the chart keeps
+                // whatever it showed before.
+                if (response.body().getData()==null){
+                    return;
+                }
+                // This feeds the E-POS chart; the other two loaders hit the same URL and differ
+                // only in which setter receives the list.
+                getView().setEposData(response.body().getData());
+            }
+
+            @Override
+            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
+                super.addCookieHeader(request);
+            }
+
+            @Override
+            public void handleError(Response<GcurveDataNewModel> response) {
+                // The parent handler runs first, and then an ApiException gets its server message
+                // shown as a long toast; other failures rely on the parent alone.
+                super.handleError(response);
+                if (response.getException() instanceof ApiException) {
+                    ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取交易数据
+     */
+    public void loadMachineCurve(int machineType,int switchType) {
+        // Same endpoint and parameters as loadTransactionCurve; only the target setter differs, so
+        // both requests must keep the same parameter names.
+        b_2 request = (b_2) a_2.f(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
+        request = (b_2) request.params("switchType",switchType);
+        request = (b_2) request.params("machineType",machineType);
+
+        request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
+            @Override
+            public void parseResponse(Response<GcurveDataNewModel> response) {
+                if (response.body().getCode()!=1) {
+                    ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
+                    return;
+                }
+                if (response.body().getData()==null){
+                    return;
+                }
+                // The result goes to the M-POS chart.
+                getView().setMposData(response.body().getData());
+            }
+
+            @Override
+            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
+                super.addCookieHeader(request);
+            }
+
+            @Override
+            public void handleError(Response<GcurveDataNewModel> response) {
+                super.handleError(response);
+                if (response.getException() instanceof ApiException) {
+                    ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取交易数据
+     */
+    public void loadPartnerCurve(int mpos,int type) {
+        // Here mpos is sent as machineType and type as switchType, the reverse of their order in
+        // the signature.
+        b_2 request = (b_2) a_2.f(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
+        request = (b_2) request.params("switchType",type);
+        request = (b_2) request.params("machineType",mpos);
+        request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
+            @Override
+            public void parseResponse(Response<GcurveDataNewModel> response) {
+                if (response.body().getCode()!=1) {
+                    ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
+                    return;
+                }
+                if (response.body().getData()==null){
+                    return;
+                }
+                // The result goes to the general chart through setChartData.
+                getView().setChartData(response.body().getData());
+            }
+
+            @Override
+            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
+                super.addCookieHeader(request);
+            }
+
+            @Override
+            public void handleError(Response<GcurveDataNewModel> response) {
+                super.handleError(response);
+                if (response.getException() instanceof ApiException) {
+                    ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,283 @@
+package com.obvetor.zhongfuwallet.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.github.jdsjlzx.b.OnLoadMoreListener;
+import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.melneria.agentlibrary.R;
+import com.obvetor.zhongfuwallet.adapter.ActivityExpireAdapter;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
+import com.obvetor.zhongfuwallet.dto.ActivityExpireVO;
+import com.obvetor.zhongfuwallet.dto.EventMessage;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+
+import e.a.d0.g_2;
+import e.a.v;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 活动设备到期情况
+ */
+public class ActivityExpireFragment extends BaseFragment {
+
+
+    LinearLayout emptyView;
+
+    private int totalCount;
+
+    private LRecyclerView recyclerView = null;
+    private ActivityExpireAdapter expireAdapter = null;
+    private LRecyclerViewAdapter refreshWrapper = null;
+    /**
+     * The same value is sent as pageSize and passed to m() when loading finishes.
+     */
+    private final int pageSize=20;//每页展示的条数
+    private int loadedCount=0,pageNum=1;//当前已加载的条数
+
+    int rankType=1;
+    int  queryType=1;
+    /**
+     * Set by the list-switch event so that only the next successful load replays the entry
+     * animation.
+     */
+    private boolean needRefresh;
+
+
+    /**
+     * 追加一页活动到期数据。
+     */
+    private void addRows(List<ActivityExpireVO.DataDTO.RowsDTO> rows) {
+        expireAdapter.addAll(rows);
+        loadedCount += rows.size();
+    }
+    /**
+     * 按设备状态分页加载活动到期列表。
+     */
+    private void loadExpirePage(int page) {
+        d.a.a.e_2 jsonObjectParam = new d.a.a.e_2();
+        jsonObjectParam.put("queryType", queryType);
+        jsonObjectParam.put("rankType",rankType);
+
+        jsonObjectParam.put("pageNum", page);
+        jsonObjectParam.put("pageSize", pageSize);
+
+        d.d.a.a_2.<String>q(ApiUrls.ACTIVITY_EXPIRE_LIST)
+                .upJson(jsonObjectParam.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new d.d.a.e.b_2())
+                .adapt(new d.d.b.a.b_2<String>())
+
+                .subscribeOn(e.a.j0.a_2.b())
+
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                        // The progress indicator shown here is dismissed in both onError and
+                        // onComplete.
+                        showProgress();
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>(){
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        onRequestError(response);
+                        Gson gson = new Gson();
+                        Logger.debug("活动到期库存机具" + response.body());
+                        ActivityExpireVO listDto = gson.fromJson(response.body(), ActivityExpireVO.class);
+
+                        if (listDto.getCode() == 1) {
+                            // Page 1 replaces the list here as well as in onRefresh, because
+                            // initData loads page 1 directly without going through refresh.
+                            if (page == 1) {
+                                expireAdapter.clear();
+                                refreshWrapper.notifyDataSetChanged();
+                                loadedCount = 0;
+                            }
+                            totalCount = listDto.getData().getTotal();//总的条数
+                            List<ActivityExpireVO.DataDTO.RowsDTO> rows=listDto.getData().getRows();
+                            addRows(rows);
+                            // The flag is cleared before the animation plays, so later pages of
+                            // the same query load without animating.
+                            if (needRefresh) {
+                                needRefresh = false;
+                                playLayoutAnimation();
+                            }
+                            // Also called again in onComplete, so a successful page calls m()
+                            // twice.
+                            recyclerView.m(pageSize);
+                            emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
+                        } else {
+                            showToastAsync(listDto.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissProgress();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        dismissProgress();
+                        recyclerView.m(pageSize);
+                    }
+                });
+
+    }
+    private void playLayoutAnimation() {
+        // 刷新后重置列表入场动画。
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.layout_animation_fall_down);
+        LayoutAnimationController controller = new LayoutAnimationController(animation);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
+        controller.setDelay(0.2f);
+        recyclerView.setLayoutAnimation(controller);
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void EventMessage(EventMessage info) {
+        // 接收列表切换事件并按类型刷新数据。
+        needRefresh = true;
+        // Only these two event types change rankType and trigger a reload. Any other type still
+        // sets needRefresh, so the next load will animate.
+        if (info.getType().equals("updateIsactivity")) {
+            rankType = 1;
+            recyclerView.l();
+        } else if (info.getType().equals("updateloseactivity")) {
+            rankType = 2;
+            recyclerView.l();
+        }
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_activity_expire;
+    }
+
+    @Override
+    protected void initData() {
+        // This direct load skips the refresh callback, so no "updateAll" event is posted for the
+        // first load.
+        loadExpirePage(pageNum);
+    }
+
+    @Override
+    protected void initViews(View view) {
+        // Registration here is balanced by unregistering in onDestroy, which keeps the fragment
+        // from receiving events after it is destroyed.
+        EventBus.c().m(this);
+        // 绑定空视图与下拉刷新上拉分页列表。
+        recyclerView = view.findViewById(R.id.recylcerview);
+        emptyView=view.findViewById(R.id.emptyview);
+        expireAdapter = new ActivityExpireAdapter(getActivity());
+        refreshWrapper = new LRecyclerViewAdapter(expireAdapter);
+        recyclerView.setAdapter(refreshWrapper);
+
+        // 构建分割线，但未添加到列表
+        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
+                .d(2131099744)
+                .f(2131099745)
+                .c(2131034537)
+                .a();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
+        recyclerView.setLoadingMoreProgressStyle(22);
+
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                recyclerView.setNoMore(false);
+                expireAdapter.clear();
+                refreshWrapper.notifyDataSetChanged();
+                loadedCount = 0;
+                pageNum=1;
+                loadExpirePage( pageNum);
+                // Every pull-to-refresh asks other subscribers to update too. This fragment
+                // ignores "updateAll" itself, so it does not loop back into another refresh.
+                EventBus.c().i(new EventMessage("updateAll"));
+
+            }
+        });
+
+        recyclerView.setLoadMoreEnabled(true);
+
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // Paging stops once the loaded row count reaches the server total from the most
+                // recent response.
+                if (loadedCount < totalCount) {
+                    pageNum+=1;
+                    loadExpirePage(pageNum);
+                } else {
+
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+
+        // 空的滚动监听
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(int scrollState) {
+            }
+
+            @Override
+            public void c(int dx, int dy) {
+
+            }
+        });
+
+        //*设置头部加载颜色*//
+        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.black_33);
+        //*设置底部加载颜色*//
+        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        //*设置底部加载文字提示*//
+        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clearDisposables();
+        EventBus.c().o(this);
+    }
+}

@@ -1,0 +1,245 @@
+package com.obvetor.zhongfuwallet.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.melneria.agentlibrary.R;
+import com.obvetor.zhongfuwallet.adapter.MerchantAdapter;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
+import com.obvetor.zhongfuwallet.dto.EventMessage;
+import com.obvetor.zhongfuwallet.dto.SilenceMerVO;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+
+import e.a.d0.g_2;
+import e.a.v;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SilentMerchantFragment extends BaseFragment {
+    LinearLayout emptyView;
+    private int total ;     //总数
+    /**
+     * Set by every incoming event and cleared after one successful load, so the layout animation
+     * plays once per event.
+     */
+    private boolean needRefresh;    //下次加载完成后是否播放列表动画
+    private LRecyclerView recyclerView = null;
+
+    private MerchantAdapter adapter = null;
+    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private final int pageSize = 20;
+    private int loadedCount = 0;
+    private int pageNum = 1;
+    int rankType = 1;
+    int merType  = 1;
+    @Override
+    protected int getLayoutId() {
+        return 2131427586;
+    }
+    @Override
+    protected void initData() {
+        // The first page is requested at start-up with the default rankType 1 and merType 1.
+        requestPage(pageNum);
+    }
+
+    @Override
+    protected void initViews(View view) {
+        // Registration here is paired with unregistration in onDestroy. Both are needed so events
+        // stop reaching a destroyed fragment.
+        EventBus.c().m(this);  //订阅事件
+        recyclerView =  view.findViewById(R.id.recycler_view);
+        emptyView = (LinearLayout) view.findViewById(R.id.empty_view_layout);
+        adapter = new MerchantAdapter(getActivity());
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        //构建分割线，未添加到列表
+        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
+                .d(2131099744)
+                .f(2131099745)
+                .c(2131034537).a();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165402);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                pageNum = 1;
+                requestPage(pageNum);
+                // Besides reloading this list, pull-to-refresh broadcasts "updateAll" so other
+                // subscribers refresh too.
+                EventBus.c().i(new EventMessage("updateAll"));
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // Stops paging once loadedCount reaches total. Otherwise it asks for the next
+                // pageNum of pageSize rows.
+                if (loadedCount < total) {
+                    pageNum++;
+                    //显示加载更多信息
+                    requestPage(pageNum);
+                } else {
+                    //显示已经没有更多数据
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int dx, int dy) {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+        //设置头部与底部的颜色及提示文字
+        recyclerView.p(R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+    }
+    /**
+     * Unlike the Mpos list, paging here is sent only in the body, as pageNum and pageSize.
+     */
+    private void requestPage(final int pageNum) {
+        d.a.a.e_2 objData = new d.a.a.e_2();
+        objData.put("merType", merType);
+        objData.put("rankType", rankType);
+        objData.put("pageNum", pageNum);
+        objData.put("pageSize", pageSize);
+
+        d.d.a.a_2.<String>q(ApiUrls.SILENT_MERCHANT_URL)
+                .upJson_2(objData.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new d.d.a.e.b_2())
+                .adapt(new d.d.b.a.b_2<String>())
+                .subscribeOn(e.a.j0.a_2.b())
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                        showProgress();
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>() {
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> stringResponse) {
+                        onRequestError(stringResponse);
+                        Logger.debug("沉默商户直属商户" + stringResponse.body());
+                        Gson gson = new Gson();
+                        SilenceMerVO bean = gson.fromJson(stringResponse.body(), SilenceMerVO.class);
+                        if (bean.getCode() == 1) {
+                            // A page-1 response clears the list again before appending. A reload
+                            // triggered by an event therefore replaces the rows instead of adding
+                            // to them.
+                            if (pageNum == 1) {
+                                adapter.clear();
+                                wrapperAdapter.notifyDataSetChanged();
+                                loadedCount = 0;
+                            }
+                            total = bean.getData().getTotal();
+                            List<SilenceMerVO.DataDTO.RowsDTO> rows = bean.getData().getRows();
+                            appendRows(rows);
+                            if (needRefresh) {
+                                needRefresh = false;
+                                startLayoutAnimation();
+                            }
+                            // Reports the page size to the list after a successful page.
+                            // onComplete repeats the call.
+                            recyclerView.m(pageSize);
+                            emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+
+
+                        } else {
+                            showToastAsync(bean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissProgress();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        dismissProgress();
+                        recyclerView.m(pageSize);
+                    }
+                });
+    }
+
+    private void appendRows(List<SilenceMerVO.DataDTO.RowsDTO> rows) {
+        adapter.addAll(rows);
+        loadedCount += rows.size();
+    }
+
+    private void startLayoutAnimation() {
+        Animation animation = AnimationUtils.loadAnimation(context, 2130772014);
+        LayoutAnimationController controller = new LayoutAnimationController(animation);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
+        controller.setDelay(0.2f);
+        recyclerView.setLayoutAnimation(controller);
+    }
+    /**
+     * Any event type sets needRefresh. Only "updateIsbusiness" (rankType 1) and
+     * "updatelosebusiness" (rankType 2) trigger a reload.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void EventMessage(EventMessage eventMessage) {
+        needRefresh = true;
+        if (eventMessage.getType().equals("updateIsbusiness")) {
+            rankType=1;
+            recyclerView.l();
+        }else if(eventMessage.getType().equals("updatelosebusiness")){
+            rankType=2;
+            recyclerView.l();
+        }
+
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clearDisposables();
+        EventBus.c().o(this);  //取消订阅事件
+    }
+}

@@ -1,0 +1,377 @@
+package com.obvetor.zhongfuwallet.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.melneria.agentlibrary.R;
+import com.obvetor.zhongfuwallet.adapter.MposMachineAdapter;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
+import com.obvetor.zhongfuwallet.dto.ToolsMposDTO;
+import com.obvetor.zhongfuwallet.dto.ToolsnumDTO;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+
+import e.a.d0.g_2;
+import e.a.v;
+
+import java.util.List;
+
+public class ToolsMposFragment extends BaseFragment {
+
+    //机具类型
+    int machineType = 4;
+    String snCodeStart = null;
+    String snCodeEnd = null;
+    String storageStartTime = null;
+    String storageEndTime = null;
+    String expireStartTime = null;
+    String expireEndTime = null;
+    String owner = null;
+    String subordinate = null;
+    String proceedsTemplateId = null;
+    int stockStatus = 0;
+    int activationStatus = 0;
+    int dueStatus = 0;
+
+    private int total;
+    private int page;
+    private LinearLayout emptyLayout;
+    private LRecyclerView recyclerView = null;
+    private MposMachineAdapter adapter = null;
+    private com.github.jdsjlzx.recyclerview.b_2 wrapAdapter = null;
+    TextView tvTotal,tvOut,tvActivated;
+    private int loadedCount = 0;
+    /**
+     * loadedCount must move only here, together with the adapter, so that it always matches the
+     * number of rows shown. The load-more check compares it against total.
+     */
+    private void appendRows(List<ToolsMposDTO.DataDTO.RowsDTO> data) {
+        adapter.addAll(data);
+        loadedCount += data.size();
+    }
+    /**
+     * Sends the same filters as loadList, without paging, and fills the three header counters. It
+     * runs alongside loadList on every pull refresh but not on load-more, so the counters reflect
+     * the filters of the last refresh.
+     */
+    public void loadCounts(String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,String owner,String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
+        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        jsonObject.put("machineType", machineType);
+        jsonObject.put("startSnCode", snCodeStart);
+        jsonObject.put("endSnCode", snCodeEnd);
+        jsonObject.put("inventoryStartDate", storageStartTime);
+        jsonObject.put("inventoryEndDate", storageEndTime);
+        jsonObject.put("activityStartDate", expireStartTime);
+        jsonObject.put("activityEndDate", expireEndTime);
+        jsonObject.put("owner", owner);
+        jsonObject.put("subordinate", subordinate);
+        // proceedsTemplateId is sent only when it is non-empty. All other filters are put even
+        // when null.
+        if (!TextUtils.isEmpty(proceedsTemplateId)){
+            jsonObject.put("proceedsTemplateId", proceedsTemplateId);
+        }
+        jsonObject.put("stockStatus", stockStatus);
+        jsonObject.put("activationStatus", activationStatus);
+        jsonObject.put("dueStatus", dueStatus);
+        d.d.a.a_2.<String>q(ApiUrls.MACHINE_COUNT)
+                .upJson_2(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new d.d.a.e.b_2())
+                .adapt(new d.d.b.a.b_2<String>())
+                .subscribeOn(e.a.j0.a_2.b())
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>() {
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 d) {
+                        // Registering the subscription lets clearDisposables in onDestroy cancel a
+                        // request still in flight.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        // Every response is passed to onRequestError before parsing. The JSON is
+                        // then read no matter what onRequestError decided, so a body that does not
+                        // parse will throw inside onNext.
+                        onRequestError(response);
+                        Logger.debug("EPOS机具数量返回" + response.body());
+                        ToolsnumDTO registerDTO = new Gson().fromJson(response.body(), ToolsnumDTO.class);
+                        // Code 1 marks success. Any other code shows the server message and leaves
+                        // the counters as they were.
+                        if (registerDTO.getCode() == 1) {
+                            tvTotal.setText(String.valueOf(registerDTO.getData().getTotal()));
+                            tvOut.setText(String.valueOf(registerDTO.getData().getOut()));
+                            tvActivated.setText(String.valueOf(registerDTO.getData().getActivated()));
+                        } else {
+                            showToastAsync(registerDTO.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError( Throwable e) {
+                        e.printStackTrace();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+
+    /**
+     * Triggers the list's pull-refresh, which rereads the arguments and reloads from page 1.
+     * Callers that change the filter arguments should call this afterwards.
+     */
+    public void refresh() {
+        recyclerView.l();
+    }
+
+    /**
+     * Loads one page of machines for the given filters. pageNum starts at 1, and page 1 clears the
+     * current rows when it arrives.
+     */
+    public void loadList(int pageNum, String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,String owner,String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
+
+        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        jsonObject.put("machineType", machineType);
+        jsonObject.put("startSnCode", snCodeStart);
+        jsonObject.put("endSnCode", snCodeEnd);
+        jsonObject.put("inventoryStartDate", storageStartTime);
+        jsonObject.put("inventoryEndDate", storageEndTime);
+        jsonObject.put("activityStartDate", expireStartTime);
+        jsonObject.put("activityEndDate", expireEndTime);
+        jsonObject.put("subordinate", subordinate);
+        jsonObject.put("owner", owner);
+        if (!TextUtils.isEmpty(proceedsTemplateId)){
+            jsonObject.put("proceedsTemplateId", proceedsTemplateId);
+        }
+        jsonObject.put("stockStatus", stockStatus);
+        jsonObject.put("activationStatus", activationStatus);
+        jsonObject.put("dueStatus", dueStatus);
+        jsonObject.put("pageNum", pageNum);
+        // The page size 20 must match the value passed to the list's refresh-complete call in
+        // onComplete. If it changes, both places have to change together.
+        jsonObject.put("pageSize", 20);
+        d.d.a.a_2.<String>q(ApiUrls.MACHINE_LIST)
+                .upJson_2(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new d.d.a.e.b_2())
+                .adapt(new d.d.b.a.b_2<String>())
+                .subscribeOn(e.a.j0.a_2.b())
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                        // Shown when the subscription starts. Both onComplete and onError dismiss
+                        // it.
+                        showProgress();
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>() {
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        onRequestError(response);
+                        Logger.debug("EPOS列表返回" + response.body());
+                        ToolsMposDTO registerDTO = new Gson().fromJson(response.body(), ToolsMposDTO.class);
+                        if (registerDTO.getCode() == 1) {
+                            // A first page replaces the list instead of extending it. Both the
+                            // adapter and loadedCount are reset before the new rows are appended,
+                            // so the count restarts from this page's rows.
+                            if (pageNum == 1) {
+                                adapter.clear();
+                                wrapAdapter.notifyDataSetChanged();
+                                loadedCount = 0;
+                            }
+                            // total comes from every successful page, so the latest response
+                            // decides when paging ends, even if the server count changes between
+                            // pages.
+                            total = registerDTO.getData().getTotal();
+                            List<ToolsMposDTO.DataDTO.RowsDTO>  orderData = registerDTO.getData().getRows();
+                            appendRows(orderData);
+                            // The empty view depends on the server total, not on the rows held. So
+                            // a first page with total 0 shows it, and any later page with a
+                            // nonzero total hides it.
+                            emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+                        } else {
+                            showToastAsync(registerDTO.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // This runs only after a normal completion. On error the list is not told
+                        // the refresh finished; instead pull refresh is re-enabled and the
+                        // progress is dismissed there.
+                        recyclerView.m(20);
+                        dismissProgress();
+                    }
+
+                    @Override
+                    public void onError( Throwable e) {
+                        e.printStackTrace();
+                        dismissProgress();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tools_list;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        recyclerView = (LRecyclerView) view.findViewById(R.id.recyclerview);
+        emptyLayout = (LinearLayout) view.findViewById(R.id.order_empty_layout);
+        adapter = new MposMachineAdapter(getActivity(),machineType);
+        wrapAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        recyclerView.setAdapter(wrapAdapter);
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(R.color.List_Background).a();
+        recyclerView.addItemDecoration(divider);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+//        #定义下拉刷新的风格
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(R.drawable.ic_small_icon);
+        recyclerView.setLoadingMoreProgressStyle(22);
+
+        //        买卖机 头部
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tools_header, (ViewGroup) view.findViewById(android.R.id.content), false);
+        tvTotal = headerView.findViewById(R.id.tv_total);
+        tvOut = headerView.findViewById(R.id.tv_out);
+        tvActivated = headerView.findViewById(R.id.tv_activated);
+        wrapAdapter.e(headerView);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                recyclerView.setNoMore(false);
+                // Filters are reread from the fragment arguments on each refresh. Without
+                // arguments, the last values held in the fields stay in use; initially those are
+                // null strings and 0 statuses.
+                Bundle args = getArguments();
+                if (null != args) {
+                    snCodeStart = args.getString("snCodestar");
+                    snCodeEnd = args.getString("snCodeend");
+                    storageStartTime = args.getString("storagestartime");
+                    storageEndTime = args.getString("storageendtime");
+                    expireStartTime = args.getString("expirestartime");
+                    expireEndTime = args.getString("expireendtime");
+                    owner = args.getString("owner");
+                    subordinate = args.getString("subordinate");
+                    proceedsTemplateId = args.getString("proceedsTemplateId");
+                    stockStatus = args.getInt("stockStatus");
+                    activationStatus = args.getInt("activationStatus");
+                    dueStatus = args.getInt("dueStatus");
+                }
+                // The list is cleared right away, and again when page 1 arrives, so old rows do
+                // not stay visible during the reload.
+                adapter.clear();
+                wrapAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                // page must go back to 1 so that later load-more calls continue from page 2.
+                page = 1;
+                loadList(page, snCodeStart, snCodeEnd, storageStartTime, storageEndTime, expireStartTime, expireEndTime, subordinate,owner,proceedsTemplateId, stockStatus, activationStatus,dueStatus);
+                loadCounts(snCodeStart, snCodeEnd, storageStartTime, storageEndTime, expireStartTime, expireEndTime, subordinate,owner,proceedsTemplateId, stockStatus, activationStatus, dueStatus);
+                //获取数量
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // Load-more rereads the same arguments, so a filter change made without a refresh
+                // applies only to later pages.
+                Bundle args = getArguments();
+                if (null != args) {
+                    snCodeStart = args.getString("snCodestar");
+                    snCodeEnd = args.getString("snCodeend");
+                    storageStartTime = args.getString("storagestartime");
+                    storageEndTime = args.getString("storageendtime");
+                    expireStartTime = args.getString("expirestartime");
+                    expireEndTime = args.getString("expireendtime");
+                    owner = args.getString("owner");
+                    subordinate = args.getString("subordinate");
+                    proceedsTemplateId = args.getString("proceedsTemplateId");
+                    stockStatus = args.getInt("stockStatus");
+                    activationStatus = args.getInt("activationStatus");
+                    dueStatus = args.getInt("dueStatus");
+                }
+                // Paging stops once the rows appended so far reach the total reported by the last
+                // list response. Before any response arrives, total is 0, so a load-more at that
+                // point only sets no-more. Example: total 45 with pages of 20 loads pages 2 and 3
+                // (20 + 20 + 5), then the next pull sets no-more.
+                if (loadedCount < total) {
+                    // page advances before the request and is not rolled back if the request
+                    // fails.
+                    page = page + 1;
+                    loadList(page, snCodeStart, snCodeEnd, storageStartTime, storageEndTime, expireStartTime, expireEndTime, subordinate,owner,proceedsTemplateId, stockStatus, activationStatus,dueStatus);
+                } else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void c(int dx, int dy) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+        recyclerView.p(R.color.colorAccent, R.color.red, 2131034564);
+        recyclerView.n(R.color.colorAccent, R.color.red, android.R.color.white);
+        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        // Starts the first load as soon as the views are set up. It goes through the refresh
+        // listener registered above, so that listener has to be set before this call.
+        recyclerView.l();
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends any pending requests so their callbacks no longer touch the views.
+        clearDisposables();
+    }
+}

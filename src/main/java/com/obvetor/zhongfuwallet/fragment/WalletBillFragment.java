@@ -1,0 +1,300 @@
+package com.obvetor.zhongfuwallet.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.melneria.agentlibrary.R;
+import com.obvetor.zhongfuwallet.adapter.WalletListAdapter;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
+import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
+import com.obvetor.zhongfuwallet.dto.BillInDTO;
+import com.obvetor.zhongfuwallet.dto.WalletlistDTO;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.DateUtils;
+import com.obvetor.zhongfuwallet.util.MoneyUtils;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+
+import e.a.d0.g_2;
+import e.a.o;
+import e.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WalletBillFragment extends BaseFragment {
+    String machineType = null;
+
+    private int pageNo;
+    private int total;
+
+    private LRecyclerView recyclerView = null;
+    private WalletListAdapter adapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
+
+    private int loadedCount = 0;
+    private LinearLayout emptyLayout;
+
+    int isAll = 0;
+    String year = DateUtils.getCurrentYear();
+    String month = DateUtils.getTwoDigitMonth();
+
+    private ArrayList<String> items = new ArrayList<>();
+    private DateRangeDialog dateDialog;
+
+
+
+    String startTime;
+    String endTime;
+
+    LinearLayout headerLayout;
+    TextView dateText;
+    TextView incomeText;
+    TextView payoutText;
+
+    String dateFilterStart;
+    String dateFilterEnd;
+
+    private void appendRows(List<WalletlistDTO.DataDTO.RowsDTO> list) {
+        adapter.addAll(list);
+        loadedCount += list.size();
+    }
+
+    private void loadSummary() {
+        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        jsonObject.put("isAll", isAll);
+        jsonObject.put("machineType", machineType);
+        jsonObject.put("pageNo", pageNo);
+        jsonObject.put("pageSize", 20);
+        jsonObject.put("changeStartTime", startTime);
+        jsonObject.put("changeEndTime", endTime);
+        ((o) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.summaryUrl)
+                .upJson_2(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.get("cookie")))
+                .converter(new d.d.a.e.b_2()))
+                .adapt(new d.d.b.a.b_2()))
+                .subscribeOn(e.a.j0.a_2.b())
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>() {
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> stringResponse) {
+                        onRequestError(stringResponse);
+                        Logger.debug("入账出账返回" + stringResponse.body());
+                        BillInDTO billInDTO = new Gson().fromJson(stringResponse.body(), BillInDTO.class);
+                        if(billInDTO.getCode() == 1){
+                            incomeText.setText("入账：¥" + MoneyUtils.format(billInDTO.getData().getCreditAmount()));
+                            payoutText.setText("出账：¥" + MoneyUtils.format(billInDTO.getData().getPayOutAmount()));
+                        }else {
+                            Toast.makeText(getActivity(),billInDTO.getMessage(),Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void showDateDialog() {
+        if (dateDialog != null) {
+            dateDialog.dismiss();
+        }
+
+        dateDialog = new DateRangeDialog(context, dateFilterStart, dateFilterEnd, true, R.style.dialog_bottom);
+        dateDialog.onOnclickListener((start, end) -> onDateSelected(start, end));
+        dateDialog.show();
+    }
+
+    private void resetDefaultDates() {
+        startTime = DateUtils.formatNow("yyyy-MM-dd") + " " + "00:00:00";
+        endTime = DateUtils.getNowDateTime();
+    }
+
+    private void onDateSelected(String start, String end) {
+        if (TextUtils.isEmpty(start) && TextUtils.isEmpty(end)) {
+            resetDefaultDates();
+            dateFilterStart = "";
+            dateFilterEnd = "";
+            dateText.setText("今天");
+        } else {
+            startTime = start;
+            endTime = end;
+            dateText.setText(startTime + " 至 " + endTime);
+            dateFilterStart = startTime;
+            dateFilterEnd = endTime;
+            startTime = startTime + " 00:00:00";
+            endTime = endTime + " 23:59:59";
+        }
+
+        recyclerView.l();
+        dateDialog.dismiss();
+    }
+
+    private void onRefresh() {
+        recyclerView.setNoMore(false);
+        adapter.clear();
+        wrapperAdapter.notifyDataSetChanged();
+        loadedCount = 0;
+        pageNo = 1;
+        loadPage(pageNo);
+        loadSummary();
+    }
+
+    private void onLoadMore() {
+        if (loadedCount < total) {
+            pageNo++;
+            loadPage(pageNo);
+        } else {
+            recyclerView.setNoMore(true);
+        }
+    }
+
+    private void loadPage(int pageNo) {
+        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        jsonObject.put("isAll", isAll);
+        jsonObject.put("machineType", machineType);
+        jsonObject.put("pageNo", pageNo);
+        jsonObject.put("pageSize", 20);
+        jsonObject.put("changeStartTime", startTime);
+        jsonObject.put("changeEndTime", endTime);
+        ((o) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.listUrl)
+                .upJson_2(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.get("cookie")))
+                .converter(new d.d.a.e.b_2()))
+                .adapt(new d.d.b.a.b_2()))
+                .subscribeOn(e.a.j0.a_2.b())
+                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                    @Override
+                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    }
+                })
+                .observeOn(e.a.a0.b.a_2.a())
+                .subscribe(new v<Response<String>>() {
+                    @Override
+                    public void onSubscribe(e.a.b0.b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> stringResponse) {
+                        onRequestError(stringResponse);
+                        Logger.debug("钱包明细列表返回" + stringResponse.body());
+                        WalletlistDTO walletlistDTO = new Gson().fromJson(stringResponse.body(), WalletlistDTO.class);
+                        if (walletlistDTO.getCode() == 1) {
+                            total = walletlistDTO.getData().getTotal();
+                            List<WalletlistDTO.DataDTO.RowsDTO> rows = walletlistDTO.getData().getRows();
+                            appendRows(rows);
+                            emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+                        } else {
+                            showToastAsync(walletlistDTO.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        recyclerView.m(20);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                        onRequestSuccess(null);
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.frg_device_list;
+    }
+
+    @Override
+    protected void initData() {
+        recyclerView.l();
+    }
+
+    @Override
+    protected void initViews(View view) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            machineType = arguments.getString("machinetype");
+        }
+
+        resetDefaultDates();
+
+        recyclerView = view.findViewById(R.id.recycler_view_device);
+        emptyLayout = view.findViewById(R.id.emptyLayout);
+
+        adapter = new WalletListAdapter(getActivity());
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
+        recyclerView.setLoadingMoreProgressStyle(22);
+
+
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.wallet_detail_header, (ViewGroup) view.findViewById(android.R.id.content), false);
+
+        headerLayout = header.findViewById(R.id.header_layout);
+        dateText = header.findViewById(R.id.date_text);
+        incomeText = header.findViewById(R.id.income_text);
+        payoutText = header.findViewById(R.id.payout_text);
+        dateText.setText("今天");
+        dateText.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                showDateDialog();
+            }
+        });
+
+        wrapperAdapter.e(header);
+
+        recyclerView.setOnRefreshListener(() -> onRefresh());
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(() -> onLoadMore());
+        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
+        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clearDisposables();
+    }
+}

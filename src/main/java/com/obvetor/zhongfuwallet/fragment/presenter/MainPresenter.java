@@ -1,0 +1,283 @@
+package com.obvetor.zhongfuwallet.fragment.presenter;
+
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfuwallet.MyApplication;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GLoginInfo;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
+import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
+import com.obvetor.zhongfuwallet.dto.CarouselDTO;
+import com.obvetor.zhongfuwallet.dto.CopartnerIdModel;
+import com.obvetor.zhongfuwallet.dto.GNoticeDTO;
+import com.obvetor.zhongfuwallet.dto.GVersonDTO;
+import com.obvetor.zhongfuwallet.dto.IntDataModel;
+import com.obvetor.zhongfuwallet.dto.SummaryDTO;
+import com.obvetor.zhongfuwallet.dto.UserInfo;
+import com.obvetor.zhongfuwallet.fragment.MainFragment;
+import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
+import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
+import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.util.DateUtils;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+import com.obvetor.zhongfuwallet.util.ToastUtils2;
+
+/**
+ * Presenter for the home screen; failure toasts use the application context so they can show even
+ * without a current activity.
+ */
+public class MainPresenter extends MvpPresenter<MainFragment> {
+
+    //获取用户信息
+    public void loadUserInfo() {
+        d.d.a.a_2.<GLoginInfo>f(ApiUrls.LOGIN_INFO)
+                .tag(this.getView().getActivity().getLocalClassName())
+                .execute(new ResponseCallback<GLoginInfo>() {
+                    @Override
+                    public void c(Response<GLoginInfo> response) {
+                        super.c(response);
+                        // A toast appears only when the failure is an ApiException; other errors,
+                        // such as a dropped connection, fail silently.
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+                    }
+
+                    @Override
+                    public void d(Response<GLoginInfo> response) {
+                        if (response.body().getCode() != 1) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
+                            return;
+                        }
+                        if (response.body().getData() == null) {
+                            return;
+                        }
+                        getView().saveLoginInfo(response.body().getData());
+
+                    }
+                });
+    }
+
+    //获取公告信息
+    public void loadNotice() {
+        //公告只请求一次
+        if (!SpUtils.getBoolean("noticeShow")) {
+            return;
+        }
+        // The flag is cleared before the request is sent, so the notice is requested at most once
+        // per set flag, even if this request fails.
+        SpUtils.putBoolean("noticeShow", false);
+        // The current date is appended to the notice URL, so the server receives a different path
+        // each day.
+        d.d.a.a_2.<GNoticeDTO>f(ApiUrls.NOTICE + DateUtils.getCurrentDate())
+                .tag(this.getView().getActivity().getLocalClassName())
+                .execute(new ResponseCallback<GNoticeDTO>() {
+                    @Override
+                    public void c(Response<GNoticeDTO> response) {
+                        super.c(response);
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+                    }
+
+                    @Override
+                    public void d(Response<GNoticeDTO> response) {
+                        // getCode() is unboxed here, so a response with a missing code fails on
+                        // this line instead of showing a toast.
+                        if (response.body().getCode().intValue() != 1) {
+                            ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
+                            return;
+                        }
+                        getView().showAnnouncement(response.body());
+                    }
+                });
+    }
+
+    //首页汇总信息
+    public void loadSummary() {
+        d.d.a.a_2.<SummaryDTO>f(ApiUrls.SUMMARY)
+                .tag(this.getView().getActivity().getLocalClassName())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .execute(new ResponseCallback<SummaryDTO>() {
+                    @Override
+                    public void a() {
+                        super.a();
+                        // finishRefresh runs on both success and failure, so the pull-to-refresh
+                        // indicator never stays stuck.
+                        getView().finishRefresh();
+                    }
+
+                    @Override
+                    public void c(Response<SummaryDTO> response) {
+                        super.c(response);
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+                    }
+
+                    @Override
+                    public void d(Response<SummaryDTO> response) {
+                        if (response.body().getCode().intValue() != 1) {
+                            ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
+                            return;
+                        }
+                        getView().showSummary(response.body());
+
+                    }
+                });
+    }
+
+    //业务办理 提交数据后隐藏办理笔数
+    public void loadIntDataAndRefresh() {
+        // This is the only request here built with r() rather than f().
+        d.d.a.a_2.<IntDataModel>r(ApiUrls.BUSINESS_SUBMIT)
+                .tag(this.getView().getActivity().getLocalClassName())
+                .execute(new ResponseCallback<IntDataModel>() {
+                    @Override
+                    public void c(Response<IntDataModel> response) {
+                        super.c(response);
+                    }
+
+
+                    @Override
+                    public void d(Response<IntDataModel> response) {
+                        // Unlike the other handlers, a failure code does not return early: the
+                        // toast shows and the count is still hidden.
+                        if (response.body().getCode().intValue() != 1) {
+                            // A null message is replaced with an empty string before it reaches
+                            // the toast.
+                            ToastUtils2.showLong(getView().getActivity(),response.body().getMessage() == null ? "" : response.body().getMessage());
+                        }
+                        getView().hideBusinessNum();
+                    }
+                });
+    }
+
+    //检查版本更新
+    public void checkVersion() {
+
+        d.d.a.a_2.<GVersonDTO>f(ApiUrls.VERSION)
+                .tag(this.getView().getActivity().getLocalClassName())
+                .params("os", 0)
+                .execute(new DialogCallback<GVersonDTO>(this.getView().getActivity()) {
+                    @Override
+                    public void c(Response<GVersonDTO> response) {
+                        super.c(response);
+                        // The notice is chained after the version check, so a failed version
+                        // request still lets the notice load.
+                        loadNotice();
+                    }
+
+                    @Override
+                    public void d(Response<GVersonDTO> response) {
+                        // Codes 1 and 0 both go to checkUpdate. Any other code loads the notice
+                        // here instead; on the accepted path the notice is left to the view.
+                        if (response.body().getCode().intValue() != 1 && response.body().getCode().intValue() != 0) {
+                            loadNotice();
+                            ToastUtils2.showLong(getView().getActivity(),response.body().getMessage() == null ? "" : response.body().getMessage());
+                            return;
+                        }
+                        getView().checkUpdate(response.body());
+                    }
+                });
+    }
+
+    //获取轮播图
+    public void loadCarousel() {
+        d.d.a.a_2.<CarouselDTO>f(ApiUrls.CAROUSEL)
+                .tag(this.getView().getActivity().getLocalClassName())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .execute(new ResponseCallback<CarouselDTO>() {
+                    @Override
+                    public void a() {
+                        // hideLoadingView runs on both outcomes, so the placeholder background
+                        // never stays on screen.
+                        super.a();
+                        //加载完毕隐藏 background
+                            getView().hideLoadingView();
+                    }
+
+                    @Override
+                    public void c(Response<CarouselDTO> response) {
+                        super.c(response);
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+
+                    }
+
+                    @Override
+                    public void d(Response<CarouselDTO> response) {
+                        // A failure code returns with no toast, so a missing banner never
+                        // interrupts the user.
+                        if (response.body().getCode() != 1) {
+                            return;
+                        }
+                        getView().showBanner(response.body());
+                    }
+                });
+    }
+
+    //业务办理  首页上方显示办理的笔数
+    public void loadIntDataAndShow() {
+        d.d.a.a_2.<IntDataModel>f(ApiUrls.BUSINESS_NUM)
+                .tag(this.getView().getActivity().getLocalClassName())
+                .execute(new ResponseCallback<IntDataModel>() {
+                    @Override
+                    public void c(Response<IntDataModel> response) {
+                        super.c(response);
+                    }
+
+                    @Override
+                    public void d(Response<IntDataModel> response) {
+                        if (response.body().getCode().intValue() != 1) {
+                            ToastUtils2.showLong(getView().getActivity(),response.body().getMessage() == null ? "" : response.body().getMessage());
+                            return;
+                        }
+                        getView().updateBusinessNum(response.body());
+                    }
+                });
+    }
+
+    //获取合伙人id
+    public void loadCopartnerId() {
+
+        d.d.a.a_2.<CopartnerIdModel>f(ApiUrls.COPARTNER_ID)
+                .tag(this.getView().getActivity().getLocalClassName())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .execute(new ResponseCallback<CopartnerIdModel>() {
+                    @Override
+                    public void a() {
+                        super.a();
+                    }
+
+                    @Override
+                    public void c(Response<CopartnerIdModel> response) {
+                        super.c(response);
+                        if (response.getException() instanceof ApiException) {
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
+                        }
+                        // Every failure path falls back to checkLoginState; only the success path
+                        // skips it.
+                        getView().checkLoginState();
+                    }
+
+                    @Override
+                    public void d(Response<CopartnerIdModel> response) {
+                        if (response.body().getCode() != 1) {
+                            ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
+                            getView().checkLoginState();
+                            return;
+                        }
+                        if (response.body().getData() == null) {
+                            getView().checkLoginState();
+                            return;
+                        }
+                        // The id is written both to memory and to SpUtils under "copartnerId", so
+                        // it is still available after the in-memory UserInfo is rebuilt.
+                        UserInfo.getInstance().setId(response.body().getData().getId());
+                        SpUtils.putString("copartnerId", response.body().getData().getId());
+                    }
+                });
+
+    }
+
+}
