@@ -34,6 +34,7 @@ done
 # aapt v1 wants attr as the first type (0x01), where this app has anim (0x7f01..) and attr at 0x03 (0x7f03..):
 # link a copy of res/ whose public.xml swaps the two, then swap them back in resources.ap_ and R (swaptypes.py)
 rm -rf $T/res; cp -r src/main/res $T/res
+[ -d stubs/res ] && RES=(-S stubs/res "${RES[@]}")
 sed -i -e 's/id="0x7f01/id="0x7fXX/' -e 's/id="0x7f03/id="0x7f01/' -e 's/id="0x7fXX/id="0x7f03/' $T/res/values/public.xml
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S $T/res "${RES[@]}" -I $FW \
