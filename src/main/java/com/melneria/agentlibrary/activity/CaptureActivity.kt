@@ -24,7 +24,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.camera.CameraManager
 import com.google.zxing.decoding.CaptureActivityHandler
-import com.google.zxing.decoding.InactivityTimer
+import com.obvetor.zhongfuwallet.decoding.InactivityTimer
 import com.google.zxing.view.ViewfinderView
 import com.melneria.agentlibrary.R
 import com.melneria.agentlibrary.entity.request.MerQrcodeReqModel

@@ -28,9 +28,11 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.Unbinder;
 
 import com.luck.picture.lib.R;
-import com.lucknew.picture.libs.k0;
-import com.lucknew.picture.libs.style.PictureCropParameterStyle;
-import com.lucknew.picture.libs.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.style.PictureCropParameterStyle;
+import com.luck.picture.lib.style.PictureParameterStyle;
+import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.common.mvp.RequestUtils;
@@ -238,50 +240,50 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void openPictureSelector(boolean enableCamera) {
-        k0.a(this)
-                .j(com.lucknew.picture.libs.config.a_2.q())
-                .u(GlideImageLoader.getInstance())
-                .P(R.style.picture_default_style)
-                .r(false)
-                .q(false)
-                .G(0)
-                .n(false)
-                .I(pictureStyle)
-                .H(cropStyle)
-                .J(animationStyle)
-                .K(-1)
-                .s(true)
-                .k(true)
-                .v(1)
-                .x(1)
-                .w(1)
-                .h(4)
-                .o(false)
-                .L(-1)
-                .m(false)
-                .F(1)
-                .p(true)
-                .C(true)
-                .i(enableCamera)//照相
-                .t(true)
-                .d(true)
-                .b(true)
-                .O(true)
-                .Q(0, 0)
-                .j(false)
-                .g(true)
-                .a(false)
-                .M(true)
-                .N(true)
-                .z(false)
-                .B(false)
-                .c(90)
-                .y(100)
-                .f(188);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageLoader.getInstance())
+                .theme(R.style.picture_default_style)
+                .isWeChatStyle(false)
+                .isUseCustomCamera(false)
+                .setLanguage(0)
+                .isPageStrategy(false)
+                .setPictureStyle(pictureStyle)
+                .setPictureCropStyle(cropStyle)
+                .setPictureWindowAnimationStyle(animationStyle)
+                .setRecyclerAnimationMode(-1)
+                .isWithVideoImage(true)
+                .isMaxSelectEnabledMask(true)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(false)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .previewImage(true)
+                .isCamera(enableCamera)//照相
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .compress(true)
+                .synOrAsy(true)
+                .withAspectRatio(0, 0)
+                .hideBottomControls(false)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .previewEggs(false)
+                .cropCompressQuality(90)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     private FragmentManager fragmentManager;
-    private com.lucknew.picture.libs.style.a_2 pictureStyle;
+    private PictureParameterStyle pictureStyle;
     private PictureCropParameterStyle cropStyle;
     private PictureWindowAnimationStyle animationStyle;
 
@@ -334,7 +336,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // 页面切换动画
         animationStyle = new PictureWindowAnimationStyle();
-        animationStyle.d(R.anim.picture_anim_up_in,
+        animationStyle.ofAllAnimation(R.anim.picture_anim_up_in,
                 R.anim.picture_anim_down_out);
         initPictureStyle();
 
@@ -409,41 +411,41 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化PictureSelector Style
      */
     protected void initPictureStyle() {
-        pictureStyle = new com.lucknew.picture.libs.style.a_2();
+        pictureStyle = new PictureParameterStyle();
 
-        pictureStyle.a =true;
-        pictureStyle.b=false;
-        pictureStyle.c=false;
-        pictureStyle.e=Color.parseColor("#FFFFFF");
-        pictureStyle.f=Color.parseColor("#FFFFFF");
-        pictureStyle.E= R.drawable.picture_icon_back;
-        pictureStyle.F= R.drawable.picture_icon_arrow_down;
-        pictureStyle.R_2= R.drawable.picture_icon_arrow_up;
-        pictureStyle.G= R.drawable.picture_icon_wechat_down;
-        pictureStyle.h = ContextCompat.getColor(this, R.color.ps_color_white);
-        pictureStyle.j = ContextCompat.getColor(this, R.color.ps_color_white);
+        pictureStyle.isChangeStatusBarFontColor =true;
+        pictureStyle.isOpenCompletedNumStyle=false;
+        pictureStyle.isOpenCheckNumStyle=false;
+        pictureStyle.pictureStatusBarColor=Color.parseColor("#FFFFFF");
+        pictureStyle.pictureTitleBarBackgroundColor=Color.parseColor("#FFFFFF");
+        pictureStyle.pictureLeftBackIcon= R.drawable.picture_icon_back;
+        pictureStyle.pictureTitleDownResId= R.drawable.picture_icon_arrow_down;
+        pictureStyle.pictureTitleUpResId= R.drawable.picture_icon_arrow_up;
+        pictureStyle.pictureWeChatTitleDownResId= R.drawable.picture_icon_wechat_down;
+        pictureStyle.pictureTitleTextColor = ContextCompat.getColor(this, R.color.ps_color_white);
+        pictureStyle.pictureCancelTextColor = ContextCompat.getColor(this, R.color.ps_color_white);
 
-        pictureStyle.V =R.drawable.picture_check_oval_default;
+        pictureStyle.pictureCheckNumBgStyle =R.drawable.picture_check_oval_default;
 
-        pictureStyle.H = R.drawable.picture_checkbox_selector;
-          pictureStyle.n = ContextCompat.getColor(this, 2131034499);
+        pictureStyle.pictureCheckedStyle = R.drawable.picture_checkbox_selector;
+          pictureStyle.pictureRightSelectedTextColor = ContextCompat.getColor(this, 2131034499);
 
-        pictureStyle.Q = R.drawable.picture_selected;
-        pictureStyle.v = ContextCompat.getColor(this, R.color.colorPrimary);
-        pictureStyle.r = ContextCompat.getColor(this, R.color.ps_color_9b);
-        pictureStyle.o = ContextCompat.getColor(this, R.color.colorPrimary);
-        pictureStyle.p = ContextCompat.getColor(this, R.color.ps_color_9b);
-        pictureStyle.y = ContextCompat.getColor(this, 2131034512);
-        pictureStyle.T = R.drawable.picture_iamge_placeholder;
-        pictureStyle.A = ContextCompat.getColor(this, R.color.ps_color_eb);
-        pictureStyle.S = R.drawable.picture_album_bg;
-        pictureStyle.U = true;
+        pictureStyle.pictureOriginalControlStyle = R.drawable.picture_selected;
+        pictureStyle.picturePreviewTextColor = ContextCompat.getColor(this, R.color.colorPrimary);
+        pictureStyle.pictureUnPreviewTextColor = ContextCompat.getColor(this, R.color.ps_color_9b);
+        pictureStyle.pictureCompleteTextColor = ContextCompat.getColor(this, R.color.colorPrimary);
+        pictureStyle.pictureUnCompleteTextColor = ContextCompat.getColor(this, R.color.ps_color_9b);
+        pictureStyle.pictureBottomBgColor = ContextCompat.getColor(this, 2131034512);
+        pictureStyle.pictureImagePlaceholder = R.drawable.picture_iamge_placeholder;
+        pictureStyle.picturePreviewBottomBgColor = ContextCompat.getColor(this, R.color.ps_color_eb);
+        pictureStyle.pictureAlbumStyle = R.drawable.picture_album_bg;
+        pictureStyle.pictureExternalPreviewGonePreviewDelete = true;
 
         cropStyle = new PictureCropParameterStyle(
                 ContextCompat.getColor(this, R.color.ps_color_grey),
                 ContextCompat.getColor(this, R.color.ps_color_grey),
                 ContextCompat.getColor(this, R.color.ps_color_white),
-                pictureStyle.a);
+                pictureStyle.isChangeStatusBarFontColor);
     }
 
     @Override

@@ -126,8 +126,7 @@ class MerchantBaseActivity : ToolBarActivity() {
         findViewById<TextView>(R.id.tv_merType).text = provinceCode
     }
 
-    override val contentViewLayoutID: Int
-        get() = R.layout.activity_merchant_base
+    override fun getContentViewLayoutID(): Int = R.layout.activity_merchant_base
 
     var certificateId = ""
     override fun initToolBar() {
@@ -149,8 +148,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
     }
 
-    override val loadingTargetView: View?
-        get() = null
+    override fun getLoadingTargetView(): View? = null
 
     override fun initViewsAndEvents() {
 

@@ -22,8 +22,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.lucknew.picture.libs.entity.LocalMedia;
-import com.lucknew.picture.libs.style.PictureCropParameterStyle;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
@@ -314,8 +315,8 @@ public class EditInfoActivity extends BaseActivity {
                 true);
 
 
-        com.lucknew.picture.libs.PictureSelector.create(this)
-                .openGallery(com.lucknew.picture.libs.config.PictureMimeType.ofImage())
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
                 .enableCrop(true)//开启裁剪
                 .setPictureCropStyle(cropStyle2)//设置裁剪框样式
                 .forResult(909);
@@ -449,7 +450,7 @@ public class EditInfoActivity extends BaseActivity {
             // Only the first selected item is used; an empty list would throw here before the null
             // check applies.
             if (listSelector.get(0) == null) return;
-            selectedMedia = (LocalMedia) com.lucknew.picture.libs.PictureSelector.obtainMultipleResult(data).get(0);
+            selectedMedia = (LocalMedia) PictureSelector.obtainMultipleResult(data).get(0);
 
 
             switch (requestCode) {

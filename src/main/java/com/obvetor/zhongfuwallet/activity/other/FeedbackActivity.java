@@ -22,14 +22,18 @@ import butterknife.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.lucknew.picture.libs.entity.LocalMedia;
-import com.lucknew.picture.libs.k0;
-import com.lucknew.picture.libs.style.PictureCropParameterStyle;
-import com.lucknew.picture.libs.style.PictureWindowAnimationStyle;
-import com.lucknew.picture.libs.u0.j;
-import com.lucknew.picture.libs.z0.i;
-import com.lucknew.picture.libs.z0.k;
-import com.lucknew.picture.libs.z0.n;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.style.PictureCropParameterStyle;
+import com.luck.picture.lib.style.PictureParameterStyle;
+import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.tools.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.adapter.GridImageAdapter;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
@@ -79,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
     private GridImageAdapter imageAdapter;
     private static final String TAG = FeedbackActivity.class.getSimpleName();
 
-    private com.lucknew.picture.libs.style.a_2 pictureStyle2;
+    private PictureParameterStyle pictureStyle2;
     private PictureCropParameterStyle cropParameterStyle;
     private PictureWindowAnimationStyle windowAnimationStyle;
     /**
@@ -120,7 +124,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (extras != null) {
                     // Defaults to 0 if the extra is missing, which would remove the first image.
                     int position = extras.getInt("position");
-                    n.b(FeedbackActivity.this, "已删除");
+                    ToastUtils.s(FeedbackActivity.this, "已删除");
                     imageAdapter.remove(position);
                     imageAdapter.notifyItemRemoved(position);
                     // Subtracts one from the adapter count, so the count is taken to include a
@@ -142,9 +146,9 @@ public class FeedbackActivity extends BaseActivity {
         clearDisposables();
         // Unregisters the receiver registered in initRecyclerView under the same action string.
         if (previewDeleteReceiver != null) {
-            com.lucknew.picture.libs.o0.a_2
-                    .e(this)
-                    .i(previewDeleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+            BroadcastManager
+                    .getInstance(this)
+                    .unregisterReceiver(previewDeleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
         }
     }
 
@@ -157,7 +161,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onStop() {
-                i.j(activity);
+                PictureFileUtils.deleteAllCacheDirFile(activity);
             }
 
             @Override
@@ -256,7 +260,7 @@ public class FeedbackActivity extends BaseActivity {
      * Receives the picker result. The adapter is held weakly, so a late result cannot keep a
      * destroyed adapter alive. The adapter update is skipped once it is gone.
      */
-    private class PictureResultListener implements j<LocalMedia> {
+    private class PictureResultListener implements OnResultCallbackListener<LocalMedia> {
         private WeakReference<GridImageAdapter> adapterRef;
 
         public PictureResultListener(GridImageAdapter adapter) {
@@ -264,23 +268,23 @@ public class FeedbackActivity extends BaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             Log.i(TAG, "PictureSelector Cancel");
         }
 
         @Override
-        public void b(List<LocalMedia> result) {
+        public void onResult(List<LocalMedia> result) {
             for (LocalMedia media : result) {
-                Log.i(TAG, "是否压缩:" + media.E());
-                Log.i(TAG, "压缩:" + media.o());
-                Log.i(TAG, "原图:" + media.y());
-                Log.i(TAG, "是否裁剪:" + media.F());
-                Log.i(TAG, "裁剪:" + media.p());
-                Log.i(TAG, "是否开启原图:" + media.H());
-                Log.i(TAG, "原图路径:" + media.w());
-                Log.i(TAG, "Android Q 特有Path:" + media.d());
-                Log.i(TAG, "宽高1: " + media.C() + "x" + media.r());
-                Log.i(TAG, "Size: " + media.B());
+                Log.i(TAG, "是否压缩:" + media.isCompressed());
+                Log.i(TAG, "压缩:" + media.getCompressPath());
+                Log.i(TAG, "原图:" + media.getPath());
+                Log.i(TAG, "是否裁剪:" + media.isCut());
+                Log.i(TAG, "裁剪:" + media.getCutPath());
+                Log.i(TAG, "是否开启原图:" + media.isOriginal());
+                Log.i(TAG, "原图路径:" + media.getOriginalPath());
+                Log.i(TAG, "Android Q 特有Path:" + media.getAndroidQToPath());
+                Log.i(TAG, "宽高1: " + media.getWidth() + "x" + media.getHeight());
+                Log.i(TAG, "Size: " + media.getSize());
             }
             // Uses result.size() with no slot adjustment, unlike the delete paths, because the
             // picker returns only the selected media.
@@ -304,21 +308,21 @@ public class FeedbackActivity extends BaseActivity {
         // Guards against an empty list before indexing by position.
         if (selectList.size() > 0) {
             LocalMedia media = selectList.get(position);
-            String pictureType = media.t();
-            int mediaType = com.lucknew.picture.libs.config.a_2.c(pictureType);
+            String pictureType = media.getMimeType();
+            int mediaType = PictureMimeType.getMimeType(pictureType);
             switch (mediaType) {
                 default:
-                    k0.a(FeedbackActivity.this).m(2131821295).I(pictureStyle2).L(-1).l(true).u(GlideImageLoader.getInstance()).A(position, selectList);
+                    PictureSelector.create(FeedbackActivity.this).themeStyle(2131821295).setPictureStyle(pictureStyle2).setRequestedOrientation(-1).isNotPreviewDownload(true).imageEngine(GlideImageLoader.getInstance()).openExternalPreview(position, selectList);
                     break;
                 case 3:
                     // The path choice depends on how the configured class classifies the original
                     // path. It falls back to the Android Q path in that case.
-                    k0.a(FeedbackActivity.this).b(com.lucknew.picture.libs.config.a_2.e(media.y()) ? media.d() : media.y());
+                    PictureSelector.create(FeedbackActivity.this).externalPictureAudio(PictureMimeType.isContent(media.getPath()) ? media.getAndroidQToPath() : media.getPath());
                     break;
                 case 2:
                     // Prefers the Android Q path and falls back to the original path when that is
                     // empty.
-                    k0.a(FeedbackActivity.this).m(2131821295).I(pictureStyle2).e(TextUtils.isEmpty(media.d()) ? media.y() : media.d());
+                    PictureSelector.create(FeedbackActivity.this).themeStyle(2131821295).setPictureStyle(pictureStyle2).externalPictureVideo(TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath());
                     break;
             }
         }
@@ -332,8 +336,8 @@ public class FeedbackActivity extends BaseActivity {
         // The grid has four columns, matching the span given to the item decoration below.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new com.lucknew.picture.libs.decoration.a_2(4,
-                k.a(this, 8), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4,
+                ScreenUtils.dip2px(this, 8), false));
         imageAdapter = new GridImageAdapter(this, onAddPicClickListener, onItemDeleteListener);
         // Restores the selection from saved state under "selectorList". selectedMediaList is not
         // restored here, so it stays empty until the user picks or deletes images.
@@ -347,8 +351,8 @@ public class FeedbackActivity extends BaseActivity {
         });
         // Registration happens on every creation and is paired with the unregister call in
         // onDestroy.
-        com.lucknew.picture.libs.o0.a_2
-                .e(this).g(previewDeleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        BroadcastManager
+                .getInstance(this).registerReceiver(previewDeleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
     }
 
     private GridImageAdapter.OnAddPicClickListener onAddPicClickListener = new GridImageAdapter.OnAddPicClickListener() {
@@ -356,60 +360,60 @@ public class FeedbackActivity extends BaseActivity {
         public void onAddPicClick() {
 
             // 打开图片选择器，结果由 PictureResultListener 接收
-            k0.a(FeedbackActivity.this)
-                    .j(com.lucknew.picture.libs.config.a_2.q())
-                    .u(GlideImageLoader.getInstance())
+            PictureSelector.create(FeedbackActivity.this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
 
-                    .P(2131821296)
+                    .theme(2131821296)
 
-                    .r(false)
+                    .isWeChatStyle(false)
 
-                    .q(false)
+                    .isUseCustomCamera(false)
 
-                    .G(0)
-                    .n(false)
-                    .I(FeedbackActivity.this.pictureStyle2)
-                    .H(FeedbackActivity.this.cropParameterStyle)
-                    .J(FeedbackActivity.this.windowAnimationStyle)
-                    .K(-1)
-                    .s(true)
+                    .setLanguage(0)
+                    .isPageStrategy(false)
+                    .setPictureStyle(FeedbackActivity.this.pictureStyle2)
+                    .setPictureCropStyle(FeedbackActivity.this.cropParameterStyle)
+                    .setPictureWindowAnimationStyle(FeedbackActivity.this.windowAnimationStyle)
+                    .setRecyclerAnimationMode(-1)
+                    .isWithVideoImage(true)
 
-                    .k(true)
+                    .isMaxSelectEnabledMask(true)
 
-                    .v(FeedbackActivity.this.maxSelectNum)
-                    .x(0)
+                    .maxSelectNum(FeedbackActivity.this.maxSelectNum)
+                    .minSelectNum(0)
 
-                    .w(1)
+                    .maxVideoSelectNum(1)
 
-                    .h(4)
+                    .imageSpanCount(4)
 
-                    .o(false)
+                    .isReturnEmpty(false)
 
-                    .L(-1)
+                    .setRequestedOrientation(-1)
 
-                    .m(false)
-                    .F(2)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
 
-                    .p(true)
-                    .C(true)
-                    .D(true)
-                    .i(true)
+                    .isSingleDirectReturn(true)
+                    .previewImage(true)
+                    .previewVideo(true)
+                    .isCamera(true)
 
-                    .t(true)
-                    .d(false)
-                    .b(true)
-                    .O(true)
-                    .Q(0, 0)
-                    .j(false)
-                    .g(true)
-                    .a(false)
-                    .M(true)
-                    .N(true)
-                    .z(false)
-                    .E(FeedbackActivity.this.imageAdapter.getData())
-                    .B(true)
-                    .c(90)
-                    .y(100)
+                    .isZoomAnim(true)
+                    .enableCrop(false)
+                    .compress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(0, 0)
+                    .hideBottomControls(false)
+                    .isGif(true)
+                    .freeStyleCropEnabled(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .openClickSound(false)
+                    .selectionMedia(FeedbackActivity.this.imageAdapter.getData())
+                    .previewEggs(true)
+                    .cropCompressQuality(90)
+                    .minimumCompressSize(100)
                     .forResult(new PictureResultListener(imageAdapter));
         }
     };
@@ -490,9 +494,9 @@ public class FeedbackActivity extends BaseActivity {
 
                     for (int i = 0; i < selectedMediaList.size(); i++) {
 
-                        // Each upload sends the path from o(), the value logged as "压缩" in the
+                        // Each upload sends the path from getCompressPath(), the value logged as "压缩" in the
                         // result listener.
-                        uploadImage(selectedMediaList.get(i).o());
+                        uploadImage(selectedMediaList.get(i).getCompressPath());
 
                     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lucknew.picture.libs.z0.j;
+import com.luck.picture.lib.tools.SPUtils;
 import com.melneria.agentlibrary.R;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
 import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;
@@ -63,7 +63,7 @@ public class SpalshActivity extends AppCompatActivity {
     private void startFlow() {
         if (isFirstEnter()) {
             // Runs only on first entry, just before the consent dialog appears.
-            j.e().a();
+            SPUtils.getInstance().clear();
             showPrivacyDialog();
         } else {
             requestPermissions();
@@ -72,7 +72,7 @@ public class SpalshActivity extends AppCompatActivity {
 
     public static boolean isFirstEnter() {
         // Defaults to true, so a fresh install, or one where the user refused, shows the dialog.
-        return j.e().d("SP_IS_FIRST_ENTER_APP", true);
+        return SPUtils.getInstance().getBoolean("SP_IS_FIRST_ENTER_APP", true);
     }
 
     private void onRefuseClick(View view) {
@@ -145,7 +145,7 @@ public class SpalshActivity extends AppCompatActivity {
         AppSettings.getInstance(SpalshActivity.this).setPrivacyAgreed(true);
         // App initialisation runs only after consent; later launches skip this method.
         AppInitializer.init(this);
-        j.e().l("SP_IS_FIRST_ENTER_APP", false);
+        SPUtils.getInstance().put("SP_IS_FIRST_ENTER_APP", false);
         dialog.dismiss();
         requestPermissions();
 
@@ -155,7 +155,7 @@ public class SpalshActivity extends AppCompatActivity {
     private void onRefuse() {
 
         // Refusal leaves the first-entry flag set, so the dialog appears again on the next launch.
-        j.e().l("SP_IS_FIRST_ENTER_APP", true);
+        SPUtils.getInstance().put("SP_IS_FIRST_ENTER_APP", true);
         dialog.dismiss();
         finish();
     }
