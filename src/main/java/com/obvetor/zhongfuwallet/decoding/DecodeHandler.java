@@ -13,8 +13,8 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.obvetor.zhongfuwallet.scanning.activity.CaptureActivity;
-import com.obvetor.zhongfuwallet.zxing.camera.CameraManager;
-import com.obvetor.zhongfuwallet.zxing.camera.PlanarYuvLuminanceSource;
+import com.google.zxing.camera.CameraManager;
+import com.google.zxing.camera.PlanarYuvLuminanceSource;
 
 import java.util.Hashtable;
 

@@ -1,0 +1,44 @@
+// Stand-in for com.luck.picture.lib.tools.SPUtils (PictureSelector 2.x, served by no registry): one
+// SharedPreferences file of the application.
+package com.luck.picture.lib.tools;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SPUtils {
+
+    private static SPUtils instance;
+    private final SharedPreferences sp;
+
+    private SPUtils(Context context) {
+        sp = context.getSharedPreferences("PictureSpUtils", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SPUtils getInstance() {
+        if (instance == null) {
+            instance = new SPUtils(currentApplication());
+        }
+        return instance;
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
+        }
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return sp.getBoolean(key, defValue);
+    }
+
+    public void put(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    public void clear() {
+        sp.edit().clear().apply();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.luck.picture.lib.tools.ScreenUtils (PictureSelector 2.x, served by no registry).
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
