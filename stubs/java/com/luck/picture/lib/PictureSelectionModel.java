@@ -228,6 +228,9 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         Activity activity = selector.getActivity();
         current = this;
+        if (activity == null) {
+            return;
+        }
         try {
             activity.startActivityForResult(pickIntent(), requestCode);
         } catch (ActivityNotFoundException e) {
@@ -273,7 +276,7 @@ public class PictureSelectionModel {
     /** Shows the image at position full screen; a tap closes it. */
     public void openExternalPreview(int position, List<LocalMedia> medias) {
         Activity activity = selector.getActivity();
-        if (medias == null || position < 0 || position >= medias.size()) {
+        if (activity == null || medias == null || position < 0 || position >= medias.size()) {
             return;
         }
         LocalMedia media = medias.get(position);
@@ -298,7 +301,7 @@ public class PictureSelectionModel {
     }
 
     static void view(Activity activity, String path, String type) {
-        if (path == null) {
+        if (activity == null || path == null) {
             return;
         }
         Uri uri = PictureMimeType.isContent(path) ? Uri.parse(path) : Uri.fromFile(new File(path));

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +37,10 @@ public final class PictureSelector {
     private static Intent lastData;
     private static List<LocalMedia> lastResult;
 
-    private final Activity activity;
+    private final WeakReference<Activity> activity;
 
     private PictureSelector(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
         appContext = activity.getApplicationContext();
     }
 
@@ -48,7 +49,7 @@ public final class PictureSelector {
     }
 
     Activity getActivity() {
-        return activity;
+        return activity.get();
     }
 
     public PictureSelectionModel openGallery(int chooseMode) {
@@ -65,7 +66,7 @@ public final class PictureSelector {
 
     /** Plays an audio file in the system's player. */
     public void externalPictureAudio(String path) {
-        PictureSelectionModel.view(activity, path, "audio/*");
+        PictureSelectionModel.view(getActivity(), path, "audio/*");
     }
 
     /** The media the picker returned in data (for the request made last). */
