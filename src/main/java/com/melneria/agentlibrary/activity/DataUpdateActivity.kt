@@ -48,7 +48,9 @@ import com.melneria.agentlibrary.utils.ToastUtils
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
 import com.melneria.agentlibrary.utils.url.DynamicUrlManager
 
-import e.a.f_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_data_update.*
 
@@ -481,15 +483,15 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
    * rxjava 实现图片压缩
    */
   private fun compressWithRx(photos: List<String>) {
-    f_2.l(photos)
-        .n(e.a.j0.a_2.b())
-        .m {
+    Flowable.just(photos)
+        .observeOn(Schedulers.io())
+        .map {
           Luban.with(mContext)
               .load(it)
               .get()
         }
-        .n(e.a.a0.b.a_2.a())
-        .u { list ->
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { list ->
           photoString = java.util.ArrayList()
           for (file in list) {
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)

@@ -19,7 +19,7 @@ import com.axl.android.frameworkbase.view.OnRecyclerViewItemClickListener;
 import com.melneria.agentlibrary.R;
 import com.melneria.agentlibrary.entity.response.TerminalFrozen;
 
-import d.e.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * @description: 终端开通业务的冻结弹窗
@@ -99,7 +99,7 @@ public class OpenFrozenServiceAdapter extends com.axl.android.frameworkbase.view
                 // 显示
                 tv_openServiceNotice.setText(mBuilder);
             } catch (Exception e) {
-                b_2.c(e.getMessage());
+                Logger.e(e.getMessage());
             }
 
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import d.e.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -107,22 +107,22 @@ public class CameraUtils {
                 String devPaths = TextUtils.split(lineStr, " ")[1];
                 File file = new File(devPaths);
                 if (file.isDirectory() && file.canRead() && file.canWrite()) {
-                    b_2.b("directory can read can write:", file.getAbsolutePath());
+                    Logger.i("directory can read can write:", file.getAbsolutePath());
                     devMountList.add(devPaths);
                 }
                 if (p.waitFor() != 0 && p.exitValue() == 1) {
-                    b_2.c("CommonUtil:getSDCardPath","命令执行失败!");
+                    Logger.e("CommonUtil:getSDCardPath","命令执行失败!");
                 }
             }
             inBr.close();
             in.close();
         } catch (Exception e) {
-            b_2.c("CommonUtil:getSDCardPath", e.toString());
+            Logger.e("CommonUtil:getSDCardPath", e.toString());
             devMountList.add(Environment.getExternalStorageDirectory().getAbsolutePath());
         }
         optimize(devMountList);
         for(String path:devMountList){
-            b_2.c("清除过后",path);
+            Logger.e("清除过后",path);
         }
         return devMountList;
     }

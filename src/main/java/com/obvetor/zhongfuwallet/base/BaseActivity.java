@@ -41,6 +41,8 @@ import com.obvetor.zhongfuwallet.util.StatusBarUtils;
 import com.obvetor.zhongfuwallet.util.UriUtils;
 
 import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base activity that sets up the layout, view binding, the status bar, the progress dialog, the
@@ -50,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity activity;
 
-    private e.a.b0.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private Unbinder unbinder;
 
@@ -491,12 +493,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void addDisposable(e.a.b0.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // The container is created lazily on the first add.
         if (disposables == null){
-            disposables = new e.a.b0.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables(){

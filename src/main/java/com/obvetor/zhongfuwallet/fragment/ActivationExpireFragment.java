@@ -21,15 +21,15 @@ import com.obvetor.zhongfuwallet.dto.LowerMerVO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -75,19 +75,19 @@ public class ActivationExpireFragment extends BaseFragment {
         jsonObject.put("rankType", rankType);
         jsonObject.put("pageNum", page);
         jsonObject.put("pageSize", pageSize);
-        OkGo.<String>q(ApiUrls.LOWER_MER_EXPIRE_LIST)
+        OkGo.<String>post(ApiUrls.LOWER_MER_EXPIRE_LIST)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())//回调到主线程
+                .observeOn(AndroidSchedulers.mainThread())//回调到主线程
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -183,7 +183,7 @@ public class ActivationExpireFragment extends BaseFragment {
                 requestPage(pageNum);
                 // Notifies other subscribers that a full refresh happened; other fragments in this
                 // set react to different message types.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);

@@ -23,8 +23,15 @@ import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -71,33 +78,33 @@ public class ActivityExpireFragment extends BaseFragment {
      * 按设备状态分页加载活动到期列表。
      */
     private void loadExpirePage(int page) {
-        d.a.a.e_2 jsonObjectParam = new d.a.a.e_2();
+        JSONObject jsonObjectParam = new JSONObject();
         jsonObjectParam.put("queryType", queryType);
         jsonObjectParam.put("rankType",rankType);
 
         jsonObjectParam.put("pageNum", page);
         jsonObjectParam.put("pageSize", pageSize);
 
-        d.d.a.a_2.<String>q(ApiUrls.ACTIVITY_EXPIRE_LIST)
+        OkGo.<String>post(ApiUrls.ACTIVITY_EXPIRE_LIST)
                 .upJson(jsonObjectParam.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
 
-                .subscribeOn(e.a.j0.a_2.b())
+                .subscribeOn(Schedulers.io())
 
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The progress indicator shown here is dismissed in both onError and
                         // onComplete.
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>(){
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -189,7 +196,7 @@ public class ActivityExpireFragment extends BaseFragment {
     protected void initViews(View view) {
         // Registration here is balanced by unregistering in onDestroy, which keeps the fragment
         // from receiving events after it is destroyed.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         // 绑定空视图与下拉刷新上拉分页列表。
         recyclerView = view.findViewById(R.id.recylcerview);
         emptyView=view.findViewById(R.id.emptyview);
@@ -220,7 +227,7 @@ public class ActivityExpireFragment extends BaseFragment {
                 loadExpirePage( pageNum);
                 // Every pull-to-refresh asks other subscribers to update too. This fragment
                 // ignores "updateAll" itself, so it does not loop back into another refresh.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
 
             }
         });
@@ -278,6 +285,6 @@ public class ActivityExpireFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

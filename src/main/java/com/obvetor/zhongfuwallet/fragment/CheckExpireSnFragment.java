@@ -24,15 +24,15 @@ import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -91,19 +91,19 @@ public class CheckExpireSnFragment extends BaseFragment {
         jsonObject.put("rankType", rankType);
         jsonObject.put("pageNum", page);
         jsonObject.put("pageSize", pageSize);
-        OkGo.<String>q(ApiUrls.CHECK_EXPIRE_SN_LIST)
+        OkGo.<String>post(ApiUrls.CHECK_EXPIRE_SN_LIST)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())//回调到主线程
+                .observeOn(AndroidSchedulers.mainThread())//回调到主线程
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -184,7 +184,7 @@ public class CheckExpireSnFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         //注册EventBus
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         recyclerView=view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(com.melneria.agentlibrary.R.id.empty_view);
 
@@ -207,7 +207,7 @@ public class CheckExpireSnFragment extends BaseFragment {
                 requestPage(pageNum);
                 // This fragment's own handler ignores "updateAll", so the broadcast does not cause
                 // a second refresh here.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);
@@ -255,6 +255,6 @@ public class CheckExpireSnFragment extends BaseFragment {
         // Disposing pending requests stops callbacks from touching views after the fragment is
         // gone.
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

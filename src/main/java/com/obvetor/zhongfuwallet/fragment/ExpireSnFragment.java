@@ -20,8 +20,15 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -55,28 +62,28 @@ public class ExpireSnFragment extends BaseFragment {
      * PAGE_SIZE, 20, so page 3 asks for rows 41 to 60.
      */
     private void requestPage(int pageNum) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("checkSnType", checkSnType);
         jsonObject.put("rankType", rankType);
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", PAGE_SIZE);
         String json = jsonObject.toJSONString();
-        d.d.a.a_2.<String>q(ApiUrls.CHECK_EXPIRE_SN)
-                .upJson_2(json)
+        OkGo.<String>post(ApiUrls.CHECK_EXPIRE_SN)
+                .upJson(json)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -152,7 +159,7 @@ public class ExpireSnFragment extends BaseFragment {
                 loadedCount = 0;
                 pageNum = 1;
                 requestPage(pageNum);
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);

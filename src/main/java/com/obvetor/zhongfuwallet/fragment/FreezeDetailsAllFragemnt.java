@@ -118,12 +118,12 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
             jsonObject.put("endTime", endTime + " 23:59:59");
         }
         Observable<Response<String>> observable = OkGo
-                .<String>q(ApiUrls.FREEZE_SUMMARY_URL)
+                .<String>post(ApiUrls.FREEZE_SUMMARY_URL)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -288,12 +288,12 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
             jsonObject.put("endTime", endTime + " 23:59:59");
         }
         Observable<Response<String>> observable = OkGo
-                .<String>q(ApiUrls.FREEZE_LIST_URL)
+                .<String>post(ApiUrls.FREEZE_LIST_URL)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -41,6 +41,11 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment listing frozen-risk records with a date-range filter, a status filter and a total
@@ -292,7 +297,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
     }
 
     private void requestList(int page) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("copartnerId", UserInfo.getInstance().getId());
         jsonObject.put("machineType", machineType);
         jsonObject.put("pageNo", page);
@@ -308,12 +313,12 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
             jsonObject.put("createStartTime", startTime + " 00:00:00");
             jsonObject.put("createEndTime", endTime + " 23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.freezeRiskList)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.freezeRiskList)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -372,7 +377,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
      * listed records.
      */
     private void requestAmount() {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("pageNo", currentPage);
         jsonObject.put("pageSize", pageSize);
@@ -384,12 +389,12 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
             jsonObject.put("createStartTime",startTime + " 00:00:00");
             jsonObject.put("createEndTime",endTime + " 23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.freezeRiskAmount)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.freezeRiskAmount)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -77,8 +77,8 @@ public class LowerMerchantFragment extends BaseFragment {
         jsonObject.put("pageNum", page);
         jsonObject.put("pageSize", pageSize);
 
-        OkGo.<String>q(ApiUrls.LOWER_MERCHANT_LIST_URL).upJson(jsonObject.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
-                .converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        OkGo.<String>post(ApiUrls.LOWER_MERCHANT_LIST_URL).upJson(jsonObject.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
@@ -183,7 +183,7 @@ public class LowerMerchantFragment extends BaseFragment {
 
                 // Each pull-to-refresh also posts an "updateAll" event, so subscribers elsewhere
                 // can reload together with this list.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);

@@ -42,6 +42,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 public class MachineRateFragment extends BaseFragment {
     private LinearLayout emptyLayout;
@@ -190,9 +195,9 @@ public class MachineRateFragment extends BaseFragment {
      * the filters.
      */
     private void loadRateSummary() {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("copartnerId", SpUtils.getString("copartnerId"));
-        ((Observable) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.MACHINE_ACTIVATION_RATE).upJson_2(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2())).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 MachineRateFragment.this.showProgress();
@@ -306,7 +311,7 @@ public class MachineRateFragment extends BaseFragment {
      * completion.
      */
     private void loadPage(int i) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         if (!TextUtils.isEmpty(this.copartnerId)) {
             jsonObject.put("copartnerId", this.copartnerId);
         }
@@ -330,7 +335,7 @@ public class MachineRateFragment extends BaseFragment {
         }
         jsonObject.put("pageNum", Integer.valueOf(i));
         jsonObject.put("pageSize", 20);
-        ((Observable) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.MACHINE_ACTIVATION_RATE).upJson_2(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2())).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 MachineRateFragment.this.showProgress();

@@ -23,11 +23,15 @@ import com.obvetor.zhongfuwallet.dto.NumbermerchantsDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -337,7 +341,7 @@ public class MerchantListFragment extends BaseFragment {
      * list, but without merchantInfoMark. The counts therefore do not change when the tab changes.
      */
     private void loadMerchantCount(String merName,String merNumber,int auditStatus, String snCode, String owner, String copartnerName, String startTime, String endTime, int loanSeparation){
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("snType", machineType);
         jsonObject.put("merName", merName);
         jsonObject.put("merId",merNumber);
@@ -357,19 +361,19 @@ public class MerchantListFragment extends BaseFragment {
             jsonObject.put("startTime", startTime + " " + "00:00:00");
             jsonObject.put("endTime", endTime + " " + "23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.merchantNumberUrl)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.merchantNumberUrl)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -435,7 +439,7 @@ public class MerchantListFragment extends BaseFragment {
     }
     public void loadMposPage(int page, String merName, String merNumber,
                                 int auditStatus, String snCode, String owner ,String copartnerName, String startTime, String endTime, int loanSeparation, int merchantInfoMark){
-            d.a.a.e_2 jsonObject = new d.a.a.e_2();
+            JSONObject jsonObject = new JSONObject();
         jsonObject.put("snType", machineType);
         jsonObject.put("merName", merName);
         jsonObject.put("merId",merNumber);
@@ -456,18 +460,18 @@ public class MerchantListFragment extends BaseFragment {
             // Keep them equal to the 20 passed to list.m in onComplete.
             jsonObject.put("page", page);
             jsonObject.put("rows", 20);
-            d.d.a.a_2.<String>q(ApiUrls.mposListUrl+"/"+page+"/"+20)
-                    .upJson_2(jsonObject.toJSONString())
+            OkGo.<String>post(ApiUrls.mposListUrl+"/"+page+"/"+20)
+                    .upJson(jsonObject.toJSONString())
                     .headers("cookie", SpUtils.getString("cookie"))
-                    .converter(new d.d.a.e.b_2())
-                    .adapt(new d.d.b.a.b_2<String>())
-                    .subscribeOn(Schedulers.b())
+                    .converter(new StringConvert())
+                    .adapt(new ObservableResponse<String>())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                         }
                     })
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -22,8 +22,15 @@ import com.obvetor.zhongfuwallet.dto.NumbermerchantsDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +196,7 @@ public class MerchantMposFragment extends BaseFragment {
      */
     private void requestMerchantStats(String merName, String merNumber, int auditStatus
             , String snCode, String owner, String subOrPartner, final String startTime, final String endTime, int loanSeparation) {
-        d.a.a.e_2 objData = new d.a.a.e_2();
+        JSONObject objData = new JSONObject();
         objData.put("snType", machineType);
         objData.put("merName", merName);
         objData.put("merId", merNumber);
@@ -208,22 +215,22 @@ public class MerchantMposFragment extends BaseFragment {
             objData.put("startTime",startTime+" 00:00:00");
             objData.put("endTime",endTime+" 23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.MERCHANT_COUNT_URL)
-                .upJson_2(objData.toJSONString())
+        OkGo.<String>post(ApiUrls.MERCHANT_COUNT_URL)
+                .upJson(objData.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -271,7 +278,7 @@ public class MerchantMposFragment extends BaseFragment {
      */
     public void requestMerchantPage(int pageNum, String merName, String merNumber, int auditStatus,
                                     String snCode, String owner, String subOrPartner, final String startTime, final String endTime, int loanSeparation, int sortType) {
-        d.a.a.e_2 objData = new d.a.a.e_2();
+        JSONObject objData = new JSONObject();
         objData.put("snType", machineType);
         objData.put("merName", merName);
         objData.put("merId", merNumber);
@@ -295,22 +302,22 @@ public class MerchantMposFragment extends BaseFragment {
         objData.put("page",pageNum);
         objData.put("rows", 20);
         String url = ApiUrls.MERCHANT_LIST_URL+"/"+pageNum+"/20";
-        d.d.a.a_2.<String>q(url)
-                .upJson_2(objData.toJSONString())
+        OkGo.<String>post(url)
+                .upJson(objData.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

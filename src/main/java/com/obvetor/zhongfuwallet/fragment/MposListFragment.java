@@ -23,8 +23,15 @@ import com.obvetor.zhongfuwallet.dto.ToolsnumDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -74,7 +81,7 @@ public class MposListFragment extends BaseFragment {
     public void requestCount(String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime,
                              String expireStartTime, String expireEndTime, String subordinate,
                              String owner, String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -94,21 +101,21 @@ public class MposListFragment extends BaseFragment {
         jsonObject.put("activationStatus", activationStatus);
         jsonObject.put("dueStatus", dueStatus);
         String json = jsonObject.toJSONString();
-        d.d.a.a_2.<String>q(ApiUrls.TOOL_COUNT)
-                .upJson_2(json)
+        OkGo.<String>post(ApiUrls.TOOL_COUNT)
+                .upJson(json)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -159,7 +166,7 @@ public class MposListFragment extends BaseFragment {
     public void requestList(int pageNum, String snCodeStart, String snCodeEnd, String storageStartTime,
                             String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,
                             String owner, String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -181,22 +188,22 @@ public class MposListFragment extends BaseFragment {
         jsonObject.put("pageSize", 20);
         String json = jsonObject.toJSONString();
 
-        d.d.a.a_2.<String>q(ApiUrls.TOOL_LIST)
-                .upJson_2(json)
+        OkGo.<String>post(ApiUrls.TOOL_LIST)
+                .upJson(json)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

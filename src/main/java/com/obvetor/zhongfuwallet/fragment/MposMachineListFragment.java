@@ -23,18 +23,18 @@ import com.obvetor.zhongfuwallet.dto.ToolsnumDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
 
 public class MposMachineListFragment extends BaseFragment {
 
@@ -260,12 +260,12 @@ public class MposMachineListFragment extends BaseFragment {
 
         // The cookie is read from preferences on every request, so a login that updates it takes
         // effect on the next page without rebuilding this fragment.
-        OkGo.<String>q(ApiUrls.MACHINE_LIST)
+        OkGo.<String>post(ApiUrls.MACHINE_LIST)
                 .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -358,12 +358,12 @@ public class MposMachineListFragment extends BaseFragment {
 
         // Unlike the list request, this one shows no progress dialog, so only the list request
         // controls the shared progress indicator.
-        OkGo.<String>q(ApiUrls.MACHINE_COUNT)
+        OkGo.<String>post(ApiUrls.MACHINE_COUNT)
                 .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

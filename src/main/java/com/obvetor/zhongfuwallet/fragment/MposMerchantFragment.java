@@ -205,8 +205,8 @@ public class MposMerchantFragment extends BaseFragment {
             params.put("endTime", queryEndTime);
         }
 
-        OkGo.<String>q(ApiUrls.MERCHANT_COUNT_URL).upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
-                .converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        OkGo.<String>post(ApiUrls.MERCHANT_COUNT_URL).upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
@@ -301,8 +301,8 @@ public class MposMerchantFragment extends BaseFragment {
         params.put("rows", 20);
 
         // The path ends in /pageNum/20, for example .../3/20 for the third page.
-        OkGo.<String>q(ApiUrls.MERCHANT_LIST_URL + "/" + pageNum + "/20").upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
-                .converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        OkGo.<String>post(ApiUrls.MERCHANT_LIST_URL + "/" + pageNum + "/20").upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }

@@ -23,11 +23,15 @@ import com.obvetor.zhongfuwallet.dto.PseudoActivationVO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -67,7 +71,7 @@ public class PseudoActivationFragment extends BaseFragment {
     protected void initViews(View view) {
          // Registered in initViews and unregistered in onDestroy. The two calls must stay paired,
          // or later events reach a destroyed fragment.
-         EventBus.c().m(this);
+         EventBus.getDefault().register(this);
         list = (LRecyclerView) view.findViewById(R.id.list);
         emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
         adapter = new PseudoActivationAdapter(getActivity());
@@ -94,7 +98,7 @@ public class PseudoActivationFragment extends BaseFragment {
                 loadActivationPage(page);
                 // Also tells other subscribers to refresh. This fragment ignores "updateAll"
                 // itself, so the event does not loop back into another refresh.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         list.setLoadMoreEnabled(true);
@@ -143,24 +147,24 @@ public class PseudoActivationFragment extends BaseFragment {
         loadedCount += newItems.size();
     }
     private void loadActivationPage(int pageNum) {
-            d.a.a.e_2 jsonObject = new d.a.a.e_2();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("checkSnType", checkSnType);
             jsonObject.put("rankType",rankType);
             jsonObject.put("pageNum", pageNum);
             jsonObject.put("pageSize", pageSize);
-            d.d.a.a_2.<String>q(ApiUrls.pseudoActivationUrl)
-                    .upJson_2(jsonObject.toJSONString())
+            OkGo.<String>post(ApiUrls.pseudoActivationUrl)
+                    .upJson(jsonObject.toJSONString())
                     .headers("cookie", SpUtils.getString("cookie"))
-                    .converter(new d.d.a.e.b_2())
-                    .adapt(new d.d.b.a.b_2<String>())
-                    .subscribeOn(Schedulers.b())
+                    .converter(new StringConvert())
+                    .adapt(new ObservableResponse<String>())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             showProgress();
                         }
                     })
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -238,6 +242,6 @@ public class PseudoActivationFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

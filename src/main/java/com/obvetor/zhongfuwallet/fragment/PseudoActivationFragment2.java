@@ -85,12 +85,12 @@ public class PseudoActivationFragment2 extends BaseFragment {
         json.put("rankType", rankType);
         json.put("pageNum", page);
         json.put("pageSize", pageSize);
-        OkGo.<String>q(ApiUrls.PSEUDO_ACTIVATION_LIST)
+        OkGo.<String>post(ApiUrls.PSEUDO_ACTIVATION_LIST)
                 .upJson(json.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -189,7 +189,7 @@ public class PseudoActivationFragment2 extends BaseFragment {
                 requestPage(pageNum);
                 EventMessage eventMessage = new EventMessage("updateAll");
                 // Refreshing this list also posts "updateAll" so other subscribers reload too.
-                EventBus.c().i(eventMessage);
+                EventBus.getDefault().post(eventMessage);
             }
         });
         recyclerView.setLoadMoreEnabled(true);

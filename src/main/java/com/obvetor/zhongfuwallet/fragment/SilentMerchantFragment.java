@@ -20,8 +20,15 @@ import com.obvetor.zhongfuwallet.dto.SilenceMerVO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -60,7 +67,7 @@ public class SilentMerchantFragment extends BaseFragment {
     protected void initViews(View view) {
         // Registration here is paired with unregistration in onDestroy. Both are needed so events
         // stop reaching a destroyed fragment.
-        EventBus.c().m(this);  //订阅事件
+        EventBus.getDefault().register(this);  //订阅事件
         recyclerView =  view.findViewById(R.id.recycler_view);
         emptyView = (LinearLayout) view.findViewById(R.id.empty_view_layout);
         adapter = new MerchantAdapter(getActivity());
@@ -87,7 +94,7 @@ public class SilentMerchantFragment extends BaseFragment {
                 requestPage(pageNum);
                 // Besides reloading this list, pull-to-refresh broadcasts "updateAll" so other
                 // subscribers refresh too.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);
@@ -133,28 +140,28 @@ public class SilentMerchantFragment extends BaseFragment {
      * Unlike the Mpos list, paging here is sent only in the body, as pageNum and pageSize.
      */
     private void requestPage(final int pageNum) {
-        d.a.a.e_2 objData = new d.a.a.e_2();
+        JSONObject objData = new JSONObject();
         objData.put("merType", merType);
         objData.put("rankType", rankType);
         objData.put("pageNum", pageNum);
         objData.put("pageSize", pageSize);
 
-        d.d.a.a_2.<String>q(ApiUrls.SILENT_MERCHANT_URL)
-                .upJson_2(objData.toJSONString())
+        OkGo.<String>post(ApiUrls.SILENT_MERCHANT_URL)
+                .upJson(objData.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -240,6 +247,6 @@ public class SilentMerchantFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);  //取消订阅事件
+        EventBus.getDefault().unregister(this);  //取消订阅事件
     }
 }

@@ -22,8 +22,15 @@ import com.obvetor.zhongfuwallet.dto.ToolsnumDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -66,7 +73,7 @@ public class ToolsMposFragment extends BaseFragment {
      * the filters of the last refresh.
      */
     public void loadCounts(String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,String owner,String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -84,21 +91,21 @@ public class ToolsMposFragment extends BaseFragment {
         jsonObject.put("stockStatus", stockStatus);
         jsonObject.put("activationStatus", activationStatus);
         jsonObject.put("dueStatus", dueStatus);
-        d.d.a.a_2.<String>q(ApiUrls.MACHINE_COUNT)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.MACHINE_COUNT)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registering the subscription lets clearDisposables in onDestroy cancel a
                         // request still in flight.
                         addDisposable(d);
@@ -152,7 +159,7 @@ public class ToolsMposFragment extends BaseFragment {
      */
     public void loadList(int pageNum, String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,String owner,String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
 
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -172,24 +179,24 @@ public class ToolsMposFragment extends BaseFragment {
         // The page size 20 must match the value passed to the list's refresh-complete call in
         // onComplete. If it changes, both places have to change together.
         jsonObject.put("pageSize", 20);
-        d.d.a.a_2.<String>q(ApiUrls.MACHINE_LIST)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.MACHINE_LIST)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Shown when the subscription starts. Both onComplete and onError dismiss
                         // it.
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

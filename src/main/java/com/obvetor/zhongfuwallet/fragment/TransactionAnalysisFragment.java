@@ -41,9 +41,16 @@ import com.obvetor.zhongfuwallet.dto.ToolJiaoYiFenXiDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -242,27 +249,27 @@ public class TransactionAnalysisFragment extends BaseFragment {
      * 加载个人交易分析汇总（MPOS、EPOS、TPOS）
      */
     private void loadPersonalSummary() {
-        d.a.a.e_2 param = new d.a.a.e_2();
+        JSONObject param = new JSONObject();
         param.put("copartnerId", SpUtils.getString("copartnerId"));
 
-        o<Response<String>> model = d.d.a.a_2.<String>q(ApiUrls.TRANSACTION_ANALYSIS)
-                .upJson_2(param.toJSONString())
+        Observable<Response<String>> model = OkGo.<String>post(ApiUrls.TRANSACTION_ANALYSIS)
+                .upJson(param.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
 
-        model.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        model.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -336,7 +343,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
      * replaces the list instead of appending to it.
      */
     private void loadServiceList(final int pageNumber) {
-        d.a.a.e_2 param = new d.a.a.e_2();
+        JSONObject param = new JSONObject();
         // With no ownerId, copartnerId is left out of the request. An empty string from the filter
         // screen counts as absent.
         if (!TextUtils.isEmpty(ownerId)) {
@@ -373,23 +380,23 @@ public class TransactionAnalysisFragment extends BaseFragment {
         // equal.
         param.put("pageSize", 20);    // 加载每页20条数据
 
-        o<Response<String>> model = d.d.a.a_2.<String>q(ApiUrls.TRANSACTION_ANALYSIS)
-                .upJson_2(param.toJSONString())
+        Observable<Response<String>> model = OkGo.<String>post(ApiUrls.TRANSACTION_ANALYSIS)
+                .upJson(param.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        model.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        model.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -29,8 +29,15 @@ import com.obvetor.zhongfuwallet.util.DateUtils;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +107,7 @@ public class WalletDetailFragment extends BaseFragment {
      * the pay-out amount for the header.
      */
     private void loadPayOutSummary() {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("changeType",2);
         jsonObject.put("isAll",isAll);
         jsonObject.put("machineType",machineType);
@@ -109,23 +116,23 @@ public class WalletDetailFragment extends BaseFragment {
         jsonObject.put("changeStartTime", queryStartTime);
 
         jsonObject.put("changeEndTime",queryEndTime);
-        d.d.a.a_2.<String>q(ApiUrls.WALLET_BILL_AMOUNT)
+        OkGo.<String>post(ApiUrls.WALLET_BILL_AMOUNT)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
 
-                .subscribeOn(e.a.j0.a_2.b())
+                .subscribeOn(Schedulers.io())
 
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>(){
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -227,7 +234,7 @@ public class WalletDetailFragment extends BaseFragment {
      */
     private void loadBillPage(int pageToLoad){
 
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("changeType",2);
         jsonObject.put("isAll",isAll);
         jsonObject.put("machineType",machineType);
@@ -236,24 +243,24 @@ public class WalletDetailFragment extends BaseFragment {
         jsonObject.put("changeStartTime", queryStartTime);
 
         jsonObject.put("changeEndTime",queryEndTime);
-        d.d.a.a_2.<String>q(ApiUrls.WALLET_LIST)
+        OkGo.<String>post(ApiUrls.WALLET_LIST)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
 
-                .subscribeOn(e.a.j0.a_2.b())
+                .subscribeOn(Schedulers.io())
 
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>(){
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -16,6 +16,8 @@ import com.taobao.accs.util.LogUtils;
 import com.taobao.accs.util.SystemUtils;
 
 import java.util.Map;
+import com.taobao.aranger.ARanger;
+import com.taobao.aranger.exception.IPCException;
 
 /**
  * Handles the disconnect broadcast. It hands the local receivers to a new remote proxy, restores
@@ -34,7 +36,7 @@ class ArangerDisconnectReceiver extends BroadcastReceiver {
             AccsConfig cfg = AccsConfig.getConfigByTag(this.owner.tag);
             // Any other action is ignored.
             if ("com.taobao.aranger.DISCONNECT".equals(intent.getAction())) {
-                RemoteReceiverProxy localReceiver = (RemoteReceiverProxy) d.h.a.a_2.createInstance(new ComponentName(context, AccsRemoteService.class), RemoteReceiverProxy.class, new Object[]{context});
+                RemoteReceiverProxy localReceiver = (RemoteReceiverProxy) ARanger.createInstance(new ComponentName(context, AccsRemoteService.class), RemoteReceiverProxy.class, new Object[]{context});
                 // Receivers are attached before the service is rebound, so the remote side has
                 // them when it comes back.
                 IAgooAppReceiver agooAppReceiver = GlobalClientInfo.agooAppReceiver;
@@ -47,14 +49,14 @@ class ArangerDisconnectReceiver extends BroadcastReceiver {
                     }
                 }
                 GlobalClientInfo.getInstance(context).recoverListener(this.owner.tag);
-                this.owner.service = d.h.a.a_2.a(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
+                this.owner.service = ARanger.getService(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
                 this.owner.service.stop();
             }
         } catch (Exception e) {
             LogUtils.error(ServiceHolder.TAG, "on receive action error, Error:", e);
             // Only this exception type switches owner.service to an in-process adapter. Other
             // failures are only logged and leave owner.service as it was.
-            if (e instanceof d.h.a.e.a_2) {
+            if (e instanceof IPCException) {
                 SystemUtils.handleIpcFailure();
                 this.owner.service = new AccsServiceAdapter(this.owner.tag);
             }

@@ -11,6 +11,8 @@ import com.taobao.accs.AccsService;
 import com.taobao.accs.data.Frame;
 import com.taobao.accs.util.LogUtils;
 import com.taobao.accs.util.SystemUtils;
+import com.taobao.aranger.ARanger;
+import com.taobao.aranger.exception.IPCException;
 
 /**
  * Passes foreground and background transitions to owner.service. The remote service is created on
@@ -49,7 +51,7 @@ class StateChangeReceiver extends BroadcastReceiver {
             }
             if (c == 0) {
                 if (this.owner.service == null) {
-                    this.owner.service = d.h.a.a_2.a(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
+                    this.owner.service = ARanger.getService(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
                 }
                 this.owner.service.setNetworkState(1);
                 // The foreground frame is sent only when the "state" extra is missing or true. The
@@ -60,13 +62,13 @@ class StateChangeReceiver extends BroadcastReceiver {
                 }
             } else if (c == 1) {
                 if (this.owner.service == null) {
-                    this.owner.service = d.h.a.a_2.a(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
+                    this.owner.service = ARanger.getService(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
                 }
                 // Plain background only changes the network state and sends no frame.
                 this.owner.service.setNetworkState(0);
             } else if (c == 2) {
                 if (this.owner.service == null) {
-                    this.owner.service = d.h.a.a_2.a(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
+                    this.owner.service = ARanger.getService(new ComponentName(context, AccsRemoteService.class), AccsService.class, cfg);
                 }
                 this.owner.service.setNetworkState(2);
                 this.owner.service.sendCommand(Frame.buildBackground(this.owner.service.queryValue(null)));
@@ -76,7 +78,7 @@ class StateChangeReceiver extends BroadcastReceiver {
             LogUtils.error(ServiceHolder.TAG, "on receive action error, Error:", e);
             // Same fallback as the disconnect receiver, but here the adapter is replaced before
             // handleIpcFailure runs.
-            if (e instanceof d.h.a.e.a_2) {
+            if (e instanceof IPCException) {
                 this.owner.service = new AccsServiceAdapter(this.owner.tag);
                 SystemUtils.handleIpcFailure();
             }

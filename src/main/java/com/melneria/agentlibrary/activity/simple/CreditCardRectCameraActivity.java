@@ -29,7 +29,7 @@ import com.melneria.agentlibrary.utils.PhotoBitmap;
 import com.melneria.agentlibrary.view.CameraUtils;
 import com.melneria.agentlibrary.view.CreditCardCameraTopRectView;
 
-import d.e.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -310,7 +310,7 @@ public class CreditCardRectCameraActivity extends Activity implements
                 return null;
             }
         } catch (Exception e) {
-            b_2.c("getCameraInstance", e.toString());
+            Logger.e("getCameraInstance", e.toString());
             try {
                 // If opening fails, for example because the front camera is missing or busy, it
                 // falls back to the back camera once; a second failure yields null.
@@ -391,7 +391,7 @@ public class CreditCardRectCameraActivity extends Activity implements
                         myCamera.stopPreview();
                     }
                     Bitmap myBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    b_2.a("bitmapSize:" + data.length);
+                    Logger.d("bitmapSize:" + data.length);
 
                     int bitmapheight = myBitmap.getHeight();
                     int bitmapWidth = myBitmap.getWidth();

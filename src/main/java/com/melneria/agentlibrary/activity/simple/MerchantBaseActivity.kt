@@ -60,6 +60,7 @@ import com.melneria.agentlibrary.utils.url.DynamicUrlManager
 
 import java.util.ArrayList
 import java.util.TreeMap
+import com.orhanobut.logger.Logger
 
 class MerchantBaseActivity : ToolBarActivity() {
 
@@ -144,7 +145,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             dCreditSeparate = extras.getString("is_dCreate_separate", "")
             subAgentAccount = extras.getString("prefes_sub_agent_account", "")
         } catch (e: Exception) {
-            d.e.a.b_2.c(e.message)
+            Logger.e(e.message)
         }
 
     }

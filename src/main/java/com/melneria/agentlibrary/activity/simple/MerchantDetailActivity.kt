@@ -30,6 +30,7 @@ import com.melneria.agentlibrary.utils.TransMapToBeanUtils
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.utils.url.DynamicUrlManager
 import java.util.TreeMap
+import com.orhanobut.logger.Logger
 
 class MerchantDetailActivity : ToolBarActivity() {
     private var mRecyclerView: RecyclerView? = null
@@ -214,7 +215,7 @@ class MerchantDetailActivity : ToolBarActivity() {
             dCreditSeparate = extras.getString("is_dCreate_separate", "")
             subAgentAccount = extras.getString("prefes_sub_agent_account", "")
         } catch (e: Exception) {
-            d.e.a.b_2.c(e.message)
+            Logger.e(e.message)
         }
 
     }

@@ -42,7 +42,7 @@ import com.melneria.agentlibrary.utils.PublicMethodUtils
 import com.melneria.agentlibrary.utils.ToastUtils
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
 import com.melneria.agentlibrary.utils.url.DynamicUrlManager
-import d.a.a.a_2
+import com.alibaba.fastjson.JSON
 import java.util.TreeMap
 
 class TerminalManagerActivity : ToolBarActivity() {
@@ -822,7 +822,7 @@ class TerminalManagerActivity : ToolBarActivity() {
                     }
                     // This serialises the trimmed cardId/machineId pairs in row order. The result
                     // is stored in SharedInfo before the frozen query runs.
-                    machineString = a_2.toJSONString(machineStringList)
+                    machineString = JSON.toJSONString(machineStringList)
                     SharedInfo.machineJsonList=machineString
                     // The bind request is sent only from the frozen query's success path, never
                     // directly.

@@ -33,8 +33,8 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.k.SerializerFeature;
-import d.a.a.JSON;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import org.greenrobot.eventbus.EventBus;
 

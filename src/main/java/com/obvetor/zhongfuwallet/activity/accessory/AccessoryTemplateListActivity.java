@@ -230,7 +230,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     public void init(Bundle savedInstanceState) {
         // Registers for events; onDestroy unregisters it. The register and unregister calls must
         // stay paired.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
         readIntentExtras();
         initTitleBar();
@@ -316,6 +316,6 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -78,7 +78,7 @@ public class AgencyBusinessActivity extends BaseActivity {
             }
 
             // 发送消息给对应的 Fragment
-            EventBus.c().i(new BusinessTypeMessage(classType, businessType, startTime, endTime));
+            EventBus.getDefault().post(new BusinessTypeMessage(classType, businessType, startTime, endTime));
         }
     }
 

@@ -33,6 +33,7 @@ import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * 筛选业务类型
@@ -70,8 +71,8 @@ public class ScreenBusinessActivity extends MyActivity implements TitlebarView.O
     }
 
     private void loadBusinessTypes() {
-        ((d.d.a.j.b_2)
-                OkGo.f(ApiUrls.BUSINESS_TYPE_LIST).tag(getLocalClassName()))
+        ((GetRequest)
+                OkGo.get(ApiUrls.BUSINESS_TYPE_LIST).tag(getLocalClassName()))
                 .execute(new ResponseCallback<GBusinessTypeModel>() {
                     @Override
                     public void onFinish() {
@@ -82,8 +83,8 @@ public class ScreenBusinessActivity extends MyActivity implements TitlebarView.O
                     }
 
                     @Override
-                    public void c(Response<GBusinessTypeModel> response) {
-                        super.c(response);
+                    public void onError(Response<GBusinessTypeModel> response) {
+                        super.onError(response);
                         // Only ApiException failures show a message; any other error ends without
                         // feedback.
                         if (response.getException() instanceof ApiException) {
@@ -92,7 +93,7 @@ public class ScreenBusinessActivity extends MyActivity implements TitlebarView.O
                     }
 
                     @Override
-                    public void d(Response<GBusinessTypeModel> response) {
+                    public void onSuccess(Response<GBusinessTypeModel> response) {
                         // A code other than 1 counts as a business failure even when the HTTP call
                         // itself succeeded.
                         if (response.body().getCode() != 1) {

@@ -179,7 +179,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
         paramJSON.put("transStartTime", transStartTime);
         paramJSON.put("transEndTime", transEndTime);
 
-        OkGo.<String>q(ApiUrls.FREEZE_CASHBACK_LIST).upJson(paramJSON.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        OkGo.<String>post(ApiUrls.FREEZE_CASHBACK_LIST).upJson(paramJSON.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
@@ -248,7 +248,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
         }
         params.put("transEndTime", transEndTime);
         params.put("transStartTime", transStartTime);
-        OkGo.<String>q(ApiUrls.FREEZE_CASHBACK_STATISTICS).upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        OkGo.<String>post(ApiUrls.FREEZE_CASHBACK_STATISTICS).upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 

@@ -42,6 +42,7 @@ import com.obvetor.zhongfuwallet.util.StatusTexts;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import java.util.ArrayList;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Filter screen for frozen cashback earnings; it reads the current filters from the launching
@@ -387,7 +388,7 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
             pickerView.setPicker(creditStatusOptions);
         }
 
-        Logger.debug("cardItem2=" + d.a.a.a_2.toJSONString(settleTypeOptions));
+        Logger.debug("cardItem2=" + JSON.toJSONString(settleTypeOptions));
     }
 
 

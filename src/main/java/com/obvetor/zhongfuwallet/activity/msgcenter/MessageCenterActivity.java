@@ -32,9 +32,18 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PutRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,25 +91,25 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     }
 
     private void requestMessages(final boolean showLoading) {
-        d.d.a.j.b_2<String> request = d.d.a.a_2.<String>f(ApiUrls.MESSAGE_LIST)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.MESSAGE_LIST)
                 .params("pageNum", pageNum)
                 .params("pageSize", 10)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        ((o) request.adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert());
+        ((Observable) request.adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (showLoading)
                             MessageCenterActivity.this.showLoading();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
 
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so clearDisposables and cancelRequests can stop the request
                         // with the screen.
                         MessageCenterActivity.this.addDisposable(d);
@@ -109,7 +118,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                     @Override
                     public void onNext(Response<String> response) {
                         MessageCenterActivity.this.checkResponse(response);
-                        MessageCentreDTO messageCentreDTO = d.a.a.a_2.parseObject(response.body(), MessageCentreDTO.class);
+                        MessageCentreDTO messageCentreDTO = JSON.parseObject(response.body(), MessageCentreDTO.class);
                         // Code 1 means success; otherwise the message is shown and nothing is
                         // appended.
                         if (messageCentreDTO.getCode() != 1) {
@@ -255,29 +264,29 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                 msg.setMsgTime(messageAdapter.getItems().get(0).getCreateTime());
             }
         }
-        Logger.debug("msg=" + d.a.a.a_2.toJSONString(msg));
-        d.d.a.j.d_2<String> request = d.d.a.a_2.<String>r(ApiUrls.READ_MESSAGE)
-                .upJson(d.a.a.a_2.toJSONString(msg))
+        Logger.debug("msg=" + JSON.toJSONString(msg));
+        PutRequest<String> request = OkGo.<String>put(ApiUrls.READ_MESSAGE)
+                .upJson(JSON.toJSONString(msg))
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        ((o) request.adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert());
+        ((Observable) request.adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         MessageCenterActivity.this.addDisposable(d);
                     }
 
                     @Override
                     public void onNext(Response<String> response) {
                         MessageCenterActivity.this.checkResponse(response);
-                        DataDto messageCentreDTO = d.a.a.a_2.parseObject(response.body(), DataDto.class);
+                        DataDto messageCentreDTO = JSON.parseObject(response.body(), DataDto.class);
                         if (messageCentreDTO.getCode() != 1) {
                             showToast(messageCentreDTO.getMessage());
                             return;
@@ -335,7 +344,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     protected void onDestroy() {
         super.onDestroy();
         // Posts "flashNotice" on leaving so other screens can update their unread counts.
-        EventBus.c().i("flashNotice");
+        EventBus.getDefault().post("flashNotice");
         cancelRequests();
     }
 

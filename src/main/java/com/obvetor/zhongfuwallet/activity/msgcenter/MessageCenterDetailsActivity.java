@@ -20,12 +20,17 @@ import com.obvetor.zhongfuwallet.dto.MessageCentreDetailsDTO;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import e.a.Observable;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one notice. With an "id" extra it fetches the notice and renders its HTML in a WebView;
@@ -114,10 +119,10 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
      * touched.
      */
     private void requestDetails() {
-        ((Observable<Response<String>>) ((d.d.a.j.b_2) ((d.d.a.j.b_2) ((d.d.a.j.b_2) d.d.a.a_2.f(ApiUrls.NOTICE_DETAIL)
+        ((Observable<Response<String>>) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.NOTICE_DETAIL)
                 .params("noticeId", noticeId, new boolean[0]))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2()))
-                .subscribeOn(Schedulers.b())
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -126,7 +131,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -138,7 +143,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
                         // The error hook is called on every response before parsing. Parsing then
                         // continues anyway, so a failed response still reaches parseObject.
                         onRequestError(response);
-                        final MessageCentreDetailsDTO commonBaseDTO = d.a.a.a_2.parseObject(response.body(), MessageCentreDetailsDTO.class);
+                        final MessageCentreDetailsDTO commonBaseDTO = JSON.parseObject(response.body(), MessageCentreDetailsDTO.class);
                         // Only code 1 counts as success. Any other code shows the server message,
                         // leaves both layouts as they are and renders nothing.
                         if (commonBaseDTO.getCode() != 1) {

@@ -300,7 +300,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         // Event is posted only if something marked the front desk for refresh during this screen's
         // life.
         if (needRefreshFrontDesk) {
-            EventBus.c().i("callbackFrontDesk");
+            EventBus.getDefault().post("callbackFrontDesk");
         }
     }
 }

@@ -35,7 +35,9 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,9 +181,9 @@ public class AccessorylowerActivity extends BaseActivity {
         // Only partnerType 1 narrows the query, to the level directly below the caller's
         // platformLevel; otherwise the body goes out with no level set. Page number and page size
         // are path segments, so the first request asks for page 1 of 20.
-        d.d.a.a_2.<GAcessoryListModel>q(ApiUrls.AGENT_SUBORDINATE_LIST + "/" + pageNum + "/" + pageSize)
+        OkGo.<GAcessoryListModel>post(ApiUrls.AGENT_SUBORDINATE_LIST + "/" + pageNum + "/" + pageSize)
                 .tag(getLocalClassName())
-                .upJson_2(d.a.a.a_2.toJSONString(requestBody))
+                .upJson(JSON.toJSONString(requestBody))
                 .execute(new JsonCallback<GAcessoryListModel>() {
                     @Override
                     public void parseResponse(Response<GAcessoryListModel> response) {
@@ -216,7 +218,7 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void addCookieHeader(d_2<GAcessoryListModel, ? extends d_2> request) {
+                    public void addCookieHeader(Request<GAcessoryListModel, ? extends Request> request) {
                         super.addCookieHeader(request);
                         if (isShowDialog) {
                             showProgress();
@@ -238,8 +240,8 @@ public class AccessorylowerActivity extends BaseActivity {
      * 服务商搜索
      */
     public void requestSearchList() {
-        d.d.a.a_2
-                .<GAcessoryListModel2>f(ApiUrls.AGENT_SEARCH)
+        OkGo
+                .<GAcessoryListModel2>get(ApiUrls.AGENT_SEARCH)
                 .tag(getLocalClassName())
                 .params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode",
                         TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode)
@@ -290,7 +292,7 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void addCookieHeader(d_2<GAcessoryListModel2, ? extends d_2> request) {
+                    public void addCookieHeader(Request<GAcessoryListModel2, ? extends Request> request) {
                         super.addCookieHeader(request);
 
                         // Search always shows the progress dialog, unlike the list request, which

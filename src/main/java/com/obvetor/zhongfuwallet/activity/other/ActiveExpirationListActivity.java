@@ -27,11 +27,17 @@ import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
 import com.obvetor.zhongfuwallet.util.StatusBarHelper;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.v;
 
 import java.util.List;
 
@@ -362,7 +368,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
    * */
   private void requestPage(final int page) {
     // Filter and sort fields are read when the request is built, so change them before any reload.
-    e_2 jsonObject = new e_2();
+    JSONObject jsonObject = new JSONObject();
     jsonObject.put("queryType", 2);
     jsonObject.put("rankType", rankType);
     jsonObject.put("copartnerId", copartnerId);
@@ -370,21 +376,21 @@ public class ActiveExpirationListActivity extends BaseActivity {
     jsonObject.put("pageNum", page);
     jsonObject.put("pageSize", pageSize);
 
-    c_2<String> request = d.d.a.a_2.<String>q(ApiUrls.ACTIVITY_EXPIRE_LIST)
-            .upJson_2(jsonObject.toJSONString())
+    PostRequest<String> request = OkGo.<String>post(ApiUrls.ACTIVITY_EXPIRE_LIST)
+            .upJson(jsonObject.toJSONString())
             .headers("cookie", SpUtils.getString("cookie"));
 
-    request.converter(new d.d.a.e.b_2())
-            .adapt(new d.d.b.a.b_2<>())
-            .subscribeOn(e.a.j0.a_2.b())
-            .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+    request.converter(new StringConvert())
+            .adapt(new ObservableResponse<>())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(new Consumer<Disposable>() {
               @Override
-              public void accept(e.a.b0.b_2 disposable) throws Exception {
+              public void accept(Disposable disposable) throws Exception {
                 showProgress();
               }
             })
-            .observeOn(e.a.a0.b.a_2.a())
-            .subscribe(new v<Response<String>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Response<String>>() {
               @Override
               public void onNext(Response<String> stringResponse) {
                 // onRequestError runs on every response before parsing; a body that does not parse
@@ -443,7 +449,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
               }
 
               @Override
-              public void onSubscribe(e.a.b0.b_2 d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
             });

@@ -518,7 +518,7 @@ public class ActivityRateChartActivity extends BaseActivity implements View.OnCl
 
     // 获取合伙人活跃率图表数据
     private void loadActiveRate(String copartnerId) {
-        Observable<Response<String>> observable = OkGo.<String>f(ApiUrls.ACTIVE_RATE_CHART)
+        Observable<Response<String>> observable = OkGo.<String>get(ApiUrls.ACTIVE_RATE_CHART)
                 .params("copartnerId", copartnerId)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
@@ -527,7 +527,7 @@ public class ActivityRateChartActivity extends BaseActivity implements View.OnCl
         // The request runs on a background scheduler and the results are handled on the main
         // thread, because they touch views. The progress indicator is shown when the subscription
         // starts.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -36,13 +36,19 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 import com.obvetor.zhongfuwallet.weight.NumberEditText;
 
-import d.a.a.e_2;
-import d.d.a.j.b_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -168,7 +174,7 @@ public class BulkchangesListActivity extends BaseActivity {
                                   String debitCardRate, String debitCapping, String creditCardRate, String debitCreditCardRate) {
 
 
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("merPrimaryIds", merPrimaryIds);
         jsonObject.put("machineType", machineType);
         jsonObject.put("oldMerchantType", merchantType);
@@ -191,24 +197,24 @@ public class BulkchangesListActivity extends BaseActivity {
         // under the template.
         jsonObject.put("isAll", 0);
 
-        c_2<String> post_str = d.d.a.a_2.q(ApiUrls.BULK_UPDATE_RATE);
-        o<Response<String>> observable = post_str
+        PostRequest<String> post_str = OkGo.post(ApiUrls.BULK_UPDATE_RATE);
+        Observable<Response<String>> observable = post_str
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -252,7 +258,7 @@ public class BulkchangesListActivity extends BaseActivity {
     }
 
     private void requestBulkList(int pageNum) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);//1MPOS  2TPOS
         jsonObject.put("merchantType", merchantType);
         jsonObject.put("proceedsTemplateId", proceedsTemplateId);//收益模板
@@ -271,25 +277,25 @@ public class BulkchangesListActivity extends BaseActivity {
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
 
-        c_2<String> post_str = d.d.a.a_2.q(ApiUrls.BULK_MERCHANT_LIST);
+        PostRequest<String> post_str = OkGo.post(ApiUrls.BULK_MERCHANT_LIST);
 
-        o<Response<String>> observable = post_str
+        Observable<Response<String>> observable = post_str
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -372,24 +378,24 @@ public class BulkchangesListActivity extends BaseActivity {
      */
     private void fetchTemplateRate(String templateId) {
 
-        b_2<String> get_str = d.d.a.a_2.f(ApiUrls.TEMPLATE_RATE);
-        o<Response<String>> observable = get_str
+        GetRequest<String> get_str = OkGo.get(ApiUrls.TEMPLATE_RATE);
+        Observable<Response<String>> observable = get_str
                 .params("templateId", templateId)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -47,6 +47,10 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 /**
  * @descrption 业务预警
@@ -216,30 +220,30 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
                 if (merchantTab.isSelected()) {//商户
                     merchantFilterFlag = !merchantFilterFlag;
                     if (merchantFilterFlag) {
-                        EventBus.getDefault().i(new EventMessage("updateIsbusiness"));
+                        EventBus.getDefault().post(new EventMessage("updateIsbusiness"));
                     } else {
-                        EventBus.getDefault().i(new EventMessage("updatelosebusiness"));
+                        EventBus.getDefault().post(new EventMessage("updatelosebusiness"));
                     }
                 } else if (activityTab.isSelected()) {//机具激活
                     activityFilterFlag = !activityFilterFlag;
                     if (activityFilterFlag) {
-                        EventBus.getDefault().i(new EventMessage("updateIsactivity"));
+                        EventBus.getDefault().post(new EventMessage("updateIsactivity"));
                     } else {
-                        EventBus.getDefault().i(new EventMessage("updateloseactivity"));
+                        EventBus.getDefault().post(new EventMessage("updateloseactivity"));
                     }
                 } else if (examineTab.isSelected()) {//机具审核
                     examineFilterFlag = !examineFilterFlag;
                     if (examineFilterFlag) {
-                        EventBus.getDefault().i(new EventMessage("updateIsexamine"));
+                        EventBus.getDefault().post(new EventMessage("updateIsexamine"));
                     } else {
-                        EventBus.getDefault().i(new EventMessage("updateloseexamine"));
+                        EventBus.getDefault().post(new EventMessage("updateloseexamine"));
                     }
                 } else if (pseudoActivationTab.isSelected()) {//伪激活
                     activationFilterFlag = !activationFilterFlag;
                     if (activationFilterFlag) {
-                        EventBus.getDefault().i(new EventMessage("updateIsactivation"));
+                        EventBus.getDefault().post(new EventMessage("updateIsactivation"));
                     } else {
-                        EventBus.getDefault().i(new EventMessage("updateloseactivation"));
+                        EventBus.getDefault().post(new EventMessage("updateloseactivation"));
                     }
                 }
             }
@@ -357,12 +361,12 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
      * or on completion. The subscription is registered so onDestroy can dispose of it.
      */
     private void loadWarningData() {
-        d.d.a.j.b_2 getRequest = (d.d.a.j.b_2) d.d.a.a_2
-                .f(ApiUrls.BUSINESS_WARNING_HOME)
+        GetRequest getRequest = (GetRequest) OkGo
+                .get(ApiUrls.BUSINESS_WARNING_HOME)
                 .headers("cookie", SpUtils.getString("cookie"));
-        ((Observable<Response<String>>) ((d.d.a.j.b_2) getRequest.converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(Schedulers.b())
+        ((Observable<Response<String>>) ((GetRequest) getRequest.converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -23,9 +23,9 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.a_2;
-import d.d.a.j.b_2;
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Shows one pre-freeze record. The list row only supplies the id; the displayed fields come from a
@@ -122,21 +122,21 @@ public class DetailsFreezeActivity extends MyActivity {
     private void loadDetail() {
         // The request is tagged with the local class name, so requests from this screen can be
         // found by that tag.
-        b_2 request = (b_2) ((b_2) a_2
-                .f(ApiUrls.FREEZE_DETAIL).tag(getLocalClassName())).params("id", itemId)
+        GetRequest request = (GetRequest) ((GetRequest) OkGo
+                .get(ApiUrls.FREEZE_DETAIL).tag(getLocalClassName())).params("id", itemId)
                 .params("machineType", machineType);
         request.execute(new ResponseCallback<FreezwDetailsModel>() {
             // Runs when the request finishes, on success or failure, so the loading dialog shown
             // in e() is always dismissed.
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 DetailsFreezeActivity.this.dismissLoading();
             }
 
             @Override
-            public void c(Response<FreezwDetailsModel> response) {
-                super.c(response);
+            public void onError(Response<FreezwDetailsModel> response) {
+                super.onError(response);
                 // Only ApiException failures produce a toast. Other failures pass silently after
                 // the base handling.
                 if (response.getException() instanceof ApiException) {
@@ -145,7 +145,7 @@ public class DetailsFreezeActivity extends MyActivity {
             }
 
             @Override
-            public void d(Response<FreezwDetailsModel> response) {
+            public void onSuccess(Response<FreezwDetailsModel> response) {
                 // A code of 1 means success. Any other code shows the server message instead of
                 // details.
                 if (response.body().getCode() == 1) {
@@ -162,8 +162,8 @@ public class DetailsFreezeActivity extends MyActivity {
             }
 
             @Override
-            public void e(d_2<FreezwDetailsModel, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<FreezwDetailsModel, ? extends Request> request) {
+                super.onStart(request);
                 DetailsFreezeActivity.this.showLoading();
             }
         });

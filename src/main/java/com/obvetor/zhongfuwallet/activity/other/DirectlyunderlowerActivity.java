@@ -30,13 +30,16 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
-import e.a.Observer;
 
 import java.util.List;
 
@@ -91,7 +94,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
      */
     private void loadPage(int page, String keywords) {
        adapter.clear();
-        e_2 object = new e_2();
+        JSONObject object = new JSONObject();
         // An empty keyword sends no "realName" field, so the server returns every direct lower
         // level.
         if (!keywords.equals("")){
@@ -101,18 +104,18 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         // 2 queries level 3.
         object.put("platformLevel", SpUtils.getInt("platformLevel") + 1);
         // The URL ends with page and page size, e.g. ".../3/20" for the third page of 20.
-        d.d.a.a_2.<String>q(ApiUrls.DIRECTLY_UNDER_LOWER + "/" + page + "/" + pageSize)
-                .upJson_2(object.toJSONString())
+        OkGo.<String>post(ApiUrls.DIRECTLY_UNDER_LOWER + "/" + page + "/" + pageSize)
+                .upJson(object.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
-                }).observeOn(AndroidSchedulers.a()).subscribe(new Observer<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

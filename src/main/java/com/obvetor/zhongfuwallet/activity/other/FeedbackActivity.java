@@ -46,7 +46,10 @@ import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
 
-import d.d.a.j.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -198,11 +201,11 @@ public class FeedbackActivity extends BaseActivity {
         jsonObject.put("mobileType", VersionUtils.getPhoneModel());
         jsonObject.put("pictureUrls", uploadUrl);
 
-        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.SUBMIT_FEEDBACK).upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.SUBMIT_FEEDBACK).upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers
-                        .b())
+                        .io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -509,11 +512,11 @@ public class FeedbackActivity extends BaseActivity {
      * complete in any order.
      */
     private void uploadImage(String path) {
-        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.UPLOAD_IMAGE).params("file", new File(path)))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.UPLOAD_IMAGE).params("file", new File(path)))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers
-                        .b())
+                        .io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

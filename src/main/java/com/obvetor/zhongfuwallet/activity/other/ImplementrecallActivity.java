@@ -36,11 +36,17 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.v;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +97,7 @@ public class ImplementrecallActivity extends BaseActivity {
     }
 
     private void fetchServicePage(int page, String name) {
-        e_2 json = new e_2();
+        JSONObject json = new JSONObject();
         // An empty name leaves out "realName", so the request returns the unfiltered page.
         if (!name.equals("")) {
             json.put("realName", name);
@@ -101,19 +107,19 @@ public class ImplementrecallActivity extends BaseActivity {
         json.put("platformLevel", SpUtils.getInt("platformLevel") + 1);
 
         // The page size in the path is the literal "20" and has to stay equal to pageSize.
-        d.d.a.a_2.<String>q(ApiUrls.DIRECT_PROVIDER_PAGE + "/" + page + "/" + "20").upJson_2(json.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new d.d.a.e.b_2()).adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        OkGo.<String>post(ApiUrls.DIRECT_PROVIDER_PAGE + "/" + page + "/" + "20").upJson(json.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
 
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -163,20 +169,20 @@ public class ImplementrecallActivity extends BaseActivity {
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
 
-        d.d.a.a_2.<GAcessoryListModel2>f(ApiUrls.PROVIDER_SEARCH)
+        OkGo.<GAcessoryListModel2>get(ApiUrls.PROVIDER_SEARCH)
                 .tag(getLocalClassName())
                 .params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode",
                         TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode, new boolean[0])
                 .execute(new ResponseCallback<GAcessoryListModel2>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         dismissProgress();
                         recyclerView.m(pageSize);
                     }
 
                     @Override
-                    public void d(Response<GAcessoryListModel2> response) {
+                    public void onSuccess(Response<GAcessoryListModel2> response) {
                         if (response.body().getCode() == 1) {
                             // A null data list returns early, leaving the rows from the previous
                             // result on screen.
@@ -212,16 +218,16 @@ public class ImplementrecallActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(Response<GAcessoryListModel2> response) {
-                        super.c(response);
+                    public void onError(Response<GAcessoryListModel2> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void e(d_2<GAcessoryListModel2, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GAcessoryListModel2, ? extends Request> request) {
+                        super.onStart(request);
                         showProgress();
                     }
                 });

@@ -27,12 +27,19 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -111,7 +118,7 @@ public class MachineDistributionActivity extends BaseActivity {
      * are never replaced here; the refresh listener clears the list before page 1 is requested.
      */
     private void loadData(int page) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", startSnCode);
         jsonObject.put("endSnCode", endSnCode);
@@ -123,24 +130,24 @@ public class MachineDistributionActivity extends BaseActivity {
         // 20.
         jsonObject.put("pageSize", 20);
 
-        c_2 httpPostRequest = (c_2) ((c_2) d.d.a.a_2.q(ApiUrls.MACHINE_TRANSFER_LIST)
-                .upJson_2(jsonObject.toJSONString()))
+        PostRequest httpPostRequest = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_LIST)
+                .upJson(jsonObject.toJSONString()))
                 .headers("cookie", SpUtils.getString("cookie"));
 
-        ((o) ((c_2) httpPostRequest
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) httpPostRequest
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -205,29 +212,29 @@ public class MachineDistributionActivity extends BaseActivity {
 
     //下一步
     private void loadData2(List<String> snCodes) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         // This object is built but not used; the body actually sent is the plain JSON array
         // produced from snCodes on the next line.
         jsonObject.put("snCodes", snCodes);
 
-        c_2 httpPostRequest = (c_2) ((c_2) d.d.a.a_2.q(ApiUrls.MACHINE_TRANSFER_SN_CODES)
-                .upJson_2(d.a.a.a_2.toJSONString(snCodes)))
+        PostRequest httpPostRequest = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_SN_CODES)
+                .upJson(JSON.toJSONString(snCodes)))
                 .headers("cookie", SpUtils.getString("cookie"));
 
-        ((o) ((c_2) httpPostRequest
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) httpPostRequest
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -29,16 +29,16 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
-import e.a.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,10 +189,10 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         params.put("copartnerId", ownerId);
         params.put("machineType", machineType);
         params.put("ranges", dataList);
-        OkGo.q(ApiUrls.COPARTNER_MACHINE_TRANSFER)
-                .upJson_2(params.toJSONString())
+        OkGo.post(ApiUrls.COPARTNER_MACHINE_TRANSFER)
+                .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new StringConvert()).adapt(new ObservableResponse()).subscribeOn(Schedulers.b())
+                .converter(new StringConvert()).adapt(new ObservableResponse()).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override

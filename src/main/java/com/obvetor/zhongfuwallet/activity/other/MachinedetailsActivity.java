@@ -22,17 +22,17 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.a.j.b_2;
-import d.d.b.a.ObservableResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
-import e.a.Observable;
-import e.a.Observer;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class MachinedetailsActivity extends BaseActivity {
 
     //交易总金额
     private void loadTransactionTotal(String sn, int machineType) {
-        b_2 getRequest = (b_2) ((b_2) ((b_2) ((b_2) OkGo.f(ApiUrls.MACHINE_TRANS_AMOUNT)
+        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.MACHINE_TRANS_AMOUNT)
                 .params("machineType", machineType)).params("snCode", sn))
                 .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert());
@@ -66,14 +66,14 @@ public class MachinedetailsActivity extends BaseActivity {
         // scheduler. The callbacks are then moved back to the main thread by observeOn, before any
         // TextView is touched.
         final Observable<Response<String>> observable = (Observable<Response<String>>) getRequest.adapt(new ObservableResponse());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> response) {
@@ -123,18 +123,18 @@ public class MachinedetailsActivity extends BaseActivity {
     private void loadMachineDetails(String sn) {
         // The SN is passed as a path segment here, while the other two requests send it as a query
         // parameter.
-        b_2 getRequest = (b_2) ((b_2) OkGo.f(ApiUrls.MACHINE_DETAILS + "/" + sn)
+        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(ApiUrls.MACHINE_DETAILS + "/" + sn)
                 .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert());
         final Observable<Response<String>> observable = (Observable<Response<String>>) getRequest.adapt(new ObservableResponse());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> response) {
@@ -219,19 +219,19 @@ public class MachinedetailsActivity extends BaseActivity {
 
     //机具流水记录
     private void loadFlowRecords(String sn) {
-        b_2 getRequest = (b_2) ((b_2) ((b_2) OkGo.f(ApiUrls.MACHINE_FLOW_RECORDS)
+        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.MACHINE_FLOW_RECORDS)
                 .params("snCode", sn))
                 .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert());
         final Observable<Response<String>> observable = (Observable<Response<String>>) getRequest.adapt(new ObservableResponse());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> response) {

@@ -28,8 +28,9 @@ import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
 import com.obvetor.zhongfuwallet.util.StatusBarHelper;
 import com.obvetor.zhongfuwallet.util.ThemeStatusUtils;
 
-import d.d.a.OkGo;
-import d.d.a.j.b_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +198,7 @@ public class MainActivity extends FragmentActivity {
         if (TextUtils.isEmpty(auth)) {
             return;
         }
-        List<UserInfo.auth> authList = d.a.a.a_2.parseArray(auth, UserInfo.auth.class);
+        List<UserInfo.auth> authList = JSON.parseArray(auth, UserInfo.auth.class);
         UserInfo.getInstance().setAuthList(authList);
     }
 
@@ -239,21 +240,21 @@ public class MainActivity extends FragmentActivity {
         if (TextUtils.isEmpty(UserInfo.getInstance().getId())) {
             return;
         }
-        ((b_2) ((b_2) OkGo
-                .f(ApiUrls.COPARTNER_AUTHORITY).params("copartnerId", UserInfo.getInstance().getId()))
+        ((GetRequest) ((GetRequest) OkGo
+                .get(ApiUrls.COPARTNER_AUTHORITY).params("copartnerId", UserInfo.getInstance().getId()))
                 .tag(getLocalClassName()))
                 .execute(new ResponseCallback<AuthDto>() {
 
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         // "callbackFinish" is posted whenever the request finishes, whether it
                         // succeeded or failed.
                         EventBus.getDefault().post("callbackFinish");
                     }
 
                     @Override
-                    public void c(Response<AuthDto> response) {
-                        super.c(response);
+                    public void onError(Response<AuthDto> response) {
+                        super.onError(response);
                         if (response.getException() instanceof com.obvetor.zhongfuwallet.net.http.exception.ApiException) {
                             Logger.debug(((com.obvetor.zhongfuwallet.net.http.exception.ApiException) response.getException()).getErrorBean().message);
                         }
@@ -261,7 +262,7 @@ public class MainActivity extends FragmentActivity {
                     }
 
                     @Override
-                    public void d(Response<AuthDto> response) {
+                    public void onSuccess(Response<AuthDto> response) {
                         if (response.body().getCode() != 1) {
                             loadAuthList();
                             return;
@@ -283,7 +284,7 @@ public class MainActivity extends FragmentActivity {
                         // An empty result is neither cached nor applied, so the previous authority
                         // list stays in place.
                         if (auths.size() != 0) {
-                            SpUtils.putString("auth" + UserInfo.getInstance().getAccount(), d.a.a.a_2.toJSONString(auths));
+                            SpUtils.putString("auth" + UserInfo.getInstance().getAccount(), JSON.toJSONString(auths));
                             UserInfo.getInstance().setAuthList(auths);
                         }
                     }

@@ -22,12 +22,18 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +173,7 @@ public class MerchantExpansionActivity extends BaseActivity {
     private void submitMerchantIncome(final MerchantIncome income) {
         // The key names are the ones the sync endpoint reads; receivedFlag repeats merchantType,
         // so both carry 2 or 4.
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("agentId", income.getAgentId());
         params.put("incomingStatus", income.getIncomingStatus());
         params.put("merFullName", income.getMerFullName());
@@ -180,25 +186,25 @@ public class MerchantExpansionActivity extends BaseActivity {
         params.put("machines", income.getMachines());
         // Posts the params as a JSON body with the stored cookie as a header and turns the call
         // into an observable of the string response.
-        o observable = (o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.SYNC_MERCHANT_INCOME)
-                .upJson_2(params.toJSONString()))
+        Observable observable = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.SYNC_MERCHANT_INCOME)
+                .upJson(params.toJSONString()))
                 .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2());
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse());
 
         // The request runs on a background scheduler and the result is handled on the main thread,
         // so toasts and finish() are made on the UI thread.
         observable
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Each subscription is kept so that onDestroy can drop it through
                         // clearDisposables and no callback reaches a closed screen.
                         addDisposable(disposable);

@@ -27,6 +27,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists rate templates for one machine type; picking one opens the bulk-change list for that
@@ -151,12 +156,12 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
      * clearDisposables in onDestroy can cancel it.
      */
     private void loadTemplates() {
-        ((Observable) ((d.d.a.j.b_2) ((d.d.a.j.b_2) ((d.d.a.j.b_2) d.d.a.a_2.f(ApiUrls.RATE_TEMPLATE_LIST)
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.RATE_TEMPLATE_LIST)
                 .params("type", machineType, new boolean[0]))
                 .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showProgress();

@@ -20,12 +20,18 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.List;
 
@@ -189,7 +195,7 @@ public class ModifytherecordActivity extends BaseActivity{
 
     private void loadPage(final int page) {
 
-        e_2 jsonParamMap = new e_2();
+        JSONObject jsonParamMap = new JSONObject();
         jsonParamMap.put("machineType",machineType);
         // Which identifiers are sent depends on machineType and recordType. For machine type 1 in
         // record type 1, the filtered merInfo and snCode are sent. In record type 2, the merInfo
@@ -225,19 +231,19 @@ public class ModifytherecordActivity extends BaseActivity{
 
 
         //按页码和每页条数拼接请求地址
-        c_2 request = (c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.MODIFY_RECORD_LIST + "/"+ page + "/" + 20 )
+        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MODIFY_RECORD_LIST + "/"+ page + "/" + 20 )
                 .upJson(jsonParamMap.toJSONString()))
                 .headers("cookie",SpUtils.getString("cookie")))
-                .converter(new d.d.a.e.b_2());
+                .converter(new StringConvert());
 
-        ((o) request.adapt(new d.d.b.a.b_2())).subscribeOn(e.a.j0.a_2.b()).doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) request.adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(e.a.b0.b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 ModifytherecordActivity.this.showProgress();
             }
-        }).observeOn(e.a.a0.b.a_2.a()).subscribe(new v<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
-            public void onSubscribe(e.a.b0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 ModifytherecordActivity.this.addDisposable(d);
             }
 

@@ -22,15 +22,15 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
 
 /**
  * 我的结算卡，
@@ -61,15 +61,15 @@ public class MyDebitCardActivity extends BaseActivity {
      * from onResume, so the view refreshes after returning from AddcardActivity.
      */
     private void loadBankInfo() {
-        OkGo.<String>f(ApiUrls.BANK_CARD_INFO)
+        OkGo.<String>get(ApiUrls.BANK_CARD_INFO)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>()
-        ).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        ).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showProgress();
             }
-        }).observeOn(AndroidSchedulers.a()).subscribe(new Observer<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Registered so that clearDisposables in onDestroy cancels a request still in
@@ -147,17 +147,17 @@ public class MyDebitCardActivity extends BaseActivity {
      * 报备查询
      */
     private void checkCertification(String id) {
-        OkGo.<String>f(ApiUrls.QUERY_CERTIFICATION)
+        OkGo.<String>get(ApiUrls.QUERY_CERTIFICATION)
                 .params("id", id)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>()
         )
-                .subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showProgress();
             }
-        }).observeOn(AndroidSchedulers.a())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -22,15 +22,15 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
 
 import java.util.List;
 
@@ -59,16 +59,16 @@ public class MyTemplateActivity extends BaseActivity {
     }
 
     private void loadTemplates(int number) {
-        OkGo.<String>f(ApiUrls.MY_TEMPLATE_LIST)
+        OkGo.<String>get(ApiUrls.MY_TEMPLATE_LIST)
                 .params("page", number)
                 .params("rows", 20)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>()
-        ).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        ).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
             }
-        }).observeOn(AndroidSchedulers.a()).subscribe(new Observer<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

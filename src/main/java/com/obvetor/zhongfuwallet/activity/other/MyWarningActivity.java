@@ -46,6 +46,9 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 /**
  * 业务预警页面
@@ -405,10 +408,10 @@ public class MyWarningActivity extends BaseActivity {
     private void requestOverview() {
         // Initial load. It always fills the header and tabs for the merchant category, which is
         // correct only because the merchant tab is selected at startup.
-        d.d.a.a_2.<String>f(ApiUrls.BUSINESS_WARNING)
+        OkGo.<String>get(ApiUrls.BUSINESS_WARNING)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -489,10 +492,10 @@ public class MyWarningActivity extends BaseActivity {
         // Refresh path triggered by "updateAll". Unlike requestOverview, it keeps whichever
         // category is selected and does not rebuild the fragments, so the visible pages and their
         // positions stay as they are.
-        d.d.a.a_2.<String>f(ApiUrls.BUSINESS_WARNING)
+        OkGo.<String>get(ApiUrls.BUSINESS_WARNING)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

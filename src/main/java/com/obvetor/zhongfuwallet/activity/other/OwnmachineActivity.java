@@ -29,18 +29,18 @@ import com.obvetor.zhongfuwallet.util.PermissionUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.a.j.c_2;
-import d.d.b.a.ObservableResponse;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.Observable;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
 
 import java.util.ArrayList;
 
@@ -147,17 +147,17 @@ public class OwnmachineActivity extends BaseActivity {
         jsonObject.put("snCode", snCode);
         // The request is built on a background scheduler and the results are handled on the
         // Android main thread, so the Observer may touch views directly.
-        c_2 request = OkGo.q(ApiUrls.OWN_MACHINE_APPLY);
-        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) request.upJson_2(jsonObject.toJSONString()))
+        PostRequest request = OkGo.post(ApiUrls.OWN_MACHINE_APPLY);
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) request.upJson(jsonObject.toJSONString()))
                 .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse<String>()))
-                .subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showProgress();
             }
-        }).observeOn(AndroidSchedulers.a())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

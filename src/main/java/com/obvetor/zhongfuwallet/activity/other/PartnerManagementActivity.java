@@ -20,18 +20,18 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.a.j.c_2;
-import d.d.b.a.ObservableResponse;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.Observable;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
 
 /**
  * Paged partner list. Pull-to-refresh resets to page 1, and load-more asks for the next page of 20
@@ -62,19 +62,19 @@ public class PartnerManagementActivity extends BaseActivity {
         jsonObject.put("rows", 20);
         // The page and the row count of 20 go both in the URL path and in the JSON body; keep the
         // two in step if the page size changes.
-        c_2 request = OkGo.q(ApiUrls.PARTNER_LIST + "/" + page + "/" + 20);
-        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) request.upJson_2(jsonObject.toJSONString()))
+        PostRequest request = OkGo.post(ApiUrls.PARTNER_LIST + "/" + page + "/" + 20);
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) request.upJson(jsonObject.toJSONString()))
                 .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse<String>()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -33,8 +33,11 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.j.c_2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,21 +184,21 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             postBody.setPlatformLevel(platformLevel + 1);
         }
         String    url=ApiUrls.PARTNER_LIST + "/" + pageIndex + "/" + pageSize;
-        c_2<GAcessoryListModel> req = d.d.a.a_2.<GAcessoryListModel>q(url)
+        PostRequest<GAcessoryListModel> req = OkGo.<GAcessoryListModel>post(url)
                 .tag(getLocalClassName())
-                .upJson_2(d.a.a.a_2.toJSONString(postBody));
+                .upJson(JSON.toJSONString(postBody));
         req.execute(new ResponseCallback<GAcessoryListModel>() {
             @Override
-            public void e(d_2<GAcessoryListModel, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GAcessoryListModel, ? extends Request> request) {
+                super.onStart(request);
                 if (showProgress) {
                     showProgress();
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 dismissProgress();
                 // Tells the list the page size once a request finishes, whether it succeeded or
                 // failed, so the loading footer is reset.
@@ -203,7 +206,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             }
 
             @Override
-            public void d(Response<GAcessoryListModel> response) {
+            public void onSuccess(Response<GAcessoryListModel> response) {
                 // Returns early without touching the list when the server code is not 1, so the
                 // previous rows stay on screen.
                 if (response.body().getCode() != 1) {
@@ -230,8 +233,8 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             }
 
             @Override
-            public void c(Response<GAcessoryListModel> response) {
-                super.c(response);
+            public void onError(Response<GAcessoryListModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                     return;
@@ -247,26 +250,26 @@ public class RatioAccessorylowerActivity extends BaseActivity {
      */
     public void requestSearch() {
         String     url=ApiUrls.PARTNER_SEARCH;
-         d.d.a.j.b_2<GAcessoryListModel2> req = d.d.a.a_2.<GAcessoryListModel2>f(url)
+         GetRequest<GAcessoryListModel2> req = OkGo.<GAcessoryListModel2>get(url)
                 .tag(getLocalClassName())
                  .params(TextUtils.isEmpty(recommendCodeKeyword) ? "realName" : "recommendCode",
                          TextUtils.isEmpty(recommendCodeKeyword) ? realNameKeyword : recommendCodeKeyword);
         req.execute(new ResponseCallback<GAcessoryListModel2>() {
             @Override
-            public void e(d_2<GAcessoryListModel2, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GAcessoryListModel2, ? extends Request> request) {
+                super.onStart(request);
                 showProgress();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 dismissProgress();
                 recyclerView.m(pageSize);
             }
 
             @Override
-            public void d(Response<GAcessoryListModel2> response) {
+            public void onSuccess(Response<GAcessoryListModel2> response) {
 
                 if (response.body().getCode() != 1) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
@@ -301,8 +304,8 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             }
 
             @Override
-            public void c(Response<GAcessoryListModel2> response) {
-                super.c(response);
+            public void onError(Response<GAcessoryListModel2> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                     return;

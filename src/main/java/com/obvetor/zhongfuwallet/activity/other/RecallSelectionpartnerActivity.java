@@ -26,12 +26,18 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,27 +71,27 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
      * body as loginDTO, and treats code 1 as success.
      */
     private void submitRecall() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("copartnerId", copartnerId);
         params.put("machineType", machineType);
         params.put("ranges", dataDTOs);
-        c_2<String>     postRequest = d.d.a.a_2.<String>q(ApiUrls.MACHINE_RECALL)
-                .upJson_2(params.toJSONString())
+        PostRequest<String>     postRequest = OkGo.<String>post(ApiUrls.MACHINE_RECALL)
+                .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
+                .converter(new StringConvert());
 
-        o<Response<String>> observable = postRequest.adapt(new d.d.b.a.b_2<String>());
+        Observable<Response<String>> observable = postRequest.adapt(new ObservableResponse<String>());
         // The network call runs on a background scheduler and the callbacks run on the main
         // thread, so they can touch views.
-        observable.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> response) {
 
@@ -123,7 +129,7 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is registered so clearDisposables in onDestroy can
                         // cancel a request that is still running.
                         addDisposable(d);

@@ -29,6 +29,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged list of settlement-card change records, 20 per page, with pull-to-refresh and load-more.
@@ -185,13 +190,13 @@ public class ReplaceRecordActivity extends BaseActivity {
      */
     private void requestRecords(int pageIndex) {
         // The 20 in the path must match the page size passed to the list once a page arrives.
-        d.d.a.j.c_2<String> request = d.d.a.a_2.<String>q(ApiUrls.REPLACE_RECORD_LIST +"/"+ pageIndex +"/20")
-                .upJson_2("{}")
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.REPLACE_RECORD_LIST +"/"+ pageIndex +"/20")
+                .upJson("{}")
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        Observable observable = (Observable) request.adapt(new d.d.b.a.b_2());
+                .converter(new StringConvert());
+        Observable observable = (Observable) request.adapt(new ObservableResponse());
 
-        observable.subscribeOn(e.a.j0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
             }

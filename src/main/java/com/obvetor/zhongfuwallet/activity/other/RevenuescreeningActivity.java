@@ -28,6 +28,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists income templates for one type; tapping one returns its id and name to the caller with
@@ -146,13 +151,13 @@ public class RevenuescreeningActivity extends BaseActivity {
      */
     private void requestProceeds() {
 
-        d.d.a.j.b_2<String> request = d.d.a.a_2.<String>f(ApiUrls.PROCEEDS_TEMPLATES)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.PROCEEDS_TEMPLATES)
                 .params("type", requestType)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        Observable observable = (Observable) request.adapt(new d.d.b.a.b_2());
+                .converter(new StringConvert());
+        Observable observable = (Observable) request.adapt(new ObservableResponse());
 
-        observable.subscribeOn(e.a.j0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 // Progress appears on subscribe; onError or onComplete hides it.

@@ -28,6 +28,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Same as RevenuescreeningActivity, but fetches owner templates filtered by machineType.
@@ -129,13 +134,13 @@ public class RevenuescreeningOwnerActivity extends BaseActivity {
 
         // GET to the owner template URL with machineType as a query parameter and the stored
         // cookie.
-        d.d.a.j.b_2<String> request = d.d.a.a_2.<String>f(ApiUrls.OWNER_PROCEEDS_TEMPLATES)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.OWNER_PROCEEDS_TEMPLATES)
                 .params("machineType", machineType)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        Observable observable = (Observable) request.adapt(new d.d.b.a.b_2());
+                .converter(new StringConvert());
+        Observable observable = (Observable) request.adapt(new ObservableResponse());
 
-        observable.subscribeOn(e.a.j0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showProgress();

@@ -35,6 +35,7 @@ import com.obvetor.zhongfuwallet.util.StatusTexts;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import java.util.ArrayList;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Filter screen for the transaction list. It is opened with the current filters as extras and
@@ -649,7 +650,7 @@ public class ScreeningTradingActivity extends BaseActivity {
 
             optionsPicker.setPicker(creditStatusOptions);
         }
-        Logger.debug("cardItem2=" + d.a.a.a_2.toJSONString(monthSettleOptions));
+        Logger.debug("cardItem2=" + JSON.toJSONString(monthSettleOptions));
     }
 
     private void restoreCheckBoxes() {

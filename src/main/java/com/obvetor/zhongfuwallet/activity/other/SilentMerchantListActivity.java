@@ -29,15 +29,18 @@ import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
 import com.obvetor.zhongfuwallet.util.StatusBarHelper;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.Observable;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
 
 import java.util.List;
 
@@ -366,19 +369,19 @@ public class SilentMerchantListActivity extends BaseActivity {
         param.put("machineType", machineType);
         param.put("pageNum", pageNum);
         param.put("pageSize", pageSize);
-        c_2 request = d.d.a.a_2.q(ApiUrls.SILENT_MERCHANT_LIST)
-                .upJson_2(param.toJSONString())
+        PostRequest request = OkGo.post(ApiUrls.SILENT_MERCHANT_LIST)
+                .upJson(param.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        ((Observable<Response<String>>) request.adapt(new d.d.b.a.b_2()))
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert());
+        ((Observable<Response<String>>) request.adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
 
                     @Override

@@ -97,12 +97,12 @@ public class TheflowlistActivity extends BaseActivity {
         queryDto.setPageNum(pageNum);
         queryDto.setPageSize(pageSize);
         adapter.clear();
-        OkGo.<String>q(ApiUrls.SEARCH_SUBORDIN)
+        OkGo.<String>post(ApiUrls.SEARCH_SUBORDIN)
                 .upJson(JSON.toJSONString(queryDto))
                 .headers("cookie", SpUtils.get("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(__ -> showProgress())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {

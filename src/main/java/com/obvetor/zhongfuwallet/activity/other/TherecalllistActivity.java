@@ -119,12 +119,12 @@ public class TherecalllistActivity extends BaseActivity {
         json.put("pageNum", pageNum);
         json.put("pageSize", 20);
 
-        OkGo.<String>q(ApiUrls.RECALL_LIST)
+        OkGo.<String>post(ApiUrls.RECALL_LIST)
                 .upJson(json.toJSONString())
                 .headers("cookie", SpUtils.get("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(__ -> showProgress())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
@@ -184,12 +184,12 @@ public class TherecalllistActivity extends BaseActivity {
         json.put("snCodes", snCodes);
 
 
-        OkGo.<String>q(ApiUrls.RECALL_SELECTION)
+        OkGo.<String>post(ApiUrls.RECALL_SELECTION)
                 .upJson(JSON.toJSONString(snCodes))
                 .headers("cookie", SpUtils.get("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(__ -> showProgress())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {

@@ -19,11 +19,17 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.List;
 
@@ -195,7 +201,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
      * The parameter shadows the field, so the reply handling checks the page this call requested.
      */
     private void requestList(final int pageNum) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("appViewSubordinates",copartnerId );
         // Filters still at their -1 default are left out, so the server applies no condition for
         // them.
@@ -214,21 +220,21 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
         jsonObject.put("pageNum", pageNum);
         // Page size is fixed at 20 and must match the value passed to m() in onComplete.
         jsonObject.put("pageSize",20);
-        ((o) d.d.a.a_2.<String>q(ApiUrls.ACTIVATION_RATE_SUBORDINATE_LIST)
-                .upJson_2(jsonObject.toJSONString())
+        ((Observable) OkGo.<String>post(ApiUrls.ACTIVATION_RATE_SUBORDINATE_LIST)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2()).adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert()).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                         addDisposable(d);
                     }

@@ -22,14 +22,18 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
-import e.a.Observable;
-import e.a.Observer;
 
 import java.util.List;
 
@@ -245,12 +249,12 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         jsonObject.put("pageNum", pageNum);
         // Page size 20 must stay equal to the value passed to recyclerView.m in onComplete.
         jsonObject.put("pageSize", 20);
-        ((Observable<Response<String>>) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.PROVIDER_ANALYSIS_LIST)
-                .upJson_2(jsonObject.toJSONString()))
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.PROVIDER_ANALYSIS_LIST)
+                .upJson(jsonObject.toJSONString()))
                 .headers("cookie", SpUtils.get("cookie")))
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -274,12 +274,12 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
         }
         json.put("pageNum", pageNum);
         json.put("pageSize", 20);
-        OkGo.<String>q(ApiUrls.TRANSACTION_ANALYSIS_LIST)
+        OkGo.<String>post(ApiUrls.TRANSACTION_ANALYSIS_LIST)
                 .upJson(json.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

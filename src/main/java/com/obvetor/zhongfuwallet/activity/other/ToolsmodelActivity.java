@@ -50,11 +50,11 @@ public class ToolsmodelActivity extends BaseActivity {
      * Fetches all machine models in one request; there is no paging on this screen.
      */
     private void loadModels() {
-        OkGo.<String>f(ApiUrls.MACHINE_MODEL_LIST)
+        OkGo.<String>get(ApiUrls.MACHINE_MODEL_LIST)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -256,12 +256,12 @@ public class TradingFenRunActivity extends BaseActivity {
             object.put("endTransTime", endTransTime);
         }
 
-        OkGo.<String>q(ApiUrls.TRADING_PROFIT_LIST)
+        OkGo.<String>post(ApiUrls.TRADING_PROFIT_LIST)
                 .upJson(object.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -343,12 +343,12 @@ public class TradingFenRunActivity extends BaseActivity {
             object.put("startTransTime", DateUtils.normalize('0', startTransTime));
             object.put("endTransTime", endTransTime);
         }
-        OkGo.<String>q(ApiUrls.TRADING_PROFIT_STATISTICS)
+        OkGo.<String>post(ApiUrls.TRADING_PROFIT_STATISTICS)
                 .upJson(object.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

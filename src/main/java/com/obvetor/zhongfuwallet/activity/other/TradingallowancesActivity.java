@@ -28,12 +28,18 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,7 +250,7 @@ public class TradingallowancesActivity extends BaseActivity {
      * field, so callers pass the page explicitly: 1 on refresh, pageNum + 1 on load-more.
      */
     private void loadTradingList(int pageNum) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("creditStatus", creditStatus);
         jsonObject.put("machineType", machineTypes);
         jsonObject.put("monthSettleStatus", monthSettleStatus);
@@ -259,19 +265,19 @@ public class TradingallowancesActivity extends BaseActivity {
             jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
-        ((o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.ALLOWANCE_LIST).upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_LIST).upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Subscriptions are tracked so that clearDisposables in onDestroy can stop
                         // callbacks from reaching views after the activity is gone.
                         addDisposable(d);
@@ -331,7 +337,7 @@ public class TradingallowancesActivity extends BaseActivity {
      */
     private void loadStatistics() {
 
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("creditStatus", creditStatus);
         jsonObject.put("machineType", machineTypes);
         jsonObject.put("monthSettleStatus", monthSettleStatus);
@@ -346,19 +352,19 @@ public class TradingallowancesActivity extends BaseActivity {
             jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
-        ((o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.ALLOWANCE_STATISTICS).upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_STATISTICS).upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -28,10 +28,13 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 import com.obvetor.zhongfuwallet.log.Logger;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.j0.Schedulers;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -304,12 +307,12 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
         // Runs the request off the main thread and delivers results on the main thread, so
         // handleChartData can touch the views directly. The cookie stored in SpUtils is sent as a
         // header.
-        d.d.a.a_2.<String>f(ApiUrls.TRANSACTION_CHART_URL)
+        OkGo.<String>get(ApiUrls.TRANSACTION_CHART_URL)
                 .params("copartnerId", copartnerId)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -52,6 +52,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 public class UnbundlingActivity extends BaseActivity {
 
@@ -109,13 +111,13 @@ public class UnbundlingActivity extends BaseActivity {
      * completion or on error.
      */
     private void submitUnbind(String snCode, int type) {
-        d.d.a.j.b_2<String> request = OkGo.<String>f(ApiUrls.UNBIND_APPLY)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.UNBIND_APPLY)
                 .params("snCode", snCode)
                 .params("type", type)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         Observable<Response<String>> responseObservable = request.adapt(new ObservableResponse<String>());
-        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.b())
+        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // 在执行网络请求之前, 显示进度条
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -170,12 +172,12 @@ public class UnbundlingActivity extends BaseActivity {
         // check relies on counts, not on this size.
         requestBody.put("pageSize", 20);
 
-        d.d.a.j.c_2<String> request = OkGo.<String>q(ApiUrls.UNBIND_MACHINE_LIST)
-                .upJson_2(requestBody.toJSONString())
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.UNBIND_MACHINE_LIST)
+                .upJson(requestBody.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         Observable<Response<String>> responseObservable = request.adapt(new ObservableResponse<String>());
-        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.b())
+        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // 在执行网络请求之前, 显示进度条
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -411,12 +411,12 @@ public class UnbundlingrecordActivity extends BaseActivity {
         mapJson.put("pageSize", 20);
 
 
-        OkGo.<String>q(ApiUrls.UNBIND_RECORD_LIST)
+        OkGo.<String>post(ApiUrls.UNBIND_RECORD_LIST)
                 .upJson(mapJson.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -38,6 +38,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen listing rate value-added profit-sharing rows with a summary header; filters come back
@@ -296,12 +300,12 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             obj.put("startTransTime", queryStartTime);
             obj.put("endTransTime", endDate);
         }
-        d.d.a.a_2.q(ApiUrls.VALUE_ADDED_PROFIT_LIST)
-                .upJson_2(obj.toJSONString())
+        OkGo.post(ApiUrls.VALUE_ADDED_PROFIT_LIST)
+                .upJson(obj.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -385,12 +389,12 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             obj.put("startTransTime", queryStartTime);
             obj.put("endTransTime", endDate);
         }
-        d.d.a.a_2.q(ApiUrls.VALUE_ADDED_PROFIT_STATS)
-                .upJson_2(obj.toJSONString())
+        OkGo.post(ApiUrls.VALUE_ADDED_PROFIT_STATS)
+                .upJson(obj.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

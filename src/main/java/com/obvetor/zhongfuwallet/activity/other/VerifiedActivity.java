@@ -307,12 +307,12 @@ public class VerifiedActivity extends BaseActivity {
             jsonObject.put("idCardHand",hand);
             jsonObject.put("realName",name);
             jsonObject.put("idCardNo",idCardNo);
-            Observable<Response<String>> request = OkGo.<String>r(ApiUrls.SUBMIT_CERTIFICATION)
+            Observable<Response<String>> request = OkGo.<String>put(ApiUrls.SUBMIT_CERTIFICATION)
                     .headers("cookie", SpUtils.getString("cookie"))
-                    .upJson_2(jsonObject.toString())
+                    .upJson(jsonObject.toString())
                     .converter(new StringConvert())
                     .adapt(new ObservableResponse<>());
-            request.subscribeOn(Schedulers.b())
+            request.subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -338,7 +338,7 @@ public class VerifiedActivity extends BaseActivity {
                             // preferences and the UserInfo singleton, and an "updateUser" event is
                             // posted for other screens, before this screen finishes.
                             if (certification.getCode() == 1) {
-                                EventBus.getDefault().i(new EventMessage("updateUser"));
+                                EventBus.getDefault().post(new EventMessage("updateUser"));
                                 SpUtils.putInt("isCertify", 1);
                                 UserInfo.getInstance().setIsCertify(1);
                                 showToast("认证成功");
@@ -451,13 +451,13 @@ public class VerifiedActivity extends BaseActivity {
         // The response handler uses the captured idCardType, not this field, so overlapping
         // uploads still update the correct image view.
         uploadType = idCardType;
-        Observable<Response<String>> r = OkGo.<String>q(ApiUrls.UPLOAD_IMAGE)
+        Observable<Response<String>> r = OkGo.<String>post(ApiUrls.UPLOAD_IMAGE)
                 .params("type", uploadType)
                 .params_2("file",new File(filePath))
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<>());
-        r.subscribeOn(Schedulers.b())
+        r.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -226,12 +226,12 @@ public class WithdrawalActivity extends BaseActivity {
      * 用户信息
      */
     private void loadUserInfo() {
-        OkGo.<String>f(ApiUrls.USER_INFO)
+        OkGo.<String>get(ApiUrls.USER_INFO)
                 // 通过请求头传cookies
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -358,13 +358,13 @@ public class WithdrawalActivity extends BaseActivity {
     }
 
     private void loadWalletInfo() {
-        OkGo.<String>f(ApiUrls.WALLET_INFO)
+        OkGo.<String>get(ApiUrls.WALLET_INFO)
                 .params("machineType", machineType)
                 // 通过请求头传cookies
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -492,14 +492,14 @@ public class WithdrawalActivity extends BaseActivity {
      */
     private void submitWithdrawal() {
 
-        OkGo.<String>f(ApiUrls.APPLY_WITHDRAWAL)
+        OkGo.<String>get(ApiUrls.APPLY_WITHDRAWAL)
                 .params("machineType", machineType)
                 .params("amount", getInputAmount())
                 // 通过请求头传cookies
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -522,7 +522,7 @@ public class WithdrawalActivity extends BaseActivity {
                         if (withdrawalnowDTO.getCode() == 1) {
                             // Posts the "reflashIncome" string event so that subscribers for that
                             // string can refresh. Listeners must match this exact string.
-                            EventBus.c().i("reflashIncome");
+                            EventBus.getDefault().post("reflashIncome");
                             Intent intent = new Intent(WithdrawalActivity.this, WithdrawalresultActivity.class);
                             intent.putExtra("machineType", machineType);
                             intent.putExtra("id", withdrawalnowDTO.getData());

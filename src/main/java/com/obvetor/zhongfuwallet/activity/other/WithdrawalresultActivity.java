@@ -19,14 +19,14 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the outcome of one withdrawal order, identified by the "id" and "machineType" intent
@@ -61,13 +61,13 @@ public class WithdrawalresultActivity extends BaseActivity {
      * because it writes to the views bound in initData.
      */
     private void loadResult() {
-        OkGo.<String>f(ApiUrls.WITHDRAWAL_RESULT)
+        OkGo.<String>get(ApiUrls.WITHDRAWAL_RESULT)
                 .params("machineType", machineType, new boolean[0])
                 .params("id", orderId, new boolean[0])
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                                    @Override
                                    public void accept(Disposable b_) throws Exception {
@@ -75,7 +75,7 @@ public class WithdrawalresultActivity extends BaseActivity {
                                    }
                                }
                 )
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable b_) {

@@ -22,14 +22,14 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class ZApplyrecordActivity extends BaseActivity {
      */
     private void requestRecords(int pageNum) {
         // The pageSize of 20 here must match the value passed to recyclerView.m below.
-        OkGo.<String>f(ApiUrls.APPLY_RECORD_LIST)
+        OkGo.<String>get(ApiUrls.APPLY_RECORD_LIST)
                 .params("machineType", machineType, new boolean[0])
                 .params("modelId", modelId, new boolean[0])
                 .params("status", status, new boolean[0])
@@ -110,7 +110,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                                    @Override
                                    public void accept(Disposable b_) throws Exception {
@@ -118,7 +118,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                                    }
                                }
                 )
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable b_) {

@@ -27,7 +27,7 @@ import com.obvetor.zhongfuwallet.dialog.ScanDialog;
 import com.obvetor.zhongfuwallet.dto.MachineDistributionDto;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,7 +357,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
     @Override
     public void initData(Bundle savedInstanceState) {
         // Registered before the first request and unregistered in onDestroy.
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         initView();
         requestPage(pageNo);
 
@@ -413,7 +413,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
     protected void onDestroy() {
         super.onDestroy();
         releaseResources();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         // Resets the static flag so the next instance starts with the start field as the scan
         // target.
         isStart = true;

@@ -23,8 +23,14 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import e.a.o;
-import e.a.v;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,17 +219,17 @@ public class TempChangeRecordActivity extends BaseActivity {
 
         Logger.debug("postTempRecord="+new Gson().toJson(postTempRecord));
 
-        ((o<Response<String>>) d.d.a.a_2.<String>q(ApiUrls.TEMP_RECORD_LIST)
-                .upJson_2(new Gson().toJson(postTempRecord))
+        ((Observable<Response<String>>) OkGo.<String>post(ApiUrls.TEMP_RECORD_LIST)
+                .upJson(new Gson().toJson(postTempRecord))
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onLoadStart(disposable))
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -270,7 +276,7 @@ public class TempChangeRecordActivity extends BaseActivity {
 
     }
 
-    private void onLoadStart(e.a.b0.b_2 disposable) throws Exception {
+    private void onLoadStart(Disposable disposable) throws Exception {
         showProgress();
     }
 

@@ -21,6 +21,9 @@ import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.util.UriUtils;
+import com.lzy.okgo.OkGo;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fragment + Mvp 基类
@@ -29,14 +32,14 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
     /**
      * Lazily created by addDisposable, so it stays null until the first subscription is added.
      */
-    private e.a.b0.a_2 disposables;
+    private CompositeDisposable disposables;
     private View rootView;
 
-    public void addDisposable(e.a.b0.b_2 b) {
+    public void addDisposable(Disposable b) {
         if (disposables == null) {
-            disposables = new e.a.b0.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(b);
+        disposables.add(b);
     }
 
     private P presenter;
@@ -212,7 +215,7 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
         }
 
         //防止界面退出的时候仍然请求数据
-        d.d.a.a_2.m().d(getActivity().getLocalClassName());
+        OkGo.getInstance().cancelTag(getActivity().getLocalClassName());
         // Pending requests are cancelled before the tracker is dropped; the next
         // getRequestTracker() creates a new one.
         getRequestTracker().cancelAll();

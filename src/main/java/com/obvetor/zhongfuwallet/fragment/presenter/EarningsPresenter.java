@@ -11,7 +11,8 @@ import com.obvetor.zhongfuwallet.fragment.EarningsFragment;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the earnings screen; every request is tagged with the hosting activity's local
@@ -22,14 +23,14 @@ public class EarningsPresenter extends MvpPresenter<EarningsFragment> {
     public void loadEarnings(String type, String time, final String copartnerId, final SwipeRefreshLayout swipeRefreshLayout, final boolean isShowLoading) {
         // The type, time and copartnerId arguments are never added to this request, so every call
         // hits the same URL with no parameters.
-        d.d.a.a_2.<EarningsmoneyDTO>f(ApiUrls.EARNINGS_MONEY)
+        OkGo.<EarningsmoneyDTO>get(ApiUrls.EARNINGS_MONEY)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<EarningsmoneyDTO>() {
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         // Runs after either success or failure, so the spinner and the refresh
                         // indicator are cleared whichever way the request ends.
-                        super.a();
+                        super.onFinish();
                         if (isShowLoading) {
                             getView().dismissLoading();
                         }
@@ -39,15 +40,15 @@ public class EarningsPresenter extends MvpPresenter<EarningsFragment> {
                     }
 
                     @Override
-                    public void c(Response<EarningsmoneyDTO> response) {
-                        super.c(response);
+                    public void onError(Response<EarningsmoneyDTO> response) {
+                        super.onError(response);
                         // The same network-trouble toast is shown for every failure, whatever the
                         // exception behind it.
                         ToastUtils2.showLong(getView().getActivity(), "您当前的网络状况不佳,请检查网络或者重试");
                     }
 
                     @Override
-                    public void d(Response<EarningsmoneyDTO> response) {
+                    public void onSuccess(Response<EarningsmoneyDTO> response) {
                         // The body is dereferenced here before the null check below, so a null
                         // body fails on this line and never reaches that check.
                         if (response.body().getCode() != 1) {
@@ -61,14 +62,14 @@ public class EarningsPresenter extends MvpPresenter<EarningsFragment> {
                     }
 
                     @Override
-                    public void e(d_2<EarningsmoneyDTO, ? extends d_2> request) {
+                    public void onStart(Request<EarningsmoneyDTO, ? extends Request> request) {
                         // The loading dialog opens before the superclass handles the request start
                         // and closes in the finish callback, so showLoading and dismissLoading
                         // stay paired.
                         if (isShowLoading) {
                             getView().showLoading();
                         }
-                        super.e(request);
+                        super.onStart(request);
                     }
                 });
     }
@@ -76,17 +77,17 @@ public class EarningsPresenter extends MvpPresenter<EarningsFragment> {
 
     //今日分润
     public void loadTodayFenRun() {
-        d.d.a.a_2.<TodayFenRunDTO>f(ApiUrls.TODAY_FEN_RUN)
+        OkGo.<TodayFenRunDTO>get(ApiUrls.TODAY_FEN_RUN)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<TodayFenRunDTO>() {
                     @Override
-                    public void c(Response<TodayFenRunDTO> response) {
-                        super.c(response);
+                    public void onError(Response<TodayFenRunDTO> response) {
+                        super.onError(response);
                         ToastUtils2.showLong(getView().getActivity(), "您当前的网络状况不佳,请检查网络或者重试");
                     }
 
                     @Override
-                    public void d(Response<TodayFenRunDTO> response) {
+                    public void onSuccess(Response<TodayFenRunDTO> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
                             return;

@@ -19,6 +19,7 @@ import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.DateUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
 
 /**
  * Presenter for the home screen; failure toasts use the application context so they can show even
@@ -28,12 +29,12 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
 
     //获取用户信息
     public void loadUserInfo() {
-        d.d.a.a_2.<GLoginInfo>f(ApiUrls.LOGIN_INFO)
+        OkGo.<GLoginInfo>get(ApiUrls.LOGIN_INFO)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<GLoginInfo>() {
                     @Override
-                    public void c(Response<GLoginInfo> response) {
-                        super.c(response);
+                    public void onError(Response<GLoginInfo> response) {
+                        super.onError(response);
                         // A toast appears only when the failure is an ApiException; other errors,
                         // such as a dropped connection, fail silently.
                         if (response.getException() instanceof ApiException) {
@@ -42,7 +43,7 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
                     }
 
                     @Override
-                    public void d(Response<GLoginInfo> response) {
+                    public void onSuccess(Response<GLoginInfo> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
                             return;
@@ -67,19 +68,19 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
         SpUtils.putBoolean("noticeShow", false);
         // The current date is appended to the notice URL, so the server receives a different path
         // each day.
-        d.d.a.a_2.<GNoticeDTO>f(ApiUrls.NOTICE + DateUtils.getCurrentDate())
+        OkGo.<GNoticeDTO>get(ApiUrls.NOTICE + DateUtils.getCurrentDate())
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<GNoticeDTO>() {
                     @Override
-                    public void c(Response<GNoticeDTO> response) {
-                        super.c(response);
+                    public void onError(Response<GNoticeDTO> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GNoticeDTO> response) {
+                    public void onSuccess(Response<GNoticeDTO> response) {
                         // getCode() is unboxed here, so a response with a missing code fails on
                         // this line instead of showing a toast.
                         if (response.body().getCode().intValue() != 1) {
@@ -93,28 +94,28 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
 
     //首页汇总信息
     public void loadSummary() {
-        d.d.a.a_2.<SummaryDTO>f(ApiUrls.SUMMARY)
+        OkGo.<SummaryDTO>get(ApiUrls.SUMMARY)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .execute(new ResponseCallback<SummaryDTO>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         // finishRefresh runs on both success and failure, so the pull-to-refresh
                         // indicator never stays stuck.
                         getView().finishRefresh();
                     }
 
                     @Override
-                    public void c(Response<SummaryDTO> response) {
-                        super.c(response);
+                    public void onError(Response<SummaryDTO> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<SummaryDTO> response) {
+                    public void onSuccess(Response<SummaryDTO> response) {
                         if (response.body().getCode().intValue() != 1) {
                             ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
                             return;
@@ -128,17 +129,17 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
     //业务办理 提交数据后隐藏办理笔数
     public void loadIntDataAndRefresh() {
         // This is the only request here built with r() rather than f().
-        d.d.a.a_2.<IntDataModel>r(ApiUrls.BUSINESS_SUBMIT)
+        OkGo.<IntDataModel>put(ApiUrls.BUSINESS_SUBMIT)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<IntDataModel>() {
                     @Override
-                    public void c(Response<IntDataModel> response) {
-                        super.c(response);
+                    public void onError(Response<IntDataModel> response) {
+                        super.onError(response);
                     }
 
 
                     @Override
-                    public void d(Response<IntDataModel> response) {
+                    public void onSuccess(Response<IntDataModel> response) {
                         // Unlike the other handlers, a failure code does not return early: the
                         // toast shows and the count is still hidden.
                         if (response.body().getCode().intValue() != 1) {
@@ -154,20 +155,20 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
     //检查版本更新
     public void checkVersion() {
 
-        d.d.a.a_2.<GVersonDTO>f(ApiUrls.VERSION)
+        OkGo.<GVersonDTO>get(ApiUrls.VERSION)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .params("os", 0)
                 .execute(new DialogCallback<GVersonDTO>(this.getView().getActivity()) {
                     @Override
-                    public void c(Response<GVersonDTO> response) {
-                        super.c(response);
+                    public void onError(Response<GVersonDTO> response) {
+                        super.onError(response);
                         // The notice is chained after the version check, so a failed version
                         // request still lets the notice load.
                         loadNotice();
                     }
 
                     @Override
-                    public void d(Response<GVersonDTO> response) {
+                    public void onSuccess(Response<GVersonDTO> response) {
                         // Codes 1 and 0 both go to checkUpdate. Any other code loads the notice
                         // here instead; on the accepted path the notice is left to the view.
                         if (response.body().getCode().intValue() != 1 && response.body().getCode().intValue() != 0) {
@@ -182,22 +183,22 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
 
     //获取轮播图
     public void loadCarousel() {
-        d.d.a.a_2.<CarouselDTO>f(ApiUrls.CAROUSEL)
+        OkGo.<CarouselDTO>get(ApiUrls.CAROUSEL)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .execute(new ResponseCallback<CarouselDTO>() {
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         // hideLoadingView runs on both outcomes, so the placeholder background
                         // never stays on screen.
-                        super.a();
+                        super.onFinish();
                         //加载完毕隐藏 background
                             getView().hideLoadingView();
                     }
 
                     @Override
-                    public void c(Response<CarouselDTO> response) {
-                        super.c(response);
+                    public void onError(Response<CarouselDTO> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
@@ -205,7 +206,7 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
                     }
 
                     @Override
-                    public void d(Response<CarouselDTO> response) {
+                    public void onSuccess(Response<CarouselDTO> response) {
                         // A failure code returns with no toast, so a missing banner never
                         // interrupts the user.
                         if (response.body().getCode() != 1) {
@@ -218,16 +219,16 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
 
     //业务办理  首页上方显示办理的笔数
     public void loadIntDataAndShow() {
-        d.d.a.a_2.<IntDataModel>f(ApiUrls.BUSINESS_NUM)
+        OkGo.<IntDataModel>get(ApiUrls.BUSINESS_NUM)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<IntDataModel>() {
                     @Override
-                    public void c(Response<IntDataModel> response) {
-                        super.c(response);
+                    public void onError(Response<IntDataModel> response) {
+                        super.onError(response);
                     }
 
                     @Override
-                    public void d(Response<IntDataModel> response) {
+                    public void onSuccess(Response<IntDataModel> response) {
                         if (response.body().getCode().intValue() != 1) {
                             ToastUtils2.showLong(getView().getActivity(),response.body().getMessage() == null ? "" : response.body().getMessage());
                             return;
@@ -240,18 +241,18 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
     //获取合伙人id
     public void loadCopartnerId() {
 
-        d.d.a.a_2.<CopartnerIdModel>f(ApiUrls.COPARTNER_ID)
+        OkGo.<CopartnerIdModel>get(ApiUrls.COPARTNER_ID)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .execute(new ResponseCallback<CopartnerIdModel>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                     }
 
                     @Override
-                    public void c(Response<CopartnerIdModel> response) {
-                        super.c(response);
+                    public void onError(Response<CopartnerIdModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
@@ -261,7 +262,7 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
                     }
 
                     @Override
-                    public void d(Response<CopartnerIdModel> response) {
+                    public void onSuccess(Response<CopartnerIdModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
                             getView().checkLoginState();

@@ -11,6 +11,7 @@ import com.obvetor.zhongfuwallet.fragment.MeFragment;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
 
 /**
  * Presenter for the "me" screen; like the others, it tags each request with the activity's local
@@ -19,18 +20,18 @@ import com.obvetor.zhongfuwallet.util.ToastUtils2;
 public class MePresenter extends MvpPresenter<MeFragment> {
     //获取钱包数据
     public void loadWallet(int type) {
-        d.d.a.a_2.<WalletDTO>f(ApiUrls.WALLET)
+        OkGo.<WalletDTO>get(ApiUrls.WALLET)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .params("machineType", type)
                 .execute(new ResponseCallback<WalletDTO>() {
                     @Override
-                    public void c(Response<WalletDTO> response) {
-                        super.c(response);
+                    public void onError(Response<WalletDTO> response) {
+                        super.onError(response);
                         ToastUtils2.showLong(getView().getActivity(), "您当前的网络状况不佳,请检查网络或者重试");
                     }
 
                     @Override
-                    public void d(Response<WalletDTO> response) {
+                    public void onSuccess(Response<WalletDTO> response) {
                         // The body is dereferenced before the null check at the next branch, so
                         // that check never stops a null body.
                         if (response.body().getCode() != 1) {
@@ -51,17 +52,17 @@ public class MePresenter extends MvpPresenter<MeFragment> {
     public void loadUserInfo() {
         // The stored cookie is sent as a header; SpUtils.getString("cookie") is used whatever it
         // returns.
-        d.d.a.a_2.<UserInfoDTO>f(ApiUrls.USER_INFO)
+        OkGo.<UserInfoDTO>get(ApiUrls.USER_INFO)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<UserInfoDTO>() {
                     @Override
-                    public void c(Response<UserInfoDTO> response) {
-                        super.c(response);
+                    public void onError(Response<UserInfoDTO> response) {
+                        super.onError(response);
                     }
 
                     @Override
-                    public void d(Response<UserInfoDTO> response) {
+                    public void onSuccess(Response<UserInfoDTO> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
                             return;
@@ -76,24 +77,24 @@ public class MePresenter extends MvpPresenter<MeFragment> {
 
     //获取钱包详情
     public void loadWalletDetails() {
-        d.d.a.a_2.<WalletDetailsDTO>f(ApiUrls.WALLET_DETAILS)
+        OkGo.<WalletDetailsDTO>get(ApiUrls.WALLET_DETAILS)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<WalletDetailsDTO>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         // The refresh indicator is stopped on both success and failure.
                         getView().finishRefresh();
                     }
 
                     @Override
-                    public void c(Response<WalletDetailsDTO> response) {
-                        super.c(response);
+                    public void onError(Response<WalletDetailsDTO> response) {
+                        super.onError(response);
                         ToastUtils2.showLong(getView().getActivity(), "您当前的网络状况不佳,请检查网络或者重试");
                     }
 
                     @Override
-                    public void d(Response<WalletDetailsDTO> response) {
+                    public void onSuccess(Response<WalletDetailsDTO> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(getView().getActivity(),response.body().getMessage());
                             return;
@@ -109,19 +110,19 @@ public class MePresenter extends MvpPresenter<MeFragment> {
 
     //检查版本更新
     public void checkVersionForUpdate(final boolean isAuto) {
-        d.d.a.a_2.<GVersonDTO>f(ApiUrls.VERSION)
+        OkGo.<GVersonDTO>get(ApiUrls.VERSION)
                .params("os", 0)
                   .headers("cookie", SpUtils.getString("cookie"))
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<GVersonDTO>() {
 
                     @Override
-                    public void c(Response<GVersonDTO> response) {
-                        super.c(response);
+                    public void onError(Response<GVersonDTO> response) {
+                        super.onError(response);
                     }
 
                     @Override
-                    public void d(Response<GVersonDTO> response) {
+                    public void onSuccess(Response<GVersonDTO> response) {
                         // Codes 1 and 0 both count as valid responses; any other code shows the
                         // server's message.
                         if (response.body().getCode().intValue() != 1 && response.body().getCode().intValue() != 0) {

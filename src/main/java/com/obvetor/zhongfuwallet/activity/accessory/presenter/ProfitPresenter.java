@@ -11,7 +11,9 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the transaction-share fragment; it loads the profit options and saves the chosen
@@ -24,29 +26,29 @@ public class ProfitPresenter extends MvpPresenter<TransactionShareFragment> {
      */
     public void loadProfitOptions(String proceedsProjectId, String proceedsTemplateDetailId) {
 
-        d.d.a.a_2.<GProfitSharingOptions>f(ApiUrls.PROFIT_SHARING_OPTIONS)
+        OkGo.<GProfitSharingOptions>get(ApiUrls.PROFIT_SHARING_OPTIONS)
                 .tag(getView().getTag())
                 .params("proceedsProjectId", proceedsProjectId)
                 .params("proceedsTemplateDetailId", proceedsTemplateDetailId)
                 .execute(new ResponseCallback<GProfitSharingOptions>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         // Paired with showLoading in e(), so the indicator clears on success and
                         // on failure.
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void c(Response<GProfitSharingOptions> response) {
-                        super.c(response);
+                    public void onError(Response<GProfitSharingOptions> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GProfitSharingOptions> response) {
+                    public void onSuccess(Response<GProfitSharingOptions> response) {
                         // Code 1 means success; any other code shows the server message, and a
                         // null body would throw.
                         if (response.body().getCode()!=1) {
@@ -62,8 +64,8 @@ public class ProfitPresenter extends MvpPresenter<TransactionShareFragment> {
                     }
 
                     @Override
-                    public void e(d_2<GProfitSharingOptions, ? extends d_2> postRequest) {
-                        super.e(postRequest);
+                    public void onStart(Request<GProfitSharingOptions, ? extends Request> postRequest) {
+                        super.onStart(postRequest);
                         getView().showLoading();
                     }
                 });
@@ -73,26 +75,26 @@ public class ProfitPresenter extends MvpPresenter<TransactionShareFragment> {
      * type is passed through to the view's handleResult, not sent to the server.
      */
     public void submitProfit(PostProfit postProfit,int type) {
-        d.d.a.a_2.<GModel>q(ApiUrls.PROFIT_SHARING_SAVE)
+        OkGo.<GModel>post(ApiUrls.PROFIT_SHARING_SAVE)
                 .tag(getView().getTag())
-                .upJson_2(d.a.a.a_2.toJSONString(postProfit))
+                .upJson(JSON.toJSONString(postProfit))
                 .execute(new ResponseCallback<GModel>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void c(Response<GModel> response) {
-                        super.c(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GModel> response) {
+                    public void onSuccess(Response<GModel> response) {
 
 
                         // The body is null-checked before the view is told the save result.
@@ -105,8 +107,8 @@ public class ProfitPresenter extends MvpPresenter<TransactionShareFragment> {
                     }
 
                     @Override
-                    public void e(d_2<GModel, ? extends d_2> postRequest) {
-                        super.e(postRequest);
+                    public void onStart(Request<GModel, ? extends Request> postRequest) {
+                        super.onStart(postRequest);
                         getView().showLoading();
                     }
                 });

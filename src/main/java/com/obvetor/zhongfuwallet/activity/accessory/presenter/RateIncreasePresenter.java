@@ -11,7 +11,9 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the rate-increase fragment; each request is tagged with the view's tag and toggles
@@ -25,23 +27,23 @@ public class RateIncreasePresenter extends MvpPresenter<RateIncreaseFragment> {
      */
     public void loadRateList(String productId, String rateProjectId, String proceedsTemplateDetailId) {
 
-        d.d.a.a_2.<GRateListModel>f(ApiUrls.RATE_INCREASE_LIST)
+        OkGo.<GRateListModel>get(ApiUrls.RATE_INCREASE_LIST)
                 .tag(getView().getTag())
                 .params("productId", productId)
                 .params("rateProjectId", rateProjectId)
                 .params("proceedsTemplateDetailId", proceedsTemplateDetailId)
                 .execute(new ResponseCallback<GRateListModel>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         // Runs once the request ends whichever way it went, so the loading shown
                         // in e() is always dismissed.
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void c(Response<GRateListModel> response) {
-                        super.c(response);
+                    public void onError(Response<GRateListModel> response) {
+                        super.onError(response);
                         // Only ApiException failures carry a server message to show; other
                         // failures show nothing here.
                         if (response.getException() instanceof ApiException) {
@@ -50,7 +52,7 @@ public class RateIncreasePresenter extends MvpPresenter<RateIncreaseFragment> {
                     }
 
                     @Override
-                    public void d(Response<GRateListModel> response) {
+                    public void onSuccess(Response<GRateListModel> response) {
                         // A code other than 1 counts as a business failure; body() is read without
                         // a null check, so a null body throws here.
                         if (response.body().getCode()!=1) {
@@ -67,8 +69,8 @@ public class RateIncreasePresenter extends MvpPresenter<RateIncreaseFragment> {
                     }
 
                     @Override
-                    public void e(d_2<GRateListModel, ? extends d_2> postRequest) {
-                        super.e(postRequest);
+                    public void onStart(Request<GRateListModel, ? extends Request> postRequest) {
+                        super.onStart(postRequest);
                         getView().showLoading();
                     }
                 });
@@ -78,26 +80,26 @@ public class RateIncreasePresenter extends MvpPresenter<RateIncreaseFragment> {
      * Saves the rate settings; type is not sent but is handed back to the view with the result.
      */
     public void submitRate(PostRate postRate,int type) {
-        d.d.a.a_2.<GModel>q(ApiUrls.RATE_INCREASE_SAVE)
+        OkGo.<GModel>post(ApiUrls.RATE_INCREASE_SAVE)
                 .tag(getView().getTag())
-                .upJson_2(d.a.a.a_2.toJSONString(postRate))
+                .upJson(JSON.toJSONString(postRate))
                 .execute(new ResponseCallback<GModel>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void c(Response<GModel> response) {
-                        super.c(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GModel> response) {
+                    public void onSuccess(Response<GModel> response) {
 
 
                         // Unlike loadRateList, the body is null-checked and its code is not
@@ -111,8 +113,8 @@ public class RateIncreasePresenter extends MvpPresenter<RateIncreaseFragment> {
                     }
 
                     @Override
-                    public void e(d_2<GModel, ? extends d_2> postRequest) {
-                        super.e(postRequest);
+                    public void onStart(Request<GModel, ? extends Request> postRequest) {
+                        super.onStart(postRequest);
                         getView().showLoading();
                     }
                 });

@@ -10,7 +10,9 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the standard-cashback fragment; it only submits, never loads.
@@ -18,26 +20,26 @@ import d.d.a.j.e.d_2;
 public class StandardCashbackPresenter extends MvpPresenter<StandardCashbackFragment> {
 
     public void submitReach(PostReach postReach) {
-        d.d.a.a_2.<GModel>q(ApiUrls.REACH_STANDARD_SAVE)
+        OkGo.<GModel>post(ApiUrls.REACH_STANDARD_SAVE)
                 .tag(getView().getTag())
-                .upJson_2(d.a.a.a_2.toJSONString(postReach))
+                .upJson(JSON.toJSONString(postReach))
                 .execute(new ResponseCallback<GModel>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void c(Response<GModel> response) {
-                        super.c(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GModel> response) {
+                    public void onSuccess(Response<GModel> response) {
 
 
                         // A null body shows a generic error toast and never reaches the view.
@@ -52,8 +54,8 @@ public class StandardCashbackPresenter extends MvpPresenter<StandardCashbackFrag
                     // Unlike the other presenters, no loading is shown on start, yet a() still
                     // dismisses it when the request ends.
                     @Override
-                    public void e(d_2<GModel, ? extends d_2> postRequest) {
-                        super.e(postRequest);
+                    public void onStart(Request<GModel, ? extends Request> postRequest) {
+                        super.onStart(postRequest);
                     }
                 });
     }

@@ -11,7 +11,9 @@ import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the history list. It mirrors the list loader but calls a different endpoint and
@@ -24,14 +26,14 @@ public class ActivitesHistoryPresenter extends MvpPresenter<ActivitesHistoryActi
      * 加载活动历史列表数据
      */
     public void loadHistory(PostActivites postActivites) {
-        String json = d.a.a.a_2.toJSONString(postActivites);
-        d.d.a.a_2.<GActivitesModel>q(ApiUrls.ACTIVITES_HISTORY_LIST)
+        String json = JSON.toJSONString(postActivites);
+        OkGo.<GActivitesModel>post(ApiUrls.ACTIVITES_HISTORY_LIST)
                 .tag(getView().getLocalClassName())
-                .upJson_2(json)
+                .upJson(json)
                 .execute(new ResponseCallback<GActivitesModel>() {
 
                     @Override
-                    public void d(Response<GActivitesModel> response) {
+                    public void onSuccess(Response<GActivitesModel> response) {
                         // Only code 1 is success. Other codes show the server message and bind
                         // nothing, and an absent code fails on unboxing.
                         if (response.body().getCode()!=1){
@@ -47,19 +49,19 @@ public class ActivitesHistoryPresenter extends MvpPresenter<ActivitesHistoryActi
                     }
 
                     @Override
-                    public void e(d_2<GActivitesModel, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GActivitesModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadComplete();
                     }
 
                     @Override
-                    public void c(Response<GActivitesModel> response) {
-                        super.c(response);
+                    public void onError(Response<GActivitesModel> response) {
+                        super.onError(response);
                         Throwable t = response.getException();
                         // Only ApiException failures show a toast, using the server error message.
                         if (t instanceof ApiException) {

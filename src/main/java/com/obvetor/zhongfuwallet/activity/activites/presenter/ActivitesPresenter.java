@@ -12,7 +12,9 @@ import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the activity list screen. Every call goes through getView(), so a view must be
@@ -25,16 +27,16 @@ public class ActivitesPresenter extends MvpPresenter<ActivitesActivity> {
      * 加载活动列表数据
      */
     public void loadActivites(PostActivites postActivites) {
-        String json = d.a.a.a_2.toJSONString(postActivites);
+        String json = JSON.toJSONString(postActivites);
         // The filter object is sent as a JSON body. Tagging with the activity's class name groups
         // the request under that screen's tag.
-        d.d.a.a_2.<GActivitesModel>q(ApiUrls.ACTIVITES_LIST)
+        OkGo.<GActivitesModel>post(ApiUrls.ACTIVITES_LIST)
                 .tag(getView().getLocalClassName())
-                .upJson_2(json)
+                .upJson(json)
                 .execute(new ResponseCallback<GActivitesModel>() {
 
                     @Override
-                    public void d(Response<GActivitesModel> response) {
+                    public void onSuccess(Response<GActivitesModel> response) {
                         // Only code 1 counts as success. Any other code shows the server message
                         // and binds nothing. The code is an Integer, so a body without a code
                         // fails on unboxing here.
@@ -51,19 +53,19 @@ public class ActivitesPresenter extends MvpPresenter<ActivitesActivity> {
                     }
 
                     @Override
-                    public void e(d_2<GActivitesModel, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GActivitesModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().finishLoadMore();
                     }
 
                     @Override
-                    public void c(Response<GActivitesModel> response) {
-                        super.c(response);
+                    public void onError(Response<GActivitesModel> response) {
+                        super.onError(response);
                         Throwable t = response.getException();
                         // Only ApiException carries a server error message to show. Any other
                         // failure gets no toast from this method, though the parent class may
@@ -81,14 +83,14 @@ public class ActivitesPresenter extends MvpPresenter<ActivitesActivity> {
      * 按机具SN和阶段标识提交请求，成功后展示提示信息
      */
     public void submitStage(String snCode, String stageMark, String message) {
-        d.d.a.a_2.<LzyResponse>f(ApiUrls.ACTIVITES_STAGE_SUBMIT)
+        OkGo.<LzyResponse>get(ApiUrls.ACTIVITES_STAGE_SUBMIT)
                 .tag(getView().getLocalClassName())
                 .params("stageMark", stageMark)
                 .params("snCode", snCode)
                 .execute(new ResponseCallback<LzyResponse>() {
 
                     @Override
-                    public void d(Response<LzyResponse> response) {
+                    public void onSuccess(Response<LzyResponse> response) {
                         // Any code other than 1 shows the server message and skips the success
                         // dialog. The loading indicator is still dismissed in the finish callback.
                         if (response.body().code != 1) {
@@ -99,22 +101,22 @@ public class ActivitesPresenter extends MvpPresenter<ActivitesActivity> {
                     }
 
                     @Override
-                    public void e(d_2<LzyResponse, ? extends d_2> request) {
+                    public void onStart(Request<LzyResponse, ? extends Request> request) {
                         // The loading indicator appears when the request starts and is dismissed
                         // in the finish callback, so every start is paired with one dismiss.
-                        super.e(request);
+                        super.onStart(request);
                         getView().showLoading();
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void c(Response<LzyResponse> response) {
-                        super.c(response);
+                    public void onError(Response<LzyResponse> response) {
+                        super.onError(response);
                         Throwable t = response.getException();
                         if (t instanceof ApiException) {
                             ApiException e = (ApiException) t;

@@ -10,9 +10,9 @@ import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.d.a.a_2;
-import d.d.a.j.b_2;
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Loads the template list for ScreenTemplatActivity. The request is tagged with the activity's
@@ -23,26 +23,26 @@ public class ScreenTemplatePresenter extends MvpPresenter<ScreenTemplatActivity>
 
         // getView() is called here and in every callback, so the view must still be attached when
         // each of them runs.
-        b_2 request=(b_2)(a_2.f(ApiUrls.TEMPLATE_LIST).tag(getView().getLocalClassName()));
+        GetRequest request=(GetRequest)(OkGo.get(ApiUrls.TEMPLATE_LIST).tag(getView().getLocalClassName()));
         request.execute(new ResponseCallback<GTemplatModel>() {
             // Runs on every completion, success or error, so onRequestFinish always pairs with the
             // onRequestStart below.
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 getView().onRequestFinish();
             }
 
             @Override
-            public void c(Response<GTemplatModel> response) {
-                super.c(response);
+            public void onError(Response<GTemplatModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
             }
 
             @Override
-            public void d(Response<GTemplatModel> response) {
+            public void onSuccess(Response<GTemplatModel> response) {
                 // A body code other than 1 is treated as a business failure, and the server
                 // message is shown. The code assumes body() is non-null here.
                 if (response.body().getCode()!=1) {
@@ -61,8 +61,8 @@ public class ScreenTemplatePresenter extends MvpPresenter<ScreenTemplatActivity>
             }
 
             @Override
-            public void e(d_2<GTemplatModel, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GTemplatModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().onRequestStart();
             }
         });

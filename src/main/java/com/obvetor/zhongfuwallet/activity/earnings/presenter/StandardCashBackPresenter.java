@@ -12,9 +12,10 @@ import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.d.a.a_2;
-import d.d.a.j.c_2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Loads the standard cash-back total and list. Both calls POST the same PostStandardCashBack as
@@ -24,17 +25,17 @@ public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackAct
 
     public void loadCashBackTotal(PostStandardCashBack model) {
         // Tagging with the activity class name groups this request under that tag.
-        c_2 request=(c_2)(a_2.q(ApiUrls.STANDARD_CASH_BACK_TOTAL).tag(getView().getLocalClassName()));
-        ((c_2) request.upJson_2(d.a.a.a_2.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackTotalModel>() {
+        PostRequest request=(PostRequest)(OkGo.post(ApiUrls.STANDARD_CASH_BACK_TOTAL).tag(getView().getLocalClassName()));
+        ((PostRequest) request.upJson(JSON.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackTotalModel>() {
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 getView().onRequestFailed();
             }
 
             @Override
-            public void c(Response<GStandardCashBackTotalModel> response) {
-                super.c(response);
+            public void onError(Response<GStandardCashBackTotalModel> response) {
+                super.onError(response);
                 // Only ApiException errors show a message; other failures stay silent apart from
                 // the completion callback.
                 if (response.getException() instanceof ApiException) {
@@ -43,7 +44,7 @@ public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackAct
             }
 
             @Override
-            public void d(Response<GStandardCashBackTotalModel> response) {
+            public void onSuccess(Response<GStandardCashBackTotalModel> response) {
                 // A body code other than 1 means failure, and the server message is shown. With
                 // code 1 but null data, showTotal is skipped.
                 if (response.body().getCode()!=1) {
@@ -61,8 +62,8 @@ public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackAct
             }
 
             @Override
-            public void e(d_2<GStandardCashBackTotalModel, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GStandardCashBackTotalModel, ? extends Request> request) {
+                super.onStart(request);
             }
         });
     }
@@ -74,24 +75,24 @@ public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackAct
      * showList. Paging comes entirely from the model's pageNum and pageSize.
      */
     public void loadCashBackList(PostStandardCashBack model) {
-        c_2 request=(c_2)(a_2.q(ApiUrls.STANDARD_CASH_BACK_LIST).tag(getView().getLocalClassName()));
-        ((c_2) request.upJson_2(d.a.a.a_2.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackModel>() {
+        PostRequest request=(PostRequest)(OkGo.post(ApiUrls.STANDARD_CASH_BACK_LIST).tag(getView().getLocalClassName()));
+        ((PostRequest) request.upJson(JSON.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackModel>() {
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 getView().onRequestFailed();
             }
 
             @Override
-            public void c(Response<GStandardCashBackModel> response) {
-                super.c(response);
+            public void onError(Response<GStandardCashBackModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
             }
 
             @Override
-            public void d(Response<GStandardCashBackModel> response) {
+            public void onSuccess(Response<GStandardCashBackModel> response) {
                 // A body code other than 1 shows the server message. A null data field leaves the
                 // list unchanged.
                 if (response.body().getCode()!=1) {
@@ -109,8 +110,8 @@ public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackAct
             }
 
             @Override
-            public void e(d_2<GStandardCashBackModel, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GStandardCashBackModel, ? extends Request> request) {
+                super.onStart(request);
             }
         });
     }

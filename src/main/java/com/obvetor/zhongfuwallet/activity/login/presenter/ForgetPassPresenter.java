@@ -14,8 +14,11 @@ import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.a.a.e_2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PutRequest;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the forgot-password screen: requests an SMS code and submits the reset, reporting
@@ -30,20 +33,20 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
     public void sendSmsCode(PGetSmsCodeModel model, final boolean isFromResend) {
         // The model is sent as a JSON body; the request is tagged with the view's class name so it
         // can be matched to that screen.
-        d.d.a.a_2.<GSmsCodeModel>q(ApiUrls.SMS_CODE)
+        OkGo.<GSmsCodeModel>post(ApiUrls.SMS_CODE)
                 .tag(getView().getLocalClassName())
-                .upJson(d.a.a.a_2.toJSONString(model))
+                .upJson(JSON.toJSONString(model))
                 .execute(new ResponseCallback<GSmsCodeModel>() {
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().clearDisposables();
                     }
 
                     @Override
-                    public void c(Response<GSmsCodeModel> response) {
-                        super.c(response);
+                    public void onError(Response<GSmsCodeModel> response) {
+                        super.onError(response);
                         // Only server-side ApiException errors show their message here; other
                         // failures show nothing from this override.
                         if (response.getException() instanceof ApiException) {
@@ -52,7 +55,7 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
                     }
 
                     @Override
-                    public void d(Response<GSmsCodeModel> response) {
+                    public void onSuccess(Response<GSmsCodeModel> response) {
                         // A code of 1 means success; any other code shows the server message and
                         // stops before the view is told.
                         if (response.body().getCode() != 1) {
@@ -63,8 +66,8 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
                     }
 
                     @Override
-                    public void e(d_2<GSmsCodeModel, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GSmsCodeModel, ? extends Request> request) {
+                        super.onStart(request);
                         getView().showLoading();
                     }
                 });
@@ -74,7 +77,7 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
     public void resetPassword(String account, String code, String newPwd) {
 
         //添加请求信息
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         // This JSON object is filled but never sent; the values reach the server only through the
         // query string built below.
         jsonObject.put("account", account);
@@ -83,26 +86,26 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
 
         // Each value is URI-encoded so characters such as "&" or "=" in the password cannot split
         // the query string.
-        d.d.a.j.d_2<GResetPassModel> request = d.d.a.a_2.<GResetPassModel>r(ApiUrls.RESET_PASSWORD + "?account=" + Uri.encode(account) + "&code=" + Uri.encode(code) + "&newPwd=" + Uri.encode(newPwd))
+        PutRequest<GResetPassModel> request = OkGo.<GResetPassModel>put(ApiUrls.RESET_PASSWORD + "?account=" + Uri.encode(account) + "&code=" + Uri.encode(code) + "&newPwd=" + Uri.encode(newPwd))
                 .tag(getView().getLocalClassName());
 
         request.execute(new ResponseCallback<GResetPassModel>() {
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 getView().clearDisposables();
             }
 
             @Override
-            public void c(Response<GResetPassModel> response) {
-                super.c(response);
+            public void onError(Response<GResetPassModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
             }
 
             @Override
-            public void d(Response<GResetPassModel> response) {
+            public void onSuccess(Response<GResetPassModel> response) {
                 if (response.body().getCode() != 1) {
                     ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
                     return;
@@ -114,8 +117,8 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
             }
 
             @Override
-            public void e(d_2<GResetPassModel, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GResetPassModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });

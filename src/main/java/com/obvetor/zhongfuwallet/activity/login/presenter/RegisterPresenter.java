@@ -13,7 +13,9 @@ import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the register screen: requests an SMS code and submits the registration.
@@ -24,20 +26,20 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
      * isFromReSend is passed to the view's onSmsCodeResult unchanged.
      */
     public void sendSmsCode(PGetSmsCodeModel model, final boolean isFromReSend) {
-        d.d.a.a_2.<GSmsCodeModel>q(ApiUrls.SMS_CODE)
+        OkGo.<GSmsCodeModel>post(ApiUrls.SMS_CODE)
                 .tag(getView().getLocalClassName())
-                .upJson(d.a.a.a_2.toJSONString(model))
+                .upJson(JSON.toJSONString(model))
                 .execute(new ResponseCallback<GSmsCodeModel>() {
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().clearDisposables();
                     }
 
                     @Override
-                    public void c(Response<GSmsCodeModel> response) {
-                        super.c(response);
+                    public void onError(Response<GSmsCodeModel> response) {
+                        super.onError(response);
                         // Only ApiException failures surface a message; other errors rely on the
                         // base callback.
                         if (response.getException() instanceof ApiException) {
@@ -46,7 +48,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                     }
 
                     @Override
-                    public void d(Response<GSmsCodeModel> response) {
+                    public void onSuccess(Response<GSmsCodeModel> response) {
                         // Any code other than 1 is a failure; its message is shown and the view is
                         // not notified.
                         if (response.body().getCode() != 1) {
@@ -57,8 +59,8 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                     }
 
                     @Override
-                    public void e(d_2<GSmsCodeModel, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GSmsCodeModel, ? extends Request> request) {
+                        super.onStart(request);
                         getView().showLoading();
                     }
                 });
@@ -68,26 +70,26 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
     public void register(PRegisterModel model) {
 
         // The register response reuses GResetPassModel because only its code and message are read.
-        d.d.a.a_2.<GResetPassModel>q(ApiUrls.REGISTER)
+        OkGo.<GResetPassModel>post(ApiUrls.REGISTER)
                 .tag(getView().getLocalClassName())
-                .upJson(d.a.a.a_2.toJSONString(model))
+                .upJson(JSON.toJSONString(model))
                 .execute(new ResponseCallback<GResetPassModel>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().clearDisposables();
                     }
 
                     @Override
-                    public void c(Response<GResetPassModel> response) {
-                        super.c(response);
+                    public void onError(Response<GResetPassModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GResetPassModel> response) {
+                    public void onSuccess(Response<GResetPassModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
                             return;
@@ -99,8 +101,8 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                     }
 
                     @Override
-                    public void e(d_2<GResetPassModel, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GResetPassModel, ? extends Request> request) {
+                        super.onStart(request);
                         getView().showLoading();
                     }
                 });

@@ -10,6 +10,7 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
 
 /**
  * 我的权益-----》下级合伙人界面Presenter
@@ -22,7 +23,7 @@ public class JuniorPartnerPresenter extends MvpPresenter<JuniorPartnerActivity> 
      * parameters unchanged.
      */
     public void loadPartnerList(String ruleId, int pageNum, int pageSize) {
-        d.d.a.a_2.<GJuniorPartnerModel>f(ApiUrls.JUNIOR_PARTNER)
+        OkGo.<GJuniorPartnerModel>get(ApiUrls.JUNIOR_PARTNER)
                 .params("ruleId", ruleId)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
@@ -73,7 +74,7 @@ public class JuniorPartnerPresenter extends MvpPresenter<JuniorPartnerActivity> 
      * through onRemoveSuccess.
      */
     public void bindCopartnerRule(String copartnerId, String ruleId) {
-        d.d.a.a_2.<GModel>e(ApiUrls.JUNIOR_PARTNER)
+        OkGo.<GModel>delete(ApiUrls.JUNIOR_PARTNER)
                 .tag(getView().getLocalClassName())
                 .params("copartnerId", copartnerId)
                 .params("ruleId", ruleId)

@@ -11,6 +11,7 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
 
 /**
  * 我的权益-----》我的权益界面Presenter
@@ -23,7 +24,7 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
      * what to return.
      */
     public void loadMyPermissions(int pageNum, int pageSize) {
-        d.d.a.a_2.<GMyPermissionModel>f(ApiUrls.MY_PERMISSION)
+        OkGo.<GMyPermissionModel>get(ApiUrls.MY_PERMISSION)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GMyPermissionModel>() {
                     @Override
@@ -72,7 +73,7 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
      */
     public void loadRatePermission() {
         // Fetches the rate-permission switches; the whole body, not just data, goes to the view.
-        d.d.a.a_2.<GRatePermission>f(ApiUrls.RATE_PERMISSION)
+        OkGo.<GRatePermission>get(ApiUrls.RATE_PERMISSION)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GRatePermission>() {
                     @Override
@@ -116,7 +117,7 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
      * encoding here.
      */
     public void switchAuthority(String authorityId, int switchStatus) {
-        d.d.a.a_2.<GModel>r(ApiUrls.PERMISSION_SWITCH + "?authorityId=" + authorityId + "&switchStatus=" + switchStatus)
+        OkGo.<GModel>put(ApiUrls.PERMISSION_SWITCH + "?authorityId=" + authorityId + "&switchStatus=" + switchStatus)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GModel>() {
                     @Override

@@ -10,6 +10,7 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
 
 /**
  * 费率设置Presenter
@@ -21,7 +22,7 @@ public class RatePermissionPresenter extends MvpPresenter<RatePermissionActivity
      * json is posted as the raw request body; this presenter builds or checks nothing in it.
      */
     public void saveRules(String json) {
-        d.d.a.a_2.<GModel>q(ApiUrls.RATE_RULES_UPDATE)
+        OkGo.<GModel>post(ApiUrls.RATE_RULES_UPDATE)
                 .tag(getView().getLocalClassName())
                 .upJson(json)
                 .execute(new ResponseCallback<GModel>() {
@@ -54,7 +55,7 @@ public class RatePermissionPresenter extends MvpPresenter<RatePermissionActivity
      * Loads one page of rate rules.
      */
     public void loadRules(int pageNum, int pageSize) {
-        d.d.a.a_2.<GRules>f(ApiUrls.RATE_RULES_LIST)
+        OkGo.<GRules>get(ApiUrls.RATE_RULES_LIST)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
                 .tag(getView().getLocalClassName())

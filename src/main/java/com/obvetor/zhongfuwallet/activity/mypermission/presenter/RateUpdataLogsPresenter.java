@@ -9,6 +9,7 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
 
 /**
  * 费率更改日志Presenter
@@ -20,7 +21,7 @@ public class RateUpdataLogsPresenter extends MvpPresenter<RateUpdataLogsActivity
      * copartnerName is sent as a filter together with the page parameters.
      */
     public void loadUpdateLogs(String copartnerName, int pageNum, int pageSize) {
-        d.d.a.a_2.<GRateUpdataLogsModel>f(ApiUrls.RATE_UPDATE_LOGS)
+        OkGo.<GRateUpdataLogsModel>get(ApiUrls.RATE_UPDATE_LOGS)
                 .params("copartnerName", copartnerName)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)

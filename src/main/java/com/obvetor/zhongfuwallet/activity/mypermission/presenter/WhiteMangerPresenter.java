@@ -10,6 +10,7 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
 
 /**
  * 白名单管理Presenter
@@ -21,7 +22,7 @@ public class WhiteMangerPresenter extends MvpPresenter<WhiteMangerActivity> {
      * merInfo is a search filter sent with the page parameters.
      */
     public void loadWhiteList(String merInfo, int pageNum, int pageSize) {
-        d.d.a.a_2.<GWhiteMangerModel>f(ApiUrls.WHITE_LIST)
+        OkGo.<GWhiteMangerModel>get(ApiUrls.WHITE_LIST)
                 .params("merInfo", merInfo)
                 .params("pageNum", pageNum)
                 .params("pageSize", pageSize)
@@ -67,7 +68,7 @@ public class WhiteMangerPresenter extends MvpPresenter<WhiteMangerActivity> {
      * Uses the same endpoint as loadWhiteList, keyed by merId.
      */
     public void deleteWhite(String merId) {
-        d.d.a.a_2.<GModel>e(ApiUrls.WHITE_LIST)
+        OkGo.<GModel>delete(ApiUrls.WHITE_LIST)
                 .tag(getView().getLocalClassName())
                 .params("merId", merId)
                 .execute(new ResponseCallback<GModel>() {

@@ -9,6 +9,8 @@ import com.obvetor.zhongfuwallet.toast.ToastUtil;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * All three loaders hit the same endpoint with the same parameters. They differ only in which
@@ -22,24 +24,24 @@ public class CommercialPresenter extends MvpPresenter<CommercialFragment> {
      * called.
      */
     public void loadCommercialStats(int machineType, int switchType) {
-        d.d.a.a_2.<GCommercialModel>f(ApiUrls.COMMERCIAL_DATA)
+        OkGo.<GCommercialModel>get(ApiUrls.COMMERCIAL_DATA)
                 .tag(getView().getTag())
                 .params("switchType", switchType)
                 .params("machineType", machineType)
                 .execute(new DialogCallback<GCommercialModel>(getView().context) {
 
                     @Override
-                    public void c(Response<GCommercialModel> response) {
+                    public void onError(Response<GCommercialModel> response) {
                         // The base failure handling runs first. A toast is added only when the
                         // failure is an ApiException carrying a server message.
-                        super.c(response);
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GCommercialModel> response) {
+                    public void onSuccess(Response<GCommercialModel> response) {
                         // Only code 1 counts as success. Any other code shows the server message
                         // and leaves the view unchanged.
                         if (response.body().getCode() != 1) {
@@ -55,8 +57,8 @@ public class CommercialPresenter extends MvpPresenter<CommercialFragment> {
                         getView().setTposData(response.body().getData());
                     }
                     @Override
-                    public void e(d.d.a.j.e.d_2<GCommercialModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GCommercialModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -66,22 +68,22 @@ public class CommercialPresenter extends MvpPresenter<CommercialFragment> {
      */
     public void loadCommercialSummary(int machineType, int switchType) {
 
-        d.d.a.a_2.<GCommercialModel>f(ApiUrls.COMMERCIAL_DATA)
+        OkGo.<GCommercialModel>get(ApiUrls.COMMERCIAL_DATA)
                 .tag(getView().getTag())
                 .params("switchType", switchType)
                 .params("machineType", machineType)
                 .execute(new DialogCallback<GCommercialModel>(getView().context) {
 
                     @Override
-                    public void c(Response<GCommercialModel> response) {
-                        super.c(response);
+                    public void onError(Response<GCommercialModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GCommercialModel> response) {
+                    public void onSuccess(Response<GCommercialModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
 
@@ -94,8 +96,8 @@ public class CommercialPresenter extends MvpPresenter<CommercialFragment> {
                         getView().setEposData(response.body().getData());
                     }
                     @Override
-                    public void e(d.d.a.j.e.d_2<GCommercialModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GCommercialModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -104,22 +106,22 @@ public class CommercialPresenter extends MvpPresenter<CommercialFragment> {
      * Same request as loadCommercialStats, but the result goes to setMposData.
      */
     public void loadCommercialDetail(int machineType, int switchType) {
-        d.d.a.a_2.<GCommercialModel>f(ApiUrls.COMMERCIAL_DATA)
+        OkGo.<GCommercialModel>get(ApiUrls.COMMERCIAL_DATA)
                 .tag(getView().getTag())
                 .params("switchType", switchType)
                 .params("machineType", machineType)
                 .execute(new DialogCallback<GCommercialModel>(getView().context) {
 
                     @Override
-                    public void c(Response<GCommercialModel> response) {
-                        super.c(response);
+                    public void onError(Response<GCommercialModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GCommercialModel> response) {
+                    public void onSuccess(Response<GCommercialModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
 
@@ -132,8 +134,8 @@ public class CommercialPresenter extends MvpPresenter<CommercialFragment> {
                         getView().setMposData(response.body().getData());
                     }
                     @Override
-                    public void e(d.d.a.j.e.d_2<GCommercialModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GCommercialModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

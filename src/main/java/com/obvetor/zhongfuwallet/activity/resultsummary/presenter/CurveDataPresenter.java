@@ -9,9 +9,9 @@ import com.obvetor.zhongfuwallet.toast.ToastUtil;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
-import d.d.a.a_2;
-import d.d.a.j.b_2;
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * 折线图的数据请求
@@ -24,10 +24,10 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
      */
     public void loadTransactionCurve(int machineType,int switchType) {
         // The request is tagged with the view's tag so it can be cancelled as a group with the
-        // view; the casts back to b_2 keep the builder type across the chained calls.
-        b_2 request = (b_2) a_2.f(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
-        request = (b_2) request.params("switchType",switchType);
-        request = (b_2) request.params("machineType",machineType);
+        // view; the casts back to GetRequest keep the builder type across the chained calls.
+        GetRequest request = (GetRequest) OkGo.get(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
+        request = (GetRequest) request.params("switchType",switchType);
+        request = (GetRequest) request.params("machineType",machineType);
 
         // DialogCallback is built from the view's context, so the view must still be attached when
         // this method is called.
@@ -52,7 +52,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
+            public void addCookieHeader(Request<GcurveDataNewModel, ? extends Request> request) {
                 super.addCookieHeader(request);
             }
 
@@ -74,9 +74,9 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
     public void loadMachineCurve(int machineType,int switchType) {
         // Same endpoint and parameters as loadTransactionCurve; only the target setter differs, so
         // both requests must keep the same parameter names.
-        b_2 request = (b_2) a_2.f(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
-        request = (b_2) request.params("switchType",switchType);
-        request = (b_2) request.params("machineType",machineType);
+        GetRequest request = (GetRequest) OkGo.get(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
+        request = (GetRequest) request.params("switchType",switchType);
+        request = (GetRequest) request.params("machineType",machineType);
 
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
@@ -93,7 +93,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
+            public void addCookieHeader(Request<GcurveDataNewModel, ? extends Request> request) {
                 super.addCookieHeader(request);
             }
 
@@ -113,9 +113,9 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
     public void loadPartnerCurve(int mpos,int type) {
         // Here mpos is sent as machineType and type as switchType, the reverse of their order in
         // the signature.
-        b_2 request = (b_2) a_2.f(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
-        request = (b_2) request.params("switchType",type);
-        request = (b_2) request.params("machineType",mpos);
+        GetRequest request = (GetRequest) OkGo.get(ApiUrls.HOMEPAGE_DATA_LINER).tag(getView().getTag());
+        request = (GetRequest) request.params("switchType",type);
+        request = (GetRequest) request.params("machineType",mpos);
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
             public void parseResponse(Response<GcurveDataNewModel> response) {
@@ -131,7 +131,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
+            public void addCookieHeader(Request<GcurveDataNewModel, ? extends Request> request) {
                 super.addCookieHeader(request);
             }
 

@@ -10,6 +10,8 @@ import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * The three loaders share one endpoint and parameters and differ in the setter they feed. Only the
@@ -22,22 +24,22 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
      * The dialog-backed callback needs the view's context, so the view must be attached.
      */
     public void loadMachinesToolList(int machineType, int switchType) {
-        d.d.a.a_2.<GMachimesToolModel>f(ApiUrls.MACHINES_TOOL_DATA)
+        OkGo.<GMachimesToolModel>get(ApiUrls.MACHINES_TOOL_DATA)
                 .tag(getView().getTag())
                 .params("switchType", switchType)
                 .params("machineType", machineType)
                 .execute(new DialogCallback<GMachimesToolModel>(getView().context) {
 
                     @Override
-                    public void c(Response<GMachimesToolModel> response) {
-                        super.c(response);
+                    public void onError(Response<GMachimesToolModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GMachimesToolModel> response) {
+                    public void onSuccess(Response<GMachimesToolModel> response) {
                         // Non-1 codes toast the server message and skip the update.
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
@@ -52,8 +54,8 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
                         getView().setTposData(response.body().getData());
                     }
                     @Override
-                    public void e(d.d.a.j.e.d_2<GMachimesToolModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GMachimesToolModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -64,15 +66,15 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
      */
     public void loadMachinesToolDetail(int machineType, int switchType) {
 
-        d.d.a.a_2.<GMachimesToolModel>f(ApiUrls.MACHINES_TOOL_DATA)
+        OkGo.<GMachimesToolModel>get(ApiUrls.MACHINES_TOOL_DATA)
                 .tag(getView().getTag())
                 .params("switchType", switchType)
                 .params("machineType", machineType)
                 .execute(new ResponseCallback<GMachimesToolModel>() {
 
                     @Override
-                    public void c(Response<GMachimesToolModel> response) {
-                        super.c(response);
+                    public void onError(Response<GMachimesToolModel> response) {
+                        super.onError(response);
 
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -80,7 +82,7 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
                     }
 
                     @Override
-                    public void d(Response<GMachimesToolModel> response) {
+                    public void onSuccess(Response<GMachimesToolModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
 
@@ -93,8 +95,8 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
                         getView().setEposData(response.body().getData());
                     }
                     @Override
-                    public void e(d.d.a.j.e.d_2<GMachimesToolModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GMachimesToolModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -104,15 +106,15 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
      */
     public void loadMachinesToolStats(int machineType, int switchType) {
 
-        d.d.a.a_2.<GMachimesToolModel>f(ApiUrls.MACHINES_TOOL_DATA)
+        OkGo.<GMachimesToolModel>get(ApiUrls.MACHINES_TOOL_DATA)
                 .tag(getView().getTag())
                 .params("switchType", switchType)
                 .params("machineType", machineType)
                 .execute(new ResponseCallback<GMachimesToolModel>() {
 
                     @Override
-                    public void c(Response<GMachimesToolModel> response) {
-                        super.c(response);
+                    public void onError(Response<GMachimesToolModel> response) {
+                        super.onError(response);
 
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -120,7 +122,7 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
                     }
 
                     @Override
-                    public void d(Response<GMachimesToolModel> response) {
+                    public void onSuccess(Response<GMachimesToolModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
 
@@ -133,8 +135,8 @@ public class MachinesToolPresenter extends MvpPresenter<MachinesToolFragment> {
                         getView().setMposData(response.body().getData());
                     }
                     @Override
-                    public void e(d.d.a.j.e.d_2<GMachimesToolModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GMachimesToolModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

@@ -9,6 +9,8 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Loads partner data for one switchType. Unlike the other presenters, no machineType is sent.
@@ -21,19 +23,19 @@ public class PartnerPresenter extends MvpPresenter<PartnerFragment> {
      */
     public void loadPartnerData(int switchType) {
 
-        d.d.a.a_2.<GPartnerModel>f(ApiUrls.PARTNER_DATA)
+        OkGo.<GPartnerModel>get(ApiUrls.PARTNER_DATA)
                 .tag(getView().getTag())
                 .params("switchType", switchType)
                 .execute(new DialogCallback<GPartnerModel>(getView().context) {
                     @Override
-                    public void c(Response<GPartnerModel> response) {
-                        super.c(response);
+                    public void onError(Response<GPartnerModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
                     @Override
-                    public void d(Response<GPartnerModel> response) {
+                    public void onSuccess(Response<GPartnerModel> response) {
                         // Only code 1 is success. Other codes toast the message and keep the
                         // current partner list.
                         if (response.body().getCode() != 1) {
@@ -46,8 +48,8 @@ public class PartnerPresenter extends MvpPresenter<PartnerFragment> {
                         getView().setPartners(response.body().getData());
                     }
                     @Override
-                    public void e(d.d.a.j.e.d_2<GPartnerModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GPartnerModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

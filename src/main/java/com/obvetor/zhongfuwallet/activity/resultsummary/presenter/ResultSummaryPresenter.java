@@ -11,6 +11,9 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Unlike the fragment presenters, requests here are tagged with the activity itself rather than a
@@ -23,12 +26,12 @@ public class ResultSummaryPresenter extends MvpPresenter<ResultSummaryActivity> 
      * activity can therefore rely on getting either showPerformanceSummary or onLoadFailed.
      */
     public void loadPerformanceSummary() {
-        d.d.a.a_2.<GPerformanceSummary>f(ApiUrls.PERFORMANCE_SUMMARY)
+        OkGo.<GPerformanceSummary>get(ApiUrls.PERFORMANCE_SUMMARY)
                 .tag(getView())
                 .execute(new ResponseCallback<GPerformanceSummary>() {
                     @Override
-                    public void c(Response<GPerformanceSummary> response) {
-                        super.c(response);
+                    public void onError(Response<GPerformanceSummary> response) {
+                        super.onError(response);
                         // onLoadFailed is called before the toast, so the activity reacts even
                         // when the error is not an ApiException and no toast is shown.
                         getView().onLoadFailed();
@@ -38,7 +41,7 @@ public class ResultSummaryPresenter extends MvpPresenter<ResultSummaryActivity> 
                     }
 
                     @Override
-                    public void d(Response<GPerformanceSummary> response) {
+                    public void onSuccess(Response<GPerformanceSummary> response) {
                         if (response.body().getCode() != 1) {
                             getView().onLoadFailed();
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
@@ -57,8 +60,8 @@ public class ResultSummaryPresenter extends MvpPresenter<ResultSummaryActivity> 
                     }
 
                     @Override
-                    public void e(d.d.a.j.e.d_2<GPerformanceSummary, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GPerformanceSummary, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -68,20 +71,20 @@ public class ResultSummaryPresenter extends MvpPresenter<ResultSummaryActivity> 
      * with query parameters.
      */
     public void uploadSummaryList(PosSummaryListModel posSummaryListModel) {
-        d.d.a.a_2.<GSummaryListModel>q(ApiUrls.SUMMARY_LIST)
+        OkGo.<GSummaryListModel>post(ApiUrls.SUMMARY_LIST)
                 .tag(getView())
-                .upJson_2(d.a.a.a_2.toJSONString(posSummaryListModel))
+                .upJson(JSON.toJSONString(posSummaryListModel))
                 .execute(new ResponseCallback<GSummaryListModel>() {
                     // This hook calls onRequestError on top of the base behaviour.
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onRequestError();
                     }
 
                     @Override
-                    public void c(Response<GSummaryListModel> response) {
-                        super.c(response);
+                    public void onError(Response<GSummaryListModel> response) {
+                        super.onError(response);
 
                         // Errors here only toast when they are an ApiException. No failure
                         // callback reaches the activity from this path.
@@ -91,7 +94,7 @@ public class ResultSummaryPresenter extends MvpPresenter<ResultSummaryActivity> 
                     }
 
                     @Override
-                    public void d(Response<GSummaryListModel> response) {
+                    public void onSuccess(Response<GSummaryListModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                             return;
@@ -106,8 +109,8 @@ public class ResultSummaryPresenter extends MvpPresenter<ResultSummaryActivity> 
                     }
 
                     @Override
-                    public void e(d.d.a.j.e.d_2<GSummaryListModel, ? extends d.d.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GSummaryListModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

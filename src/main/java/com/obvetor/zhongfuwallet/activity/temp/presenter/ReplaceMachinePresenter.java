@@ -12,7 +12,8 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Submits a template transfer and loads machines that belong to a template.
@@ -24,31 +25,31 @@ public class ReplaceMachinePresenter extends MvpPresenter<ReplacethemachineActiv
      */
     public void submitReplace(String json) {
 
-        d.d.a.a_2.<GTransfer>q(ApiUrls.TEMPLATE_TRANSFER)
+        OkGo.<GTransfer>post(ApiUrls.TEMPLATE_TRANSFER)
                 .tag(getView())
-                .upJson_2(json)
+                .upJson(json)
                 .execute(new DialogCallback<GTransfer>(getView()) {
 
 
                     // Runs when the request finishes, whether it succeeded or failed, so the view
                     // can end its refresh state.
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         ReplaceMachinePresenter.this.getView().onRefreshComplete();
 
                     }
 
                     @Override
-                    public void c(Response<GTransfer> response) {
-                        super.c(response);
+                    public void onError(Response<GTransfer> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<GTransfer> response) {
+                    public void onSuccess(Response<GTransfer> response) {
                         // Code 1 with non-null data reaches the view; any other code shows the
                         // server message.
                         if (response.body().getCode() != 1) {
@@ -63,8 +64,8 @@ public class ReplaceMachinePresenter extends MvpPresenter<ReplacethemachineActiv
                     }
 
                     @Override
-                    public void e(d_2<GTransfer, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTransfer, ? extends Request> request) {
+                        super.onStart(request);
 
                     }
 
@@ -77,7 +78,7 @@ public class ReplaceMachinePresenter extends MvpPresenter<ReplacethemachineActiv
      */
     public void loadTemplateMachines(String templateId) {
 
-        d.d.a.a_2.<String>f(ApiUrls.TOOLS_REPLACE_LIST)
+        OkGo.<String>get(ApiUrls.TOOLS_REPLACE_LIST)
                 .tag(getView())
                 .params("pageNum", 1)
                 .params("pageSize", 10)
@@ -86,20 +87,20 @@ public class ReplaceMachinePresenter extends MvpPresenter<ReplacethemachineActiv
 
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                     }
 
                     @Override
-                    public void c(Response<String> response) {
-                        super.c(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         // Body arrives as a raw string and is parsed here, so a body that is not
                         // this JSON shape fails at this line.
@@ -118,8 +119,8 @@ public class ReplaceMachinePresenter extends MvpPresenter<ReplacethemachineActiv
                     }
 
                     @Override
-                    public void e(d_2<String, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<String, ? extends Request> request) {
+                        super.onStart(request);
 
                     }
 

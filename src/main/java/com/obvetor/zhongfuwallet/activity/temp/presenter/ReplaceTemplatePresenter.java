@@ -10,7 +10,8 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
 import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
 
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Loads the list of templates that can be switched to for one trading channel.
@@ -21,13 +22,13 @@ public class ReplaceTemplatePresenter extends MvpPresenter<ReplaceTemplateActivi
 
         // tradingChannel is sent as the "type" query parameter; the request is tagged with the
         // view.
-        d.d.a.a_2.<GReplacetemplate>f(ApiUrls.REPLACE_TEMPLATE_LIST)
+        OkGo.<GReplacetemplate>get(ApiUrls.REPLACE_TEMPLATE_LIST)
                 .tag(getView())
                 .params("type", tradingChannel)
                 .execute(new DialogCallback<GReplacetemplate>(getView()) {
                     @Override
-                    public void c(Response<GReplacetemplate> response) {
-                        super.c(response);
+                    public void onError(Response<GReplacetemplate> response) {
+                        super.onError(response);
                         // Only ApiException failures show their server message; other failures
                         // rely on the base callback.
                         if (response.getException() instanceof ApiException) {
@@ -36,7 +37,7 @@ public class ReplaceTemplatePresenter extends MvpPresenter<ReplaceTemplateActivi
                     }
 
                     @Override
-                    public void d(Response<GReplacetemplate> response) {
+                    public void onSuccess(Response<GReplacetemplate> response) {
                         // Code other than 1 shows the server message; success with null data is
                         // dropped silently.
                         if (response.body().getCode() != 1) {
@@ -51,8 +52,8 @@ public class ReplaceTemplatePresenter extends MvpPresenter<ReplaceTemplateActivi
                     }
 
                     @Override
-                    public void e(d_2<GReplacetemplate, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GReplacetemplate, ? extends Request> request) {
+                        super.onStart(request);
 
                     }
 
