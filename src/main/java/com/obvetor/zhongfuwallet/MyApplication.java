@@ -72,7 +72,7 @@ public class MyApplication extends Application {
         SpUtils.init(this);
         // SpUtils is set up first because initThirdPartySdks, initOkGo and the notice flag below
         // all read or write preferences.
-        SpUtils.prepare();
+        SpUtils.clearIfRebuild();
 
         ScanInitializer.init(this);
 

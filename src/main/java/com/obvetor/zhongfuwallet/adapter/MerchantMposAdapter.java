@@ -11,7 +11,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.other.MerchantsDetilActivity;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
 import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.MerMposDTO;
 
 /**

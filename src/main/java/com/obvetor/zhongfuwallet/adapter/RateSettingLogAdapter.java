@@ -56,8 +56,8 @@ public class RateSettingLogAdapter extends BaseRecyclerAdapter2<TemplateDetailsD
         }
 
         platform_txt.setText(rateSettingLogVOSBean.getProductName());
-        rate_txt.setText("本级分润成本："+ NumberUtils.format(rateSettingLogVOSBean.getRateCost())+"%");
-        benji_txt.setText("本级分润比例："+NumberUtils.format(rateSettingLogVOSBean.getRateRatio())+"%");
+        rate_txt.setText("本级分润成本："+ NumberUtils.formatAmount(rateSettingLogVOSBean.getRateCost())+"%");
+        benji_txt.setText("本级分润比例："+NumberUtils.formatAmount(rateSettingLogVOSBean.getRateRatio())+"%");
 
     }
 }

@@ -66,7 +66,7 @@ public class RebateAdapter extends BaseRecyclerAdapter2<GDataReboteModel.DataDTO
             mername = rowsDTO.getMerName()+"("+rowsDTO.getMerId()+")";
         }
         type_txt.setText(mername);
-        snid_txt.setText(rowsDTO.getChargeSnCode()+"("+ StatusTexts.getMachineTypeName(rowsDTO.getMachineType())+")");
+        snid_txt.setText(rowsDTO.getChargeSnCode()+"("+ StatusTexts.getTerminalModel(rowsDTO.getMachineType())+")");
         time_txt.setText(TextUtils.isEmpty(rowsDTO.getOccurredTime())?"-":rowsDTO.getOccurredTime());
         ruzhang_time_txt.setText(TextUtils.isEmpty(rowsDTO.getCashBackCreditDate())?"-":rowsDTO.getCashBackCreditDate());
         money_txt.setText(MoneyUtils.format(rowsDTO.getCashBackRealProfit())+"元");

@@ -64,12 +64,12 @@ public class RebateListAdapter extends BaseRecyclerAdapter2<GDataReboteNewModel.
         TextView state = (TextView) holder.findView(R.id.state);//到账状态
 
 
-        type.setText(StatusTexts.getRepeatFlagText(details.getRepeatFlag()));
+        type.setText(StatusTexts.getActivationStatusText(details.getRepeatFlag()));
         // When the merchant name is empty, "-" stands in for it, followed by the merchant id in
         // brackets.
         mer.setText(TextUtils.isEmpty(details.getMerName()) ? "-(" + details.getMerId() + ")" : details.getMerName() + "(" + details.getMerId() + ")");
         // Shows the SN followed by the machine-type text in brackets.
-        sn_code.setText(details.getSnCode() + "(" + StatusTexts.getMachineTypeText(details.getMachineType()) + ")");
+        sn_code.setText(details.getSnCode() + "(" + StatusTexts.getTerminalModel(details.getMachineType()) + ")");
 
         // An empty transaction time or credit time is shown as "-".
         time_trans_1.setText(TextUtils.isEmpty(details.getTransTime()) ? "-" : details.getTransTime());

@@ -10,7 +10,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.other.ActivityRateChartActivity;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
 import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.FenXiList;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.weight.IconFontTextView;

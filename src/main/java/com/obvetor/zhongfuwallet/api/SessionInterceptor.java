@@ -93,7 +93,7 @@ public class SessionInterceptor implements Interceptor {
             if (headers.get("Set-Cookie") != null) {
                 // Only the name=value part before the first ';' is stored; attributes such as Path
                 // or Expires are dropped.
-                SpUtils.put("cookie", headers.get("Set-Cookie").split(";")[0]);
+                SpUtils.putString("cookie", headers.get("Set-Cookie").split(";")[0]);
             }
 
             String responseStr = readBody(response);
@@ -114,10 +114,10 @@ public class SessionInterceptor implements Interceptor {
                     }
                 }.start();
 
-                SpUtils.clear();
+                SpUtils.clearUserData();
                 // After clear() these keys are expected to be empty, and only then is the login
                 // screen started.
-                if (SpUtils.get("cookie").equals("") && SpUtils.get("lastLoginTime").equals("") && SpUtils.get("BrowseTag").equals("")) {
+                if (SpUtils.getString("cookie").equals("") && SpUtils.getString("lastLoginTime").equals("") && SpUtils.getString("BrowseTag").equals("")) {
                     Intent i = new Intent(context, LoginActivity.class);
                     // NEW_TASK is required for a non-Activity context; CLEAR_TASK removes the old
                     // screens from the back stack.

@@ -32,8 +32,10 @@ import com.lucknew.picture.libs.k0;
 import com.lucknew.picture.libs.style.PictureCropParameterStyle;
 import com.lucknew.picture.libs.style.PictureWindowAnimationStyle;
 import com.lzy.okgo.model.Response;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
-import com.obvetor.zhongfuwallet.common.mvp.RequestUtils;
+import com.obvetor.zhongfuwallet.common.mvp.ViewBinder;
 import com.obvetor.zhongfuwallet.util.GlideImageLoader;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
@@ -50,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity activity;
 
-    private e.a.b0.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private Unbinder unbinder;
 
@@ -72,11 +74,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initData(){}
 
     public void bindViews() {
-        unbinder = RequestUtils.bind(this);
+        unbinder = ViewBinder.bind(this);
     }
 
     public void unsetUnbinder() {
-        RequestUtils.unbind(unbinder);
+        ViewBinder.unbind(unbinder);
     }
 
     private LoadingDialog2 progressDialog;
@@ -491,12 +493,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void addDisposable(e.a.b0.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // The container is created lazily on the first add.
         if (disposables == null){
-            disposables = new e.a.b0.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables(){

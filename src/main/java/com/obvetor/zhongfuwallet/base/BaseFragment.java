@@ -14,6 +14,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.lzy.okgo.model.Response;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
@@ -84,13 +86,13 @@ public abstract class BaseFragment extends Fragment {
     public Context context;
 
     protected Handler handler;
-    private e.a.b0.a_2 disposables;
+    private CompositeDisposable disposables;
 
-    public void addDisposable(e.a.b0.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null){
-            disposables = new e.a.b0.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -241,7 +241,7 @@ public class DateFilterDialog extends Dialog {
 
 	private void requestCameraPermission() {
 		// The context must be a FragmentActivity, or the cast throws.
-		PermissionUtils.requestPermission((FragmentActivity) context, new StatusCallback() {
+		PermissionUtils.requestPermissions((FragmentActivity) context, new StatusCallback() {
 			@Override
 			public void onReset() {
 

@@ -68,7 +68,7 @@ public class QueryDialog extends Dialog {
      * FragmentActivity.
      */
     private void requestCameraPermission() {
-        PermissionUtils.requestPermission((FragmentActivity) context, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) context, new StatusCallback() {
             @Override
             public void onStart() {
                 showTip("在设置-应用中开启相机应用权限，以确保功能的正常使用！");

@@ -83,7 +83,7 @@ public class ScanDialog extends Dialog {
 
         // In this StatusCallback, onStop means permission granted and onStart means denied; that
         // is the only order the shown handlers make sense in.
-        PermissionUtils.requestPermission((FragmentActivity) context, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) context, new StatusCallback() {
             @Override
             public void onStop() {
                 Intent intent = new Intent(context, BarcodeActivity.class);

@@ -40,7 +40,7 @@ public class DataRebateTempFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
 
         Bundle arguments = getArguments();
         if (arguments != null) {

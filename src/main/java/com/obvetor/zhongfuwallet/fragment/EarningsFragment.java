@@ -276,7 +276,7 @@ public class EarningsFragment extends BaseMvpFragment<EarningsPresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
 
     }
 

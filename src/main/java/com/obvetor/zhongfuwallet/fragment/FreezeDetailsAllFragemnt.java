@@ -135,7 +135,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        checkResponse(response);
+                        onSuccess2(response);
                         FreezeDTO dto = new Gson().fromJson(response.body(), FreezeDTO.class);
                         if (dto.getCode() == 1) {
                             showAmountSummary(dto);
@@ -148,7 +148,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         postToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestError(null);
+                        onError2(null);
                     }
 
                     @Override
@@ -308,7 +308,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        checkResponse(response);
+                        onSuccess2(response);
                         FreezeListDTO dto = new Gson().fromJson(response.body(), FreezeListDTO.class);
                         if (dto.getCode() == 1) {
                             // totalCount is overwritten on each page, so load-more always compares
@@ -330,7 +330,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                         // After a failure, pull-to-refresh is enabled again so the user can retry.
                         mRecyclerView.setPullRefreshEnabled(true);
                         postToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestError(null);
+                        onError2(null);
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
 
     }
 

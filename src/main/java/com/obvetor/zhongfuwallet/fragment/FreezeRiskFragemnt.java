@@ -450,7 +450,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
     }
 
     @Override
-    public void initExtras(Bundle bundle) {
+    public void initBundle(Bundle bundle) {
 
     }
 }

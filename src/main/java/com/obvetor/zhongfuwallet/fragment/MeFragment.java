@@ -472,7 +472,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         Typeface typeface1 = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
         withdrawalAmount.setTypeface(typeface1);
@@ -527,19 +527,19 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
                 }
                 break;
             case R.id.aboutus_me:
-                ActivityNavigator.from((Activity) context).to(AboutUsActivity.class).start();
+                ActivityNavigator.with((Activity) context).to(AboutUsActivity.class).start();
                 break;
             case R.id.settings_me:
-                ActivityNavigator.from((Activity) context).to(SettingActivity.class).start();
+                ActivityNavigator.with((Activity) context).to(SettingActivity.class).start();
                 break;
             case R.id.feedback_me:
-                ActivityNavigator.from((Activity) context).to(FeedbackActivity.class).start();
+                ActivityNavigator.with((Activity) context).to(FeedbackActivity.class).start();
                 break;
             case R.id.agreement_me:
-                ActivityNavigator.from((Activity) context).to(AgreementActivity.class).start();
+                ActivityNavigator.with((Activity) context).to(AgreementActivity.class).start();
                 break;
             case R.id.myTemplate_me:
-                ActivityNavigator.from((Activity) context).to(MyTemplateActivity.class).start();
+                ActivityNavigator.with((Activity) context).to(MyTemplateActivity.class).start();
                 break;
             case R.id.myDebitCard_me:
                 int certifyStatus1=this.certifyStatus;
@@ -548,15 +548,15 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
                         return;}
                 } else if (userInfoData != null&&certifyStatus1 == 1 ) {
                     {
-                        ActivityNavigator.from((Activity) context).putExtra("realname", userInfoData.getRealName()).to(MyDebitCardActivity.class).start();
+                        ActivityNavigator.with((Activity) context).putExtra("realname", userInfoData.getRealName()).to(MyDebitCardActivity.class).start();
                     }
                 }
                 break;
             case R.id.myPermission_me:
-                ActivityNavigator.from((Activity) context).to(MyPermissionActivity.class).start();
+                ActivityNavigator.with((Activity) context).to(MyPermissionActivity.class).start();
                 break;
             case R.id.myWarning_me:
-                ActivityNavigator.from((Activity) context).to(MyWarningActivity.class).start();
+                ActivityNavigator.with((Activity) context).to(MyWarningActivity.class).start();
                 break;
             case R.id.tPosTv:
                 machineType = 2;
@@ -571,11 +571,11 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
                 updateMachineTabs();
                 break;
             case R.id.WalletDetails_me:
-                ActivityNavigator.from(getActivity()).to(WalletdetailsActivity.class)
+                ActivityNavigator.with(getActivity()).to(WalletdetailsActivity.class)
                         .putExtra("machinetype", machineType + "").start();
                 break;
             case R.id.FreezeDetails_me:
-                ActivityNavigator.from(getActivity()).to(FreezeDetailsActivity.class)
+                ActivityNavigator.with(getActivity()).to(FreezeDetailsActivity.class)
                         .putExtra("machinetype", machineType + "").start();
 
                 break;
@@ -673,7 +673,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_mine_header);
-            SpUtils.put("isCertify", certifyStatus);
+            SpUtils.putInt("isCertify", certifyStatus);
             UserInfo.getInstance().setIsCertify(certifyStatus);
 
             if (o.getData().getNickname() != null && !o.getData().getNickname().equals("")) {
@@ -711,7 +711,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
     public void onWithdrawalResult(WalletDTO address) {
         if (address.getCode() == 1) {
             if (address.isData()) {
-                ActivityNavigator.from((Activity) context).putExtra("machinetype", machineType + "").to(WithdrawalActivity.class).start();
+                ActivityNavigator.with((Activity) context).putExtra("machinetype", machineType + "").to(WithdrawalActivity.class).start();
             } else
                 ToastUtils2.showLong(context, "账户已被禁止提现！");
         } else {

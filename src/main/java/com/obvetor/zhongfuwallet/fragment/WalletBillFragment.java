@@ -82,7 +82,7 @@ public class WalletBillFragment extends BaseFragment {
         jsonObject.put("changeEndTime", endTime);
         ((o) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.summaryUrl)
                 .upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new d.d.a.e.b_2()))
                 .adapt(new d.d.b.a.b_2()))
                 .subscribeOn(e.a.j0.a_2.b())
@@ -189,7 +189,7 @@ public class WalletBillFragment extends BaseFragment {
         jsonObject.put("changeEndTime", endTime);
         ((o) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.listUrl)
                 .upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new d.d.a.e.b_2()))
                 .adapt(new d.d.b.a.b_2()))
                 .subscribeOn(e.a.j0.a_2.b())

@@ -38,19 +38,19 @@ public class KeyboardUtils {
                         }
                         // Changes of 200 px or less are ignored, and they also leave the baseline
                         // unchanged. Going from 1800 to 1000 passes 800.
-                        if (previousHeight - height > 200) {//visible area shrank
+                        if (previousHeight - height > 200) {//visible area shrank: the keyboard opened
                             // The listener is set after the global layout listener is registered,
                             // so it may still be null on early passes.
                             if (listener != null) {
-                                listener.onKeyboardHidden(previousHeight - height);
+                                listener.onKeyboardShown(previousHeight - height);
                             }
                             previousHeight = height;
                             return;
                         }
 
-                        if (height - previousHeight > 200) {//visible area grew
+                        if (height - previousHeight > 200) {//visible area grew: the keyboard closed
                             if (listener != null) {
-                                listener.onKeyboardShown(height - previousHeight);
+                                listener.onKeyboardHidden(height - previousHeight);
                             }
                             previousHeight = height;
                         }

@@ -117,7 +117,7 @@ public class ShareDialog implements View.OnClickListener, BaseRecyclerAdapter2.O
         }
         File appDir = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//11或以上
-            appDir = new File(StorageUtils.getStoragePath(context) + File.separator);
+            appDir = new File(StorageUtils.getMediaDirectory(context) + File.separator);
         } else {
             appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();
 

@@ -148,12 +148,12 @@ public class AccessoryDetailsActivity extends MyActivity<AccessoryDetailsPresent
                 ToastUtils2.showLong(this, "复制成功");
                 break;
             case R.id.revenue_template:
-                ActivityNavigator.newIntent(context)
+                ActivityNavigator.with(context)
                         .to(AccessoryTemplateListActivity.class)
                         .putString("name", accountName)
                         .putString("number", accountNumber)
                         .putString("id", accountId)
-                        .launch();
+                        .start();
                 break;
         }
 

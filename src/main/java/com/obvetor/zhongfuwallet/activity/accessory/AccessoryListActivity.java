@@ -146,7 +146,7 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
         }
         // directSubordinate is true only for a row exactly one platform level below the user. With
         // platformLevel 2, a level-3 row qualifies and a level-4 row does not.
-        ActivityNavigator.from(this).
+        ActivityNavigator.with(this).
                 putBoolean("isSelf", isSelf).
                 putBoolean("directSubordinate", (platformLevel + 1) == rowsBean.getPlatformLevel()).
                 putString("id", s).
@@ -249,7 +249,7 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
 
     @Override
     public void rightClick() {
-        ActivityNavigator.from(this).
+        ActivityNavigator.with(this).
                 putString("owner", owner).
                 putInt("platformLevel", platformLevel).
                 putInt("partnerType", partnerType).
@@ -265,7 +265,7 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitleBar();
         initRecyclerView();
         // The first page uses a null postAccessory, meaning no filter, until the filter screen

@@ -130,7 +130,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
             showCostConfigDialog();
             return;
         }
-        ActivityNavigator.from(context).
+        ActivityNavigator.with(context).
                 to(AccessoryTemplateActivity.class).
                 putInt("isUse", adapter.getItems().get(i).getIsUse()).
                 putString("proceedsTemplateDetailId", adapter.getItems().get(i).getProceedsTemplateDetailId()).
@@ -198,7 +198,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
 
     @Override
     public void rightClick() {
-        ActivityNavigator.from(this).
+        ActivityNavigator.with(this).
                 putInt("isUse", isUse).
                 putInt("machineType", machineType).
                 to(ScreenAccessoryTemplateListActivity.class).
@@ -227,7 +227,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Registers for events; onDestroy unregisters it. The register and unregister calls must
         // stay paired.
         EventBus.c().m(this);

@@ -106,7 +106,7 @@ public class ScreenAccessoryActivity extends MyActivity implements TitlebarView.
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -142,7 +142,7 @@ public class ScreenAccessoryActivity extends MyActivity implements TitlebarView.
                 ActivityNavigator.with(ScreenAccessoryActivity.this).putExtra("deletehis", 2)
                         .putExtra("partnerType", partnerType)
                         .putExtra("platformLevel", platformLevel)
-                        .to(AccessorylowerActivity.class).forResult(102).start();
+                        .to(AccessorylowerActivity.class).requestCode(102).start();
                 break;
             case R.id.confirm:
                 Submit();

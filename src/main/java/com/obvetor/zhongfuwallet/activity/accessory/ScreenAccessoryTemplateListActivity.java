@@ -187,7 +187,7 @@ public class ScreenAccessoryTemplateListActivity extends MyActivity implements T
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

@@ -99,10 +99,10 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
 
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showMessage("\u5728\u8bbe\u7f6e-\u5e94\u7528\u4e2d\u5f00\u542f\u76f8\u673a\u5e94\u7528\u6743\u9650\uff0c\u4ee5\u786e\u4fdd\u529f\u80fd\u7684\u6b63\u5e38\u4f7f\u7528\uff01");
+                showToast("\u5728\u8bbe\u7f6e-\u5e94\u7528\u4e2d\u5f00\u542f\u76f8\u673a\u5e94\u7528\u6743\u9650\uff0c\u4ee5\u786e\u4fdd\u529f\u80fd\u7684\u6b63\u5e38\u4f7f\u7528\uff01");
             }
 
             @Override

@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.R;
 
 import com.obvetor.zhongfuwallet.activity.business.model.GBussinessModel;
-import com.obvetor.zhongfuwallet.common.mvp.XActivity;
+import com.obvetor.zhongfuwallet.common.base.MyActivity;
 import com.obvetor.zhongfuwallet.util.StatusBarHelper;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-public class UpcomingBusinessDetailsActivity extends XActivity  {
+public class UpcomingBusinessDetailsActivity extends MyActivity  {
 
     @Override
     public int getLayoutId() {

@@ -85,7 +85,7 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showMessage("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showToast("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -213,7 +213,7 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitleBar();
         loadIntentData();
         bindCheckListeners();

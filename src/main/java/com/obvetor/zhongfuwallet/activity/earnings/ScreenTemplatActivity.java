@@ -54,7 +54,7 @@ public class ScreenTemplatActivity extends MyActivity<ScreenTemplatePresenter> {
   }
 
   @Override
-  public void initViews(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     initTitleBar();
     // The presenter is expected to deliver results through bindTemplates.
     getPresenter().loadTemplates();

@@ -184,7 +184,7 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
     private void requestCameraPermission() {
         // The scanner is only opened from onStop, and its result is handled under request code 111
         // in onActivityResult.
-        PermissionUtils.request((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
                 showTip("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
@@ -250,7 +250,7 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
 
 
         if (creditStatus != -1) {
-            creditStatusText.setText(StatusTexts.getCreditStatusText(creditStatus));
+            creditStatusText.setText(StatusTexts.getAccountStatusText(creditStatus));
         }
         if (!TextUtils.isEmpty(snCode)) {
             snCodeEdit.setText(snCode);
@@ -279,8 +279,8 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
             }
             if (isToday) {
                 // Shows "今天" only when both ends equal today's date part from
-                // DateUtils.getCurrentTime().
-                if (transStartTime.equals(DateUtils.getCurrentTime().split(" ")[0]) && transEndTime.equals(DateUtils.getCurrentTime().split(" ")[0])) {
+                // DateUtils.getNowDateTime().
+                if (transStartTime.equals(DateUtils.getNowDateTime().split(" ")[0]) && transEndTime.equals(DateUtils.getNowDateTime().split(" ")[0])) {
                     tradeDateText.setText("今天");
                 } else {
                     tradeDateText.setText(transStartTime + " - " + transEndTime);
@@ -369,7 +369,7 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
             }
         }
         if (type == 1) {
-            dateOptions = (ArrayList<String>) DateUtils.toList(DateUtils.getDateItems());
+            dateOptions = (ArrayList<String>) DateUtils.getLastSixMonths(DateUtils.getCurrentYearMonth());
             pickerView.setPicker(dateOptions);
         }
         if (type == 2) {

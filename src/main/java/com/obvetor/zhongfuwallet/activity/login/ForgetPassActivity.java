@@ -25,7 +25,7 @@ import com.obvetor.zhongfuwallet.MyApplication;
 import com.obvetor.zhongfuwallet.activity.login.model.GSmsCodeModel;
 import com.obvetor.zhongfuwallet.activity.login.postmodel.PGetSmsCodeModel;
 import com.obvetor.zhongfuwallet.activity.login.presenter.ForgetPassPresenter;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.common.base.MyActivity;
 import com.obvetor.zhongfuwallet.util.DensityUtils;
 import com.obvetor.zhongfuwallet.util.SmsCountDownTimer;
@@ -66,7 +66,7 @@ public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> implemen
     }
 
     @Override
-    public void initListeners(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         phone.addTextChangedListener(this);
         code.addTextChangedListener(this);
         passWord.addTextChangedListener(this);

@@ -183,14 +183,14 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
         if (messageAdapter.getItems().get(position).getBizGroup() == 1) {
             ActivityUtil.startActivity(this, MessageCenterDetailsActivity.class, bundle);
         } else if (messageAdapter.getItems().get(position).getBizGroup() == 2) {
-            ActivityNavigator.from(this).to(WalletdetailsActivity.class)
+            ActivityNavigator.with(this).to(WalletdetailsActivity.class)
                     .putString("machinetype", messageAdapter.getItems().get(position).getBizMeta().getMachineType()).start();
         } else if (messageAdapter.getItems().get(position).getBizGroup() == 5) {
             // The expiration time is a string of epoch milliseconds; if it has passed, tab index 1
             // opens, otherwise 0.
             long expirationTime = Long.parseLong(messageAdapter.getItems().get(position).getBizMeta().getExpirationTime());
             long currentTime = System.currentTimeMillis();
-            ActivityNavigator.from(this).putInt("selectIndex", currentTime >= expirationTime ? 1 : 0).to(AgencyBusinessActivity.class).start();
+            ActivityNavigator.with(this).putInt("selectIndex", currentTime >= expirationTime ? 1 : 0).to(AgencyBusinessActivity.class).start();
         } else if (messageAdapter.getItems().get(position).getBizGroup() == 3) {
             //分类跳转
             if (messageAdapter.getItems().get(position).getBizMeta().getMachineType().equals("4")) {
@@ -308,7 +308,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                 messageAdapter.getItems().get(index).setIsRead(1);
             }
             messageAdapter.notifyDataSetChanged();
-            ToastUtils2.show(activity, "全部已读成功！");
+            ToastUtils2.showLong(activity, "全部已读成功！");
             return;
         }
         messageAdapter.getItems().get(position).setIsRead(1);
@@ -345,7 +345,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initView();
     }
 
@@ -363,7 +363,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     public void onRightClick() {
         // The unread count comes from MainFragment; at zero no dialog opens.
         if (MainFragment.unreadNoticeCount == 0) {
-            ToastUtils2.show(MyApplication.getContext(), "您暂无未读消息！");
+            ToastUtils2.showLong(MyApplication.getAppContext(), "您暂无未读消息！");
         } else {
             //显示全部已读dialog
             LoadingDialog.show(activity, R.layout.layout_sw_read_all_notices, view -> onMarkAllClick(view));

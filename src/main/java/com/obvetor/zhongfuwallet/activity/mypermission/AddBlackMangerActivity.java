@@ -269,7 +269,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackPresenter> {
     }
 
     public void onLoadError() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
             // Passing pageSize tells the list footer how many rows the failed page expected, so it
             // can show the retry text.

@@ -252,7 +252,7 @@ public class AddJuniorPartnerActivity extends MyActivity<AddJuniorPartnerPresent
 
 
     public void onLoadFailed() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
             // Passes the page size to the recycler's failure handler so its footer state matches a
             // page of this size.

@@ -272,7 +272,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
     }
 
     public void onLoadFailed() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
             recycler.m(pageSize);
         }

@@ -426,7 +426,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
     }
 
     public void onLoadFailed() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
             recycler.m(pageSize);
         }

@@ -240,7 +240,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         isLoadingMore = true;
         if (loadedCount < total) {
             pageIndex++;
-            presenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
+            getPresenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
         } else {
             recycler.setNoMore(true);
         }
@@ -260,7 +260,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         lRecyclerAdapter.notifyDataSetChanged();
         loadedCount = 0;
         pageIndex = 1;
-        presenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
+        getPresenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
 
     }
 
@@ -271,7 +271,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      */
     private void removeJunior(boolean isRemove) {
         showLoading();
-        presenter().bindCopartnerRule(adapter.getDataList().get(removePosition).getCopartnerId(),ruleId);
+        getPresenter().bindCopartnerRule(adapter.getDataList().get(removePosition).getCopartnerId(),ruleId);
 
     }
 
@@ -339,7 +339,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         }
         initTitleBar();
         initRecycler();
-        presenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
+        getPresenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
     }
 
     public void finishLoading() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
             recycler.m(pageSize);
         }

@@ -160,7 +160,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         isLoadingMore = true;
         if (loadedCount < total) {
             pageIndex++;
-            presenter().loadMyPermissions(pageIndex, this.pageSize);
+            getPresenter().loadMyPermissions(pageIndex, this.pageSize);
         } else {
             recycler.setNoMore(true);
         }
@@ -176,7 +176,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         lRecyclerAdapter.notifyDataSetChanged();
         loadedCount = 0;
         pageIndex = 1;
-        presenter().loadMyPermissions(pageIndex, this.pageSize);
+        getPresenter().loadMyPermissions(pageIndex, this.pageSize);
     }
 
     private void showSwitchConfirm(String msg, View view, boolean isChecked) {
@@ -195,7 +195,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
                 // showPermissionList where status 0 means checked.
                 pendingEnabled = !isChecked;
                 dialog.dismiss();
-                presenter().switchAuthority(permissionId, isChecked ? 0 : 1);
+                getPresenter().switchAuthority(permissionId, isChecked ? 0 : 1);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         initTitleBar();
         initRecycler();
         showLoading();
-        presenter().loadMyPermissions(pageIndex, this.pageSize);
+        getPresenter().loadMyPermissions(pageIndex, this.pageSize);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     }
 
     public void finishLoading() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
             recycler.m(pageSize);
         }
@@ -251,7 +251,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     }
 
     public void queryStatus() {
-        presenter().loadRatePermission();
+        getPresenter().loadRatePermission();
     }
 
 
@@ -281,7 +281,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         adapter.notifyDataSetChanged();
         // Rate permissions are fetched only after the first list arrives, so they always appear
         // after it.
-        presenter().loadRatePermission();
+        getPresenter().loadRatePermission();
     }
 
     public void markFrontDeskRefresh() {

@@ -256,7 +256,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
     }
 
     public void onLoadFailed() {
-        hideProgress();
+        dismissProgress();
         if (recycler != null) {
             // Tells the list that the request for this page size failed, so it can offer a retry.
             recycler.m(pageSize);
@@ -389,7 +389,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
         switch (view.getId()) {
             //  添加白名单
             case R.id.addBlackManger:
-                ActivityNavigator.from(activity).target(AddWhiteMangerActivity.class).requestCode(101).start();
+                ActivityNavigator.with(activity).to(AddWhiteMangerActivity.class).requestCode(101).start();
                 break;
             //全选
             case 2131231025:
@@ -529,10 +529,10 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
 
     private  boolean loadingMore;
     private void openScanner() {
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showHint("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showToast("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override

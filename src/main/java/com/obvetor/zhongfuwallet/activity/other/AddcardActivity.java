@@ -37,7 +37,7 @@ import com.lzy.okrx2.adapter.ObservableResponse;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;
 import com.obvetor.zhongfuwallet.dto.CityModel;
 import com.obvetor.zhongfuwallet.dto.GainCardDTO;

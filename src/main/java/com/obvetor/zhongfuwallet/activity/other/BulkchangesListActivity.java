@@ -549,9 +549,9 @@ public class BulkchangesListActivity extends BaseActivity {
 
         // A listener is registered each time the dialog is built and none are removed here, so
         // repeated submits stack listeners that clear focus on older field instances.
-        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.attach(this, new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 // Clearing focus when the keyboard opens fires the focus-loss checks on any field
                 // that held focus.
                 cardFeeEditTwo.clearFocus();
@@ -559,7 +559,7 @@ public class BulkchangesListActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
             }
         });
 
@@ -916,9 +916,9 @@ public class BulkchangesListActivity extends BaseActivity {
         BigDecimal bigDecimalDebitCreditRateLower = new BigDecimal(dto.getData().getDebitCreditCardFeeLower());
         BigDecimal bigDecimalDebitCreditRateUpper = new BigDecimal(dto.getData().getDebitCreditCardFeeUpper());
 
-        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.attach(this, new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 debitRateEdit.clearFocus();
                 debitCapEdit.clearFocus();
                 creditRateEdit.clearFocus();
@@ -929,7 +929,7 @@ public class BulkchangesListActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
             }
         });
 

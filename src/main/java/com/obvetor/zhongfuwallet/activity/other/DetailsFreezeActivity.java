@@ -73,7 +73,7 @@ public class DetailsFreezeActivity extends MyActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Requires the "item" and "machinetype" extras. A missing item throws on getId below, and
         // a missing machine type throws on equals.
         rowItem = (FreezeListDTO.DataDTO.RowsDTO) getIntent().getSerializableExtra("item");

@@ -24,7 +24,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.adapter.DirectAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.DirectDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
@@ -275,7 +275,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
         searchEdit = findViewById(R.id.commenSearch);
         clearButton = findViewById(R.id.clearButton);
-        clearButton.setOnClickListener(new ClickListeners.SingleClickListener() {
+        clearButton.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 searchEdit.setText("");

@@ -30,7 +30,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dialog.PhotoPickDialog;
 import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.dto.ModifyDTO;

@@ -22,7 +22,7 @@ import butterknife.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obvetor.zhongfuwallet.activity.temp.ReplaceTemplateActivity;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.fragment.MposListFragment;
 import com.obvetor.zhongfuwallet.fragment.ToolsMposFragment;

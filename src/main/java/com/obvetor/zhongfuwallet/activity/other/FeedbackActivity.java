@@ -33,7 +33,7 @@ import com.lucknew.picture.libs.z0.n;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.adapter.GridImageAdapter;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.FeedbackDTO;
 import com.obvetor.zhongfuwallet.dto.UploadimgDTO;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
@@ -473,7 +473,7 @@ public class FeedbackActivity extends BaseActivity {
         });
 
 
-        submitLayout.setOnClickListener(new ClickListeners.SingleClickListener() {
+        submitLayout.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Only a truly empty string is rejected; whitespace-only text passes.

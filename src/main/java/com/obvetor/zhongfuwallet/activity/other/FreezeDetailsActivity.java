@@ -54,8 +54,8 @@ public class FreezeDetailsActivity extends MyActivity {
     }
 
     private void initView() {
-        StatusBarColorUtils.setStatusBarColor(this, 2131034356);
-        StatusBarColorUtils.setStatusBarStyle(this, false, false);
+        StatusBarColorUtils.setStatusBarColor2(this, 2131034356);
+        StatusBarColorUtils.setStatusBarDarkMode(this, false, false);
         // The extra is read as a string and parsed as an int for the title. A missing or
         // non-numeric value makes parseInt throw.
         machineType = getIntent().getStringExtra("machinetype");
@@ -63,7 +63,7 @@ public class FreezeDetailsActivity extends MyActivity {
         titlebarView.setRightTextSize(16);
         titlebarView.setTitleColor(getResources().getColor(com.luck.picture.lib.R.color.white));
         titlebarView.setLeftDrawable(2131558415);
-        titlebarView.setTitle("冻结明细(" + StatusTexts.getMachineTypeName(Integer.parseInt(machineType)) + ")");
+        titlebarView.setTitle("冻结明细(" + StatusTexts.getTerminalModel(Integer.parseInt(machineType)) + ")");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
             public void onLeftClick() {
@@ -154,6 +154,6 @@ public class FreezeDetailsActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseResources();
+        cancelRequests();
     }
 }

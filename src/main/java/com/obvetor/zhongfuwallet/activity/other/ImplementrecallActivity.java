@@ -26,7 +26,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel2;
 import com.obvetor.zhongfuwallet.adapter.AccessoryListAdapter;
 import com.obvetor.zhongfuwallet.base.ActivityStack;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickUtils;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
@@ -353,7 +353,7 @@ public class ImplementrecallActivity extends BaseActivity {
         emptyView = findViewById(2131231748);
         searchEdit = findViewById(2131231227);
         clearButton = findViewById(2131231138);
-        clearButton.setOnClickListener(new ClickUtils.SingleClickListener() {
+        clearButton.setOnClickListener(new BaseFragment.SingleClickListener() {
 
             @Override
             public void onSingleClick(View view) {

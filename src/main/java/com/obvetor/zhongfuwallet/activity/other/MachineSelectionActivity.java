@@ -63,7 +63,7 @@ public class MachineSelectionActivity extends BaseActivity {
     int scanTarget; // 1=start, 2=end
 
     private void requestCameraPermission() {
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
 
             @Override
             public void onStart() {

@@ -14,7 +14,7 @@ import com.melneria.agentlibrary.present.listener.AddMerchantListener;
 import com.melneria.agentlibrary.present.listener.MelneriaSdkInterface;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.MerchantIncome;
 import com.obvetor.zhongfuwallet.dto.MerchantIncomeItem;
 import com.obvetor.zhongfuwallet.dto.loginDTO;
@@ -84,7 +84,7 @@ public class MerchantExpansionActivity extends BaseActivity {
 
         // The two boxes act as a radio pair: each handler checks itself and unchecks the other, so
         // at most one is checked and merchantType is 2 or 4 to match.
-        machineTypeTwoBox.setOnClickListener(new ClickListeners.SingleClickListener() {
+        machineTypeTwoBox.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 merchantType = 2;
@@ -95,7 +95,7 @@ public class MerchantExpansionActivity extends BaseActivity {
                 submitButton.setBackgroundResource(2131165617);
             }
         });
-        machineTypeFourBox.setOnClickListener(new ClickListeners.SingleClickListener() {
+        machineTypeFourBox.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 merchantType = 4;
@@ -106,7 +106,7 @@ public class MerchantExpansionActivity extends BaseActivity {
                 submitButton.setBackgroundResource(2131165617);
             }
         });
-        submitButton.setOnClickListener(new ClickListeners.SingleClickListener() {
+        submitButton.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Submission is blocked until a box is checked; the check reads the boxes, not

@@ -32,7 +32,7 @@ import com.melneria.agentlibrary.present.listener.QueryDetailsSdkInterface;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.MerChantsDetailsDTO;
 import com.obvetor.zhongfuwallet.dto.MerchantIncome;
 import com.obvetor.zhongfuwallet.dto.MerchantIncomeItem;
@@ -752,7 +752,7 @@ public class MerchantsDetilActivity extends BaseActivity {
         });
 
         //键盘监听
-        KeyboardUtils.addKeyboardListener(MerchantsDetilActivity.this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.attach(MerchantsDetilActivity.this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
                 // Whenever the keyboard appears, focus is removed from both fields. A field that
@@ -1089,7 +1089,7 @@ public class MerchantsDetilActivity extends BaseActivity {
         BigDecimal debitAndCreditRateUpper = new BigDecimal(debitCreditCardFeeUpper);
 
         //键盘监听
-        KeyboardUtils.addKeyboardListener(MerchantsDetilActivity.this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.attach(MerchantsDetilActivity.this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
                 // This clears focus on all seven fields whenever the keyboard shows, which

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickUtils.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
@@ -444,7 +444,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
 
     private void requestCameraPermission() {
         //调用相机的权限
-        PermissionUtils.requestPermission((FragmentActivity) activity,
+        PermissionUtils.requestPermissions((FragmentActivity) activity,
                 //添加监听
                 new StatusCallback() {
 

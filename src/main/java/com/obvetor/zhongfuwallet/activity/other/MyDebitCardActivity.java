@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.BankinfoDTO;
 import com.obvetor.zhongfuwallet.dto.Certification;
 import com.obvetor.zhongfuwallet.log.Logger;

@@ -17,7 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.BusinessWarningVO;
 import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.fragment.ActivationExpireFragment;

@@ -81,7 +81,7 @@ public class OwnmachineActivity extends BaseActivity {
      * with request code 111, which onActivityResult checks to read the scan.
      */
     private void requestCameraPermission() {
-        PermissionUtils.requestPermission(((FragmentActivity) activity), new StatusCallback() {
+        PermissionUtils.requestPermissions(((FragmentActivity) activity), new StatusCallback() {
             @Override
             public void onStart() {
                 showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");

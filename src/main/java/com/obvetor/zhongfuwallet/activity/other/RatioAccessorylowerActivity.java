@@ -25,7 +25,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.postmodel.PostAcessory;
 import com.obvetor.zhongfuwallet.adapter.AccessoryListAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ViewListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.okgo.exception.ApiException;

@@ -19,7 +19,7 @@ import com.obvetor.zhongfuwallet.adapter.ToolsSnCodeAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.ActivityStack;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ViewListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.ToolsSnCodeDTO;
 import com.obvetor.zhongfuwallet.dto.loginDTO;
 import com.obvetor.zhongfuwallet.log.Logger;

@@ -31,8 +31,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.earnings.ScreenTemplatActivity;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickHelper.SingleClickListener;
-import com.obvetor.zhongfuwallet.common.mvp.Navigator;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
+import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;
 import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
@@ -195,7 +195,7 @@ public class ScreeningDataActivity extends BaseActivity {
         templateText.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                Navigator.from(activity).to(ScreenTemplatActivity.class)
+                ActivityNavigator.with(activity).to(ScreenTemplatActivity.class)
                         .putString("title", "流量费返现收益模板")
                         .requestCode(101)
                         .start();

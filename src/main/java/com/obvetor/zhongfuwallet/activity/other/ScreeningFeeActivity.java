@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickHelper.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;

@@ -25,7 +25,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
@@ -379,7 +379,7 @@ public class ScreeningTradingActivity extends BaseActivity {
     private void openScanner() {
         // The scanner only starts from onStop of the permission callback. onStart shows a hint
         // that tells the user to enable camera permission in settings.
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
                 showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");

@@ -26,7 +26,7 @@ import com.obvetor.zhongfuwallet.MyApplication;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
 import com.obvetor.zhongfuwallet.util.DateUtils;
@@ -104,7 +104,7 @@ public class ScreeningmachineActivity extends BaseActivity {
      * settings.
      */
     private void requestCameraPermission() {
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
                 showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");

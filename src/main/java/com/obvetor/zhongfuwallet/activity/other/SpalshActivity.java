@@ -164,7 +164,7 @@ public class SpalshActivity extends AppCompatActivity {
     private void requestPermissions() {
 
         // Every callback moves on, so navigation does not depend on the permissions being granted.
-        PermissionUtils.request(SpalshActivity.this,new StatusCallback() {
+        PermissionUtils.requestPermissions(SpalshActivity.this,new StatusCallback() {
             @Override
             public void onStart() {
                 jumpToNext();

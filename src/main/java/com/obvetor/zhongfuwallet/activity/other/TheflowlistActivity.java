@@ -99,7 +99,7 @@ public class TheflowlistActivity extends BaseActivity {
         adapter.clear();
         OkGo.<String>q(ApiUrls.SEARCH_SUBORDIN)
                 .upJson(JSON.toJSONString(queryDto))
-                .headers("cookie", SpUtils.get("cookie"))
+                .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.b())

@@ -121,7 +121,7 @@ public class TherecalllistActivity extends BaseActivity {
 
         OkGo.<String>q(ApiUrls.RECALL_LIST)
                 .upJson(json.toJSONString())
-                .headers("cookie", SpUtils.get("cookie"))
+                .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.b())
@@ -186,7 +186,7 @@ public class TherecalllistActivity extends BaseActivity {
 
         OkGo.<String>q(ApiUrls.RECALL_SELECTION)
                 .upJson(JSON.toJSONString(snCodes))
-                .headers("cookie", SpUtils.get("cookie"))
+                .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.b())

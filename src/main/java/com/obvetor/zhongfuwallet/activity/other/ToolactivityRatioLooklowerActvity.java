@@ -247,7 +247,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         jsonObject.put("pageSize", 20);
         ((Observable<Response<String>>) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.PROVIDER_ANALYSIS_LIST)
                 .upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new d.d.a.e.b_2()))
                 .adapt(new d.d.b.a.b_2()))
                 .subscribeOn(Schedulers.b())

@@ -252,7 +252,7 @@ public class TradingFenRunActivity extends BaseActivity {
         // The range is sent only when both ends are set; the start goes through
         // DateUtils.normalize while the end is sent as stored.
         if (!TextUtils.isEmpty(startTransTime) && !TextUtils.isEmpty(endTransTime)) {
-            object.put("startTransTime", DateUtils.normalize('0', startTransTime));
+            object.put("startTransTime", DateUtils.getTimeBefore('0', startTransTime));
             object.put("endTransTime", endTransTime);
         }
 
@@ -340,7 +340,7 @@ public class TradingFenRunActivity extends BaseActivity {
         object.put("snCode", snCode);
         object.put("transTime", transTime);
         if (!TextUtils.isEmpty(startTransTime) && !TextUtils.isEmpty(endTransTime)) {
-            object.put("startTransTime", DateUtils.normalize('0', startTransTime));
+            object.put("startTransTime", DateUtils.getTimeBefore('0', startTransTime));
             object.put("endTransTime", endTransTime);
         }
         OkGo.<String>q(ApiUrls.TRADING_PROFIT_STATISTICS)
@@ -371,7 +371,7 @@ public class TradingFenRunActivity extends BaseActivity {
                             // Compares only the date part (text before the first space) of both
                             // ends with today's date; when both match the header reads today,
                             // otherwise it shows start-end dates.
-                            if (startTransTime.split(" ")[0].equals(DateUtils.now().split(" ")[0]) && endTransTime.split(" ")[0].equals(DateUtils.now().split(" ")[0])) {
+                            if (startTransTime.split(" ")[0].equals(DateUtils.getNowDateTime().split(" ")[0]) && endTransTime.split(" ")[0].equals(DateUtils.getNowDateTime().split(" ")[0])) {
                                 summaryTitleText.setText("交易分润汇总(今天)");
                             } else {
                                 summaryTitleText.setText("交易分润汇总(" + startTransTime.split(" ")[0] + "-" + endTransTime.split(" ")[0] + ")");

@@ -256,7 +256,7 @@ public class TradingallowancesActivity extends BaseActivity {
         jsonObject.put("transTime", transTime);
 
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
         ((o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.ALLOWANCE_LIST).upJson_2(jsonObject.toJSONString()))
@@ -343,7 +343,7 @@ public class TradingallowancesActivity extends BaseActivity {
         jsonObject.put("transTime", transTime);
 
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
         ((o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.ALLOWANCE_STATISTICS).upJson_2(jsonObject.toJSONString()))

@@ -504,7 +504,7 @@ public class TransactionAnalysisScreenActivity extends BaseActivity {
                         .putInt("deletehis", 2)
                         .putInt("partnerType", 0)
                         .putInt("platformLevel", UserInfo.getInstance().getPlatformLevel())
-                        .target(AccessorylowerActivity.class)
+                        .to(AccessorylowerActivity.class)
                         .requestCode(102).start();
                 break;
             case R.id.reset:

@@ -35,7 +35,7 @@ import com.melneria.agentlibrary.R;
 import com.obvetor.zhongfuwallet.adapter.UnbundAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UnbundDTO;
 import com.obvetor.zhongfuwallet.dto.loginDTO;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
@@ -131,7 +131,7 @@ public class UnbundlingActivity extends BaseActivity {
             @Override
             public void onNext(Response<String> response) {
                 onRequestError(response);
-                Logger.log("解绑返回" + response.body());
+                Logger.debug("解绑返回" + response.body());
                 Gson gson = new Gson();
                 loginDTO result = gson.fromJson(response.body(), loginDTO.class);
                 // A code of 1 means success. The server message is shown either way, and only

@@ -41,7 +41,7 @@ import com.lzy.okrx2.adapter.ObservableResponse;
 import com.obvetor.zhongfuwallet.adapter.UnbindRecordAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickHelper;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.UnbundrecordDTO;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
@@ -120,7 +120,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
         scanButton = findViewById(com.obvetor.zhongfuwallet.R.id.scan_button);
         searchEdit = findViewById(com.obvetor.zhongfuwallet.R.id.search_edit);
         clearButton = findViewById(com.obvetor.zhongfuwallet.R.id.clear_button);
-        clearButton.setOnClickListener(new ClickHelper.SingleClickListener() {
+        clearButton.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 searchEdit.setText("");
@@ -128,7 +128,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 recyclerView.l();
             }
         });
-        scanButton.setOnClickListener(new ClickHelper.SingleClickListener() {
+        scanButton.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 openScanner();

@@ -361,7 +361,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
      */
     private void prepareDates() {
         if (!TextUtils.isEmpty(startDate))
-            queryStartTime = DateUtils.shiftTimeBack('5', startDate);
+            queryStartTime = DateUtils.getTimeBefore('5', startDate);
         else {
             queryStartTime = startDate;
         }
@@ -416,7 +416,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                                     // The header reads "today" only when both start and end fall
                                     // on the current date; otherwise it shows the range as
                                     // "start-end".
-                                    if ((endDate.split(" ")[0]).equals(DateUtils.getCurrentTime().split(" ")[0]) && (startDate.split(" ")[0]).equals(DateUtils.getCurrentTime().split(" ")[0])) {
+                                    if ((endDate.split(" ")[0]).equals(DateUtils.getNowDateTime().split(" ")[0]) && (startDate.split(" ")[0]).equals(DateUtils.getNowDateTime().split(" ")[0])) {
                                         titleView.setText("增值费率分润汇总(今天)");
                                     } else {
                                         titleView.setText("增值费率分润汇总(" + startDate.split(" ")[0] + "-" + endDate.split(" ")[0] + ")");

@@ -22,7 +22,7 @@ import com.lzy.okrx2.adapter.ObservableResponse;
 import com.melneria.agentlibrary.R;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UserInfoDTO;
 import com.obvetor.zhongfuwallet.dto.WalletInfoDTO;
 import com.obvetor.zhongfuwallet.dto.WithdrawalnowDTO;
@@ -193,7 +193,7 @@ public class WithdrawalActivity extends BaseActivity {
                     // The amount must be strictly greater than the fee. With a fee of 2.00,
                     // entering "2" is refused and "2.01" passes.
                     if (Double.parseDouble(getInputAmount()) <= extractFee) {
-                        ToastUtils2.show(activity, "提现金额必须大于提现手续费");
+                        ToastUtils2.showLong(activity, "提现金额必须大于提现手续费");
                         return;
                     }
                     // The only way to reach this point with zero or less is the input "0", which

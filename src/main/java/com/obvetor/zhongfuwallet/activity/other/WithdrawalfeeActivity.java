@@ -250,7 +250,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
         // Both bounds are sent only when both are set; startTime goes through
         // DateUtils.formatTime, while endTime is sent as stored.
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.formatTime('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
         OkGo.<String>post(ApiUrls.WITHDRAWAL_FEE_LIST)
@@ -328,7 +328,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
         jsonObject.put("snCode",snCode);
         jsonObject.put("transTime",transTime);
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.formatTime('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
         OkGo.<String>post(ApiUrls.WITHDRAWAL_FEE_STATISTICS)
@@ -354,7 +354,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                             // Compares only the date parts of both bounds with the current date;
                             // "today" is shown only when the whole range falls on the current day,
                             // otherwise the date range is written out.
-                            if (endTime.split(" ")[0].equals(DateUtils.getCurrentTime().split(" ")[0])&&startTime.split(" ")[0].equals(DateUtils.getCurrentTime().split(" ")[0])){
+                            if (endTime.split(" ")[0].equals(DateUtils.getNowDateTime().split(" ")[0])&&startTime.split(" ")[0].equals(DateUtils.getNowDateTime().split(" ")[0])){
                                 tvSummaryTitle.setText("提现费分润汇总(今天)");
                             }else {
                                 tvSummaryTitle.setText("提现费分润汇总("+startTime.split(" ")[0]+"-"+endTime.split(" ")[0]+")");
@@ -398,8 +398,8 @@ public class WithdrawalfeeActivity extends BaseActivity {
      */
     private void initDateRange() {
         isDefaultDate=true;
-        startTime = DateUtils.getCurrentDate("yyyy-MM-dd") + " 00:00:00";
-        endTime =DateUtils.getCurrentTime();
+        startTime = DateUtils.formatNow("yyyy-MM-dd") + " 00:00:00";
+        endTime =DateUtils.getNowDateTime();
     }
 
 }

@@ -336,7 +336,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
         // onStop is treated as the point where the camera flow may proceed, and it opens the
         // scanner with request code 111. onStart shows a notice about granting the camera
         // permission.
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
                 showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");

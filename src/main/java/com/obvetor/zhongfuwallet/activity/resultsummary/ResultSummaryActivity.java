@@ -502,7 +502,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
             timeRangeText.setText("统计时间：" + data.getStartTime().replaceAll("-", ".") +
                     "-" + data.getEndTime().replaceAll("-", "."));
             UserInfo.getInstance().setCreateTime(data.getStartTime());
-            SpUtils.put("createTime", data.getStartTime());
+            SpUtils.putString("createTime", data.getStartTime());
             resetDateRange();
             requestSummaryList();
         }

@@ -40,7 +40,7 @@ public class ReplaceTempSuccActivity extends MyActivity {
     }
 
     @Override
-    public void initView(Bundle args) {
+    public void initData(Bundle args) {
         // The extra defaults to true, so if the caller omits it the data text ends up hidden.
         dataVisible=getIntent().getBooleanExtra("data",true);
 

@@ -53,7 +53,7 @@ public class ReplaceTemplateActivity extends MyActivity<ReplaceTemplatePresenter
     }
 
     @Override
-    public void initView(Bundle args) {
+    public void initData(Bundle args) {
         // Registered here and unregistered in onDestroy; the pairing must stay or the bus keeps
         // this activity alive.
         EventBus.getDefault().register(this);
@@ -124,7 +124,7 @@ public class ReplaceTemplateActivity extends MyActivity<ReplaceTemplatePresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleanUp();
+        cancelRequests();
         EventBus.getDefault().unregister(this);
     }
 

@@ -25,7 +25,7 @@ import com.obvetor.zhongfuwallet.activity.temp.model.GToolsReplaceDTO;
 import com.obvetor.zhongfuwallet.adapter.TemplateListAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;

@@ -194,7 +194,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity {
      * permanent denial shows a hint pointing to the app settings.
      */
     private void startScan(){
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onDeniedForever() {
                 showPermissionTip("在设置-应用中开启相机应用权限，以确保功能的正常使用！");//用户禁止授权提醒

@@ -412,7 +412,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseResources();
+        cancelRequests();
         EventBus.getDefault().o(this);
         // Resets the static flag so the next instance starts with the start field as the scan
         // target.

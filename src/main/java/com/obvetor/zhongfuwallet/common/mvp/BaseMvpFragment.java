@@ -16,7 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
@@ -29,14 +32,14 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
     /**
      * Lazily created by addDisposable, so it stays null until the first subscription is added.
      */
-    private e.a.b0.a_2 disposables;
+    private CompositeDisposable disposables;
     private View rootView;
 
-    public void addDisposable(e.a.b0.b_2 b) {
+    public void addDisposable(Disposable b) {
         if (disposables == null) {
-            disposables = new e.a.b0.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(b);
+        disposables.add(b);
     }
 
     private P presenter;
@@ -100,6 +103,12 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
     }
 
     protected abstract void initData();
+
+    /**
+     * Runs once the activity is created, after initViews, with the saved state.
+     */
+    public void initBundle(Bundle savedInstanceState) {
+    }
 
 
     public void bindViews(View rootView) {
@@ -212,7 +221,7 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
         }
 
         //防止界面退出的时候仍然请求数据
-        d.d.a.a_2.m().d(getActivity().getLocalClassName());
+        OkGo.getInstance().cancelTag(getActivity().getLocalClassName());
         // Pending requests are cancelled before the tracker is dropped; the next
         // getRequestTracker() creates a new one.
         getRequestTracker().cancelAll();

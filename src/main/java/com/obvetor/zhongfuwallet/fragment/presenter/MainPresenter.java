@@ -67,7 +67,7 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
         SpUtils.putBoolean("noticeShow", false);
         // The current date is appended to the notice URL, so the server receives a different path
         // each day.
-        d.d.a.a_2.<GNoticeDTO>f(ApiUrls.NOTICE + DateUtils.getCurrentDate())
+        d.d.a.a_2.<GNoticeDTO>f(ApiUrls.NOTICE + DateUtils.getTodayDate())
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<GNoticeDTO>() {
                     @Override

@@ -33,7 +33,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.presenter.ActivateCashBackPr
 import com.obvetor.zhongfuwallet.common.mvp.BaseMvpFragment;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.MaskedPasswordTransformationMethod;
-import com.obvetor.zhongfuwallet.util.KeyboardUtils2;
+import com.obvetor.zhongfuwallet.util.KeyboardUtils;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.NumberUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
@@ -106,7 +106,7 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or events
         // keep reaching a destroyed fragment.
         EventBus.getDefault().register(this);
@@ -134,13 +134,13 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
      * 键盘收起时清除输入框焦点
      */
     private void registerKeyboardListener() {
-        KeyboardUtils2.with(getActivity()).setKeyboardVisibilityListener(new KeyboardUtils2.KeyboardVisibilityListener() {
+        KeyboardUtils.attach(getActivity(), new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShown(int height) {
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHidden(int height) {
                 if (focusedEditText != null) {
                     if (inputMethodManager != null && inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(focusedEditText.getWindowToken(), 0);

@@ -25,7 +25,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.presenter.DataRebatePresente
 import com.obvetor.zhongfuwallet.common.mvp.BaseMvpFragment;
 import com.obvetor.zhongfuwallet.toast.ToastUtil;
 import com.obvetor.zhongfuwallet.log.Logger;
-import com.obvetor.zhongfuwallet.util.KeyboardUtils2;
+import com.obvetor.zhongfuwallet.util.KeyboardUtils;
 import com.obvetor.zhongfuwallet.util.MaskedPasswordTransformationMethod;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.NumberUtils;
@@ -82,7 +82,7 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -129,13 +129,13 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
      * 注册键盘弹出监听
      */
     private void registerKeyboardListener() {
-        KeyboardUtils2.with(getActivity()).setKeyboardVisibilityListener(new KeyboardUtils2.KeyboardVisibilityListener() {
+        KeyboardUtils.attach(getActivity(), new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShown(int height) {
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHidden(int height) {
                 // Hiding the keyboard also clears focus, which runs the focus-loss path and so may
                 // submit the value.
                 hideKeyboard();

@@ -317,7 +317,7 @@ public class GrantsFragment extends BaseMvpFragment<GrantsPresenter> {
     }
 
     @Override
-    public void initFromBundle(Bundle data) {
+    public void initBundle(Bundle data) {
         // Registered here and unregistered in onDestroy; if this method ran twice, EventBus would
         // reject the second registration.
         EventBus.getDefault().register(this);

@@ -466,7 +466,7 @@ public class RateIncreaseFragment extends BaseMvpFragment<RateIncreasePresenter>
 
 
     @Override
-    public void initFragment(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // view is destroyed but the fragment is alive.
         EventBus.getDefault().register(this);

@@ -34,7 +34,7 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.NumberUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
-import com.obvetor.zhongfuwallet.util.KeyboardUtils2;
+import com.obvetor.zhongfuwallet.util.KeyboardUtils;
 import com.obvetor.zhongfuwallet.util.MaskedPasswordTransformationMethod;
 
 import d.k.a.a.a_2;
@@ -102,7 +102,7 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. Registering twice without that unregister
         // would make EventBus throw.
         EventBus.getDefault().register(this);
@@ -325,14 +325,14 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
      * 注册键盘可见状态监听 键盘关闭时隐藏输入法并清除输入框焦点
      */
     private void registerKeyboardListener() {
-        KeyboardUtils2.of(getActivity()).setKeyboardVisibilityListener(new KeyboardUtils2.KeyboardVisibilityListener() {
+        KeyboardUtils.attach(getActivity(), new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardShown(int height) {
                 // 键盘打开时执行的操作
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardHidden(int height) {
                 // 键盘关闭时执行的操作
                 if (focusedEditText != null) {
                     if (inputMethodManager != null && inputMethodManager.isActive()) {

@@ -111,7 +111,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         // Registers here and unregisters in onDestroy, so "useThisLevel" messages reach this
         // fragment for its whole life, even while its view is gone.
         EventBus.getDefault().register(TransactionShareFragment.this);

@@ -47,7 +47,7 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
                         // Only server-side ApiException errors show their message here; other
                         // failures show nothing from this override.
                         if (response.getException() instanceof ApiException) {
-                            ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
@@ -56,7 +56,7 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
                         // A code of 1 means success; any other code shows the server message and
                         // stops before the view is told.
                         if (response.body().getCode() != 1) {
-                            ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                            ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                             return;
                         }
                         getView().handleSmsResponse(response.body(), isFromResend);
@@ -97,19 +97,19 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
             public void c(Response<GResetPassModel> response) {
                 super.c(response);
                 if (response.getException() instanceof ApiException) {
-                    ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                    ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
             }
 
             @Override
             public void d(Response<GResetPassModel> response) {
                 if (response.body().getCode() != 1) {
-                    ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                    ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                     return;
                 }
                 // On success the server message is shown before the page closes, so the user still
                 // sees it.
-                ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                 getView().closePage();
             }
 

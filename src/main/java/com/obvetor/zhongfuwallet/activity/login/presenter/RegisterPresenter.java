@@ -41,7 +41,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                         // Only ApiException failures surface a message; other errors rely on the
                         // base callback.
                         if (response.getException() instanceof ApiException) {
-                            ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
@@ -50,7 +50,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                         // Any code other than 1 is a failure; its message is shown and the view is
                         // not notified.
                         if (response.body().getCode() != 1) {
-                            ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                            ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                             return;
                         }
                         getView().onSmsCodeResult(response.body(), isFromReSend);
@@ -82,19 +82,19 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                     public void c(Response<GResetPassModel> response) {
                         super.c(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtils2.show(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
                     public void d(Response<GResetPassModel> response) {
                         if (response.body().getCode() != 1) {
-                            ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                            ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                             return;
                         }
                         // The success message is shown before onRegisterSuccess so it is visible
                         // even if the view moves on.
-                        ToastUtils2.show(MyApplication.getContext(), response.body().getMessage());
+                        ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                         getView().onRegisterSuccess();
                     }
 

@@ -102,7 +102,7 @@ public class CommercialFragment extends BaseMvpFragment<CommercialPresenter> {
     private String unit = "户";
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
 
     }
 

@@ -159,7 +159,7 @@ public  class MachinesToolFragment  extends BaseMvpFragment<MachinesToolPresente
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
 
     }
 

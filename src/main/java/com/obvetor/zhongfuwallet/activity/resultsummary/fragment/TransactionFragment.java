@@ -102,7 +102,7 @@ public class TransactionFragment extends BaseMvpFragment<CurveDataPresenter> {
 
     @Override
 
-    public void initView(Bundle rootView) {
+    public void initBundle(Bundle rootView) {
 
     }
 
@@ -170,7 +170,7 @@ public class TransactionFragment extends BaseMvpFragment<CurveDataPresenter> {
             if (i != 0) {
                 BigDecimal last = BigDecimal.valueOf(eposData.get(i - 1).getTotalTransAmount());
                 BigDecimal now = BigDecimal.valueOf(eposData.get(i).getTotalTransAmount());
-                eposData.get(i).setYearOnYear(GrowthCalculator.calculateGrowth(last, now));
+                eposData.get(i).setYearOnYear(GrowthCalculator.percentageChange(last, now));
             }
 
         }
@@ -214,7 +214,7 @@ public class TransactionFragment extends BaseMvpFragment<CurveDataPresenter> {
             if (i != 0) {
                 BigDecimal last = BigDecimal.valueOf(mposData.get(i - 1).getTotalTransAmount());
                 BigDecimal now = BigDecimal.valueOf(mposData.get(i).getTotalTransAmount());
-                mposData.get(i).setYearOnYear(GrowthCalculator.calculateGrowth(last, now));
+                mposData.get(i).setYearOnYear(GrowthCalculator.percentageChange(last, now));
             }
 
         }
@@ -255,7 +255,7 @@ public class TransactionFragment extends BaseMvpFragment<CurveDataPresenter> {
             if (i != 0) {
                 BigDecimal last = BigDecimal.valueOf(chartData.get(i - 1).getTotalTransAmount());
                 BigDecimal now = BigDecimal.valueOf(chartData.get(i).getTotalTransAmount());
-                chartData.get(i).setYearOnYear(GrowthCalculator.calculateGrowth(last, now));
+                chartData.get(i).setYearOnYear(GrowthCalculator.percentageChange(last, now));
             }
         }
         // Same as the epos path: the oldest element is only a growth base and is removed, leaving
