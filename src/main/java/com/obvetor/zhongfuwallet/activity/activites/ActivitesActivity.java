@@ -146,7 +146,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
         PermissionUtils.requestPermissions((FragmentActivity) context, new StatusCallback() {
             @Override
             public void onStart() {
-                showToast("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override

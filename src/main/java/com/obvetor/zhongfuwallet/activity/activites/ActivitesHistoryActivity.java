@@ -102,7 +102,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showToast("\u5728\u8bbe\u7f6e-\u5e94\u7528\u4e2d\u5f00\u542f\u76f8\u673a\u5e94\u7528\u6743\u9650\uff0c\u4ee5\u786e\u4fdd\u529f\u80fd\u7684\u6b63\u5e38\u4f7f\u7528\uff01");
+                showMessageDialog("\u5728\u8bbe\u7f6e-\u5e94\u7528\u4e2d\u5f00\u542f\u76f8\u673a\u5e94\u7528\u6743\u9650\uff0c\u4ee5\u786e\u4fdd\u529f\u80fd\u7684\u6b63\u5e38\u4f7f\u7528\uff01");
             }
 
             @Override

@@ -532,7 +532,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showToast("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override

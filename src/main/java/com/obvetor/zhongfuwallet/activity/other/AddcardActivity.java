@@ -685,7 +685,7 @@ public class AddcardActivity extends BaseActivity {
         PermissionUtils.requestPermissions(this, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
             }
 
             @Override

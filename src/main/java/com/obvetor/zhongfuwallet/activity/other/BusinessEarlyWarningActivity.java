@@ -366,7 +366,7 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        showLoading();
+                        showProgress();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -415,14 +415,14 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
-                        hideLoading();
+                        dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         handleError(null);
                     }
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        dismissProgress();
                     }
                 });
     }

@@ -345,7 +345,7 @@ public class EditInfoActivity extends BaseActivity {
             public void onStart() {
                 // Shown when the permission flow starts, telling the user where to grant camera
                 // and storage access.
-                showLoading("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！");
             }
 
             @Override

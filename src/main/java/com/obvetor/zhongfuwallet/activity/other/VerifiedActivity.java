@@ -277,7 +277,7 @@ public class VerifiedActivity extends BaseActivity {
             public void onStart() {
                 // The loading text tells the user how to grant camera and storage permission in
                 // system settings.
-                showLoading("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！");
             }
 
             @Override

@@ -65,7 +65,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         pvCustomTime = new TimePickerDialog();
         machineType = getIntent().getIntExtra("machineType", 0);
         TitlebarView titlebarView = findViewById(R.id.title);
