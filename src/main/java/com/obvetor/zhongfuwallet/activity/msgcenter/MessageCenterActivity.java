@@ -108,7 +108,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
 
                     @Override
                     public void onNext(Response<String> response) {
-                        MessageCenterActivity.this.checkResponse(response);
+                        MessageCenterActivity.this.onRequestSuccess(response);
                         MessageCentreDTO messageCentreDTO = d.a.a.a_2.parseObject(response.body(), MessageCentreDTO.class);
                         // Code 1 means success; otherwise the message is shown and nothing is
                         // appended.
@@ -125,7 +125,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                         e.printStackTrace();
                         clearDisposables();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        MessageCenterActivity.this.onNetworkError(null);
+                        MessageCenterActivity.this.onRequestError(null);
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
 
                     @Override
                     public void onNext(Response<String> response) {
-                        MessageCenterActivity.this.checkResponse(response);
+                        MessageCenterActivity.this.onRequestSuccess(response);
                         DataDto messageCentreDTO = d.a.a.a_2.parseObject(response.body(), DataDto.class);
                         if (messageCentreDTO.getCode() != 1) {
                             showToast(messageCentreDTO.getMessage());
