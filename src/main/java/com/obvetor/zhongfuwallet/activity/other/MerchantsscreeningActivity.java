@@ -450,9 +450,9 @@ public class MerchantsscreeningActivity extends BaseActivity {
 
                     @Override
                     public void onStart() {
-                        // onStart shows the settings hint as a loading message; the scanner opens
+                        // onStart shows the settings hint in a message dialog; the scanner opens
                         // only from onStop, under request code 111.
-                        MerchantsscreeningActivity.this.showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                        MerchantsscreeningActivity.this.showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
                     }
 
                     @Override

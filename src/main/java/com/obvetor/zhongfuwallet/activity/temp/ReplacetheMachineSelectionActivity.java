@@ -196,19 +196,19 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity {
     private void startScan(){
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
-            public void onDeniedForever() {
-                showPermissionTip("在设置-应用中开启相机应用权限，以确保功能的正常使用！");//用户禁止授权提醒
+            public void onStart() {
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");//用户禁止授权提醒
 
             }
 
             @Override
-            public void onGranted() {
+            public void onStop() {
                 Intent it = new Intent(ReplacetheMachineSelectionActivity.this, BarcodeActivity.class);
                 startActivityForResult(it, 111);
             }
 
             @Override
-            public void onDenied() {
+            public void onReset() {
 
 
             }
