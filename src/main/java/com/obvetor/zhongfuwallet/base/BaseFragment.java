@@ -14,6 +14,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.lzy.okgo.model.Response;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;

@@ -90,7 +90,7 @@ public class WalletBillFragment extends BaseFragment {
         jsonObject.put("changeEndTime", endTime);
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.summaryUrl)
                 .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
@@ -197,7 +197,7 @@ public class WalletBillFragment extends BaseFragment {
         jsonObject.put("changeEndTime", endTime);
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.listUrl)
                 .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())

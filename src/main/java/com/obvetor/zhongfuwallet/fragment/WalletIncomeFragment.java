@@ -89,7 +89,7 @@ public class WalletIncomeFragment extends BaseFragment {
         jsonObject.put("changeEndTime", endTime);
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.summaryUrl)
                 .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
@@ -179,7 +179,7 @@ public class WalletIncomeFragment extends BaseFragment {
         jsonObject.put("changeEndTime", endTime);
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.listUrl)
                 .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())

@@ -37,7 +37,7 @@ import com.lzy.okrx2.adapter.ObservableResponse;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;
 import com.obvetor.zhongfuwallet.dto.CityModel;
 import com.obvetor.zhongfuwallet.dto.GainCardDTO;
@@ -685,7 +685,7 @@ public class AddcardActivity extends BaseActivity {
         PermissionUtils.requestPermissions(this, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
             }
 
             @Override

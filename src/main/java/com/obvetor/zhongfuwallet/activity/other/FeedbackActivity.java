@@ -33,7 +33,7 @@ import com.lucknew.picture.libs.z0.n;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.adapter.GridImageAdapter;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.FeedbackDTO;
 import com.obvetor.zhongfuwallet.dto.UploadimgDTO;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
@@ -155,7 +155,7 @@ public class FeedbackActivity extends BaseActivity {
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -476,7 +476,7 @@ public class FeedbackActivity extends BaseActivity {
         });
 
 
-        submitLayout.setOnClickListener(new ClickListeners.SingleClickListener() {
+        submitLayout.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Only a truly empty string is rejected; whitespace-only text passes.

@@ -63,11 +63,11 @@ public class MachineSelectionActivity extends BaseActivity {
     int scanTarget; // 1=start, 2=end
 
     private void requestCameraPermission() {
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
 
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override

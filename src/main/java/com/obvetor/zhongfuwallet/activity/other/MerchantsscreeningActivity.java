@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickUtils.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
@@ -444,15 +444,15 @@ public class MerchantsscreeningActivity extends BaseActivity {
 
     private void requestCameraPermission() {
         //调用相机的权限
-        PermissionUtils.requestPermission((FragmentActivity) activity,
+        PermissionUtils.requestPermissions((FragmentActivity) activity,
                 //添加监听
                 new StatusCallback() {
 
                     @Override
                     public void onStart() {
-                        // onStart shows the settings hint as a loading message; the scanner opens
+                        // onStart shows the settings hint in a message dialog; the scanner opens
                         // only from onStop, under request code 111.
-                        MerchantsscreeningActivity.this.showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                        MerchantsscreeningActivity.this.showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
                     }
 
                     @Override

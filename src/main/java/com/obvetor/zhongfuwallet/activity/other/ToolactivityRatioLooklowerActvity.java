@@ -251,7 +251,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         jsonObject.put("pageSize", 20);
         ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.PROVIDER_ANALYSIS_LIST)
                 .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
+                .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())

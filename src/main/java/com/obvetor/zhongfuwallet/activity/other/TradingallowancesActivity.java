@@ -262,7 +262,7 @@ public class TradingallowancesActivity extends BaseActivity {
         jsonObject.put("transTime", transTime);
 
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_LIST).upJson(jsonObject.toJSONString()))
@@ -349,7 +349,7 @@ public class TradingallowancesActivity extends BaseActivity {
         jsonObject.put("transTime", transTime);
 
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
         ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_STATISTICS).upJson(jsonObject.toJSONString()))

@@ -16,7 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
@@ -103,6 +106,12 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
     }
 
     protected abstract void initData();
+
+    /**
+     * Runs once the activity is created, after initViews, with the saved state.
+     */
+    public void initBundle(Bundle savedInstanceState) {
+    }
 
 
     public void bindViews(View rootView) {

@@ -68,7 +68,7 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
         SpUtils.putBoolean("noticeShow", false);
         // The current date is appended to the notice URL, so the server receives a different path
         // each day.
-        OkGo.<GNoticeDTO>get(ApiUrls.NOTICE + DateUtils.getCurrentDate())
+        OkGo.<GNoticeDTO>get(ApiUrls.NOTICE + DateUtils.getTodayDate())
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<GNoticeDTO>() {
                     @Override
