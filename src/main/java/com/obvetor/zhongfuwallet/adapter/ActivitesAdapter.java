@@ -15,8 +15,8 @@ import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
 
 import java.util.List;
 
-import d.k.a.a.a_2;
-import d.k.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 活动列表适配器
@@ -56,21 +56,21 @@ public class ActivitesAdapter extends BaseRecyclerAdapter2<ActivitesModel> {
     public void bindChildren(RecyclerView recyclerView,List<ActivitesModel.Child> children){
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context3));
-        recyclerView.setAdapter(new a_2<ActivitesModel.Child>(context3,R.layout.item_activites_children,children) {
+        recyclerView.setAdapter(new CommonAdapter<ActivitesModel.Child>(context3,R.layout.item_activites_children,children) {
             @Override
-            protected void j(c_2 holder, ActivitesModel.Child child, int index) {
-                LinearLayout ll_child = (LinearLayout) holder.d(R.id.ll_child);
+            protected void convert(ViewHolder holder, ActivitesModel.Child child, int index) {
+                LinearLayout ll_child = (LinearLayout) holder.getView(R.id.ll_child);
                 // Only the last child gets the rounded-bottom background; it is never reset for
                 // other rows, so a recycled child view can keep it.
                 if (index == children.size() - 1) {
                     ll_child.setBackgroundResource(R.drawable.ext_round_bottom_12_f9f9f9);
 
                 }
-                holder.g(R.id.tv_cycle,child.getCycle()+"\t"+child.getTime());
-                holder.g(R.id.tv_status,child.getStatus()==1?"已达标":"未达标");
-                holder.h(R.id.tv_status, Color.parseColor(child.getStatus()==1?"#8F582B":"#B3B3B3"));
-                holder.g(R.id.assessment_amount,child.getAssessmentAmount());
-                holder.g(R.id.tv_cumulative,child.getCumulativeAmount());
+                holder.setText(R.id.tv_cycle,child.getCycle()+"\t"+child.getTime());
+                holder.setText(R.id.tv_status,child.getStatus()==1?"已达标":"未达标");
+                holder.setTextColor(R.id.tv_status, Color.parseColor(child.getStatus()==1?"#8F582B":"#B3B3B3"));
+                holder.setText(R.id.assessment_amount,child.getAssessmentAmount());
+                holder.setText(R.id.tv_cumulative,child.getCumulativeAmount());
                 // Claim status 2 or 3 keeps the first icon, and any other status switches to the
                 // second icon.
                 int icon = 2131558458;
@@ -85,9 +85,9 @@ public class ActivitesAdapter extends BaseRecyclerAdapter2<ActivitesModel> {
 
                 // The button background is the same for every claim status; only the icon and text
                 // change.
-                holder.e(R.id.btn_receive,R.drawable.bg_circle_red_10);
-                holder.f(R.id.iv_receive,icon);
-                holder.g(R.id.tv_receive,hintText);
+                holder.setBackgroundRes(R.id.btn_receive,R.drawable.bg_circle_red_10);
+                holder.setImageResource(R.id.iv_receive,icon);
+                holder.setText(R.id.tv_receive,hintText);
             }
         });
     }

@@ -47,12 +47,12 @@ public class ActivitesAdapter2 extends BaseRecyclerAdapter2<ActivitesModel> {
 
     public void setupChildList(RecyclerView recycler, List<ActivitesModel.Child> childList) {
         recycler.setLayoutManager(new LinearLayoutManager(context));
-        recycler.setAdapter(new d.k.a.a.a_2<ActivitesModel.Child>(context, R.layout.item_activites_child2, childList) {
+        recycler.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ActivitesModel.Child>(context, R.layout.item_activites_child2, childList) {
 
             @Override
-            protected void j(d.k.a.a.c.c_2 holder, ActivitesModel.Child child, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ActivitesModel.Child child, int position) {
 
-                LinearLayout ll_main = (LinearLayout) holder.d(R.id.ll_child);
+                LinearLayout ll_main = (LinearLayout) holder.getView(R.id.ll_child);
 
                 
                 // Only the last child gets the rounded bottom background, and since it is never
@@ -61,13 +61,13 @@ public class ActivitesAdapter2 extends BaseRecyclerAdapter2<ActivitesModel> {
                     ll_main.setBackgroundResource(R.drawable.shape_bg_white_20);
                 }
 
-                holder.g(R.id.cycle_time, child.getCycle() +"\t" + child.getTime());
-                holder.g(R.id.tv_status, child.getStatus()==1?"已达标":"未达标");
-                holder.g(R.id.amount, child.getAssessmentAmount());
+                holder.setText(R.id.cycle_time, child.getCycle() +"\t" + child.getTime());
+                holder.setText(R.id.tv_status, child.getStatus()==1?"已达标":"未达标");
+                holder.setText(R.id.amount, child.getAssessmentAmount());
 
-                holder.g(R.id.profitAmount, child.getCumulativeAmount());
+                holder.setText(R.id.profitAmount, child.getCumulativeAmount());
 
-                holder.g(R.id.stage5, "¥"+MoneyUtil.formatMoney(child.getCashBackAmount()));
+                holder.setText(R.id.stage5, "¥"+MoneyUtil.formatMoney(child.getCashBackAmount()));
                 // Claim status 1 shows the default label; 2 means already claimed and 3 means
                 // ended, and both use the second colour.
                 int textColor = 2131558457;
@@ -82,17 +82,17 @@ public class ActivitesAdapter2 extends BaseRecyclerAdapter2<ActivitesModel> {
                 // The primary button style is used only when the target is met and the reward is
                 // still unclaimed.
                 if (child.getStatus() == 1 && child.getClaimStatus() == 1) {
-                    holder.e(R.id.lyOption, R.drawable.shape_bg_primary_5);
-                    holder.f(R.id.tvOption, 2131558457);
+                    holder.setBackgroundRes(R.id.lyOption, R.drawable.shape_bg_primary_5);
+                    holder.setImageResource(R.id.tvOption, 2131558457);
                 } else {
-                    holder.f(R.id.tvOption, textColor);
-                    holder.e(R.id.lyOption, R.drawable.shape_bg_gray2_5);
+                    holder.setImageResource(R.id.tvOption, textColor);
+                    holder.setBackgroundRes(R.id.lyOption, R.drawable.shape_bg_gray2_5);
                 }
 
-                holder.g(R.id.lyOption, str);
+                holder.setText(R.id.lyOption, str);
                 // The click reports the child from this row's list and its index within that
                 // nested list, not the outer row position.
-                holder.d(R.id.lyOption).setOnClickListener(v -> onChildClicked(childList, position , v));
+                holder.getView(R.id.lyOption).setOnClickListener(v -> onChildClicked(childList, position , v));
             }
         });
     }

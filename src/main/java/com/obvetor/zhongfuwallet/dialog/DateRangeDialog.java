@@ -70,32 +70,32 @@ public class DateRangeDialog extends Dialog {
         calendarView.setConfirmCallback(rangeCallback);
     }
 
-    com.rich.library.b_2 rangeCallback = new com.rich.library.b_2() {
+    com.rich.library.ConfirmSelectDateCallback rangeCallback = new com.rich.library.ConfirmSelectDateCallback() {
         @Override
-        public void a(DayTimeEntity dayTimeEntity) {
+        public void selectSingleDate(DayTimeEntity dayTimeEntity) {
 
         }
 
 
         @Override
-        public void b(DayTimeEntity startDate, DayTimeEntity endDate) {
+        public void selectMultDate(DayTimeEntity startDate, DayTimeEntity endDate) {
             // Without a listener the selection is dropped.
             if (listener != null) {
                 //清空
-                if (startDate.c == 0 && startDate.b == 0 && startDate.a == 0 &&
-                        endDate.c == 0 && endDate.b == 0 && endDate.a == 0) {
+                if (startDate.year == 0 && startDate.month == 0 && startDate.day == 0 &&
+                        endDate.year == 0 && endDate.month == 0 && endDate.day == 0) {
                     listener.onDateSelected("", "");
                     return;
                 }
                 //清空
-                if (startDate.c == 0) {
+                if (startDate.year == 0) {
                     listener.onDateSelected("", "");
                     return;
                 }
-                String startYear = startDate.c + "";
+                String startYear = startDate.year + "";
                 // The calendar month is zero-based; month 0 and day 5 become "01" and "05".
-                String startMonth = (startDate.b + 1) + "";
-                String startDay = startDate.a + "";
+                String startMonth = (startDate.month + 1) + "";
+                String startDay = startDate.day + "";
                 if (startMonth.length() == 1) {
                     startMonth = "0" + startMonth;
                 }
@@ -103,9 +103,9 @@ public class DateRangeDialog extends Dialog {
                 if (startDay.length() == 1) {
                     startDay = "0" + startDay;
                 }
-                String endYear = endDate.c + "";
-                String endMonth = (endDate.b + 1) + "";
-                String endDay = endDate.a + "";
+                String endYear = endDate.year + "";
+                String endMonth = (endDate.month + 1) + "";
+                String endDay = endDate.day + "";
                 if (endMonth.length() == 1) {
                     endMonth = "0" + endMonth;
                 }
@@ -147,7 +147,7 @@ public class DateRangeDialog extends Dialog {
         // With either end missing, only today is preselected as the end.
         if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
             DayTimeEntity defaultEndTime = new DayTimeEntity(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getTwoDigitMonth()) - 1, Integer.parseInt(DateUtils.getTwoDigitDay()), -1, -1);
-            calendarView.n(calendar, maxDate, null, defaultEndTime);
+            calendarView.setCalendarRange(calendar, maxDate, null, defaultEndTime);
             return;
         }
 
@@ -168,7 +168,7 @@ public class DateRangeDialog extends Dialog {
 
         DayTimeEntity defaultStartTime = new DayTimeEntity(starYear, starMonth - 1, starDay, -1, -1);
         DayTimeEntity defaultEndTime = new DayTimeEntity(endYear, endMonth - 1, endDay, -1, -1);
-        calendarView.n(calendar, maxDate, defaultStartTime, defaultEndTime);
+        calendarView.setCalendarRange(calendar, maxDate, defaultStartTime, defaultEndTime);
     }
 
     @Override

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.mypermission.model.RulesModel;
 
-import d.k.a.a.a_2;
-import d.k.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -45,17 +45,17 @@ public class ProceedsTemplateDialog extends Dialog implements View.OnClickListen
 
 		// Each row uses template_item_lay; the list passed to the constructor is handed to the
 		// adapter as given, so later changes to it show only after the adapter is told.
-		a_2<RulesModel.proceedsTemplates> adapter = new a_2<RulesModel.proceedsTemplates>
+		CommonAdapter<RulesModel.proceedsTemplates> adapter = new CommonAdapter<RulesModel.proceedsTemplates>
 				(context, R.layout.template_item_lay, templates) {
 			@Override
-			public void onBindViewHolder(c_2 holder, int position) {
+			public void onBindViewHolder(ViewHolder holder, int position) {
 				super.onBindViewHolder(holder, position);
 			}
 
 			@Override
-			protected void j(c_2 holder, RulesModel.proceedsTemplates item, int position) {
+			protected void convert(ViewHolder holder, RulesModel.proceedsTemplates item, int position) {
 				// An empty or null template name is shown as "-" so a row never renders blank.
-				holder.g(R.id.text_template_name, TextUtils.isEmpty(item.getProceedsTemplateName()) ? "-" : item.getProceedsTemplateName());
+				holder.setText(R.id.text_template_name, TextUtils.isEmpty(item.getProceedsTemplateName()) ? "-" : item.getProceedsTemplateName());
 			}
 		};
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));

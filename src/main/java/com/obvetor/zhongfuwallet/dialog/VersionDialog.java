@@ -17,7 +17,7 @@ import com.obvetor.zhongfuwallet.dto.VersonDTO;
 import com.obvetor.zhongfuwallet.util.DensityUtils;
 import com.umeng.cconfig.R;
 
-import d.k.a.a.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 
@@ -74,10 +74,10 @@ public class VersionDialog extends Dialog {
         }
 
         lv_listView.setLayoutManager(new LinearLayoutManager(mContext));
-        lv_listView.setAdapter(new a_2<String>(mContext, R.layout.dialog_update_item, messages.get(0).getMsg()) {
+        lv_listView.setAdapter(new CommonAdapter<String>(mContext, R.layout.dialog_update_item, messages.get(0).getMsg()) {
             @Override
-            protected void j(d.k.a.a.c.c_2 viewHolder, String item, int position) {
-                TextView textView = (TextView) viewHolder.d(R.id.content);
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, String item, int position) {
+                TextView textView = (TextView) viewHolder.getView(R.id.content);
                 textView.setText(item);
             }
         });

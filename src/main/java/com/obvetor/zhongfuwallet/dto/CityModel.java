@@ -1,6 +1,6 @@
 package com.obvetor.zhongfuwallet.dto;
 
-import d.b.b.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Province entry for a picker. The picker shows the text from getPickerViewText, which is the
  * province name.
  */
-public class CityModel  implements PickerViewData {
+public class CityModel  implements IPickerViewData {
 
     /**
      * code : 1388858977270177793

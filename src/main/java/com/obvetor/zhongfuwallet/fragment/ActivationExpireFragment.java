@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -118,7 +118,7 @@ public class ActivationExpireFragment extends BaseFragment {
                             total = lowerMerVO.getData().getTotal();
                             List<LowerMerVO.DataDTO.RowsDTO> rows = lowerMerVO.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Empty view follows the server total, not the adapter size.
                             emptyView.setVisibility(total==0?View.VISIBLE:View.GONE);
                         }else {
@@ -142,7 +142,7 @@ public class ActivationExpireFragment extends BaseFragment {
 
                         // Called on completion as well as in onNext, so the loading state ends
                         // even when the response code is not 1.
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class ActivationExpireFragment extends BaseFragment {
         adapter=new LowerMerchantAdapter(getActivity());
         wrapperAdapter=new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        new DividerDecoration.Builder(getActivity()).d(2131099744).f(R.dimen.dp_10).c(2131034537).a();
+        new DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(R.dimen.dp_10).setColorResource(2131034537).build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
@@ -203,7 +203,7 @@ public class ActivationExpireFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener(){
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
@@ -217,12 +217,12 @@ public class ActivationExpireFragment extends BaseFragment {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
-        recyclerView.n(R.color.colorAccent, R.color.colorBg, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorBg, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
     }
 }

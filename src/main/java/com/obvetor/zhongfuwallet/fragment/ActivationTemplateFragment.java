@@ -54,7 +54,7 @@ public class ActivationTemplateFragment extends BaseFragment {
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         View footView = LayoutInflater.from(getActivity()).inflate(R.layout.activation_list_footview,  (ViewGroup) view.findViewById(android.R.id.content), false);
-        wrapperAdapter.e(footView);
+        wrapperAdapter.addHeaderView(footView);
         recyclerView.setLoadMoreEnabled(false);
         //加载数据
        showTemplates(templates);

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -127,7 +127,7 @@ public class ActivityExpireFragment extends BaseFragment {
                             }
                             // Also called again in onComplete, so a successful page calls m()
                             // twice.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
                         } else {
                             showToastAsync(listDto.getMessage());
@@ -146,7 +146,7 @@ public class ActivityExpireFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -167,10 +167,10 @@ public class ActivityExpireFragment extends BaseFragment {
         // sets needRefresh, so the next load will animate.
         if (info.getType().equals("updateIsactivity")) {
             rankType = 1;
-            recyclerView.l();
+            recyclerView.refresh();
         } else if (info.getType().equals("updateloseactivity")) {
             rankType = 2;
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
     @Override
@@ -198,11 +198,11 @@ public class ActivityExpireFragment extends BaseFragment {
         recyclerView.setAdapter(refreshWrapper);
 
         // 构建分割线，但未添加到列表
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
@@ -243,32 +243,32 @@ public class ActivityExpireFragment extends BaseFragment {
         });
 
         // 空的滚动监听
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int scrollState) {
+            public void onScrollStateChanged(int scrollState) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
 
         //*设置头部加载颜色*//
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.black_33);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.black_33);
         //*设置底部加载颜色*//
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
         //*设置底部加载文字提示*//
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 
 

@@ -57,7 +57,7 @@ public class AllowanceTemplateFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         View footView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_foot_view,  (ViewGroup) view.findViewById(android.R.id.content), false);
         // The footer view is added to the wrapper adapter, so it is shown under the list items.
-        wrapperAdapter.e(footView);
+        wrapperAdapter.addHeaderView(footView);
         recyclerView.setLoadMoreEnabled(false);
         //加载数据
         showTemplates(templates);

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -72,10 +72,10 @@ public class CheckExpireSnFragment extends BaseFragment {
             rankType=1;
             // Refresh goes through the refresh listener, which resets paging and requests page 1
             // with the new rankType.
-            recyclerView.l();
+            recyclerView.refresh();
         }else if (eventMessage.getType().equals("updateloseexamine")){
             rankType=2;
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
     private void appendRows(List<CheckExpireSnVO.DataDTO.RowsDTO> rows) {
@@ -136,7 +136,7 @@ public class CheckExpireSnFragment extends BaseFragment {
                             }
                             // Marks the load finished so the list accepts further refresh or
                             // load-more gestures.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(total==0?View.VISIBLE:View.GONE);
                         }else {
                             showToastAsync(checkExpireSnVO.getMessage());
@@ -158,7 +158,7 @@ public class CheckExpireSnFragment extends BaseFragment {
 
                         // Also ends loading when the code is not 1, because onNext skips the
                         // earlier call in that case.
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -191,7 +191,7 @@ public class CheckExpireSnFragment extends BaseFragment {
         adapter=new MachineExpireAdapter(getActivity());
         wrapperAdapter=new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        new DividerDecoration.Builder(getActivity()).d(2131099744).f(R.dimen.dp_10).c(2131034537).a();
+        new DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(R.dimen.dp_10).setColorResource(2131034537).build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
@@ -227,7 +227,7 @@ public class CheckExpireSnFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener(){
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
@@ -241,13 +241,13 @@ public class CheckExpireSnFragment extends BaseFragment {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
-        recyclerView.n(R.color.colorAccent, R.color.colorBg, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorBg, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
     }
     @Override
     public void onDestroy() {

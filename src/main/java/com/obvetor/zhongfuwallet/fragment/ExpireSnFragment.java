@@ -100,7 +100,7 @@ public class ExpireSnFragment extends BaseFragment {
                             total = snVO.getData().getTotal();
                             List<CheckExpireSnVO.DataDTO.RowsDTO> rows = snVO.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(PAGE_SIZE);
+                            recyclerView.refreshComplete(PAGE_SIZE);
                             // The empty view follows the server total rather than the adapter
                             // size, so a total of 0 shows it even while header rows are present.
                             emptyLayout.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
@@ -123,7 +123,7 @@ public class ExpireSnFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(PAGE_SIZE);
+                        recyclerView.refreshComplete(PAGE_SIZE);
                     }
                 });
     }
@@ -135,7 +135,7 @@ public class ExpireSnFragment extends BaseFragment {
         adapter = new ToolExpirationAdapter(getActivity());
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(2131034537).a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_drop_handle);
@@ -143,9 +143,9 @@ public class ExpireSnFragment extends BaseFragment {
 
         // Refresh clears the rows and the count before requesting page 1, then posts "updateAll"
         // so other listeners can reload too.
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 recyclerViewAdapter.notifyDataSetChanged();
@@ -156,9 +156,9 @@ public class ExpireSnFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Stops paging once every reported row is held. For example, with total 45, three
                 // pages hold 20 + 20 + 5 rows, and the fourth load-more only marks the end of the
                 // list.
@@ -173,28 +173,28 @@ public class ExpireSnFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void b(int firstItemPos) {
+            public void onScrollStateChanged(int firstItemPos) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.light_green);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.light_green);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -244,7 +244,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
         frozenState = options1 - 1;
         // The filter has changed, so a refresh is triggered. That refresh clears the list and
         // reloads both the summary and page 1.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     private void showDateRangeDialog() {
@@ -271,7 +271,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
             time.setText(this.startTime.replaceAll("-", ".") + " - " + this.endTime.replaceAll("-", "."));
         }
         // Triggers a refresh so the list and summary reload with the new dates.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
         dateRangeDialog.dismiss();
     }
   private void requestFreezeList(int pageNo) {
@@ -337,7 +337,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                     public void onComplete() {
                         // This runs only on success. An error path ends in onError, which leaves
                         // this completion call to onRequestError.
-                        mRecyclerView.m(pageSize);
+                        mRecyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -361,11 +361,11 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
         adapter = new FreezeListAdapter(getActivity(),machineType);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
-        a_2 divider = new a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(23);
@@ -402,11 +402,11 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                 }
             }
         });
-        mRecyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        mRecyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
-        mRecyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        mRecyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first refresh, which loads the summary and page 1.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
       @OnClick({R.id.time, R.id.type})
     public void onClick(View view) {

@@ -116,7 +116,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(lRecyclerAdapter);
         // 添加分隔线
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(2131034537).a();
+        final com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(23);
@@ -129,11 +129,11 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> loadMore());
         //设置颜色
-        mRecyclerView.p(R.color.colorAccent, 2131034270, 2131034564);
-        mRecyclerView.n(R.color.colorAccent, 2131034270, android.R.color.transparent);
-        mRecyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.transparent);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         //第一次自动刷新
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
         // and removes the filter.
         frozenState = options1 - 1;
         // Re-trigger a refresh so the list and the amount are requested again with the new status.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     //用于暂存日期选择的引用
@@ -245,7 +245,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
             // used in the request bodies.
             time.setText(startTime.replaceAll("-", ".") + " - " + endTime.replaceAll("-", "."));
         }
-        mRecyclerView.l();
+        mRecyclerView.refresh();
         filterDialog.dismiss();
     }
 
@@ -356,7 +356,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
                     public void onComplete() {
                         // Ends the refresh or loading-more state on the list; it is called only on
                         // completion, not in onError.
-                        mRecyclerView.m(pageSize);
+                        mRecyclerView.refreshComplete(pageSize);
                     }
                 });
 

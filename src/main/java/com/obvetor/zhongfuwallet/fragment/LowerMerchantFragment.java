@@ -111,7 +111,7 @@ public class LowerMerchantFragment extends BaseFragment {
                             appendRows(rows);
                             // Completion is reported here and again in onComplete. On success both
                             // calls run one after the other.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
                         } else {
                             showToastAsync(responseJson.getMessage());
@@ -121,7 +121,7 @@ public class LowerMerchantFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
@@ -163,17 +163,17 @@ public class LowerMerchantFragment extends BaseFragment {
 
         // This divider is built but never added to the list, so rows show no divider.
         new DividerDecoration.Builder(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 lowerMerAdapter.clear();
                 recyclerViewAdapter.notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class LowerMerchantFragment extends BaseFragment {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Another page is requested only while the loaded rows are fewer than the server
                 // total. Otherwise the footer shows no-more.
                 if (loadedCount < totalCount) {
@@ -202,24 +202,24 @@ public class LowerMerchantFragment extends BaseFragment {
         });
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
         });
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 }

@@ -79,7 +79,7 @@ public class MachineRateFragment extends BaseFragment {
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(activationRateAdapter);
         this.wrapperAdapter = lRecyclerViewAdapter;
         this.listView.setAdapter(lRecyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 build = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(2131034537).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration build = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         this.listView.addItemDecoration(build);
         this.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.listView.setRefreshProgressStyle(23);
@@ -122,7 +122,7 @@ public class MachineRateFragment extends BaseFragment {
         });
         // The summary view is added as a header of the wrapping adapter, so it scrolls with the
         // list and stays in place when the list rows are cleared.
-        this.wrapperAdapter.e(inflate);
+        this.wrapperAdapter.addHeaderView(inflate);
         this.listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -155,9 +155,9 @@ public class MachineRateFragment extends BaseFragment {
                 MachineRateFragment.this.listView.setNoMore(true);
             }
         });
-        this.listView.p(R.color.colorAccent, 2131034270, 2131034564);
-        this.listView.n(R.color.colorAccent, 2131034270, android.R.color.transparent);
-        this.listView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        this.listView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        this.listView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.transparent);
+        this.listView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MachineRateFragment extends BaseFragment {
             this.copartnerId = intent.getStringExtra("owerid");
             this.partnerName = intent.getStringExtra("partnerName");
             this.partnerNumber = intent.getStringExtra("partnerNumber");
-            this.listView.l();
+            this.listView.refresh();
         }
     }
 
@@ -385,7 +385,7 @@ public class MachineRateFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 MachineRateFragment.this.dismissProgress();
-                MachineRateFragment.this.listView.m(20);
+                MachineRateFragment.this.listView.refreshComplete(20);
             }
         });
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -143,11 +143,11 @@ public class MerchantListFragment extends BaseFragment {
         adapter = new MerchantMposAdapter(getActivity(),machineType);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         list.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.px_1)
-                .f(R.dimen.px_padding)
-                .c(R.color.line2)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.px_1)
+                .setPadding(R.dimen.px_padding)
+                .setColorResource(R.color.line2)
+                .build();
 
         list.addItemDecoration(divider);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -213,33 +213,33 @@ public class MerchantListFragment extends BaseFragment {
 
         list.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int onState) {
+            public void onScrollStateChanged(int onState) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        list.p(R.color.colorAccent, R.color.transparent_gray, R.color.white);
-        list.n(R.color.colorAccent, R.color.transparent_gray, R.color.white);
-        list.o("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        list.setHeaderViewColor(R.color.colorAccent, R.color.transparent_gray, R.color.white);
+        list.setFooterViewColor(R.color.colorAccent, R.color.transparent_gray, R.color.white);
+        list.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
         // Starts the pull-to-refresh, which fires onRefresh and loads page 1. The count request in
         // the next line runs with the field defaults, because arguments are read only inside the
         // listeners.
-        list.l();
+        list.refresh();
         loadMerchantCount(merName,merNumber,auditStatus,snCode,owner,copartnerName,startTime,endTime,loanSeparation);
         
         // 费率模版按钮点击事件
@@ -431,7 +431,7 @@ public class MerchantListFragment extends BaseFragment {
      * 刷新列表数据
      */
     public void refreshList() {
-        list.l();
+        list.refresh();
     }
     public void loadMposPage(int page, String merName, String merNumber,
                                 int auditStatus, String snCode, String owner ,String copartnerName, String startTime, String endTime, int loanSeparation, int merchantInfoMark){
@@ -521,7 +521,7 @@ public class MerchantListFragment extends BaseFragment {
                             // Ends the refresh or load-more spinner with page size 20. It runs
                             // only on success, so after an error the list state is reset only by
                             // setPullRefreshEnabled.
-                            list.m(20);
+                            list.refreshComplete(20);
                         }
                     });
     }

@@ -56,7 +56,7 @@ public class MerchantMposFragment extends BaseFragment {
     private LRecyclerView recyclerView = null;
 
     private MerchantMposAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private int page;
     List<MerMposDTO.DataDTO.RowsDTO>rows=new ArrayList<>();
     @Override
@@ -91,7 +91,7 @@ public class MerchantMposFragment extends BaseFragment {
         requestMerchantStats(merName,merNumber,auditStatus,snCode,owner,subOrPartner,startTime,endTime,loanSeparation);
     }
     public void refresh(){
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
 
@@ -365,7 +365,7 @@ public class MerchantMposFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         //请求完成
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
                 });
     }
@@ -406,13 +406,13 @@ public class MerchantMposFragment extends BaseFragment {
         emptyView = (LinearLayout)  view.findViewById(R.id.empty_view_layout);
         recyclerView = (LRecyclerView)  view.findViewById(R.id.recycler_view);
         adapter = new MerchantMposAdapter(getActivity(),machineType);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537).build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -422,9 +422,9 @@ public class MerchantMposFragment extends BaseFragment {
         recyclerView.setLoadingMoreProgressStyle(22);
         // Pull-to-refresh re-reads the filters, clears everything and reloads page 1 with the
         // current sortType, so the selected tab stays in effect.
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 //加载tpos参数
                 Bundle args = getArguments();
@@ -450,9 +450,9 @@ public class MerchantMposFragment extends BaseFragment {
         });
         recyclerView.setLoadMoreEnabled(true);
         // Load-more also re-reads the filters from the arguments before requesting the next page.
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 //加载tpos参数
                 Bundle args = getArguments();
                 if (args != null) {
@@ -481,33 +481,33 @@ public class MerchantMposFragment extends BaseFragment {
 
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.n(R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, 2131034564);
 
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
         /********************************开始加载***********************************************************/
         requestMerchantStats(merName, merNumber, auditStatus, snCode, owner, subOrPartner, startTime, endTime,loanSeparation);
         rateLayout.setOnClickListener(new SingleClickListener() {

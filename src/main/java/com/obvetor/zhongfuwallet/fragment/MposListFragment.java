@@ -148,7 +148,7 @@ public class MposListFragment extends BaseFragment {
      * and requests page 1 and the counts again.
      */
     public void reload(){
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
 
@@ -240,7 +240,7 @@ public class MposListFragment extends BaseFragment {
                     public void onComplete() {
                         // Runs only after a normal completion. The error path restores
                         // pull-to-refresh instead.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
                 });
@@ -263,11 +263,11 @@ public class MposListFragment extends BaseFragment {
         adapter = new MposMachineAdapter(getActivity(),machineType);
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
@@ -278,10 +278,10 @@ public class MposListFragment extends BaseFragment {
         totalCountView = header.findViewById(R.id.total_count_header);
         outCountView = header.findViewById(R.id.out_count_header);
         activatedCountView = header.findViewById(R.id.activated_count_header);
-        recyclerViewAdapter.e(header);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerViewAdapter.addHeaderView(header);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Re-reads the filters from the arguments each time, so a caller that changes the
                 // arguments before reload gets the new filters. Without arguments, the previous
                 // field values are kept.
@@ -316,9 +316,9 @@ public class MposListFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load-more repeats the argument read, so the following pages use the same filters
                 // as the refresh did.
                 Bundle arguments = getArguments();
@@ -349,30 +349,30 @@ public class MposListFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void b(int firstItemPos) {
+            public void onScrollStateChanged(int firstItemPos) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.shape_month_bg);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.shape_month_bg);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first load through refresh, because initData does nothing in this fragment.
-        recyclerView.l();
+        recyclerView.refresh();
     }
     @Override
     public void onDestroy() {

@@ -78,11 +78,11 @@ public class MposMachineListFragment extends BaseFragment {
         recyclerView.setAdapter(wrapperAdapter);
 
         //设置分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(R.color.shadow)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(R.color.shadow)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         //RecyclerView有三种初始化方式（线性、网格、瀑布）
@@ -99,7 +99,7 @@ public class MposMachineListFragment extends BaseFragment {
         tvActivated = (TextView) headerView.findViewById(R.id.text_activated);
         // The header is added to the wrapper, not to mposAdapter, so clearing the machine list
         // leaves the count header in place.
-        wrapperAdapter.e(headerView);
+        wrapperAdapter.addHeaderView(headerView);
 
         recyclerView.setOnRefreshListener(() -> {
             refreshData();
@@ -113,32 +113,32 @@ public class MposMachineListFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void c(int perView, int endView) {
+            public void onScrolled(int perView, int endView) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void b(int newState) {
+            public void onScrollStateChanged(int newState) {
             }
         });
 
         //设置头部加载颜色
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, 2131034564);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, 2131034564);
         //设置底部加载颜色
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
         //设置底部加载文字提示
-        recyclerView.o("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
 
 
         // Starts the first pull-to-refresh, which triggers refreshData and the initial load.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /**
@@ -327,7 +327,7 @@ public class MposMachineListFragment extends BaseFragment {
                         // Called on both success and business failure codes, but not on network
                         // errors, so onError must end the refresh on its own path through
                         // onRequestSuccess.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
 
                     }
                 });
@@ -424,7 +424,7 @@ public class MposMachineListFragment extends BaseFragment {
      * waiting for a response.
      */
     public void stopRefreshing() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

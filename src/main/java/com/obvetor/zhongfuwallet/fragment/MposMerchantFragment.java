@@ -272,7 +272,7 @@ public class MposMerchantFragment extends BaseFragment {
     }
 
     public void finishRefresh() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /*
@@ -350,7 +350,7 @@ public class MposMerchantFragment extends BaseFragment {
                     public void onComplete() {
                         // Tells the list that a page of up to 20 has finished, so the refresh or
                         // load-more state ends. This runs only on completion, not on error.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
 
                     @Override
@@ -403,10 +403,10 @@ public class MposMerchantFragment extends BaseFragment {
         recyclerView.setAdapter(recyclerViewAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
@@ -414,7 +414,7 @@ public class MposMerchantFragment extends BaseFragment {
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A pull re-enables load-more, then reloads the arguments so the filters match the
                 // caller's current values.
                 recyclerView.setNoMore(false);
@@ -443,7 +443,7 @@ public class MposMerchantFragment extends BaseFragment {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 Bundle bundle = getArguments();
                 if (bundle != null) {
                     loanSeparation = bundle.getInt("loanSeparation");
@@ -467,27 +467,27 @@ public class MposMerchantFragment extends BaseFragment {
         });
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
         });
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.n(R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first list load through the refresh path. The header counts are loaded on the
         // next line with the field defaults, not the arguments.
-        recyclerView.l();
+        recyclerView.refresh();
         loadSummary(queryMerName, queryMerId, queryAuditStatus, querySnCode, queryOwner, querySuborpartner, queryStartTime, queryEndTime, loanSeparation);
 
         templateEntryLayout.setOnClickListener(new SingleClickListener() {

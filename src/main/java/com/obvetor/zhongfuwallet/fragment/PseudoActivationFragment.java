@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -73,11 +73,11 @@ public class PseudoActivationFragment extends BaseFragment {
         adapter = new PseudoActivationAdapter(getActivity());
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         list.setAdapter(wrapperAdapter);
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.px_1)
-                .f(R.dimen.px_padding)
-                .c(R.color.line2)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.px_1)
+                .setPadding(R.dimen.px_padding)
+                .setColorResource(R.color.line2)
+                .build();
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 下拉刷新与加载更多的进度样式
         list.setRefreshProgressStyle(23);
@@ -114,29 +114,29 @@ public class PseudoActivationFragment extends BaseFragment {
 
         list.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int onState) {
+            public void onScrollStateChanged(int onState) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        list.p(R.color.colorAccent, R.color.transparent_gray, R.color.blue);
-        list.n(R.color.colorAccent, R.color.transparent_gray, android.R.color.white);
-        list.o("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        list.setHeaderViewColor(R.color.colorAccent, R.color.transparent_gray, R.color.blue);
+        list.setFooterViewColor(R.color.colorAccent, R.color.transparent_gray, android.R.color.white);
+        list.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
     }
     private void addRows(List<PseudoActivationVO.DataDTO.RowsDTO> newItems) {
         adapter.addAll(newItems);
@@ -193,7 +193,7 @@ public class PseudoActivationFragment extends BaseFragment {
                             }
                                 // list.m is also called in onComplete, so a successful load calls
                                 // it twice.
-                                list.m(pageSize);
+                                list.refreshComplete(pageSize);
                                 emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 showToastAsync(vo.getMessage());
@@ -212,7 +212,7 @@ public class PseudoActivationFragment extends BaseFragment {
                         @Override
                         public void onComplete() {
                             dismissProgress();
-                            list.m(pageSize);
+                            list.refreshComplete(pageSize);
                         }
                     });
     }
@@ -228,10 +228,10 @@ public class PseudoActivationFragment extends BaseFragment {
         needReload=true;
         if(message.getType().equals("updateIsactivation")){
             rankType=1;
-            list.l();
+            list.refresh();
         }else if(message.getType().equals("updateloseactivation")){
             rankType=2;
-            list.l();
+            list.refresh();
         }
     }
     @Override

@@ -125,7 +125,7 @@ public class PseudoActivationFragment2 extends BaseFragment {
                             total = pseudoActivationVO.getData().getTotal();
                             List<PseudoActivationVO.DataDTO.RowsDTO> all = pseudoActivationVO.getData().getRows();
                             appendRows(all);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Empty view depends on the server total, not on the rows shown, so it
                             // hides whenever total is above zero.
                             emptyView.setVisibility(total==0?View.VISIBLE:View.GONE);
@@ -150,7 +150,7 @@ public class PseudoActivationFragment2 extends BaseFragment {
                         // Progress is dismissed here and in onError, since only one of the two
                         // runs at the end of a request.
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -170,7 +170,7 @@ public class PseudoActivationFragment2 extends BaseFragment {
         recyclerView.setAdapter(wrapperAdapter);
 
         //构建分割线（未添加到列表）
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(2131034537).a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
@@ -208,12 +208,12 @@ public class PseudoActivationFragment2 extends BaseFragment {
         });
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -227,9 +227,9 @@ public class PseudoActivationFragment2 extends BaseFragment {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 }

@@ -69,7 +69,7 @@ public class ReachTemplateFragment extends BaseFragment {
         // Passing attachToRoot false means the header is only created here; it is added to the
         // list by the wrapper adapter.
         View headerView = LayoutInflater.from(getActivity()).inflate(2131427830, (ViewGroup) rootView.findViewById(android.R.id.content), false);
-        wrapperAdapter.e(headerView);
+        wrapperAdapter.addHeaderView(headerView);
         recyclerView.setLoadMoreEnabled(false);
         // Called after the adapter and header are set up, because showReachApps uses the adapter
         // and emptyView.

@@ -40,7 +40,7 @@ public class SilentMerchantFragment extends BaseFragment {
     private LRecyclerView recyclerView = null;
 
     private MerchantAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     private int loadedCount = 0;
     private int pageNum = 1;
@@ -64,21 +64,21 @@ public class SilentMerchantFragment extends BaseFragment {
         recyclerView =  view.findViewById(R.id.recycler_view);
         emptyView = (LinearLayout) view.findViewById(R.id.empty_view_layout);
         adapter = new MerchantAdapter(getActivity());
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         //构建分割线，未添加到列表
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537).a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537).build();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -91,9 +91,9 @@ public class SilentMerchantFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Stops paging once loadedCount reaches total. Otherwise it asks for the next
                 // pageNum of pageSize rows.
                 if (loadedCount < total) {
@@ -107,27 +107,27 @@ public class SilentMerchantFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
         //设置头部与底部的颜色及提示文字
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
     /**
      * Unlike the Mpos list, paging here is sent only in the body, as pageNum and pageSize.
@@ -182,7 +182,7 @@ public class SilentMerchantFragment extends BaseFragment {
                             }
                             // Reports the page size to the list after a successful page.
                             // onComplete repeats the call.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
 
 
@@ -203,7 +203,7 @@ public class SilentMerchantFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -229,10 +229,10 @@ public class SilentMerchantFragment extends BaseFragment {
         needRefresh = true;
         if (eventMessage.getType().equals("updateIsbusiness")) {
             rankType=1;
-            recyclerView.l();
+            recyclerView.refresh();
         }else if(eventMessage.getType().equals("updatelosebusiness")){
             rankType=2;
-            recyclerView.l();
+            recyclerView.refresh();
         }
 
     }

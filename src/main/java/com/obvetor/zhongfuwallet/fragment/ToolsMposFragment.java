@@ -49,7 +49,7 @@ public class ToolsMposFragment extends BaseFragment {
     private LinearLayout emptyLayout;
     private LRecyclerView recyclerView = null;
     private MposMachineAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapAdapter = null;
     TextView tvTotal,tvOut,tvActivated;
     private int loadedCount = 0;
     /**
@@ -143,7 +143,7 @@ public class ToolsMposFragment extends BaseFragment {
      * Callers that change the filter arguments should call this afterwards.
      */
     public void refresh() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /**
@@ -227,7 +227,7 @@ public class ToolsMposFragment extends BaseFragment {
                         // This runs only after a normal completion. On error the list is not told
                         // the refresh finished; instead pull refresh is re-enabled and the
                         // progress is dismissed there.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
 
@@ -253,9 +253,9 @@ public class ToolsMposFragment extends BaseFragment {
         recyclerView = (LRecyclerView) view.findViewById(R.id.recyclerview);
         emptyLayout = (LinearLayout) view.findViewById(R.id.order_empty_layout);
         adapter = new MposMachineAdapter(getActivity(),machineType);
-        wrapAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(R.color.List_Background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(R.color.List_Background).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -269,10 +269,10 @@ public class ToolsMposFragment extends BaseFragment {
         tvTotal = headerView.findViewById(R.id.tv_total);
         tvOut = headerView.findViewById(R.id.tv_out);
         tvActivated = headerView.findViewById(R.id.tv_activated);
-        wrapAdapter.e(headerView);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        wrapAdapter.addHeaderView(headerView);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 // Filters are reread from the fragment arguments on each refresh. Without
                 // arguments, the last values held in the fields stay in use; initially those are
@@ -305,9 +305,9 @@ public class ToolsMposFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load-more rereads the same arguments, so a filter change made without a refresh
                 // applies only to later pages.
                 Bundle args = getArguments();
@@ -339,29 +339,29 @@ public class ToolsMposFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.red, 2131034564);
-        recyclerView.n(R.color.colorAccent, R.color.red, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.red, 2131034564);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.red, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first load as soon as the views are set up. It goes through the refresh
         // listener registered above, so that listener has to be set before this call.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

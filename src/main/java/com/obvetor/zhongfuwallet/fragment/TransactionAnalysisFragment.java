@@ -60,7 +60,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
 
     private LRecyclerView listView = null;
     private PartnerTransactionAnalysisAdapter listAdapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     /**
      * Counts the rows appended so far. Load-more compares it with total from the last response to
      * decide whether another page exists, so it must be reset to 0 whenever the adapter is
@@ -115,14 +115,14 @@ public class TransactionAnalysisFragment extends BaseFragment {
 
         // 绑定适配器
         listAdapter = new PartnerTransactionAnalysisAdapter(getActivity());
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(listAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(listAdapter);
         listView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.list_padding_left)
-                .f(R.dimen.list_padding_right)
-                .c(R.color.color_f5f5f5)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.list_padding_left)
+                .setPadding(R.dimen.list_padding_right)
+                .setColorResource(R.color.color_f5f5f5)
+                .build();
         listView.addItemDecoration(divider);
 
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -182,12 +182,12 @@ public class TransactionAnalysisFragment extends BaseFragment {
         });
         // The header is added to the wrapper adapter, so it stays in place when listAdapter is
         // cleared on refresh.
-        wrapperAdapter.e(headerView);
+        wrapperAdapter.addHeaderView(headerView);
 
-        listView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        listView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clearing the no-more flag lets load-more fire again after a list that had
                 // reached the end is refreshed.
                 listView.setNoMore(false);
@@ -204,10 +204,10 @@ public class TransactionAnalysisFragment extends BaseFragment {
         });
 
         listView.setLoadMoreEnabled(true);
-        listView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        listView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 getArguments();
                 // total is only set after a successful response. Until then it is 0, so load-more
                 // just marks the list as finished.
@@ -219,9 +219,9 @@ public class TransactionAnalysisFragment extends BaseFragment {
                 }
             }
         });
-        listView.p(R.color.colorAccent, R.color.white, R.color.gray_999999);
-        listView.n(R.color.colorAccent, R.color.white, android.R.color.transparent);
-        listView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        listView.setHeaderViewColor(R.color.colorAccent, R.color.white, R.color.gray_999999);
+        listView.setFooterViewColor(R.color.colorAccent, R.color.white, android.R.color.transparent);
+        listView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     Dialog dialog;
@@ -431,7 +431,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
                         dismissProgress();
                         // Runs only on normal completion and tells the list that a page of 20 has
                         // finished loading.
-                        listView.m(20);
+                        listView.refreshComplete(20);
                     }
 
                     @Override
@@ -546,7 +546,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
             partnerNumber = data.getStringExtra("partnerNumber");
             // Triggers a refresh, which goes through the refresh listener and reloads page 1 with
             // the new filters.
-            listView.l();
+            listView.refresh();
         }
     }
 

@@ -156,7 +156,7 @@ public class WalletBillFragment extends BaseFragment {
             endTime = endTime + " 23:59:59";
         }
 
-        recyclerView.l();
+        recyclerView.refresh();
         dateDialog.dismiss();
     }
 
@@ -222,7 +222,7 @@ public class WalletBillFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class WalletBillFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override
@@ -281,14 +281,14 @@ public class WalletBillFragment extends BaseFragment {
             }
         });
 
-        wrapperAdapter.e(header);
+        wrapperAdapter.addHeaderView(header);
 
         recyclerView.setOnRefreshListener(() -> onRefresh());
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -214,7 +214,7 @@ public class WalletDetailFragment extends BaseFragment {
             queryEndTime=queryEndTime+ " 23:59:59";
         }
         // Starts a refresh on the list so the new range is reloaded from page 1 through onRefresh.
-        recyclerView.l();
+        recyclerView.refresh();
 
         dateDialog.dismiss();
 
@@ -287,7 +287,7 @@ public class WalletDetailFragment extends BaseFragment {
 
                         // Ends the load-more state only on completion. The error path re-enables
                         // pull-to-refresh instead.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
 
                     }
                 });
@@ -303,7 +303,7 @@ public class WalletDetailFragment extends BaseFragment {
     protected void initData() {
         // The first load goes through the refresh path, so the list and the pay-out summary start
         // from a cleared state.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class WalletDetailFragment extends BaseFragment {
 
         // The header is added to the wrapper, not to billAdapter, so clearing the adapter on
         // refresh keeps the date filter and totals.
-        refreshWrapper.e(headView);
+        refreshWrapper.addHeaderView(headView);
 
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -382,11 +382,11 @@ public class WalletDetailFragment extends BaseFragment {
         });
 
         //*设置头部加载颜色*//
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, 2131034564);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, 2131034564);
         //*设置底部加载颜色*//
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
         //*设置底部加载文字提示*//
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 

@@ -156,7 +156,7 @@ public class WalletIncomeFragment extends BaseFragment {
             endTime = endTime + " 23:59:59";
         }
 
-        recyclerView.l();
+        recyclerView.refresh();
         dateDialog.dismiss();
     }
 
@@ -204,7 +204,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
 
                     @Override
@@ -224,7 +224,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override
@@ -260,11 +260,11 @@ public class WalletIncomeFragment extends BaseFragment {
                 showDateDialog();
             }
         });
-        wrapperAdapter.e(header);
+        wrapperAdapter.addHeaderView(header);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -275,9 +275,9 @@ public class WalletIncomeFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 if (loadedCount < total) {
                     pageNo++;
                     loadPage(pageNo);
@@ -287,9 +287,9 @@ public class WalletIncomeFragment extends BaseFragment {
             }
         });
 
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 

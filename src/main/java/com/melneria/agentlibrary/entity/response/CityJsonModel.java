@@ -1,6 +1,6 @@
 package com.melneria.agentlibrary.entity.response;
 
-import com.melneria.pickerview.interfaces.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.R;
 
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel;
@@ -89,10 +89,10 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
         mRecyclerView.setRefreshProgressStyle(23);
         mRecyclerView.setArrowImageView(2131165402);
         mRecyclerView.setLoadingMoreProgressStyle(22);
-        a_2 divider = new a_2.b_2(this)
-                .d(2131099808)
-                .c(2131034186)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099808)
+                .setColorResource(2131034186)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setOnRefreshListener(() -> {
             onRefresh();
@@ -101,11 +101,11 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
             onLoadMore();
         });
 
-        mRecyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        mRecyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
 
-        mRecyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        mRecyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
 
-        mRecyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         adapter.setOnItemClickListener((view, s, i) -> {
             onItemClick(view, s, i);
@@ -239,7 +239,7 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
     public void finishLoading() {
         firstLoad = false;
         // Passes pageSize to the list widget when the loading animation is closed.
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
             TextView contentTv = (TextView) headerView.findViewById(2131231728);
             contentTv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             contentTv.setText("名称:" + accessoryName + "\t\t" + "编号:" + accessoryNumber);
-            lRecyclerViewAdapter.e(headerView);
+            lRecyclerViewAdapter.addHeaderView(headerView);
         }
         mRecyclerView.setAdapter(lRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -90,11 +90,11 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
             onLoadMore();
         });
 
-        mRecyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        mRecyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
 
-        mRecyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        mRecyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
 
-        mRecyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         adapter.setOnItemClickListener((view, s, i) -> {
             onItemClick(view, s, i);
@@ -188,7 +188,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
      */
     public void finishLoading() {
         firstLoad = false;
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
     @Override

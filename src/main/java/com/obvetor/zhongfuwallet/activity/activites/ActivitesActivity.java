@@ -341,11 +341,11 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
 
         //设置头部加载颜色
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
         //设置底部加载颜色
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
         //设置底部加载文字提示
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         adapter.setOnChildClickListener(this::onItemClick);
 
@@ -426,7 +426,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
 
     public void finishLoadMore() {
-        recyclerView.m(PAGE_SIZE);
+        recyclerView.refreshComplete(PAGE_SIZE);
         clearDisposables();
     }
 

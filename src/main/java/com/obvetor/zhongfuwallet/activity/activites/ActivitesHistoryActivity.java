@@ -170,9 +170,9 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
         recycler.setArrowImageView(2131165402);
         recycler.setLoadingMoreProgressStyle(22);
         recycler.setOnLoadMoreListener(this::onLoadMore);
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recycler.o("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recycler.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
     }
 
     private void initTitle() {
@@ -241,7 +241,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
     }
 
     public void onLoadComplete() {
-        recycler.m(pageSize);
+        recycler.refreshComplete(pageSize);
         clearDisposables();
     }
 

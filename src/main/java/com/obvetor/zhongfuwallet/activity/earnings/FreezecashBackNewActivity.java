@@ -123,11 +123,11 @@ public class FreezecashBackNewActivity extends BaseActivity {
         rebateAdapter = new RebateListAdapter(this);
         listAdapter = new LRecyclerViewAdapter(rebateAdapter);
         listView.setAdapter(listAdapter);
-        com.github.jdsjlzx.a.a_2 dividerDecoration = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration dividerDecoration = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         listView.addItemDecoration(dividerDecoration);
         listView.setLayoutManager(new LinearLayoutManager(this));
         //设置下拉刷新Progress的样式
@@ -143,19 +143,19 @@ public class FreezecashBackNewActivity extends BaseActivity {
         totalCountView = headerView.findViewById(R.id.totalcount);
         creditProfitView = headerView.findViewById(R.id.creditAmount);
         toBeCreditProfitView = headerView.findViewById(R.id.tobeCreditAmount);
-        listAdapter.e(headerView);
+        listAdapter.addHeaderView(headerView);
         listView.setOnRefreshListener(() -> refreshData());
         listView.setLoadMoreEnabled(true);
         listView.setOnLoadMoreListener(() -> loadMore());
         //点击事件
         rebateAdapter.setRecyclerViewOnItemClickListener((itemView, position) -> onItemClick(itemView, position));
         //设置下拉刷新箭头的颜色
-        listView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        listView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
         //设置上拉刷新箭头的颜色
-        listView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
+        listView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
         //设置底部加载文字
-        listView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        listView.l();
+        listView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        listView.refresh();
     }
 
     private void appendRows(List<GDataReboteNewModel.DataDTO.RowsDTO> rows) {
@@ -217,7 +217,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                listView.m(20);
+                listView.refreshComplete(20);
                 listView.setPullRefreshEnabled(true);
             }
         });
@@ -348,7 +348,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
             creditStartTime = data.getStringExtra("creditStartTime");
             creditEndTime = data.getStringExtra("creditEndTime");
             //调起接口刷新数据
-            listView.l();
+            listView.refresh();
         }
 
     }

@@ -19,8 +19,8 @@ import com.obvetor.zhongfuwallet.activity.earnings.presenter.ScreenTemplatePrese
 import com.obvetor.zhongfuwallet.common.base.MyActivity;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.k.a.a.a_2;
-import d.k.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,16 +108,16 @@ public class ScreenTemplatActivity extends MyActivity<ScreenTemplatePresenter> {
     }
 
     recycler.setLayoutManager(new LinearLayoutManager(activity));
-    a_2<TemplatMdoel> aTypeAdapter = new a_2<TemplatMdoel>(activity, R.layout.item_template_type, templateList) {
+    CommonAdapter<TemplatMdoel> aTypeAdapter = new CommonAdapter<TemplatMdoel>(activity, R.layout.item_template_type, templateList) {
       @Override
-      protected void j(c_2 holder, TemplatMdoel item, int position) {
+      protected void convert(ViewHolder holder, TemplatMdoel item, int position) {
 
 
 
-        RelativeLayout rl_root = holder.d(R.id.rl_root);
-        ImageView iv_check = holder.d(R.id.iv_check);
-        View line=holder.d(R.id.line);
-        TextView tv_name = holder.d(R.id.tv_name);
+        RelativeLayout rl_root = holder.getView(R.id.rl_root);
+        ImageView iv_check = holder.getView(R.id.iv_check);
+        View line=holder.getView(R.id.line);
+        TextView tv_name = holder.getView(R.id.tv_name);
 
 
 

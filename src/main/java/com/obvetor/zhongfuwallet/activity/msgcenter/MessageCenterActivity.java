@@ -133,7 +133,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                         clearDisposables();
                         // Tells the list that loading has finished, using the same row count of 20
                         // as pageSize.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
                 });
     }
@@ -157,9 +157,9 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
         recyclerView.setOnRefreshListener(() -> onRefresh());
         //添加上拉加载更多
         recyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 
@@ -328,7 +328,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
 
         initRecyclerView();
         // Starts the first load through the refresh path.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

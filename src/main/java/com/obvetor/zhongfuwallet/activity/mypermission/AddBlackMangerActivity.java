@@ -149,13 +149,13 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackPresenter> {
 
             }
         });
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent,
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent,
                 2131034270, 2131034564);
         // 设置底部加载颜色
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent,
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent,
                 2131034270, android.R.color.white);
         // 设置底部加载文字提示
-        recycler.o("拼命加载中", "我是有底线的",
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
 
 
@@ -273,7 +273,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackPresenter> {
         if (recycler != null) {
             // Passing pageSize tells the list footer how many rows the failed page expected, so it
             // can show the retry text.
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 

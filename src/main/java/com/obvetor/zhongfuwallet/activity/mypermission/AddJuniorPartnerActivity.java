@@ -154,16 +154,16 @@ public class AddJuniorPartnerActivity extends MyActivity<AddJuniorPartnerPresent
             }
         });
 
-        recycler.p(
+        recycler.setHeaderViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 com.melneria.agentlibrary.R.color.windowBackground,
                 R.color.playground_no_data);
-        recycler.n(
+        recycler.setFooterViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 com.melneria.agentlibrary.R.color.windowBackground,
                 android.R.color.white);
         // Loading, end-of-list and network-error footer texts, in that order.
-        recycler.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         adapter.setCheckable(true);
         adapter.setSwipeEnabled(false);
@@ -256,7 +256,7 @@ public class AddJuniorPartnerActivity extends MyActivity<AddJuniorPartnerPresent
         if (recycler != null) {
             // Passes the page size to the recycler's failure handler so its footer state matches a
             // page of this size.
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
     /**

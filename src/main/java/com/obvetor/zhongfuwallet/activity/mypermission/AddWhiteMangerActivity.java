@@ -150,15 +150,15 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
             }
         });
 
-        recycler.p(
+        recycler.setHeaderViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 com.melneria.agentlibrary.R.color.windowBackground,
                 R.color.playground_no_data);
-        recycler.n(
+        recycler.setFooterViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 com.melneria.agentlibrary.R.color.windowBackground,
                 android.R.color.white);
-        recycler.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         adapter.setCheckable(true);
         adapter.setSwipeEnabled(false);
@@ -211,7 +211,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
         filterKeyword = keyword;
         // Triggers the recycler's refresh, which reloads from page 1 with the new filter before
         // the dialog closes.
-        recycler.l();
+        recycler.refresh();
         filterDialog.dismiss();
     }
 
@@ -274,7 +274,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
     public void onLoadFailed() {
         hideLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 

@@ -164,11 +164,11 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
                 showConfirmDialog("确定移出黑名单?", removeSingle);
             }
         });
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent,
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent,
                 2131034270, 2131034564);
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent,
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent,
                 2131034270, android.R.color.white);
-        recycler.o("拼命加载中", "我是有底线的",
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
     }
 
@@ -337,7 +337,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         // Result code 101 from the add screen triggers a refresh so newly blacklisted members
         // appear.
         if (resultCode == 101) {
-            recycler.l();
+            recycler.refresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -428,7 +428,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
     public void onLoadFailed() {
         hideLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 

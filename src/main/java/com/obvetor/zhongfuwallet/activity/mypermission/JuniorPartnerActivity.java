@@ -182,9 +182,9 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
             }
         });
 
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recycler.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 
@@ -347,7 +347,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         // Result code 101 from the add screen triggers a list refresh so newly bound partners show
         // up.
         if (resultCode == 101) {
-            recycler.l();
+            recycler.refresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -422,7 +422,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
     public void finishLoading() {
         hideLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 

@@ -82,9 +82,9 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         recycler.setOnLoadMoreListener(this::onLoadMore);
         adapter.setRecyclerViewOnItemClickListener(this::onItemClick);
         adapter.setRecyclerViewOnItemCheckListener(this::onItemCheck);
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recycler.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void initTitleBar() {
@@ -226,7 +226,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     public void finishLoading() {
         hideLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 

@@ -164,9 +164,9 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
 
         // The colour arguments mix a library colour constant with raw resource ids, so they must
         // match resources in the built app.
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recycler.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 
@@ -259,7 +259,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
         hideProgress();
         if (recycler != null) {
             // Tells the list that the request for this page size failed, so it can offer a retry.
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 
@@ -492,7 +492,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
         // when opening the add screen.
         if (resultCode == 101) {
             //刷新数据
-            recycler.l();
+            recycler.refresh();
         }
         // 处理二维码扫描结果
         //条形码界面扫描，返回条形码内容信息

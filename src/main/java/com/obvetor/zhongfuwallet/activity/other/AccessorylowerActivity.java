@@ -229,7 +229,7 @@ public class AccessorylowerActivity extends BaseActivity {
                         dismissProgress();
                         // Runs on success and failure alike, so the spinner and the load-more
                         // footer are always closed.
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -302,7 +302,7 @@ public class AccessorylowerActivity extends BaseActivity {
                     public void onFinish() {
                         super.onFinish();
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                 });
@@ -424,12 +424,12 @@ public class AccessorylowerActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emptying the box, including by the clear button, restores paging and refreshes;
-                // recyclerView.l() then triggers the refresh.
+                // recyclerView.refresh() then triggers the refresh.
                 if (TextUtils.isEmpty(s.toString())) {
                     accessoryAdapter.clear();
                     recyclerView.setPullRefreshEnabled(true);
                     recyclerView.setLoadMoreEnabled(true);
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -446,11 +446,11 @@ public class AccessorylowerActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(accessoryAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         // 分隔线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         // 布局管理
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -461,9 +461,9 @@ public class AccessorylowerActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true); //开启加载更多
         recyclerView.setOnRefreshListener(() -> onRefresh());
         recyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, R.color.textColorDeep, R.color.bgWhite);//设置头部加载颜色
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, R.color.textColorDeep, android.R.color.white);//设置底部加载颜色
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置底部加载文字提示
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.textColorDeep, R.color.bgWhite);//设置头部加载颜色
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.textColorDeep, android.R.color.white);//设置底部加载颜色
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置底部加载文字提示
         // The first load shows a dialog; later pulls and pages rely on the list's own indicators.
         requestAccessoryList(true);
     }

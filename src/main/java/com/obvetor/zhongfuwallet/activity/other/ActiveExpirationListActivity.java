@@ -78,7 +78,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
    * Passed both as the request's pageSize and to recyclerView.m after each response, so the two
    * always agree.
    */
-  private final int pageSize = 20;      // 与 LRecyclerView.m(...) 保持一致
+  private final int pageSize = 20;      // 与 LRecyclerView.refreshComplete(...) 保持一致
   private int loadedCount = 0;          // 已加载条数
   private int pageNum = 1;              // 当前页码
 
@@ -185,11 +185,11 @@ public class ActiveExpirationListActivity extends BaseActivity {
     recyclerView.setAdapter(wrapperAdapter);
 
     // 分割线
-    new com.github.jdsjlzx.a.a_2.b_2(this)
-            .d(2131099744)
-            .f(2131099745)
-            .c(2131034537)
-            .a();
+    new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+            .setHeight(2131099744)
+            .setPadding(2131099745)
+            .setColorResource(2131034537)
+            .build();
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -200,9 +200,9 @@ public class ActiveExpirationListActivity extends BaseActivity {
 
     // Pull-to-refresh restarts at page 1 and clears rows and loadedCount first, so the response's
     // rows are not appended to stale ones.
-    recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+    recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         recyclerView.setNoMore(false);
 
         pageNum = 1;
@@ -215,9 +215,9 @@ public class ActiveExpirationListActivity extends BaseActivity {
     });
 
     recyclerView.setLoadMoreEnabled(true);
-    recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+    recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
       @Override
-      public void a() {
+      public void onLoadMore() {
         // Example: total 45 with pageSize 20 requests pages 2 and 3; after 45 rows the next
         // load-more only sets no-more.
         if (loadedCount < total) {
@@ -229,22 +229,22 @@ public class ActiveExpirationListActivity extends BaseActivity {
       }
     });
 
-    recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+    recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
       @Override
-      public void a() {}
+      public void onScrollUp() {}
       @Override
-      public void b(int state) {}
+      public void onScrollStateChanged(int state) {}
       @Override
-      public void c(int firstVisibleItem, int visibleItemCount) {}
+      public void onScrolled(int firstVisibleItem, int visibleItemCount) {}
       @Override
-      public void d() {}
+      public void onScrollDown() {}
     });
 
     // 刷新/加载颜色
-    recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-    recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
+    recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+    recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
             android.R.color.white);
-    recyclerView.o(
+    recyclerView.setFooterViewHint(
             "拼命加载中",
             "我是有底线的",
             "网络不给力啊，点击再试一次吧"
@@ -255,7 +255,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
     toggleImage.setOnClickListener(new BaseFragment.SingleClickListener() {
       @Override
       public void onSingleClick(View view) {
-        // Both branches reset pageNum and call recyclerView.l(), which, like the tab switch,
+        // Both branches reset pageNum and call recyclerView.refresh(), which, like the tab switch,
         // re-triggers loading from page 1 through the refresh listener.
         pendingRefresh=true;
         sortDescending = !sortDescending;
@@ -263,12 +263,12 @@ public class ActiveExpirationListActivity extends BaseActivity {
           pageNum = 1;
           // rankType 1 pairs with descending order and 2 with ascending.
           rankType = 1;
-          recyclerView.l();
+          recyclerView.refresh();
           toggleImage.setImageResource(2131558632);
         } else {
           pageNum = 1;
           rankType =2;
-          recyclerView.l();
+          recyclerView.refresh();
           toggleImage.setImageResource(2131558631);
         }
       }
@@ -330,21 +330,21 @@ public class ActiveExpirationListActivity extends BaseActivity {
         machineType = null;        // 全部
         pageNum = 1;
         rankType = 1;
-        recyclerView.l();
+        recyclerView.refresh();
         break;
       case R.id.tab_type_4:
         tabType4.setSelected(true);
         machineType = "4";
         pageNum = 1;
         rankType = 1;
-        recyclerView.l();
+        recyclerView.refresh();
         break;
       case R.id.tab_type_1:
         tabType1.setSelected(true);
         machineType = "1";
         pageNum = 1;
         rankType = 1;
-        recyclerView.l();
+        recyclerView.refresh();
         break;
       case R.id.tab_type_2:
 
@@ -352,7 +352,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
         machineType = "2";
         pageNum = 1;
         rankType = 1;
-        recyclerView.l();
+        recyclerView.refresh();
         break;
     }
   }
@@ -415,7 +415,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
                   }
 
                   // Also called in onComplete; finishes the refresh or load-more indicator.
-                  recyclerView.m(pageSize);
+                  recyclerView.refreshComplete(pageSize);
                   // 空态
                   emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                   toggleImage.setVisibility(total == 0 ? View.GONE : View.VISIBLE);
@@ -439,7 +439,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
               @Override
               public void onComplete() {
                 dismissProgress();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
               }
 
               @Override

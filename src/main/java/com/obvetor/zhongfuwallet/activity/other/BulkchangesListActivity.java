@@ -99,7 +99,7 @@ public class BulkchangesListActivity extends BaseActivity {
     //分页加载数据
     private LRecyclerView recyclerView = null;
     private BulkListAdapter listAdapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     private int loadedCount = 0;
     private int pageIndex = 1;
@@ -337,7 +337,7 @@ public class BulkchangesListActivity extends BaseActivity {
                             updateAdapterItems();
                             // The loader is told a page finished both here and in onComplete, so
                             // after a successful request it is called twice.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             noDataLayout.setVisibility(totalCount != 0 ? View.GONE : View.VISIBLE);
 
                         } else {
@@ -360,7 +360,7 @@ public class BulkchangesListActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -488,7 +488,7 @@ public class BulkchangesListActivity extends BaseActivity {
         searchDialog.dismiss();
         // The new dates are only applied by the refresh this triggers; setting them without it
         // leaves the shown rows filtered by the old range.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     private void setAllItemsChecked(boolean checked) {
@@ -1318,14 +1318,14 @@ public class BulkchangesListActivity extends BaseActivity {
             }
         });
         //创建适配器
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(listAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(listAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         //设置分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(R.dimen.activity_horizontal_margin)
-                .f(R.dimen.activity_vertical_margin)
-                .c(R.color.bg)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(R.dimen.activity_horizontal_margin)
+                .setPadding(R.dimen.activity_vertical_margin)
+                .setColorResource(R.color.bg)
+                .build();
         recyclerView.addItemDecoration(divider);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1336,9 +1336,9 @@ public class BulkchangesListActivity extends BaseActivity {
         //设置加载更多样式---
         recyclerView.setLoadingMoreProgressStyle(22);
         // 设置下拉刷新监听器
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //重置选中状态
                 selectedCount = 0;
                 allChecked = false;
@@ -1367,9 +1367,9 @@ public class BulkchangesListActivity extends BaseActivity {
         });
         //设置上拉加载更多----------------------------------------------
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // loadedCount is items.size() after each page, so paging stops once the list holds
                 // totalCount rows; if the server total shrinks between pages, loading ends early,
                 // and if rows repeat, the count can reach the total before every distinct row is
@@ -1384,28 +1384,28 @@ public class BulkchangesListActivity extends BaseActivity {
             }
         });
         //列表滚动监听
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int newState) {
+            public void onScrollStateChanged(int newState) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.color_fff,
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.color_fff,
                 R.color.color_u10);
-        recyclerView.n(R.color.colorAccent, R.color.color_fff,
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.color_fff,
                 android.R.color.white);
-        recyclerView.o("拼命加载中", "已全部加载完毕",
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧");
 
         //时间选择
@@ -1448,10 +1448,10 @@ public class BulkchangesListActivity extends BaseActivity {
                     merchantType = 1;
                     // Changing merchant type only takes effect through a refresh, which clears the
                     // list and reloads page 1 with the new merchantType.
-                    recyclerView.l();
+                    recyclerView.refresh();
                 } else if (checkedId == R.id.epos_radio) {
                     merchantType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
         });

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -128,7 +128,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                     List<DirectDTO.DataDTO.RowsDTO> row = mData.getData().getRows();
                     addRows(row);
                     // Tells the list that loading has finished, with pageSize as the count.
-                    recyclerView.m(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     // The empty view is shown only when no rows remain after filtering.
                     emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
                     adapter.setOnItemClickListener(new DirectAdapter.OnItemClickListener() {
@@ -171,7 +171,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             public void onComplete() {
                 dismissProgress();
                 // Finishes the refresh or load-more animation even if onNext returned early.
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
     }
@@ -280,7 +280,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 searchEdit.setText("");
                 // Clearing the search starts a refresh, which reloads page 1 with empty keywords.
-                recyclerView.l();
+                recyclerView.refresh();
             }
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -294,7 +294,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                 // Reloads as soon as the field becomes empty, for example when it is deleted by
                 // hand.
                 if (TextUtils.isEmpty(s.toString())){
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -310,10 +310,10 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         adapter = new DirectAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -322,7 +322,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         // Resets paging state before loading page 1, so load-more counts start from zero.
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -333,7 +333,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         });
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // totalCount is never assigned here and stays 0, so this test is false and
                 // load-more only marks the list as having no more pages.
                 if (loadedCount < totalCount) {
@@ -348,30 +348,30 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first refresh, which loads page 1 through the refresh listener.
-        recyclerView.l();
+        recyclerView.refresh();
         emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
     }
 

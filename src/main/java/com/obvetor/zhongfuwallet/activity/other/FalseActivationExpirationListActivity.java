@@ -155,18 +155,18 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // 刷新时应该重置到第一页
                 recyclerView.setNoMore(false);
                 adapter.clear();
@@ -177,9 +177,9 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 只有在还有更多数据时才进行加载
                 if (loadedCount < total) {
                     // Incremented before the call, so a failed request still advances the page
@@ -191,21 +191,21 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {}
+            public void onScrollUp() {}
             @Override
-            public void b(int state) {}
+            public void onScrollStateChanged(int state) {}
             @Override
-            public void c(int dx, int dy) {}
+            public void onScrolled(int dx, int dy) {}
             @Override
-            public void d() {}
+            public void onScrollDown() {}
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
                 R.color.color_ccc);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
                 android.R.color.white);
-        recyclerView.o(
+        recyclerView.setFooterViewHint(
                 "拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         // 排序
@@ -222,13 +222,13 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                     // 正序
                     pageNum = 1;
                     sortType = 1;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     sortImage.setImageResource(R.mipmap.quick_down);
                 } else {
                     // 倒序
                     pageNum = 1;
                     sortType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     sortImage.setImageResource(R.mipmap.quick_up);
                 }
             }
@@ -292,7 +292,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "0";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.tab4:
                 // machineType: 4
@@ -300,7 +300,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "4";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.tab2:
                 // machineType: 2
@@ -308,7 +308,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "2";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.tab1:
                 // machineType: 1
@@ -316,7 +316,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "1";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
         }
     }
@@ -379,7 +379,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                                 playLayoutAnimation();  // 加载动画
                             }
 
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
                             // 判断是否有数据
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
@@ -404,7 +404,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                     public void onComplete() {
                         // Pairs with the showProgress call in doOnSubscribe.
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }

@@ -131,7 +131,7 @@ public class ImplementrecallActivity extends BaseActivity {
                                 accessoryList.add(new AccessoryModel(bean.getRealName(), bean.getRecommendCode(), bean.getId()));
                             }
                             addAccessories(accessoryList);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             bindItemClick();
                         } else {
                             showToast(gAcessoryListModel.getMessage());
@@ -149,7 +149,7 @@ public class ImplementrecallActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -172,7 +172,7 @@ public class ImplementrecallActivity extends BaseActivity {
                     public void a() {
                         super.a();
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class ImplementrecallActivity extends BaseActivity {
                     accessoryAdapter.clear();
                     recyclerView.setPullRefreshEnabled(true);
                     recyclerView.setLoadMoreEnabled(true);
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -397,19 +397,19 @@ public class ImplementrecallActivity extends BaseActivity {
         accessoryAdapter = new AccessoryListAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(accessoryAdapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh resets the no-more flag, the rows, loadedCount and currentPage
                 // together. Leaving any of them stale would break the load-more comparison.
                 recyclerView.setNoMore(false);
@@ -421,9 +421,9 @@ public class ImplementrecallActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The next page is requested only while loadedCount is below totalCount. Otherwise
                 // the list is marked as having no more rows.
                 if (loadedCount < totalCount) {
@@ -434,32 +434,32 @@ public class ImplementrecallActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的",
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

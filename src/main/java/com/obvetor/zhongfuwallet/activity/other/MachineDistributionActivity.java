@@ -175,7 +175,7 @@ public class MachineDistributionActivity extends BaseActivity {
                             setData();
                             // Called on success and again in onComplete, so a successful load
                             // calls it twice.
-                            recyclerView.m(20);
+                            recyclerView.refreshComplete(20);
                             noDataLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                         } else {
                             showToast(classDto.getMessage());
@@ -196,7 +196,7 @@ public class MachineDistributionActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
                 });
@@ -274,7 +274,7 @@ public class MachineDistributionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 101 from the filter screen is handled here; the request code is not
-        // checked. The new filter values replace the old ones, then recyclerView.l() starts a
+        // checked. The new filter values replace the old ones, then recyclerView.refresh() starts a
         // fresh load.
         if (resultCode == 101) {
             //筛选
@@ -283,7 +283,7 @@ public class MachineDistributionActivity extends BaseActivity {
             proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
             activityStartDate = data.getStringExtra("activityStartDate");
             activityEndDate = data.getStringExtra("activityEndDate");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -384,20 +384,20 @@ public class MachineDistributionActivity extends BaseActivity {
         });
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
-        com.github.jdsjlzx.a.a_2 itemDecoration = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration itemDecoration = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 // Data is cleared before page 1 is requested, so the reply appends to an empty
                 // list. Selection is cleared after the request starts; this is harmless because
@@ -415,10 +415,10 @@ public class MachineDistributionActivity extends BaseActivity {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 加载更多
                 if (loadedCount < total) {
                     pageIndex++;
@@ -428,35 +428,35 @@ public class MachineDistributionActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
         //改变加载显示的颜色
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
         //设置加载中和到底显示的颜色
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
 
         //设置加载中和到底的文字
-        recyclerView.o("拼命加载中",
+        recyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
         // Selected codes are rebuilt from the checked flags on every click. An empty selection

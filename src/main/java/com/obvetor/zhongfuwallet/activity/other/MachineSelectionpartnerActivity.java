@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -117,11 +117,11 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         adapter.addAll(dataList);
-        a_2 divider = new a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         // The list is fixed from the intent, so pull refresh and load more are both turned off.
         recyclerView.setPullRefreshEnabled(false);
@@ -134,7 +134,7 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -144,7 +144,7 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });

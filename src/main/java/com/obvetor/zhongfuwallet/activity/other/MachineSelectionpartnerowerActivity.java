@@ -165,7 +165,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                     adapter.clear();
                     recyclerView.setPullRefreshEnabled(true);
                     recyclerView.setLoadMoreEnabled(true);
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -182,10 +182,10 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
 
         // 使用Divider.Builder构建divider
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -219,11 +219,11 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first refresh, which triggers the page-1 load through the refresh listener.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /*
@@ -357,7 +357,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
 
                             // The number of rows just received is reported to the view so its
                             // refresh or load-more state ends.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             setItemClickListener();
                         } else {
                             showToast(data.getMessage());
@@ -375,7 +375,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -395,7 +395,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                     public void onFinish() {
                         super.onFinish();
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override

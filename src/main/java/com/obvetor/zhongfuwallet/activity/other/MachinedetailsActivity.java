@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -319,11 +319,11 @@ public class MachinedetailsActivity extends BaseActivity {
         flowAdapter = new ToolsCurrentAdapter(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(flowAdapter);
         flowRecyclerView.setAdapter(lRecyclerViewAdapter);
-        final a_2 divider = new a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        final DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         flowRecyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both turned off, because the records arrive in a
         // single request.

@@ -87,11 +87,11 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
         templateAdapter = new TemplateSelectAdapter(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(templateAdapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off: the list is filled once from a single
         // request, with no paging.
@@ -100,20 +100,20 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(false);//设置是否置加载更多
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int distanceX, int distanceY) {
+            public void onScrolled(int distanceX, int distanceY) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
     }

@@ -38,7 +38,7 @@ public class ModifytherecordActivity extends BaseActivity{
 
     private LRecyclerView recyclerView = null;
     private ModifyRecordAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private int loadedCount = 0;
     private int currentPage = 1;
     private int total;
@@ -106,12 +106,12 @@ public class ModifytherecordActivity extends BaseActivity{
         //创建adapter
         adapter = new ModifyRecordAdapter(this,machineType,recordType);
         //用包装adapter包装一下，就可以添加Header和Footer了
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this).setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -122,9 +122,9 @@ public class ModifytherecordActivity extends BaseActivity{
         recyclerView.setLoadingMoreProgressStyle(22);//设置正在加载更多的Progress的样式
 
         //设置刷新事件监听
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh resets paging to page 1 and empties the adapter first, so that rows
                 // from the next response are not appended after stale ones.
                 recyclerView.setNoMore(false);
@@ -138,9 +138,9 @@ public class ModifytherecordActivity extends BaseActivity{
 
         //设置加载更多事件监听
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Paging stops once loadedCount reaches the server's total. If a page returns
                 // fewer rows than expected without changing total, loading more keeps requesting
                 // further pages.
@@ -155,12 +155,12 @@ public class ModifytherecordActivity extends BaseActivity{
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
@@ -175,9 +175,9 @@ public class ModifytherecordActivity extends BaseActivity{
             }
         });
         //设置加载提示的字体颜色及背景
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置Footer提示文字
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置Footer提示文字
 
     }
 
@@ -218,7 +218,7 @@ public class ModifytherecordActivity extends BaseActivity{
         jsonParamMap.put("applyEndTime", applyEndTime);
 
         jsonParamMap.put("page",page);
-        // Page size is 20 here, in the URL path and in recyclerView.m(20); all three must be
+        // Page size is 20 here, in the URL path and in recyclerView.refreshComplete(20); all three must be
         // changed together.
         jsonParamMap.put("rows",20);
 
@@ -255,7 +255,7 @@ public class ModifytherecordActivity extends BaseActivity{
                     total = modifymerchantsDTO.getData().getTotal();
                     List<ModifymerchantsDTO.DataDTO.RowsDTO> rows = modifymerchantsDTO.getData().getRows();
                     appendRows(rows);
-                    recyclerView.m(20);
+                    recyclerView.refreshComplete(20);
 
                     // The empty view depends on the server total, not on how many rows are in the
                     // adapter.
@@ -280,7 +280,7 @@ public class ModifytherecordActivity extends BaseActivity{
             public void onComplete() {
                 // onComplete fires after onNext, so the footer is refreshed and the progress
                 // indicator dismissed only when the stream finishes.
-                recyclerView.m(20);
+                recyclerView.refreshComplete(20);
 
                 ModifytherecordActivity.this.dismissProgress();
             }
@@ -327,7 +327,7 @@ public class ModifytherecordActivity extends BaseActivity{
 
             // This starts a refresh through the refresh listener, which reloads from page 1 with
             // the new filters.
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
     @Override

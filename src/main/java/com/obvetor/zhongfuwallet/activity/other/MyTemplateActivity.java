@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.R;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class MyTemplateActivity extends BaseActivity {
                     total = myTemplateDTO.getData().getTotal();
                     List<MyTemplateDTO.DataDTO.RowsDTO> rows = myTemplateDTO.getData().getRows();
                     appendRows(rows);
-                    recyclerView.m(20);
+                    recyclerView.refreshComplete(20);
                     // Emptiness is judged from the server total, not from rows already shown.
                     emptyLayout.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
                 } else {
@@ -147,10 +147,10 @@ public class MyTemplateActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider); //分割线
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -187,9 +187,9 @@ public class MyTemplateActivity extends BaseActivity {
             }
         });
 
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中",
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
 

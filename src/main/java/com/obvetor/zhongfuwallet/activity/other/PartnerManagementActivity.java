@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.R;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -148,10 +148,10 @@ public class PartnerManagementActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         listView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         listView.addItemDecoration(divider);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setRefreshProgressStyle(23);
@@ -162,7 +162,7 @@ public class PartnerManagementActivity extends BaseActivity {
         // pages never mix with the new page 1.
         listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //取消添加底部加载提示
                 listView.setNoMore(false);
                 adapter.clear();
@@ -177,7 +177,7 @@ public class PartnerManagementActivity extends BaseActivity {
         listView.setLoadMoreEnabled(true);
         listView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // When the check fails, setNoMore(true) shows the end-of-list footer instead of
                 // another request; refresh clears it with setNoMore(false).
                 if (loadedCount < totalPages) {
@@ -191,11 +191,11 @@ public class PartnerManagementActivity extends BaseActivity {
         });
 
         //设置头部加载颜色
-        listView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        listView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
         //设置底部加载颜色
-        listView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        listView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
         //设置底部加载文字提示
-        listView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        listView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

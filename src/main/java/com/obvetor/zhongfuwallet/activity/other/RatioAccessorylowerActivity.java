@@ -48,7 +48,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
     private LinearLayout emptyLayout;
     private LRecyclerView recyclerView = null;
     private AccessoryListAdapter accessoryAdapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     EditText  searchInput;
     ImageView  clearButton;
     private List<AccessoryModel> accessories = new ArrayList<>();
@@ -199,7 +199,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
                 dismissProgress();
                 // Tells the list the page size once a request finishes, whether it succeeded or
                 // failed, so the loading footer is reset.
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             public void a() {
                 super.a();
                 dismissProgress();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
 
             @Override
@@ -419,7 +419,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
                     accessoryAdapter.clear();
                     recyclerView.setPullRefreshEnabled(true);
                     recyclerView.setLoadMoreEnabled(true);
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -434,13 +434,13 @@ public class RatioAccessorylowerActivity extends BaseActivity {
         recyclerView = (LRecyclerView) findViewById(R.id.list);
         accessoryAdapter = new AccessoryListAdapter(this);
 
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(accessoryAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(accessoryAdapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -450,9 +450,9 @@ public class RatioAccessorylowerActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnRefreshListener(() -> onRefresh());
         recyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, R.color.grayA);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, R.color.grayA);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // The first load shows a progress dialog; refresh and load-more load without one.
         requestAccessories(true);
     }

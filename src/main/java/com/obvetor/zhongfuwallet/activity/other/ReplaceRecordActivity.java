@@ -97,10 +97,10 @@ public class ReplaceRecordActivity extends BaseActivity {
         recyclerView.setAdapter(wrapAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(R.dimen.space_order)
-                .f(R.dimen.space_padding)
-                .c(R.color.line_color)
-                .a();
+                .setHeight(R.dimen.space_order)
+                .setPadding(R.dimen.space_padding)
+                .setColorResource(R.color.line_color)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -149,12 +149,12 @@ public class ReplaceRecordActivity extends BaseActivity {
         //recyclerview滚动监听;
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -168,15 +168,15 @@ public class ReplaceRecordActivity extends BaseActivity {
         });
 
         //设置头部加载颜色
-        recyclerView.p(R.color.colorAccent, R.color.holo_orange_light,  R.color.font_gray_main);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.holo_orange_light,  R.color.font_gray_main);
         //设置底部加载颜色
-        recyclerView.n(R.color.colorAccent, R.color.holo_orange_light, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.holo_orange_light, android.R.color.white);
         //设置底部加载文字
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         // Starts the first refresh, which goes through the refresh listener above and loads page
         // 1.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /**
@@ -216,7 +216,7 @@ public class ReplaceRecordActivity extends BaseActivity {
                     totalCount = replaceDTO.getData().getTotal();
                     List<ReplaceDTO.DataDTO.RowsDTO> rows = replaceDTO.getData().getRows();
                     appendRows(rows);
-                    recyclerView.m(20);
+                    recyclerView.refreshComplete(20);
 
                 } else {
                     showToast(replaceDTO.getMessage());

@@ -92,10 +92,10 @@ public class RevenuescreeningActivity extends BaseActivity {
         recyclerView.setAdapter(wrapAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(R.dimen.space_order)
-                .f(R.dimen.space_padding)
-                .c(R.color.line_color)
-                .a();
+                .setHeight(R.dimen.space_order)
+                .setPadding(R.dimen.space_padding)
+                .setColorResource(R.color.line_color)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         //禁用下拉刷新功能
@@ -110,12 +110,12 @@ public class RevenuescreeningActivity extends BaseActivity {
         //recyclerview滚动监听;
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -181,11 +181,11 @@ public class SilentMerchantListActivity extends BaseActivity {
          merchantAdapter = new MerchantAdapter2(this);
          lRecyclerAdapter = new LRecyclerViewAdapter(merchantAdapter);
         recyclerView.setAdapter(lRecyclerAdapter);
-        new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
@@ -193,7 +193,7 @@ public class SilentMerchantListActivity extends BaseActivity {
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 merchantAdapter.clear();
                 lRecyclerAdapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class SilentMerchantListActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Example: with a total of 45, pages of 20 give counts 20, 40, 60; a fourth load
                 // is not requested once the count reaches 45.
                 if (loadedCount < total) {
@@ -219,28 +219,28 @@ public class SilentMerchantListActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void c(int state, int firstPosition) {
+            public void onScrolled(int state, int firstPosition) {
 
             }
 
             @Override
-            public void b(int dx) {
+            public void onScrollStateChanged(int dx) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o(
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint(
                 "拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
@@ -252,7 +252,7 @@ public class SilentMerchantListActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 // Each tap flips the direction, with rankType 1 for ascending and 2 for
-                // descending, then resets to page 1; recyclerView.l() triggers the reload.
+                // descending, then resets to page 1; recyclerView.refresh() triggers the reload.
                 animateLayout = true;
                 // The icon set here shows the direction a tap will switch to, so it is the
                 // opposite of the current state.
@@ -260,12 +260,12 @@ public class SilentMerchantListActivity extends BaseActivity {
                 if (sortAscending) {
                     pageNum = 1;
                     rankType = 1;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     toggleImage.setImageResource(2131558632);
                 } else {
                     pageNum = 1;
                     rankType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     toggleImage.setImageResource(2131558631);
                 }
             }
@@ -325,7 +325,7 @@ public class SilentMerchantListActivity extends BaseActivity {
                  machineType = null;  // 全部
                  pageNum=1;
                  rankType=1;
-                 recyclerView.l();
+                 recyclerView.refresh();
                  break;
 
              case R.id.type4_tab:
@@ -333,21 +333,21 @@ public class SilentMerchantListActivity extends BaseActivity {
                  machineType = "4";
                  pageNum=1;
                  rankType=1;
-                 recyclerView.l();
+                 recyclerView.refresh();
                  break;
              case R.id.type2_tab:
                  type2Tab.setSelected(true);
                  machineType = "2";
                  pageNum=1;
                  rankType=1;
-                 recyclerView.l();
+                 recyclerView.refresh();
                  break;
              case R.id.type1_tab:
                  type1Tab.setSelected(true);
                  machineType = "1";
                  pageNum=1;
                  rankType=1;
-                 recyclerView.l();
+                 recyclerView.refresh();
                  break;
 
          }
@@ -411,7 +411,7 @@ public class SilentMerchantListActivity extends BaseActivity {
                             }
                             // Tells the list that loading for this page is finished; onComplete
                             // calls it again with the same size.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
                             // An empty result shows the placeholder and hides the sort toggle,
                             // since there is nothing to sort.
@@ -439,7 +439,7 @@ public class SilentMerchantListActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 

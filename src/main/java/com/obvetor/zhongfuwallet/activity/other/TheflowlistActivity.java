@@ -268,7 +268,7 @@ public class TheflowlistActivity extends BaseActivity {
         adapter = new SubordinAdapter(TheflowlistActivity.this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        DividerDecoration divider = new DividerDecoration.Builder(this).d(2131099744).f(2131099745).c(2131034537)
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537)
                 .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh is off, so a new keyword search or loading more is the only way to fetch
@@ -286,7 +286,7 @@ public class TheflowlistActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
@@ -296,7 +296,7 @@ public class TheflowlistActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
         });

@@ -155,7 +155,7 @@ public class TherecalllistActivity extends BaseActivity {
                                 machines.add(machineDistributionDto);
                             }
                             appendMachines();
-                            recyclerView.m(20);
+                            recyclerView.refreshComplete(20);
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                         } else {
                             showToast(bean.getMessage());
@@ -268,7 +268,7 @@ public class TherecalllistActivity extends BaseActivity {
             activityEndDate = data.getStringExtra("activityEndDate");
             // This triggers a refresh through the list, which goes through onRefresh and reloads
             // from page 1 with the new filters.
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -353,7 +353,7 @@ public class TherecalllistActivity extends BaseActivity {
 
         recyclerView.setAdapter(wrapperAdapter);
 
-        DividerDecoration divider = new DividerDecoration.Builder(this).d(2131099744).f(2131099745).c(2131034537)
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(TherecalllistActivity.this));
@@ -402,7 +402,7 @@ public class TherecalllistActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
@@ -412,15 +412,15 @@ public class TherecalllistActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
         });
 
 
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, R.color.btn_black);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, R.color.btn_black);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
 
         // This fires for both user taps and programmatic changes such as the one in onRefresh.
         checkAll.setOnCheckedChangeListener((b, chk) -> {

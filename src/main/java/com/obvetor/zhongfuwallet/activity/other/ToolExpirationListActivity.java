@@ -204,20 +204,20 @@ public class ToolExpirationListActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         // The divider is built but never added to the list, so rows show no separator here.
-        new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(R.dimen.dp_1_px)
-                .c(R.color.colorCCCCCC)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(R.dimen.dp_1_px)
+                .setColorResource(R.color.colorCCCCCC)
+                .build();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置刷新Header
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         //设置底部加载样式
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clears the list and counters before asking for page 1, so a refresh never mixes
                 // old rows with new ones.
                 recyclerView.setNoMore(false);
@@ -229,9 +229,9 @@ public class ToolExpirationListActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // With 45 total rows and a page of 20, pages 1 to 3 load (20, 40, 45 rows); the
                 // next pull then only marks the list as having no more.
                 if (loadedCount < totalRecords) {
@@ -242,37 +242,37 @@ public class ToolExpirationListActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(
+        recyclerView.setHeaderViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 R.color.color373737,
                 R.color.white
         );
-        recyclerView.n(
+        recyclerView.setFooterViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 R.color.color373737,
                 android.R.color.white
         );
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         sortToggleIcon.setImageResource(R.mipmap.sx_down);
         sortToggleIcon.setOnClickListener(new SingleClickListener() {
             @Override
@@ -284,12 +284,12 @@ public class ToolExpirationListActivity extends BaseActivity {
                 if(sortAscending){
                     pageNum = 1;
                     rankType = 1;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     sortToggleIcon.setImageResource(R.mipmap.sx_up);
                 }else {
                     pageNum = 1;
                     rankType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     sortToggleIcon.setImageResource(R.mipmap.sx_down);
                 }
             }
@@ -352,28 +352,28 @@ public class ToolExpirationListActivity extends BaseActivity {
                 machineType = "0";
                 pageNum = 1;
                 rankType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.b4:
                 tabMachineType4.setSelected(true);
                 machineType = "4";
                 pageNum = 1;
                 rankType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.b2:
                 tabMachineType2.setSelected(true);
                 machineType = "2";
                 pageNum = 1;
                 rankType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.b1:
                 tabMachineType1.setSelected(true);
                 machineType = "1";
                 pageNum = 1;
                 rankType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
         }
     }
@@ -434,7 +434,7 @@ public class ToolExpirationListActivity extends BaseActivity {
                             }
                             // Tells the list the page finished loading so its refresh or load-more
                             // indicator stops.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             //如果数据为空就显示空白页面
                             emptyStateLayout.setVisibility(totalRecords == 0 ? View.VISIBLE : View.GONE);
                             sortToggleIcon.setVisibility(totalRecords == 0 ?View.GONE:View.VISIBLE);
@@ -458,7 +458,7 @@ public class ToolExpirationListActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }

@@ -106,11 +106,11 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
         adapter = new ActivationStatAdapter2(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(R.dimen.dp_1_px)
-                .c(R.color.colorCCCCCC)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(R.dimen.dp_1_px)
+                .setColorResource(R.color.colorCCCCCC)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置刷新Header
@@ -120,9 +120,9 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
         recyclerView.setLoadingMoreProgressStyle(22);
         // Pull-to-refresh empties the list and counters, then asks for page 1 with the current
         // filters.
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -132,9 +132,9 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Another page is fetched only while fewer rows are loaded than the server total
                 // reports.
                 if (loadedCount < totalRecords) {
@@ -145,37 +145,37 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int i) {
-
-            }
-
-            @Override
-            public void c(int i, int i1) {
+            public void onScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrolled(int i, int i1) {
+
+            }
+
+            @Override
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(
+        recyclerView.setHeaderViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 R.color.color373737,
                 R.color.color_F5F5F5
         );
-        recyclerView.n(
+        recyclerView.setFooterViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 R.color.color373737,
                 android.R.color.transparent
         );
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                     public void onComplete() {
                         dismissProgress();
                         // Marks this page as finished so the list stops its loading indicator.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
                 });
     }
@@ -290,7 +290,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                 variableValue = data.getDoubleExtra("variableValue",-1);
                 sortRule = data.getIntExtra("sortRule",-1);
                 //筛选后重新请求数据
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             default:
                 break;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.R;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -37,7 +37,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
 
     private LRecyclerView recyclerView = null;
     private TeamRateAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private LinearLayout emptyLayout;
     private int loadedCount = 0;//已加载条数
     private int total;//总条数
@@ -78,7 +78,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
                 // After the screen activity returns, this starts a refresh of the list (assuming
                 // l() triggers the LRecyclerView refresh). The refresh listener resets the page to
                 // 1 so the new filters apply from the start.
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             }
         }
@@ -159,9 +159,9 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
         adapter = new TeamRateAdapter(this, selectIndex);
         adapter.setDateType(selectIndex);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099744).f(2131099745).c(2131034537).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -169,7 +169,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The no-more flag is cleared before reloading, because an earlier load-more could
                 // have set it once loadedCount reached total.
                 recyclerView.setNoMore(false);
@@ -183,7 +183,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Loading more only works while loadedCount is below total. Example: total 45 with
                 // pageSize 20 gives loads of 20, 40 and 45, and the fourth pull shows no-more.
                 if (loadedCount < total) {
@@ -196,27 +196,27 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         });
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int dx) {
-
-            }
-
-            @Override
-            public void c(int dy, int state) {
+            public void onScrollStateChanged(int dx) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrolled(int dy, int state) {
+
+            }
+
+            @Override
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
                 });
     }

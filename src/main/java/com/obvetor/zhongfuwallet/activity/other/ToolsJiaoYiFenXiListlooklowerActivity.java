@@ -137,11 +137,11 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
         adapter = new TransactionAnalysisAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
 
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -182,7 +182,7 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -197,17 +197,17 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
         });
         // 设置下拉刷新的样式（可选）
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
         // 设置加载更多的样式（可选）
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
 
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 
@@ -242,7 +242,7 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
             swipeVariableValue = data.getStringExtra("swipeVariableValue");
             averageVariableValue = data.getStringExtra("averageVariableValue");
             // Triggers a pull-refresh so the new filters load from page 1.
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -338,7 +338,7 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
                         dismissProgress();
                         // Tells the list one load of 20 finished so its refresh/load-more
                         // indicator stops.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
 
                     }
                 });

@@ -106,7 +106,7 @@ public class TradingFenRunActivity extends BaseActivity {
                     payTypes = data.getStringArrayListExtra("tradingtype");
                     // Starts a refresh, which resets paging and reloads both list and summary with
                     // the new filters.
-                    recyclerView.l();
+                    recyclerView.refresh();
                     break;
                 default:
             }
@@ -185,7 +185,7 @@ public class TradingFenRunActivity extends BaseActivity {
         pendingCreditProfitText = header.findViewById(R.id.xdxd);
         // The header holds the summary views and scrolls with the list, so it is added once here
         // and never cleared by adapter.clear().
-        wrapAdapter.e(header);
+        wrapAdapter.addHeaderView(header);
         //设置下拉刷新监听
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -221,10 +221,10 @@ public class TradingFenRunActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
     }
 
     // 设置“今天”时间范围（并记录标记）
@@ -311,7 +311,7 @@ public class TradingFenRunActivity extends BaseActivity {
                     public void onComplete() {
                         // Completion re-enables pull-to-refresh; onError does the same so the list
                         // can be refreshed after a failed request.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                     }
                 });

@@ -135,8 +135,8 @@ public class TradingallowancesActivity extends BaseActivity {
         adapter = new AllowanceAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099744).f(2131099745).c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);//设置下拉刷新Progress的样式
@@ -151,11 +151,11 @@ public class TradingallowancesActivity extends BaseActivity {
         creditedProfitTv = view.findViewById(R.id.credited_profit_tv);
         pendingProfitTv = view.findViewById(R.id.pending_profit_tv);
 
-        wrapperAdapter.e(view);
+        wrapperAdapter.addHeaderView(view);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resets everything in this order: clear the adapter and the paging
                 // counters, then request page 1. Without the reset, loadedCount would keep the old
                 // count and stop load-more too early.
@@ -175,9 +175,9 @@ public class TradingallowancesActivity extends BaseActivity {
 
         //设置是否支持加载更多
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Paging stops once the rows added so far reach the server's total. For example,
                 // with total 45 and pageSize 20, pages 1, 2 and 3 bring loadedCount to 20, 40 and
                 // 45, and the next load-more only marks "no more".
@@ -192,10 +192,10 @@ public class TradingallowancesActivity extends BaseActivity {
         });
 
 
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);//设置头部加载颜色
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);//设置底部加载颜色
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置底部提示文字
-        recyclerView.l();//加载网络
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);//设置头部加载颜色
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);//设置底部加载颜色
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置底部提示文字
+        recyclerView.refresh();//加载网络
     }
 
     /**
@@ -235,7 +235,7 @@ public class TradingallowancesActivity extends BaseActivity {
             // not merged with the previous selection.
             machineTypes = data.getStringArrayListExtra("jtools");
             payTypes = data.getStringArrayListExtra("tradingtype");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -311,7 +311,7 @@ public class TradingallowancesActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                     }
                 });

@@ -227,7 +227,7 @@ public class UnbundlingActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                recyclerView.m(20);
+                recyclerView.refreshComplete(20);
                 dismissProgress();
             }
         });
@@ -284,7 +284,7 @@ public class UnbundlingActivity extends BaseActivity {
                     // Search uses the trimmed input, so surrounding spaces never reach the
                     // request.
                     snCode = getInputSnCode();
-                    recyclerView.l();
+                    recyclerView.refresh();
                     // Return true only for the search action, so other editor actions keep their
                     // default handling.
                     return true; // 消费该事件
@@ -389,7 +389,7 @@ public class UnbundlingActivity extends BaseActivity {
                 // Clear the filter as well as the text, so the reload is not filtered by the old
                 // code.
                 snCode = "";
-                recyclerView.l();
+                recyclerView.refresh();
             }
         });
 
@@ -411,7 +411,7 @@ public class UnbundlingActivity extends BaseActivity {
                 // When the input becomes empty, drop the filter and reload the full list.
                 if (TextUtils.isEmpty(s.toString())) {
                     snCode = "";
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -427,11 +427,11 @@ public class UnbundlingActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -441,7 +441,7 @@ public class UnbundlingActivity extends BaseActivity {
 
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clear the no-more state left by an earlier list, or load-more would stay
                 // finished after a refresh.
                 recyclerView.setNoMore(false);
@@ -457,7 +457,7 @@ public class UnbundlingActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Ask for another page only while fewer rows are shown than the server's total.
                 // With a total of 45 and pages of 20, pages 1 and 2 bring 40 rows, page 3 brings
                 // the last 5, and the next load-more call sets the no-more state instead of
@@ -473,25 +473,25 @@ public class UnbundlingActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
 
-        recyclerView.p(R.color.colorAccent, R.color.secondaryTextColor, R.color.primaryDarkColor);
-        recyclerView.n(R.color.colorAccent, R.color.secondaryTextColor, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.secondaryTextColor, R.color.primaryDarkColor);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.secondaryTextColor, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

@@ -125,7 +125,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 searchEdit.setText("");
                 snCode ="";
-                recyclerView.l();
+                recyclerView.refresh();
             }
         });
         scanButton.setOnClickListener(new ClickHelper.SingleClickListener() {
@@ -146,7 +146,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 // for the search key.
                 if (TextUtils.isEmpty(s.toString())) {
                     snCode ="";
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -161,9 +161,9 @@ public class UnbundlingrecordActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
                 .build();
         recyclerView.addItemDecoration(divider);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -217,20 +217,20 @@ public class UnbundlingrecordActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
         });
 
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent,
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent,
                 2131034270,
                 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent,
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent,
                 2131034270,
                 android.R.color.white);
 
@@ -294,7 +294,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 // is trimmed, so surrounding spaces are not sent as part of the SN code.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     snCode = getSearchText();
-                    recyclerView.l();
+                    recyclerView.refresh();
                     return true;
                 }
                 return false;
@@ -340,7 +340,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 }else if (statusOptions.get(options1).equals("未通过")){
                     status=-1;
                 }
-                recyclerView.l();
+                recyclerView.refresh();
             }
         }).setTextColorCenter(getResources().getColor(2131034356)).setLayoutRes(2131427776, new CustomListener() {
             @Override
@@ -468,7 +468,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
 

@@ -146,7 +146,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             tradingTypes = data.getStringArrayListExtra("tradingtype");
             // Triggers the list's refresh, which clears the rows and reloads page 1 and the stats
             // with the new filters.
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -220,7 +220,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
         pendingCreditProfitView = view.findViewById(R.id.pending_credit_profit);
         // The summary view is added to the wrapper adapter, so it sits above the data rows and is
         // not removed by adapter.clear().
-        wrapperAdapter.e(view);
+        wrapperAdapter.addHeaderView(view);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -252,16 +252,16 @@ public class ValueAddedFenRunActivity extends BaseActivity {
         });
 
         recyclerView
-                .p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
+                .setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
                         2131034564);
-        recyclerView.n(
+        recyclerView.setFooterViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
                 android.R.color.transparent);
-        recyclerView.o("拼命加载中", "我是有底线的",
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
         // Starts the first load through the refresh path, so the first page and the stats share
         // one reset sequence.
-        recyclerView.l();
+        recyclerView.refresh();
 
     }
 
@@ -348,7 +348,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                             public void onComplete() {
                                 // The argument matches pageSize (20); the list needs this call to
                                 // leave its loading state after each page.
-                                recyclerView.m(20);
+                                recyclerView.refreshComplete(20);
                                 recyclerView.setPullRefreshEnabled(true);
                             }
                         }

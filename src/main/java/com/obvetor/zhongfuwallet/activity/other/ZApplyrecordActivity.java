@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.R;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -138,7 +138,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                             // A null rows list would make appendRecords throw on rows.size().
                             List<ZapplyDTO.DataDTO.RowsDTO> items = params.getData().getRows();
                             appendRecords(items);
-                            recyclerView.m(20);
+                            recyclerView.refreshComplete(20);
                             // Emptiness is taken from the server total, not from the rows in this
                             // page.
                             emptyView.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
@@ -179,7 +179,7 @@ public class ZApplyrecordActivity extends BaseActivity {
             auditEndDate = data.getStringExtra("auditEndDate");
 
             // Triggers a refresh, which clears the list and reloads page 1 with the new filters.
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -221,11 +221,11 @@ public class ZApplyrecordActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(ZApplyrecordActivity.this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(ZApplyrecordActivity.this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(ZApplyrecordActivity.this));
@@ -272,7 +272,7 @@ public class ZApplyrecordActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -288,15 +288,15 @@ public class ZApplyrecordActivity extends BaseActivity {
 
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
 
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

@@ -320,8 +320,8 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
 
         // Order matters: the header view becomes adapter position 1 and the filter view position
         // 2, which the sticky settings below rely on.
-        headerAdapter.e(headerView);
-        headerAdapter.e(summaryView);
+        headerAdapter.addHeaderView(headerView);
+        headerAdapter.addHeaderView(summaryView);
 
         StickLayoutManager layoutManager = new StickLayoutManager(this);
         // vertical
@@ -332,17 +332,17 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
         layoutManager.attachStickyView(mStickyView, 1 );
         mRecyclerView.setLayoutManager(layoutManager);
         DividerDecoration itemDecoration = new DividerDecoration.Builder(this)
-                .d(R.dimen.one_dp)
-                .c(R.color.colorSplitLine)
-                .a();
+                .setHeight(R.dimen.one_dp)
+                .setColorResource(R.color.colorSplitLine)
+                .build();
         mRecyclerView.addItemDecoration(itemDecoration);
         summaryAdapter.setItemClickListener(SummaryItemListener.INSTANCE);
         mRecyclerView.setOnRefreshListener(this::onRefresh);
         mRecyclerView.setOnLoadMoreListener(this::onLoadMore);
         //设置加载颜色与提示文字
-        mRecyclerView.p(R.color.colorAccent, R.color.common_bg, R.color.text_color99);
-        mRecyclerView.n(R.color.colorAccent, R.color.common_bg, android.R.color.white);
-        mRecyclerView.o("拼命加载中",
+        mRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.common_bg, R.color.text_color99);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.common_bg, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
     }
@@ -578,7 +578,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
 
     public void onRequestError() {
         dismissLoading();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
         summaryAdapter.notifyDataSetChanged();
     }
 
@@ -623,7 +623,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
         if (firstLoad) {
             firstLoad = false;
         }
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
         summaryAdapter.notifyDataSetChanged();
     }
 }

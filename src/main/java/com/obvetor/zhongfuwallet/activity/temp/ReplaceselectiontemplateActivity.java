@@ -166,7 +166,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                             List<GToolsReplaceDTO.DataDTO.RowsDTO> content = hbInfoReturn.getData().getRows();
                             appendTemplates(content);
                             // Called with the page size after every successful load.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                         } else {
                             showToast(hbInfoReturn.getMessage());
                             if (hbInfoReturn.getCode() == 0) {
@@ -353,17 +353,17 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099796).f(2131099796).c(2131034326).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099796).setPadding(2131099796).setColorResource(2131034326).build();
         recyclerView.addItemDecoration(divider);
         //设置下拉刷新事件
         recyclerView.setOnRefreshListener(() -> refreshList());
         //设置加载更多事件
         recyclerView.setOnLoadMoreListener(() -> loadMore());
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         templateAdapter.setRecyclerViewOnItemClickListener((view, position) -> {
             onItemClick(view, position);

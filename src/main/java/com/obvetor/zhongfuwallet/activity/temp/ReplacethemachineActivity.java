@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfuwallet.activity.temp.model.GToolsReplaceDTO;
@@ -150,10 +150,10 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         //设置布局管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -162,7 +162,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh restarts paging: the list, adapter and counters are cleared before
                 // page 1 is requested again. Since the list is now empty, the selected count shows
                 // 0.
@@ -181,7 +181,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // More pages load only while fewer rows are held than the server total. For
                 // example, with a total of 45 and pages of 20, pages 1 to 3 load, after which
                 // countNumber is 45 and loading stops.
@@ -193,11 +193,11 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
                 }
             }
         });
-        mRecyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
+        mRecyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
                 2131034186);
-        mRecyclerView.n(com.melneria.agentlibrary.R.color.colorAccent,
+        mRecyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent,
                 2131034270, android.R.color.white);
-        mRecyclerView.o("拼命加载中", "已全部加载完毕",
+        mRecyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧");
 
 
@@ -275,7 +275,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
     }
 
     public void onRefreshComplete() {
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
     /**
@@ -301,7 +301,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
             data_list.add(each);
         }
         updataMachineList();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
 
         bottom_layout.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
 
@@ -339,7 +339,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
             first = three;
             twice = four;
 
-            mRecyclerView.l();
+            mRecyclerView.refresh();
             scanDialog.dismiss();
         });
         scanDialog.show();

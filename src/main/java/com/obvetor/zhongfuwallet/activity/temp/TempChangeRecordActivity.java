@@ -41,7 +41,7 @@ public class TempChangeRecordActivity extends BaseActivity {
      * Wraps adapter for the list view; data changes must be notified on this wrapper, not the
      * inner adapter.
      */
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
 
     private LRecyclerView recyclerView=null;
 
@@ -127,15 +127,15 @@ public class TempChangeRecordActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.list);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(R.dimen.dp_1)
-                .f(R.dimen.dp_1)
-                .c(R.color.common_divider).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(R.dimen.dp_1)
+                .setPadding(R.dimen.dp_1)
+                .setColorResource(R.color.common_divider).build();
         recyclerView.addItemDecoration(divider);
 
 
         adapter = new TempRecordAdapter(this);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -153,9 +153,9 @@ public class TempChangeRecordActivity extends BaseActivity {
             loadMoreRecords();
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.p(R.color.colorAccent, 2131034270, R.color.common_divider);
-        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, R.color.common_divider);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -239,7 +239,7 @@ public class TempChangeRecordActivity extends BaseActivity {
                             appendRecords(rows);
                             // Tells the list the request finished, which ends the refresh or
                             // load-more state.
-                            recyclerView.m(PAGE_SIZE);
+                            recyclerView.refreshComplete(PAGE_SIZE);
                             // Empty view is driven by the server total, not the rows shown, so it
                             // appears only when the filter matches nothing.
                             emptyView.setVisibility(gTempRecord.getData().getTotal() == 0 ? View.VISIBLE : View.GONE);
@@ -310,7 +310,7 @@ public class TempChangeRecordActivity extends BaseActivity {
         applyEndTime=s2;
 
 
-        recyclerView.l();
+        recyclerView.refresh();
         filterDialog.dismiss();
 
 

@@ -38,9 +38,9 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.NumberUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import lib.adapter.recycler.common.CommonAdapter;
-import lib.adapter.recycler.common.holder.CommonViewHolder;
-import lib.adapter.recycler.common.wrapper.HeaderWrapper;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,16 +236,16 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
         if (grantsModels == null || grantsModels.size() == 0) return;
 
         // The adapter holds the first group's child list itself. refreshRewards therefore refills
-        // adapter.getData() in place instead of building a new adapter.
+        // adapter.getDatas() in place instead of building a new adapter.
         adapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, R.layout.item_reward_child, grantsModels.get(0).getChildModelList()) {
 
             @Override
-            public void onBindViewHolder(final CommonViewHolder holder, int position) {
+            public void onBindViewHolder(final ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
             }
 
             @Override
-            protected void convert(final CommonViewHolder holder, final GrantsModel.GrantsChildModel model, final int position) {
+            protected void convert(final ViewHolder holder, final GrantsModel.GrantsChildModel model, final int position) {
                 bindChildItem(holder, model, position);
             }
         };
@@ -254,7 +254,7 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
 
         // Wrapping adds one header row at adapter position 0. Child adapter positions are
         // therefore shifted by one, which onFocusChanged undoes.
-        HeaderWrapper headearAdapter = new HeaderWrapper<>(adapter);
+        HeaderAndFooterWrapper headearAdapter = new HeaderAndFooterWrapper<>(adapter);
         View headerView = LayoutInflater.from(context).inflate(R.layout.item_reward_group, null, false);
         final ImageView iconArrow = headerView.findViewById(R.id.iconArrow);
         // The tag holds the toggle state: "open" means the next tap sets the group open and masks
@@ -269,7 +269,7 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
     /**
      * 绑定子项视图
      */
-    private void bindChildItem(final CommonViewHolder holder, final GrantsModel.GrantsChildModel model, int position) {
+    private void bindChildItem(final ViewHolder holder, final GrantsModel.GrantsChildModel model, int position) {
 
         TextView label = (TextView) holder.getView(R.id.title);
         TextView tv = (TextView) holder.getView(com.umeng.cconfig.R.id.content);
@@ -316,7 +316,7 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
     /**
      * 焦点存储，输入框焦点改变调用
      */
-    private void onFocusChanged(final GrantsModel.GrantsChildModel model, final CommonViewHolder holder, View v, boolean hasFocus) {
+    private void onFocusChanged(final GrantsModel.GrantsChildModel model, final ViewHolder holder, View v, boolean hasFocus) {
 
         // Stored before the edit-mode check, so hideKeyboardAndClearFocus acts on the field that
         // just changed focus.
@@ -475,9 +475,9 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
         //如果adapter为空或者集合没有子项
         if (adapter == null || recycler.getAdapter() == null || grantsModels.size() == 0) return;
         //子项清空重新添加上去
-        adapter.getData().clear();
+        adapter.getDatas().clear();
         //重新设置数据---只有一个group，因此直接用(0)
-        adapter.getData().addAll(grantsModels.get(0).getChildModelList());
+        adapter.getDatas().addAll(grantsModels.get(0).getChildModelList());
         //刷新数据
         recycler.getAdapter().notifyDataSetChanged();
     }

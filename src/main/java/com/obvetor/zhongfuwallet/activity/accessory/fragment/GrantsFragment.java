@@ -35,7 +35,7 @@ import com.obvetor.zhongfuwallet.common.mvp.BaseMvpFragment;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.k.a.a.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class GrantsFragment extends BaseMvpFragment<GrantsPresenter> {
     RecyclerView recycler;
     @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
-    private a_2 headerAdapter = null;
+    private CommonAdapter headerAdapter = null;
     private List<GrantsModel> grantsModels = null;
     private Double rateUpper = 0D;
     private GrantsAdapter adapter;
@@ -141,13 +141,13 @@ public class GrantsFragment extends BaseMvpFragment<GrantsPresenter> {
             onItemClick(view, model, pos);
         });
 
-        d.k.a.a.e.a_2 wrapper = new d.k.a.a.e.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
         View headerView = LayoutInflater.from(context).inflate(R.layout.layout_grants_header_footer, null, false);
         ImageView ivMore = headerView.findViewById(R.id.ivMore);
         // The tag holds the expand state, since toggleOpen reads it in place of a field.
         ivMore.setTag("open");
         ivMore.setOnClickListener(v -> toggleOpen(ivMore, v));
-        wrapper.c(headerView);
+        wrapper.addHeaderView(headerView);
         recycler.setAdapter(wrapper);
         wrapper.notifyDataSetChanged();
     }

@@ -37,7 +37,7 @@ import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.util.KeyboardUtils2;
 import com.obvetor.zhongfuwallet.util.MaskedPasswordTransformationMethod;
 
-import d.k.a.a.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPresenter> {
 
 
-    private a_2<GrantsModel.GrantsChildModel> adapter = null;
+    private CommonAdapter<GrantsModel.GrantsChildModel> adapter = null;
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -186,16 +186,16 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
             return;
         }
         // 配置子条目的adapter
-        adapter = new a_2<GrantsModel.GrantsChildModel>(context, R.layout.item_simple_reach_details_layout, grantsModels.get(0).getChildModelList()) {
+        adapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, R.layout.item_simple_reach_details_layout, grantsModels.get(0).getChildModelList()) {
 
             @Override
-            public void onBindViewHolder(d.k.a.a.c.c_2 holder, int position) {
+            public void onBindViewHolder(com.zhy.adapter.recyclerview.base.ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
 
             }
 
             @Override
-            protected void j(d.k.a.a.c.c_2 holder, GrantsModel.GrantsChildModel model, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, GrantsModel.GrantsChildModel model, int position) {
                 bindChildItem(holder, model, position);
 
 
@@ -208,7 +208,7 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
         recycler.setAdapter(adapter);
 
         // 包装adapter以添加头部
-        d.k.a.a.e.a_2 headerAndFooterWrapper = new d.k.a.a.e.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
 
         // 添加HeaderView
         View headerView = LayoutInflater.from(context).inflate(R.layout.item_header_simple_reach_layout, null, false);
@@ -217,7 +217,7 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
         openImage.setTag("open"); //默认状态是打开的
         // The tag string, not the icon, holds the toggle state.
         openImage.setOnClickListener(view -> toggleOpen(openImage, view));
-        headerAndFooterWrapper.c(headerView);
+        headerAndFooterWrapper.addHeaderView(headerView);
         recycler.setAdapter(headerAndFooterWrapper);
         headerAndFooterWrapper.notifyDataSetChanged();
 
@@ -379,10 +379,10 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
     /**
      * 处理子级条目内的数据绑定  和  事件回调
      */
-    private void bindChildItem(d.k.a.a.c.c_2 holder, GrantsModel.GrantsChildModel model, int position) {
-        TextView firstLevel = holder.d(R.id.name);
-        TextView secondLevel = holder.d(R.id.content);
-        EditText third_level = holder.d(R.id.third_level);
+    private void bindChildItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, GrantsModel.GrantsChildModel model, int position) {
+        TextView firstLevel = holder.getView(R.id.name);
+        TextView secondLevel = holder.getView(R.id.content);
+        EditText third_level = holder.getView(R.id.third_level);
 
         firstLevel.setText(model.getName());//达标阶段
         secondLevel.setText(MoneyUtils.formatAmount(model.getLoginAllowanceRate()));
@@ -416,7 +416,7 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
         // position is 0-based, so it never equals the list size. As written, this divider is never
         // shown.
         if (grantsModels.get(0).getChildModelList().size() == position) {
-            View viewById = holder.d(R.id.viewById);
+            View viewById = holder.getView(R.id.viewById);
             viewById.setVisibility(View.VISIBLE);
         }
 
@@ -624,8 +624,8 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
         }
         // The adapter's own data list is refilled, because rebuilding created a new child list
         // object that the adapter does not hold.
-        adapter.c().clear();
-        adapter.c().addAll(grantsModels.get(0).getChildModelList());
+        adapter.getDatas().clear();
+        adapter.getDatas().addAll(grantsModels.get(0).getChildModelList());
 
         recycler.getAdapter().notifyDataSetChanged();  //通知 刷新
 

@@ -37,8 +37,8 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.NumberUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
-import d.k.a.a.a_2;
-import d.k.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
     //选择项
     private List<GProfitSharingOptions.DataBean> profitOptions;
     private List<String> list;
-    private a_2 adapter = null;
+    private CommonAdapter adapter = null;
     private PostProfit postProfit;
     @BindView(R.id.no_data_lin)
     LinearLayout noDataLin;
@@ -147,18 +147,18 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
     }
 
     private void setupAdapter() {
-        adapter = new a_2<GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean>(
+        adapter = new CommonAdapter<GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean>(
                 context,
                 R.layout.item_template_details,
                 profitList
         ) {
             @Override
-            public void onBindViewHolder(c_2 holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
             }
 
             @Override
-            protected void j(c_2 holder, GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean dto, final int position1) {
+            protected void convert(ViewHolder holder, GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean dto, final int position1) {
                 bindProfitItem(holder, dto);
             }
         };
@@ -166,24 +166,24 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
     }
 
     private void bindProfitItem(
-            c_2 holder,
+            ViewHolder holder,
             GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean dto
     ) {
-        TextView title = (TextView) holder.d(R.id.d_title_text);
-        ImageView eye = (ImageView) holder.d(R.id.eye_icon);
+        TextView title = (TextView) holder.getView(R.id.d_title_text);
+        ImageView eye = (ImageView) holder.getView(R.id.eye_icon);
         // Each bind resets the tag to "open", whatever dto.isRule() says. So after a rebind, the
         // first eye tap may flip the mask the opposite way from the icon shown.
         eye.setTag("open");
-        LinearLayout costLayout = (LinearLayout) holder.d(R.id.cost_lin);
-        TextView cost = (TextView) holder.d(R.id.cost_num);
-        TextView v = (TextView) holder.d(R.id.d_v);
-        TextView payType = (TextView) holder.d(R.id.good_cost_text);
-        LinearLayout rate = (LinearLayout) holder.d(R.id.order_lin);
-        TextView d_rate = (TextView) holder.d(R.id.d_rate);
-        TextView d_v1 = (TextView) holder.d(R.id.d_v1);
-        LinearLayout max = (LinearLayout) holder.d(R.id.maxwan);
-        TextView maxCost = (TextView) holder.d(R.id.maxwan_cost_num);
-        TextView max_v = (TextView) holder.d(R.id.max_v);
+        LinearLayout costLayout = (LinearLayout) holder.getView(R.id.cost_lin);
+        TextView cost = (TextView) holder.getView(R.id.cost_num);
+        TextView v = (TextView) holder.getView(R.id.d_v);
+        TextView payType = (TextView) holder.getView(R.id.good_cost_text);
+        LinearLayout rate = (LinearLayout) holder.getView(R.id.order_lin);
+        TextView d_rate = (TextView) holder.getView(R.id.d_rate);
+        TextView d_v1 = (TextView) holder.getView(R.id.d_v1);
+        LinearLayout max = (LinearLayout) holder.getView(R.id.maxwan);
+        TextView maxCost = (TextView) holder.getView(R.id.maxwan_cost_num);
+        TextView max_v = (TextView) holder.getView(R.id.max_v);
 
         GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean.CostProfitVOBean costProfitVO = dto.getCostProfitVO();
         // Each of the three parts is optional; a row shows only the parts its setting has.
@@ -401,7 +401,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
             TextView cost,
             TextView d_rate,
             TextView maxCost,
-            c_2 holder,
+            ViewHolder holder,
             View clicked
     ) {
         // The tag, not the icon, holds the current state: "open" means the text is shown now, so a
@@ -419,7 +419,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
     }
 
     private void onCostClick(
-            c_2 holder,
+            ViewHolder holder,
             GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean dto,
             View clicked
     ) {
@@ -438,7 +438,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
     }
 
     private void onScaleClick(
-            c_2 holder,
+            ViewHolder holder,
             GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean dto,
             View clicked
     ) {
@@ -454,7 +454,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
     }
 
     private void onCappedClick(
-            c_2 holder,
+            ViewHolder holder,
             GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean dto,
             View clicked
     ) {
