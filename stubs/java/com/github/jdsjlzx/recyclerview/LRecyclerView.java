@@ -210,7 +210,7 @@ public class LRecyclerView extends RecyclerView {
         if (state == SCROLL_STATE_IDLE) checkLoadMore();
     }
 
-    /** Asks for the next page when the last row (the footer) is on screen. */
+    /** Asks for the next page when the last row of the list (the one above the footer) is on screen. */
     private void checkLoadMore() {
         if (!loadMoreEnabled || loadMoreListener == null || loadingData || refreshing || noMore) return;
         LayoutManager lm = getLayoutManager();
@@ -221,7 +221,8 @@ public class LRecyclerView extends RecyclerView {
         } else if (lm instanceof StaggeredGridLayoutManager) {
             for (int p : ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null)) last = Math.max(last, p);
         }
-        if (last >= lm.getItemCount() - 1) {
+        int lastRow = lm.getItemCount() - 1 - (getAdapter() instanceof LRecyclerViewAdapter ? 1 : 0);
+        if (last >= lastRow) {
             loadingData = true;
             updateFooter();
             loadMoreListener.onLoadMore();

@@ -25,7 +25,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         mHeaderViews.add(view);
     }
 
-    public int getHeadersCount() {
+    private int getHeadersCount() {
         return mHeaderViews.size();
     }
 
