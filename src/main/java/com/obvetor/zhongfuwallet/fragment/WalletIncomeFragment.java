@@ -164,7 +164,7 @@ public class WalletIncomeFragment extends BaseFragment {
             endTime = endTime + " 23:59:59";
         }
 
-        recyclerView.l();
+        recyclerView.refresh();
         dateDialog.dismiss();
     }
 
@@ -212,7 +212,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override
@@ -268,11 +268,11 @@ public class WalletIncomeFragment extends BaseFragment {
                 showDateDialog();
             }
         });
-        wrapperAdapter.e(header);
+        wrapperAdapter.addHeaderView(header);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -283,9 +283,9 @@ public class WalletIncomeFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 if (loadedCount < total) {
                     pageNo++;
                     loadPage(pageNo);
@@ -295,9 +295,9 @@ public class WalletIncomeFragment extends BaseFragment {
             }
         });
 
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 
