@@ -34,8 +34,10 @@ import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.lzy.okgo.model.Response;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
-import com.obvetor.zhongfuwallet.common.mvp.RequestUtils;
+import com.obvetor.zhongfuwallet.common.mvp.ViewBinder;
 import com.obvetor.zhongfuwallet.util.GlideImageLoader;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
@@ -43,6 +45,8 @@ import com.obvetor.zhongfuwallet.util.StatusBarUtils;
 import com.obvetor.zhongfuwallet.util.UriUtils;
 
 import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base activity that sets up the layout, view binding, the status bar, the progress dialog, the
@@ -52,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity activity;
 
-    private e.a.b0.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private Unbinder unbinder;
 
@@ -74,11 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initData(){}
 
     public void bindViews() {
-        unbinder = RequestUtils.bind(this);
+        unbinder = ViewBinder.bind(this);
     }
 
     public void unsetUnbinder() {
-        RequestUtils.unbind(unbinder);
+        ViewBinder.unbind(unbinder);
     }
 
     private LoadingDialog2 progressDialog;
@@ -493,12 +497,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void addDisposable(e.a.b0.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // The container is created lazily on the first add.
         if (disposables == null){
-            disposables = new e.a.b0.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables(){

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -21,15 +21,15 @@ import com.obvetor.zhongfuwallet.dto.LowerMerVO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -75,19 +75,19 @@ public class ActivationExpireFragment extends BaseFragment {
         jsonObject.put("rankType", rankType);
         jsonObject.put("pageNum", page);
         jsonObject.put("pageSize", pageSize);
-        OkGo.<String>q(ApiUrls.LOWER_MER_EXPIRE_LIST)
+        OkGo.<String>post(ApiUrls.LOWER_MER_EXPIRE_LIST)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())//回调到主线程
+                .observeOn(AndroidSchedulers.mainThread())//回调到主线程
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -118,7 +118,7 @@ public class ActivationExpireFragment extends BaseFragment {
                             total = lowerMerVO.getData().getTotal();
                             List<LowerMerVO.DataDTO.RowsDTO> rows = lowerMerVO.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Empty view follows the server total, not the adapter size.
                             emptyView.setVisibility(total==0?View.VISIBLE:View.GONE);
                         }else {
@@ -142,7 +142,7 @@ public class ActivationExpireFragment extends BaseFragment {
 
                         // Called on completion as well as in onNext, so the loading state ends
                         // even when the response code is not 1.
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class ActivationExpireFragment extends BaseFragment {
         adapter=new LowerMerchantAdapter(getActivity());
         wrapperAdapter=new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        new DividerDecoration.Builder(getActivity()).d(2131099744).f(R.dimen.dp_10).c(2131034537).a();
+        new DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(R.dimen.dp_10).setColorResource(2131034537).build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
@@ -183,7 +183,7 @@ public class ActivationExpireFragment extends BaseFragment {
                 requestPage(pageNum);
                 // Notifies other subscribers that a full refresh happened; other fragments in this
                 // set react to different message types.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);
@@ -203,7 +203,7 @@ public class ActivationExpireFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener(){
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
@@ -217,12 +217,12 @@ public class ActivationExpireFragment extends BaseFragment {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
-        recyclerView.n(R.color.colorAccent, R.color.colorBg, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorBg, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
     }
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -23,8 +23,15 @@ import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -71,33 +78,33 @@ public class ActivityExpireFragment extends BaseFragment {
      * 按设备状态分页加载活动到期列表。
      */
     private void loadExpirePage(int page) {
-        d.a.a.e_2 jsonObjectParam = new d.a.a.e_2();
+        JSONObject jsonObjectParam = new JSONObject();
         jsonObjectParam.put("queryType", queryType);
         jsonObjectParam.put("rankType",rankType);
 
         jsonObjectParam.put("pageNum", page);
         jsonObjectParam.put("pageSize", pageSize);
 
-        d.d.a.a_2.<String>q(ApiUrls.ACTIVITY_EXPIRE_LIST)
+        OkGo.<String>post(ApiUrls.ACTIVITY_EXPIRE_LIST)
                 .upJson(jsonObjectParam.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
 
-                .subscribeOn(e.a.j0.a_2.b())
+                .subscribeOn(Schedulers.io())
 
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The progress indicator shown here is dismissed in both onError and
                         // onComplete.
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>(){
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -127,7 +134,7 @@ public class ActivityExpireFragment extends BaseFragment {
                             }
                             // Also called again in onComplete, so a successful page calls m()
                             // twice.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
                         } else {
                             showToastAsync(listDto.getMessage());
@@ -146,7 +153,7 @@ public class ActivityExpireFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -167,10 +174,10 @@ public class ActivityExpireFragment extends BaseFragment {
         // sets needRefresh, so the next load will animate.
         if (info.getType().equals("updateIsactivity")) {
             rankType = 1;
-            recyclerView.l();
+            recyclerView.refresh();
         } else if (info.getType().equals("updateloseactivity")) {
             rankType = 2;
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
     @Override
@@ -189,7 +196,7 @@ public class ActivityExpireFragment extends BaseFragment {
     protected void initViews(View view) {
         // Registration here is balanced by unregistering in onDestroy, which keeps the fragment
         // from receiving events after it is destroyed.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         // 绑定空视图与下拉刷新上拉分页列表。
         recyclerView = view.findViewById(R.id.recylcerview);
         emptyView=view.findViewById(R.id.emptyview);
@@ -198,11 +205,11 @@ public class ActivityExpireFragment extends BaseFragment {
         recyclerView.setAdapter(refreshWrapper);
 
         // 构建分割线，但未添加到列表
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
@@ -220,7 +227,7 @@ public class ActivityExpireFragment extends BaseFragment {
                 loadExpirePage( pageNum);
                 // Every pull-to-refresh asks other subscribers to update too. This fragment
                 // ignores "updateAll" itself, so it does not loop back into another refresh.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
 
             }
         });
@@ -243,32 +250,32 @@ public class ActivityExpireFragment extends BaseFragment {
         });
 
         // 空的滚动监听
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int scrollState) {
+            public void onScrollStateChanged(int scrollState) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
 
         //*设置头部加载颜色*//
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.black_33);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.black_33);
         //*设置底部加载颜色*//
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
         //*设置底部加载文字提示*//
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 
 
@@ -278,6 +285,6 @@ public class ActivityExpireFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -24,15 +24,15 @@ import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -72,10 +72,10 @@ public class CheckExpireSnFragment extends BaseFragment {
             rankType=1;
             // Refresh goes through the refresh listener, which resets paging and requests page 1
             // with the new rankType.
-            recyclerView.l();
+            recyclerView.refresh();
         }else if (eventMessage.getType().equals("updateloseexamine")){
             rankType=2;
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
     private void appendRows(List<CheckExpireSnVO.DataDTO.RowsDTO> rows) {
@@ -91,19 +91,19 @@ public class CheckExpireSnFragment extends BaseFragment {
         jsonObject.put("rankType", rankType);
         jsonObject.put("pageNum", page);
         jsonObject.put("pageSize", pageSize);
-        OkGo.<String>q(ApiUrls.CHECK_EXPIRE_SN_LIST)
+        OkGo.<String>post(ApiUrls.CHECK_EXPIRE_SN_LIST)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())//回调到主线程
+                .observeOn(AndroidSchedulers.mainThread())//回调到主线程
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -136,7 +136,7 @@ public class CheckExpireSnFragment extends BaseFragment {
                             }
                             // Marks the load finished so the list accepts further refresh or
                             // load-more gestures.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(total==0?View.VISIBLE:View.GONE);
                         }else {
                             showToastAsync(checkExpireSnVO.getMessage());
@@ -158,7 +158,7 @@ public class CheckExpireSnFragment extends BaseFragment {
 
                         // Also ends loading when the code is not 1, because onNext skips the
                         // earlier call in that case.
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -184,14 +184,14 @@ public class CheckExpireSnFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         //注册EventBus
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         recyclerView=view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(com.melneria.agentlibrary.R.id.empty_view);
 
         adapter=new MachineExpireAdapter(getActivity());
         wrapperAdapter=new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        new DividerDecoration.Builder(getActivity()).d(2131099744).f(R.dimen.dp_10).c(2131034537).a();
+        new DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(R.dimen.dp_10).setColorResource(2131034537).build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
@@ -207,7 +207,7 @@ public class CheckExpireSnFragment extends BaseFragment {
                 requestPage(pageNum);
                 // This fragment's own handler ignores "updateAll", so the broadcast does not cause
                 // a second refresh here.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);
@@ -227,7 +227,7 @@ public class CheckExpireSnFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener(){
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
@@ -241,13 +241,13 @@ public class CheckExpireSnFragment extends BaseFragment {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
-        recyclerView.n(R.color.colorAccent, R.color.colorBg, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorBg,R.color.grayFont_88);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorBg, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
     }
     @Override
     public void onDestroy() {
@@ -255,6 +255,6 @@ public class CheckExpireSnFragment extends BaseFragment {
         // Disposing pending requests stops callbacks from touching views after the fragment is
         // gone.
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

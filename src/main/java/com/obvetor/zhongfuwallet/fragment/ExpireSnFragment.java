@@ -20,8 +20,15 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -55,28 +62,28 @@ public class ExpireSnFragment extends BaseFragment {
      * PAGE_SIZE, 20, so page 3 asks for rows 41 to 60.
      */
     private void requestPage(int pageNum) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("checkSnType", checkSnType);
         jsonObject.put("rankType", rankType);
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", PAGE_SIZE);
         String json = jsonObject.toJSONString();
-        d.d.a.a_2.<String>q(ApiUrls.CHECK_EXPIRE_SN)
-                .upJson_2(json)
+        OkGo.<String>post(ApiUrls.CHECK_EXPIRE_SN)
+                .upJson(json)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -100,7 +107,7 @@ public class ExpireSnFragment extends BaseFragment {
                             total = snVO.getData().getTotal();
                             List<CheckExpireSnVO.DataDTO.RowsDTO> rows = snVO.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(PAGE_SIZE);
+                            recyclerView.refreshComplete(PAGE_SIZE);
                             // The empty view follows the server total rather than the adapter
                             // size, so a total of 0 shows it even while header rows are present.
                             emptyLayout.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
@@ -123,7 +130,7 @@ public class ExpireSnFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(PAGE_SIZE);
+                        recyclerView.refreshComplete(PAGE_SIZE);
                     }
                 });
     }
@@ -135,7 +142,7 @@ public class ExpireSnFragment extends BaseFragment {
         adapter = new ToolExpirationAdapter(getActivity());
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(2131034537).a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_drop_handle);
@@ -143,22 +150,22 @@ public class ExpireSnFragment extends BaseFragment {
 
         // Refresh clears the rows and the count before requesting page 1, then posts "updateAll"
         // so other listeners can reload too.
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 recyclerViewAdapter.notifyDataSetChanged();
                 loadedCount = 0;
                 pageNum = 1;
                 requestPage(pageNum);
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Stops paging once every reported row is held. For example, with total 45, three
                 // pages hold 20 + 20 + 5 rows, and the fourth load-more only marks the end of the
                 // list.
@@ -173,28 +180,28 @@ public class ExpireSnFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void b(int firstItemPos) {
+            public void onScrollStateChanged(int firstItemPos) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.light_green);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.light_green);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -118,12 +118,12 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
             jsonObject.put("endTime", endTime + " 23:59:59");
         }
         Observable<Response<String>> observable = OkGo
-                .<String>q(ApiUrls.FREEZE_SUMMARY_URL)
+                .<String>post(ApiUrls.FREEZE_SUMMARY_URL)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        checkResponse(response);
+                        onSuccess2(response);
                         FreezeDTO dto = new Gson().fromJson(response.body(), FreezeDTO.class);
                         if (dto.getCode() == 1) {
                             showAmountSummary(dto);
@@ -148,7 +148,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         postToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestError(null);
+                        onError2(null);
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
         frozenState = options1 - 1;
         // The filter has changed, so a refresh is triggered. That refresh clears the list and
         // reloads both the summary and page 1.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     private void showDateRangeDialog() {
@@ -271,7 +271,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
             time.setText(this.startTime.replaceAll("-", ".") + " - " + this.endTime.replaceAll("-", "."));
         }
         // Triggers a refresh so the list and summary reload with the new dates.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
         dateRangeDialog.dismiss();
     }
   private void requestFreezeList(int pageNo) {
@@ -288,12 +288,12 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
             jsonObject.put("endTime", endTime + " 23:59:59");
         }
         Observable<Response<String>> observable = OkGo
-                .<String>q(ApiUrls.FREEZE_LIST_URL)
+                .<String>post(ApiUrls.FREEZE_LIST_URL)
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -308,7 +308,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        checkResponse(response);
+                        onSuccess2(response);
                         FreezeListDTO dto = new Gson().fromJson(response.body(), FreezeListDTO.class);
                         if (dto.getCode() == 1) {
                             // totalCount is overwritten on each page, so load-more always compares
@@ -330,14 +330,14 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                         // After a failure, pull-to-refresh is enabled again so the user can retry.
                         mRecyclerView.setPullRefreshEnabled(true);
                         postToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestError(null);
+                        onError2(null);
                     }
 
                     @Override
                     public void onComplete() {
                         // This runs only on success. An error path ends in onError, which leaves
                         // this completion call to onRequestError.
-                        mRecyclerView.m(pageSize);
+                        mRecyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -361,11 +361,11 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
         adapter = new FreezeListAdapter(getActivity(),machineType);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
-        a_2 divider = new a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(23);
@@ -402,11 +402,11 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                 }
             }
         });
-        mRecyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        mRecyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
-        mRecyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        mRecyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.transparent);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first refresh, which loads the summary and page 1.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
       @OnClick({R.id.time, R.id.type})
     public void onClick(View view) {
@@ -426,7 +426,7 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
 
     }
 

@@ -41,6 +41,11 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment listing frozen-risk records with a date-range filter, a status filter and a total
@@ -116,7 +121,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(lRecyclerAdapter);
         // 添加分隔线
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(2131034537).a();
+        final com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(23);
@@ -129,11 +134,11 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> loadMore());
         //设置颜色
-        mRecyclerView.p(R.color.colorAccent, 2131034270, 2131034564);
-        mRecyclerView.n(R.color.colorAccent, 2131034270, android.R.color.transparent);
-        mRecyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.transparent);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         //第一次自动刷新
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -222,7 +227,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
         // and removes the filter.
         frozenState = options1 - 1;
         // Re-trigger a refresh so the list and the amount are requested again with the new status.
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     //用于暂存日期选择的引用
@@ -245,7 +250,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
             // used in the request bodies.
             time.setText(startTime.replaceAll("-", ".") + " - " + endTime.replaceAll("-", "."));
         }
-        mRecyclerView.l();
+        mRecyclerView.refresh();
         filterDialog.dismiss();
     }
 
@@ -292,7 +297,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
     }
 
     private void requestList(int page) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("copartnerId", UserInfo.getInstance().getId());
         jsonObject.put("machineType", machineType);
         jsonObject.put("pageNo", page);
@@ -308,12 +313,12 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
             jsonObject.put("createStartTime", startTime + " 00:00:00");
             jsonObject.put("createEndTime", endTime + " 23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.freezeRiskList)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.freezeRiskList)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,7 +361,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
                     public void onComplete() {
                         // Ends the refresh or loading-more state on the list; it is called only on
                         // completion, not in onError.
-                        mRecyclerView.m(pageSize);
+                        mRecyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -372,7 +377,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
      * listed records.
      */
     private void requestAmount() {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("pageNo", currentPage);
         jsonObject.put("pageSize", pageSize);
@@ -384,12 +389,12 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
             jsonObject.put("createStartTime",startTime + " 00:00:00");
             jsonObject.put("createEndTime",endTime + " 23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.freezeRiskAmount)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.freezeRiskAmount)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -450,7 +455,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
     }
 
     @Override
-    public void initExtras(Bundle bundle) {
+    public void initBundle(Bundle bundle) {
 
     }
 }

@@ -42,6 +42,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 public class MachineRateFragment extends BaseFragment {
     private LinearLayout emptyLayout;
@@ -79,7 +84,7 @@ public class MachineRateFragment extends BaseFragment {
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(activationRateAdapter);
         this.wrapperAdapter = lRecyclerViewAdapter;
         this.listView.setAdapter(lRecyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 build = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(2131034537).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration build = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537).build();
         this.listView.addItemDecoration(build);
         this.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.listView.setRefreshProgressStyle(23);
@@ -122,7 +127,7 @@ public class MachineRateFragment extends BaseFragment {
         });
         // The summary view is added as a header of the wrapping adapter, so it scrolls with the
         // list and stays in place when the list rows are cleared.
-        this.wrapperAdapter.e(inflate);
+        this.wrapperAdapter.addHeaderView(inflate);
         this.listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -155,9 +160,9 @@ public class MachineRateFragment extends BaseFragment {
                 MachineRateFragment.this.listView.setNoMore(true);
             }
         });
-        this.listView.p(R.color.colorAccent, 2131034270, 2131034564);
-        this.listView.n(R.color.colorAccent, 2131034270, android.R.color.transparent);
-        this.listView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        this.listView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        this.listView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.transparent);
+        this.listView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -180,7 +185,7 @@ public class MachineRateFragment extends BaseFragment {
             this.copartnerId = intent.getStringExtra("owerid");
             this.partnerName = intent.getStringExtra("partnerName");
             this.partnerNumber = intent.getStringExtra("partnerNumber");
-            this.listView.l();
+            this.listView.refresh();
         }
     }
 
@@ -190,9 +195,9 @@ public class MachineRateFragment extends BaseFragment {
      * the filters.
      */
     private void loadRateSummary() {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("copartnerId", SpUtils.getString("copartnerId"));
-        ((Observable) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.MACHINE_ACTIVATION_RATE).upJson_2(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2())).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 MachineRateFragment.this.showProgress();
@@ -306,7 +311,7 @@ public class MachineRateFragment extends BaseFragment {
      * completion.
      */
     private void loadPage(int i) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         if (!TextUtils.isEmpty(this.copartnerId)) {
             jsonObject.put("copartnerId", this.copartnerId);
         }
@@ -330,7 +335,7 @@ public class MachineRateFragment extends BaseFragment {
         }
         jsonObject.put("pageNum", Integer.valueOf(i));
         jsonObject.put("pageSize", 20);
-        ((Observable) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.MACHINE_ACTIVATION_RATE).upJson_2(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2())).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 MachineRateFragment.this.showProgress();
@@ -385,7 +390,7 @@ public class MachineRateFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 MachineRateFragment.this.dismissProgress();
-                MachineRateFragment.this.listView.m(20);
+                MachineRateFragment.this.listView.refreshComplete(20);
             }
         });
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -23,11 +23,15 @@ import com.obvetor.zhongfuwallet.dto.NumbermerchantsDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,11 +147,11 @@ public class MerchantListFragment extends BaseFragment {
         adapter = new MerchantMposAdapter(getActivity(),machineType);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         list.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.px_1)
-                .f(R.dimen.px_padding)
-                .c(R.color.line2)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.px_1)
+                .setPadding(R.dimen.px_padding)
+                .setColorResource(R.color.line2)
+                .build();
 
         list.addItemDecoration(divider);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -213,33 +217,33 @@ public class MerchantListFragment extends BaseFragment {
 
         list.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int onState) {
+            public void onScrollStateChanged(int onState) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        list.p(R.color.colorAccent, R.color.transparent_gray, R.color.white);
-        list.n(R.color.colorAccent, R.color.transparent_gray, R.color.white);
-        list.o("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        list.setHeaderViewColor(R.color.colorAccent, R.color.transparent_gray, R.color.white);
+        list.setFooterViewColor(R.color.colorAccent, R.color.transparent_gray, R.color.white);
+        list.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
         // Starts the pull-to-refresh, which fires onRefresh and loads page 1. The count request in
         // the next line runs with the field defaults, because arguments are read only inside the
         // listeners.
-        list.l();
+        list.refresh();
         loadMerchantCount(merName,merNumber,auditStatus,snCode,owner,copartnerName,startTime,endTime,loanSeparation);
         
         // 费率模版按钮点击事件
@@ -337,7 +341,7 @@ public class MerchantListFragment extends BaseFragment {
      * list, but without merchantInfoMark. The counts therefore do not change when the tab changes.
      */
     private void loadMerchantCount(String merName,String merNumber,int auditStatus, String snCode, String owner, String copartnerName, String startTime, String endTime, int loanSeparation){
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("snType", machineType);
         jsonObject.put("merName", merName);
         jsonObject.put("merId",merNumber);
@@ -357,19 +361,19 @@ public class MerchantListFragment extends BaseFragment {
             jsonObject.put("startTime", startTime + " " + "00:00:00");
             jsonObject.put("endTime", endTime + " " + "23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.merchantNumberUrl)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.merchantNumberUrl)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -431,11 +435,11 @@ public class MerchantListFragment extends BaseFragment {
      * 刷新列表数据
      */
     public void refreshList() {
-        list.l();
+        list.refresh();
     }
     public void loadMposPage(int page, String merName, String merNumber,
                                 int auditStatus, String snCode, String owner ,String copartnerName, String startTime, String endTime, int loanSeparation, int merchantInfoMark){
-            d.a.a.e_2 jsonObject = new d.a.a.e_2();
+            JSONObject jsonObject = new JSONObject();
         jsonObject.put("snType", machineType);
         jsonObject.put("merName", merName);
         jsonObject.put("merId",merNumber);
@@ -456,18 +460,18 @@ public class MerchantListFragment extends BaseFragment {
             // Keep them equal to the 20 passed to list.m in onComplete.
             jsonObject.put("page", page);
             jsonObject.put("rows", 20);
-            d.d.a.a_2.<String>q(ApiUrls.mposListUrl+"/"+page+"/"+20)
-                    .upJson_2(jsonObject.toJSONString())
+            OkGo.<String>post(ApiUrls.mposListUrl+"/"+page+"/"+20)
+                    .upJson(jsonObject.toJSONString())
                     .headers("cookie", SpUtils.getString("cookie"))
-                    .converter(new d.d.a.e.b_2())
-                    .adapt(new d.d.b.a.b_2<String>())
-                    .subscribeOn(Schedulers.b())
+                    .converter(new StringConvert())
+                    .adapt(new ObservableResponse<String>())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                         }
                     })
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -521,7 +525,7 @@ public class MerchantListFragment extends BaseFragment {
                             // Ends the refresh or load-more spinner with page size 20. It runs
                             // only on success, so after an error the list state is reset only by
                             // setPullRefreshEnabled.
-                            list.m(20);
+                            list.refreshComplete(20);
                         }
                     });
     }

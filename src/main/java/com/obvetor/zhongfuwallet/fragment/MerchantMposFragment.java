@@ -22,8 +22,15 @@ import com.obvetor.zhongfuwallet.dto.NumbermerchantsDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +63,7 @@ public class MerchantMposFragment extends BaseFragment {
     private LRecyclerView recyclerView = null;
 
     private MerchantMposAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private int page;
     List<MerMposDTO.DataDTO.RowsDTO>rows=new ArrayList<>();
     @Override
@@ -91,7 +98,7 @@ public class MerchantMposFragment extends BaseFragment {
         requestMerchantStats(merName,merNumber,auditStatus,snCode,owner,subOrPartner,startTime,endTime,loanSeparation);
     }
     public void refresh(){
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
 
@@ -189,7 +196,7 @@ public class MerchantMposFragment extends BaseFragment {
      */
     private void requestMerchantStats(String merName, String merNumber, int auditStatus
             , String snCode, String owner, String subOrPartner, final String startTime, final String endTime, int loanSeparation) {
-        d.a.a.e_2 objData = new d.a.a.e_2();
+        JSONObject objData = new JSONObject();
         objData.put("snType", machineType);
         objData.put("merName", merName);
         objData.put("merId", merNumber);
@@ -208,22 +215,22 @@ public class MerchantMposFragment extends BaseFragment {
             objData.put("startTime",startTime+" 00:00:00");
             objData.put("endTime",endTime+" 23:59:59");
         }
-        d.d.a.a_2.<String>q(ApiUrls.MERCHANT_COUNT_URL)
-                .upJson_2(objData.toJSONString())
+        OkGo.<String>post(ApiUrls.MERCHANT_COUNT_URL)
+                .upJson(objData.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -271,7 +278,7 @@ public class MerchantMposFragment extends BaseFragment {
      */
     public void requestMerchantPage(int pageNum, String merName, String merNumber, int auditStatus,
                                     String snCode, String owner, String subOrPartner, final String startTime, final String endTime, int loanSeparation, int sortType) {
-        d.a.a.e_2 objData = new d.a.a.e_2();
+        JSONObject objData = new JSONObject();
         objData.put("snType", machineType);
         objData.put("merName", merName);
         objData.put("merId", merNumber);
@@ -295,22 +302,22 @@ public class MerchantMposFragment extends BaseFragment {
         objData.put("page",pageNum);
         objData.put("rows", 20);
         String url = ApiUrls.MERCHANT_LIST_URL+"/"+pageNum+"/20";
-        d.d.a.a_2.<String>q(url)
-                .upJson_2(objData.toJSONString())
+        OkGo.<String>post(url)
+                .upJson(objData.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -365,7 +372,7 @@ public class MerchantMposFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         //请求完成
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
                 });
     }
@@ -406,13 +413,13 @@ public class MerchantMposFragment extends BaseFragment {
         emptyView = (LinearLayout)  view.findViewById(R.id.empty_view_layout);
         recyclerView = (LRecyclerView)  view.findViewById(R.id.recycler_view);
         adapter = new MerchantMposAdapter(getActivity(),machineType);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537).build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -422,9 +429,9 @@ public class MerchantMposFragment extends BaseFragment {
         recyclerView.setLoadingMoreProgressStyle(22);
         // Pull-to-refresh re-reads the filters, clears everything and reloads page 1 with the
         // current sortType, so the selected tab stays in effect.
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 //加载tpos参数
                 Bundle args = getArguments();
@@ -450,9 +457,9 @@ public class MerchantMposFragment extends BaseFragment {
         });
         recyclerView.setLoadMoreEnabled(true);
         // Load-more also re-reads the filters from the arguments before requesting the next page.
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 //加载tpos参数
                 Bundle args = getArguments();
                 if (args != null) {
@@ -481,33 +488,33 @@ public class MerchantMposFragment extends BaseFragment {
 
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034564);
-        recyclerView.n(R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, 2131034564);
 
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
         /********************************开始加载***********************************************************/
         requestMerchantStats(merName, merNumber, auditStatus, snCode, owner, subOrPartner, startTime, endTime,loanSeparation);
         rateLayout.setOnClickListener(new SingleClickListener() {

@@ -23,8 +23,15 @@ import com.obvetor.zhongfuwallet.dto.ToolsnumDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -74,7 +81,7 @@ public class MposListFragment extends BaseFragment {
     public void requestCount(String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime,
                              String expireStartTime, String expireEndTime, String subordinate,
                              String owner, String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -94,21 +101,21 @@ public class MposListFragment extends BaseFragment {
         jsonObject.put("activationStatus", activationStatus);
         jsonObject.put("dueStatus", dueStatus);
         String json = jsonObject.toJSONString();
-        d.d.a.a_2.<String>q(ApiUrls.TOOL_COUNT)
-                .upJson_2(json)
+        OkGo.<String>post(ApiUrls.TOOL_COUNT)
+                .upJson(json)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -148,7 +155,7 @@ public class MposListFragment extends BaseFragment {
      * and requests page 1 and the counts again.
      */
     public void reload(){
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
 
@@ -159,7 +166,7 @@ public class MposListFragment extends BaseFragment {
     public void requestList(int pageNum, String snCodeStart, String snCodeEnd, String storageStartTime,
                             String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,
                             String owner, String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -181,22 +188,22 @@ public class MposListFragment extends BaseFragment {
         jsonObject.put("pageSize", 20);
         String json = jsonObject.toJSONString();
 
-        d.d.a.a_2.<String>q(ApiUrls.TOOL_LIST)
-                .upJson_2(json)
+        OkGo.<String>post(ApiUrls.TOOL_LIST)
+                .upJson(json)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -240,7 +247,7 @@ public class MposListFragment extends BaseFragment {
                     public void onComplete() {
                         // Runs only after a normal completion. The error path restores
                         // pull-to-refresh instead.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
                 });
@@ -263,11 +270,11 @@ public class MposListFragment extends BaseFragment {
         adapter = new MposMachineAdapter(getActivity(),machineType);
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
@@ -278,10 +285,10 @@ public class MposListFragment extends BaseFragment {
         totalCountView = header.findViewById(R.id.total_count_header);
         outCountView = header.findViewById(R.id.out_count_header);
         activatedCountView = header.findViewById(R.id.activated_count_header);
-        recyclerViewAdapter.e(header);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerViewAdapter.addHeaderView(header);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Re-reads the filters from the arguments each time, so a caller that changes the
                 // arguments before reload gets the new filters. Without arguments, the previous
                 // field values are kept.
@@ -316,9 +323,9 @@ public class MposListFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load-more repeats the argument read, so the following pages use the same filters
                 // as the refresh did.
                 Bundle arguments = getArguments();
@@ -349,30 +356,30 @@ public class MposListFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void b(int firstItemPos) {
+            public void onScrollStateChanged(int firstItemPos) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.shape_month_bg);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.shape_month_bg);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first load through refresh, because initData does nothing in this fragment.
-        recyclerView.l();
+        recyclerView.refresh();
     }
     @Override
     public void onDestroy() {

@@ -23,18 +23,18 @@ import com.obvetor.zhongfuwallet.dto.ToolsnumDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
 
 public class MposMachineListFragment extends BaseFragment {
 
@@ -78,11 +78,11 @@ public class MposMachineListFragment extends BaseFragment {
         recyclerView.setAdapter(wrapperAdapter);
 
         //设置分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(R.color.shadow)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(R.color.shadow)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         //RecyclerView有三种初始化方式（线性、网格、瀑布）
@@ -99,7 +99,7 @@ public class MposMachineListFragment extends BaseFragment {
         tvActivated = (TextView) headerView.findViewById(R.id.text_activated);
         // The header is added to the wrapper, not to mposAdapter, so clearing the machine list
         // leaves the count header in place.
-        wrapperAdapter.e(headerView);
+        wrapperAdapter.addHeaderView(headerView);
 
         recyclerView.setOnRefreshListener(() -> {
             refreshData();
@@ -113,32 +113,32 @@ public class MposMachineListFragment extends BaseFragment {
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void c(int perView, int endView) {
+            public void onScrolled(int perView, int endView) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void b(int newState) {
+            public void onScrollStateChanged(int newState) {
             }
         });
 
         //设置头部加载颜色
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, 2131034564);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, 2131034564);
         //设置底部加载颜色
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
         //设置底部加载文字提示
-        recyclerView.o("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
 
 
         // Starts the first pull-to-refresh, which triggers refreshData and the initial load.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /**
@@ -260,12 +260,12 @@ public class MposMachineListFragment extends BaseFragment {
 
         // The cookie is read from preferences on every request, so a login that updates it takes
         // effect on the next page without rebuilding this fragment.
-        OkGo.<String>q(ApiUrls.MACHINE_LIST)
+        OkGo.<String>post(ApiUrls.MACHINE_LIST)
                 .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -327,7 +327,7 @@ public class MposMachineListFragment extends BaseFragment {
                         // Called on both success and business failure codes, but not on network
                         // errors, so onError must end the refresh on its own path through
                         // onRequestSuccess.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
 
                     }
                 });
@@ -358,12 +358,12 @@ public class MposMachineListFragment extends BaseFragment {
 
         // Unlike the list request, this one shows no progress dialog, so only the list request
         // controls the shared progress indicator.
-        OkGo.<String>q(ApiUrls.MACHINE_COUNT)
+        OkGo.<String>post(ApiUrls.MACHINE_COUNT)
                 .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -424,7 +424,7 @@ public class MposMachineListFragment extends BaseFragment {
      * waiting for a response.
      */
     public void stopRefreshing() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

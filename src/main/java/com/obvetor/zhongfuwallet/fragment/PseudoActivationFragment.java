@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -23,11 +23,15 @@ import com.obvetor.zhongfuwallet.dto.PseudoActivationVO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -67,17 +71,17 @@ public class PseudoActivationFragment extends BaseFragment {
     protected void initViews(View view) {
          // Registered in initViews and unregistered in onDestroy. The two calls must stay paired,
          // or later events reach a destroyed fragment.
-         EventBus.c().m(this);
+         EventBus.getDefault().register(this);
         list = (LRecyclerView) view.findViewById(R.id.list);
         emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
         adapter = new PseudoActivationAdapter(getActivity());
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         list.setAdapter(wrapperAdapter);
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.px_1)
-                .f(R.dimen.px_padding)
-                .c(R.color.line2)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.px_1)
+                .setPadding(R.dimen.px_padding)
+                .setColorResource(R.color.line2)
+                .build();
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 下拉刷新与加载更多的进度样式
         list.setRefreshProgressStyle(23);
@@ -94,7 +98,7 @@ public class PseudoActivationFragment extends BaseFragment {
                 loadActivationPage(page);
                 // Also tells other subscribers to refresh. This fragment ignores "updateAll"
                 // itself, so the event does not loop back into another refresh.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         list.setLoadMoreEnabled(true);
@@ -114,53 +118,53 @@ public class PseudoActivationFragment extends BaseFragment {
 
         list.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int onState) {
+            public void onScrollStateChanged(int onState) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        list.p(R.color.colorAccent, R.color.transparent_gray, R.color.blue);
-        list.n(R.color.colorAccent, R.color.transparent_gray, android.R.color.white);
-        list.o("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        list.setHeaderViewColor(R.color.colorAccent, R.color.transparent_gray, R.color.blue);
+        list.setFooterViewColor(R.color.colorAccent, R.color.transparent_gray, android.R.color.white);
+        list.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
     }
     private void addRows(List<PseudoActivationVO.DataDTO.RowsDTO> newItems) {
         adapter.addAll(newItems);
         loadedCount += newItems.size();
     }
     private void loadActivationPage(int pageNum) {
-            d.a.a.e_2 jsonObject = new d.a.a.e_2();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("checkSnType", checkSnType);
             jsonObject.put("rankType",rankType);
             jsonObject.put("pageNum", pageNum);
             jsonObject.put("pageSize", pageSize);
-            d.d.a.a_2.<String>q(ApiUrls.pseudoActivationUrl)
-                    .upJson_2(jsonObject.toJSONString())
+            OkGo.<String>post(ApiUrls.pseudoActivationUrl)
+                    .upJson(jsonObject.toJSONString())
                     .headers("cookie", SpUtils.getString("cookie"))
-                    .converter(new d.d.a.e.b_2())
-                    .adapt(new d.d.b.a.b_2<String>())
-                    .subscribeOn(Schedulers.b())
+                    .converter(new StringConvert())
+                    .adapt(new ObservableResponse<String>())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             showProgress();
                         }
                     })
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -193,7 +197,7 @@ public class PseudoActivationFragment extends BaseFragment {
                             }
                                 // list.m is also called in onComplete, so a successful load calls
                                 // it twice.
-                                list.m(pageSize);
+                                list.refreshComplete(pageSize);
                                 emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 showToastAsync(vo.getMessage());
@@ -212,7 +216,7 @@ public class PseudoActivationFragment extends BaseFragment {
                         @Override
                         public void onComplete() {
                             dismissProgress();
-                            list.m(pageSize);
+                            list.refreshComplete(pageSize);
                         }
                     });
     }
@@ -228,16 +232,16 @@ public class PseudoActivationFragment extends BaseFragment {
         needReload=true;
         if(message.getType().equals("updateIsactivation")){
             rankType=1;
-            list.l();
+            list.refresh();
         }else if(message.getType().equals("updateloseactivation")){
             rankType=2;
-            list.l();
+            list.refresh();
         }
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -20,8 +20,15 @@ import com.obvetor.zhongfuwallet.dto.SilenceMerVO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -40,7 +47,7 @@ public class SilentMerchantFragment extends BaseFragment {
     private LRecyclerView recyclerView = null;
 
     private MerchantAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     private int loadedCount = 0;
     private int pageNum = 1;
@@ -60,25 +67,25 @@ public class SilentMerchantFragment extends BaseFragment {
     protected void initViews(View view) {
         // Registration here is paired with unregistration in onDestroy. Both are needed so events
         // stop reaching a destroyed fragment.
-        EventBus.c().m(this);  //订阅事件
+        EventBus.getDefault().register(this);  //订阅事件
         recyclerView =  view.findViewById(R.id.recycler_view);
         emptyView = (LinearLayout) view.findViewById(R.id.empty_view_layout);
         adapter = new MerchantAdapter(getActivity());
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         //构建分割线，未添加到列表
-        new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537).a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537).build();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -87,13 +94,13 @@ public class SilentMerchantFragment extends BaseFragment {
                 requestPage(pageNum);
                 // Besides reloading this list, pull-to-refresh broadcasts "updateAll" so other
                 // subscribers refresh too.
-                EventBus.c().i(new EventMessage("updateAll"));
+                EventBus.getDefault().post(new EventMessage("updateAll"));
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Stops paging once loadedCount reaches total. Otherwise it asks for the next
                 // pageNum of pageSize rows.
                 if (loadedCount < total) {
@@ -107,54 +114,54 @@ public class SilentMerchantFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
         //设置头部与底部的颜色及提示文字
-        recyclerView.p(R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
     /**
      * Unlike the Mpos list, paging here is sent only in the body, as pageNum and pageSize.
      */
     private void requestPage(final int pageNum) {
-        d.a.a.e_2 objData = new d.a.a.e_2();
+        JSONObject objData = new JSONObject();
         objData.put("merType", merType);
         objData.put("rankType", rankType);
         objData.put("pageNum", pageNum);
         objData.put("pageSize", pageSize);
 
-        d.d.a.a_2.<String>q(ApiUrls.SILENT_MERCHANT_URL)
-                .upJson_2(objData.toJSONString())
+        OkGo.<String>post(ApiUrls.SILENT_MERCHANT_URL)
+                .upJson(objData.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -182,7 +189,7 @@ public class SilentMerchantFragment extends BaseFragment {
                             }
                             // Reports the page size to the list after a successful page.
                             // onComplete repeats the call.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
 
 
@@ -203,7 +210,7 @@ public class SilentMerchantFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -229,10 +236,10 @@ public class SilentMerchantFragment extends BaseFragment {
         needRefresh = true;
         if (eventMessage.getType().equals("updateIsbusiness")) {
             rankType=1;
-            recyclerView.l();
+            recyclerView.refresh();
         }else if(eventMessage.getType().equals("updatelosebusiness")){
             rankType=2;
-            recyclerView.l();
+            recyclerView.refresh();
         }
 
     }
@@ -240,6 +247,6 @@ public class SilentMerchantFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);  //取消订阅事件
+        EventBus.getDefault().unregister(this);  //取消订阅事件
     }
 }

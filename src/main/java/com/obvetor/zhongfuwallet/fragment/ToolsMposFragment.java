@@ -22,8 +22,15 @@ import com.obvetor.zhongfuwallet.dto.ToolsnumDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -49,7 +56,7 @@ public class ToolsMposFragment extends BaseFragment {
     private LinearLayout emptyLayout;
     private LRecyclerView recyclerView = null;
     private MposMachineAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapAdapter = null;
     TextView tvTotal,tvOut,tvActivated;
     private int loadedCount = 0;
     /**
@@ -66,7 +73,7 @@ public class ToolsMposFragment extends BaseFragment {
      * the filters of the last refresh.
      */
     public void loadCounts(String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,String owner,String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -84,21 +91,21 @@ public class ToolsMposFragment extends BaseFragment {
         jsonObject.put("stockStatus", stockStatus);
         jsonObject.put("activationStatus", activationStatus);
         jsonObject.put("dueStatus", dueStatus);
-        d.d.a.a_2.<String>q(ApiUrls.MACHINE_COUNT)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.MACHINE_COUNT)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registering the subscription lets clearDisposables in onDestroy cancel a
                         // request still in flight.
                         addDisposable(d);
@@ -143,7 +150,7 @@ public class ToolsMposFragment extends BaseFragment {
      * Callers that change the filter arguments should call this afterwards.
      */
     public void refresh() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /**
@@ -152,7 +159,7 @@ public class ToolsMposFragment extends BaseFragment {
      */
     public void loadList(int pageNum, String snCodeStart, String snCodeEnd, String storageStartTime, String storageEndTime, String expireStartTime, String expireEndTime, String subordinate,String owner,String proceedsTemplateId, int stockStatus, int activationStatus, int dueStatus) {
 
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", snCodeStart);
         jsonObject.put("endSnCode", snCodeEnd);
@@ -172,24 +179,24 @@ public class ToolsMposFragment extends BaseFragment {
         // The page size 20 must match the value passed to the list's refresh-complete call in
         // onComplete. If it changes, both places have to change together.
         jsonObject.put("pageSize", 20);
-        d.d.a.a_2.<String>q(ApiUrls.MACHINE_LIST)
-                .upJson_2(jsonObject.toJSONString())
+        OkGo.<String>post(ApiUrls.MACHINE_LIST)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Shown when the subscription starts. Both onComplete and onError dismiss
                         // it.
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -227,7 +234,7 @@ public class ToolsMposFragment extends BaseFragment {
                         // This runs only after a normal completion. On error the list is not told
                         // the refresh finished; instead pull refresh is re-enabled and the
                         // progress is dismissed there.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
 
@@ -253,9 +260,9 @@ public class ToolsMposFragment extends BaseFragment {
         recyclerView = (LRecyclerView) view.findViewById(R.id.recyclerview);
         emptyLayout = (LinearLayout) view.findViewById(R.id.order_empty_layout);
         adapter = new MposMachineAdapter(getActivity(),machineType);
-        wrapAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(2131099744).f(2131099745).c(R.color.List_Background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(2131099744).setPadding(2131099745).setColorResource(R.color.List_Background).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -269,10 +276,10 @@ public class ToolsMposFragment extends BaseFragment {
         tvTotal = headerView.findViewById(R.id.tv_total);
         tvOut = headerView.findViewById(R.id.tv_out);
         tvActivated = headerView.findViewById(R.id.tv_activated);
-        wrapAdapter.e(headerView);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        wrapAdapter.addHeaderView(headerView);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 // Filters are reread from the fragment arguments on each refresh. Without
                 // arguments, the last values held in the fields stay in use; initially those are
@@ -305,9 +312,9 @@ public class ToolsMposFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load-more rereads the same arguments, so a filter change made without a refresh
                 // applies only to later pages.
                 Bundle args = getArguments();
@@ -339,29 +346,29 @@ public class ToolsMposFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.red, 2131034564);
-        recyclerView.n(R.color.colorAccent, R.color.red, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.red, 2131034564);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.red, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first load as soon as the views are set up. It goes through the refresh
         // listener registered above, so that listener has to be set before this call.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

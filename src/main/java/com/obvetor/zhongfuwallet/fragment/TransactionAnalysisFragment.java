@@ -41,9 +41,16 @@ import com.obvetor.zhongfuwallet.dto.ToolJiaoYiFenXiDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -60,7 +67,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
 
     private LRecyclerView listView = null;
     private PartnerTransactionAnalysisAdapter listAdapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     /**
      * Counts the rows appended so far. Load-more compares it with total from the last response to
      * decide whether another page exists, so it must be reset to 0 whenever the adapter is
@@ -115,14 +122,14 @@ public class TransactionAnalysisFragment extends BaseFragment {
 
         // 绑定适配器
         listAdapter = new PartnerTransactionAnalysisAdapter(getActivity());
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(listAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(listAdapter);
         listView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.list_padding_left)
-                .f(R.dimen.list_padding_right)
-                .c(R.color.color_f5f5f5)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.list_padding_left)
+                .setPadding(R.dimen.list_padding_right)
+                .setColorResource(R.color.color_f5f5f5)
+                .build();
         listView.addItemDecoration(divider);
 
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -182,12 +189,12 @@ public class TransactionAnalysisFragment extends BaseFragment {
         });
         // The header is added to the wrapper adapter, so it stays in place when listAdapter is
         // cleared on refresh.
-        wrapperAdapter.e(headerView);
+        wrapperAdapter.addHeaderView(headerView);
 
-        listView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        listView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clearing the no-more flag lets load-more fire again after a list that had
                 // reached the end is refreshed.
                 listView.setNoMore(false);
@@ -204,10 +211,10 @@ public class TransactionAnalysisFragment extends BaseFragment {
         });
 
         listView.setLoadMoreEnabled(true);
-        listView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        listView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 getArguments();
                 // total is only set after a successful response. Until then it is 0, so load-more
                 // just marks the list as finished.
@@ -219,9 +226,9 @@ public class TransactionAnalysisFragment extends BaseFragment {
                 }
             }
         });
-        listView.p(R.color.colorAccent, R.color.white, R.color.gray_999999);
-        listView.n(R.color.colorAccent, R.color.white, android.R.color.transparent);
-        listView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        listView.setHeaderViewColor(R.color.colorAccent, R.color.white, R.color.gray_999999);
+        listView.setFooterViewColor(R.color.colorAccent, R.color.white, android.R.color.transparent);
+        listView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     Dialog dialog;
@@ -242,27 +249,27 @@ public class TransactionAnalysisFragment extends BaseFragment {
      * 加载个人交易分析汇总（MPOS、EPOS、TPOS）
      */
     private void loadPersonalSummary() {
-        d.a.a.e_2 param = new d.a.a.e_2();
+        JSONObject param = new JSONObject();
         param.put("copartnerId", SpUtils.getString("copartnerId"));
 
-        o<Response<String>> model = d.d.a.a_2.<String>q(ApiUrls.TRANSACTION_ANALYSIS)
-                .upJson_2(param.toJSONString())
+        Observable<Response<String>> model = OkGo.<String>post(ApiUrls.TRANSACTION_ANALYSIS)
+                .upJson(param.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
 
-        model.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        model.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -336,7 +343,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
      * replaces the list instead of appending to it.
      */
     private void loadServiceList(final int pageNumber) {
-        d.a.a.e_2 param = new d.a.a.e_2();
+        JSONObject param = new JSONObject();
         // With no ownerId, copartnerId is left out of the request. An empty string from the filter
         // screen counts as absent.
         if (!TextUtils.isEmpty(ownerId)) {
@@ -373,23 +380,23 @@ public class TransactionAnalysisFragment extends BaseFragment {
         // equal.
         param.put("pageSize", 20);    // 加载每页20条数据
 
-        o<Response<String>> model = d.d.a.a_2.<String>q(ApiUrls.TRANSACTION_ANALYSIS)
-                .upJson_2(param.toJSONString())
+        Observable<Response<String>> model = OkGo.<String>post(ApiUrls.TRANSACTION_ANALYSIS)
+                .upJson(param.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        model.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        model.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -431,7 +438,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
                         dismissProgress();
                         // Runs only on normal completion and tells the list that a page of 20 has
                         // finished loading.
-                        listView.m(20);
+                        listView.refreshComplete(20);
                     }
 
                     @Override
@@ -546,7 +553,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
             partnerNumber = data.getStringExtra("partnerNumber");
             // Triggers a refresh, which goes through the refresh listener and reloads page 1 with
             // the new filters.
-            listView.l();
+            listView.refresh();
         }
     }
 

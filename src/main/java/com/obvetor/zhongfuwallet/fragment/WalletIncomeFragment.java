@@ -26,9 +26,17 @@ import com.obvetor.zhongfuwallet.util.DateUtils;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +79,7 @@ public class WalletIncomeFragment extends BaseFragment {
     }
 
     private void loadIncomeSummary() {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("changeType", 1);//1=入账
         jsonObject.put("isAll", isAll);
         jsonObject.put("machineType", machineType);
@@ -79,21 +87,21 @@ public class WalletIncomeFragment extends BaseFragment {
         jsonObject.put("pageSize", 20);
         jsonObject.put("changeStartTime", startTime);
         jsonObject.put("changeEndTime", endTime);
-        ((o) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.summaryUrl)
-                .upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.summaryUrl)
+                .upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie")))
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -156,12 +164,12 @@ public class WalletIncomeFragment extends BaseFragment {
             endTime = endTime + " 23:59:59";
         }
 
-        recyclerView.l();
+        recyclerView.refresh();
         dateDialog.dismiss();
     }
 
     private void loadPage(int pageNo) {
-        d.a.a.e_2 jsonObject = new d.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("changeType", 1);//1=入账
         jsonObject.put("isAll", isAll);
         jsonObject.put("machineType", machineType);
@@ -169,21 +177,21 @@ public class WalletIncomeFragment extends BaseFragment {
         jsonObject.put("pageSize", 20);
         jsonObject.put("changeStartTime", startTime);
         jsonObject.put("changeEndTime", endTime);
-        ((o) ((d.d.a.j.c_2) ((d.d.a.j.c_2) ((d.d.a.j.c_2) d.d.a.a_2.q(ApiUrls.listUrl)
-                .upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.get("cookie")))
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.listUrl)
+                .upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie")))
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -204,7 +212,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
 
                     @Override
@@ -224,7 +232,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override
@@ -260,11 +268,11 @@ public class WalletIncomeFragment extends BaseFragment {
                 showDateDialog();
             }
         });
-        wrapperAdapter.e(header);
+        wrapperAdapter.addHeaderView(header);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -275,9 +283,9 @@ public class WalletIncomeFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 if (loadedCount < total) {
                     pageNo++;
                     loadPage(pageNo);
@@ -287,9 +295,9 @@ public class WalletIncomeFragment extends BaseFragment {
             }
         });
 
-        recyclerView.p(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
-        recyclerView.n(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.colorPrimaryDark);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 

@@ -182,9 +182,9 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
             }
         });
 
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recycler.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 
@@ -240,7 +240,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         isLoadingMore = true;
         if (loadedCount < total) {
             pageIndex++;
-            presenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
+            getPresenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
         } else {
             recycler.setNoMore(true);
         }
@@ -260,7 +260,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         lRecyclerAdapter.notifyDataSetChanged();
         loadedCount = 0;
         pageIndex = 1;
-        presenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
+        getPresenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
 
     }
 
@@ -271,7 +271,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      */
     private void removeJunior(boolean isRemove) {
         showLoading();
-        presenter().bindCopartnerRule(adapter.getDataList().get(removePosition).getCopartnerId(),ruleId);
+        getPresenter().bindCopartnerRule(adapter.getDataList().get(removePosition).getCopartnerId(),ruleId);
 
     }
 
@@ -339,7 +339,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         }
         initTitleBar();
         initRecycler();
-        presenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
+        getPresenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         // Result code 101 from the add screen triggers a list refresh so newly bound partners show
         // up.
         if (resultCode == 101) {
-            recycler.l();
+            recycler.refresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -420,9 +420,9 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
     }
 
     public void finishLoading() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 

@@ -82,9 +82,9 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         recycler.setOnLoadMoreListener(this::onLoadMore);
         adapter.setRecyclerViewOnItemClickListener(this::onItemClick);
         adapter.setRecyclerViewOnItemCheckListener(this::onItemCheck);
-        recycler.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recycler.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recycler.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recycler.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void initTitleBar() {
@@ -160,7 +160,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         isLoadingMore = true;
         if (loadedCount < total) {
             pageIndex++;
-            presenter().loadMyPermissions(pageIndex, this.pageSize);
+            getPresenter().loadMyPermissions(pageIndex, this.pageSize);
         } else {
             recycler.setNoMore(true);
         }
@@ -176,7 +176,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         lRecyclerAdapter.notifyDataSetChanged();
         loadedCount = 0;
         pageIndex = 1;
-        presenter().loadMyPermissions(pageIndex, this.pageSize);
+        getPresenter().loadMyPermissions(pageIndex, this.pageSize);
     }
 
     private void showSwitchConfirm(String msg, View view, boolean isChecked) {
@@ -195,7 +195,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
                 // showPermissionList where status 0 means checked.
                 pendingEnabled = !isChecked;
                 dialog.dismiss();
-                presenter().switchAuthority(permissionId, isChecked ? 0 : 1);
+                getPresenter().switchAuthority(permissionId, isChecked ? 0 : 1);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         initTitleBar();
         initRecycler();
         showLoading();
-        presenter().loadMyPermissions(pageIndex, this.pageSize);
+        getPresenter().loadMyPermissions(pageIndex, this.pageSize);
     }
 
     @Override
@@ -224,9 +224,9 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     }
 
     public void finishLoading() {
-        hideLoading();
+        dismissLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 
@@ -251,7 +251,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     }
 
     public void queryStatus() {
-        presenter().loadRatePermission();
+        getPresenter().loadRatePermission();
     }
 
 
@@ -281,7 +281,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         adapter.notifyDataSetChanged();
         // Rate permissions are fetched only after the first list arrives, so they always appear
         // after it.
-        presenter().loadRatePermission();
+        getPresenter().loadRatePermission();
     }
 
     public void markFrontDeskRefresh() {
@@ -300,7 +300,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         // Event is posted only if something marked the front desk for refresh during this screen's
         // life.
         if (needRefreshFrontDesk) {
-            EventBus.c().i("callbackFrontDesk");
+            EventBus.getDefault().post("callbackFrontDesk");
         }
     }
 }

@@ -36,13 +36,19 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 import com.obvetor.zhongfuwallet.weight.NumberEditText;
 
-import d.a.a.e_2;
-import d.d.a.j.b_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -99,7 +105,7 @@ public class BulkchangesListActivity extends BaseActivity {
     //分页加载数据
     private LRecyclerView recyclerView = null;
     private BulkListAdapter listAdapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     private int loadedCount = 0;
     private int pageIndex = 1;
@@ -168,7 +174,7 @@ public class BulkchangesListActivity extends BaseActivity {
                                   String debitCardRate, String debitCapping, String creditCardRate, String debitCreditCardRate) {
 
 
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("merPrimaryIds", merPrimaryIds);
         jsonObject.put("machineType", machineType);
         jsonObject.put("oldMerchantType", merchantType);
@@ -191,24 +197,24 @@ public class BulkchangesListActivity extends BaseActivity {
         // under the template.
         jsonObject.put("isAll", 0);
 
-        c_2<String> post_str = d.d.a.a_2.q(ApiUrls.BULK_UPDATE_RATE);
-        o<Response<String>> observable = post_str
+        PostRequest<String> post_str = OkGo.post(ApiUrls.BULK_UPDATE_RATE);
+        Observable<Response<String>> observable = post_str
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -252,7 +258,7 @@ public class BulkchangesListActivity extends BaseActivity {
     }
 
     private void requestBulkList(int pageNum) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);//1MPOS  2TPOS
         jsonObject.put("merchantType", merchantType);
         jsonObject.put("proceedsTemplateId", proceedsTemplateId);//收益模板
@@ -271,25 +277,25 @@ public class BulkchangesListActivity extends BaseActivity {
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
 
-        c_2<String> post_str = d.d.a.a_2.q(ApiUrls.BULK_MERCHANT_LIST);
+        PostRequest<String> post_str = OkGo.post(ApiUrls.BULK_MERCHANT_LIST);
 
-        o<Response<String>> observable = post_str
+        Observable<Response<String>> observable = post_str
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -337,7 +343,7 @@ public class BulkchangesListActivity extends BaseActivity {
                             updateAdapterItems();
                             // The loader is told a page finished both here and in onComplete, so
                             // after a successful request it is called twice.
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             noDataLayout.setVisibility(totalCount != 0 ? View.GONE : View.VISIBLE);
 
                         } else {
@@ -360,7 +366,7 @@ public class BulkchangesListActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -372,24 +378,24 @@ public class BulkchangesListActivity extends BaseActivity {
      */
     private void fetchTemplateRate(String templateId) {
 
-        b_2<String> get_str = d.d.a.a_2.f(ApiUrls.TEMPLATE_RATE);
-        o<Response<String>> observable = get_str
+        GetRequest<String> get_str = OkGo.get(ApiUrls.TEMPLATE_RATE);
+        Observable<Response<String>> observable = get_str
                 .params("templateId", templateId)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -488,7 +494,7 @@ public class BulkchangesListActivity extends BaseActivity {
         searchDialog.dismiss();
         // The new dates are only applied by the refresh this triggers; setting them without it
         // leaves the shown rows filtered by the old range.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     private void setAllItemsChecked(boolean checked) {
@@ -549,9 +555,9 @@ public class BulkchangesListActivity extends BaseActivity {
 
         // A listener is registered each time the dialog is built and none are removed here, so
         // repeated submits stack listeners that clear focus on older field instances.
-        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.attach(this, new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 // Clearing focus when the keyboard opens fires the focus-loss checks on any field
                 // that held focus.
                 cardFeeEditTwo.clearFocus();
@@ -559,7 +565,7 @@ public class BulkchangesListActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
             }
         });
 
@@ -916,9 +922,9 @@ public class BulkchangesListActivity extends BaseActivity {
         BigDecimal bigDecimalDebitCreditRateLower = new BigDecimal(dto.getData().getDebitCreditCardFeeLower());
         BigDecimal bigDecimalDebitCreditRateUpper = new BigDecimal(dto.getData().getDebitCreditCardFeeUpper());
 
-        KeyboardUtils.registerKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.attach(this, new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 debitRateEdit.clearFocus();
                 debitCapEdit.clearFocus();
                 creditRateEdit.clearFocus();
@@ -929,7 +935,7 @@ public class BulkchangesListActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
             }
         });
 
@@ -1318,14 +1324,14 @@ public class BulkchangesListActivity extends BaseActivity {
             }
         });
         //创建适配器
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(listAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(listAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         //设置分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(R.dimen.activity_horizontal_margin)
-                .f(R.dimen.activity_vertical_margin)
-                .c(R.color.bg)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(R.dimen.activity_horizontal_margin)
+                .setPadding(R.dimen.activity_vertical_margin)
+                .setColorResource(R.color.bg)
+                .build();
         recyclerView.addItemDecoration(divider);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1336,9 +1342,9 @@ public class BulkchangesListActivity extends BaseActivity {
         //设置加载更多样式---
         recyclerView.setLoadingMoreProgressStyle(22);
         // 设置下拉刷新监听器
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //重置选中状态
                 selectedCount = 0;
                 allChecked = false;
@@ -1367,9 +1373,9 @@ public class BulkchangesListActivity extends BaseActivity {
         });
         //设置上拉加载更多----------------------------------------------
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // loadedCount is items.size() after each page, so paging stops once the list holds
                 // totalCount rows; if the server total shrinks between pages, loading ends early,
                 // and if rows repeat, the count can reach the total before every distinct row is
@@ -1384,28 +1390,28 @@ public class BulkchangesListActivity extends BaseActivity {
             }
         });
         //列表滚动监听
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int newState) {
+            public void onScrollStateChanged(int newState) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
-        recyclerView.p(R.color.colorAccent, R.color.color_fff,
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.color_fff,
                 R.color.color_u10);
-        recyclerView.n(R.color.colorAccent, R.color.color_fff,
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.color_fff,
                 android.R.color.white);
-        recyclerView.o("拼命加载中", "已全部加载完毕",
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧");
 
         //时间选择
@@ -1448,10 +1454,10 @@ public class BulkchangesListActivity extends BaseActivity {
                     merchantType = 1;
                     // Changing merchant type only takes effect through a refresh, which clears the
                     // list and reloads page 1 with the new merchantType.
-                    recyclerView.l();
+                    recyclerView.refresh();
                 } else if (checkedId == R.id.epos_radio) {
                     merchantType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
         });

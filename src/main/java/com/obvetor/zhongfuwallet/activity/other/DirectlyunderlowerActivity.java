@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -24,19 +24,22 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.adapter.DirectAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.DirectDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
-import e.a.Observer;
 
 import java.util.List;
 
@@ -91,7 +94,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
      */
     private void loadPage(int page, String keywords) {
        adapter.clear();
-        e_2 object = new e_2();
+        JSONObject object = new JSONObject();
         // An empty keyword sends no "realName" field, so the server returns every direct lower
         // level.
         if (!keywords.equals("")){
@@ -101,18 +104,18 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         // 2 queries level 3.
         object.put("platformLevel", SpUtils.getInt("platformLevel") + 1);
         // The URL ends with page and page size, e.g. ".../3/20" for the third page of 20.
-        d.d.a.a_2.<String>q(ApiUrls.DIRECTLY_UNDER_LOWER + "/" + page + "/" + pageSize)
-                .upJson_2(object.toJSONString())
+        OkGo.<String>post(ApiUrls.DIRECTLY_UNDER_LOWER + "/" + page + "/" + pageSize)
+                .upJson(object.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
-                }).observeOn(AndroidSchedulers.a()).subscribe(new Observer<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -128,7 +131,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                     List<DirectDTO.DataDTO.RowsDTO> row = mData.getData().getRows();
                     addRows(row);
                     // Tells the list that loading has finished, with pageSize as the count.
-                    recyclerView.m(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     // The empty view is shown only when no rows remain after filtering.
                     emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
                     adapter.setOnItemClickListener(new DirectAdapter.OnItemClickListener() {
@@ -171,7 +174,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             public void onComplete() {
                 dismissProgress();
                 // Finishes the refresh or load-more animation even if onNext returned early.
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
     }
@@ -275,12 +278,12 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
         searchEdit = findViewById(R.id.commenSearch);
         clearButton = findViewById(R.id.clearButton);
-        clearButton.setOnClickListener(new ClickListeners.SingleClickListener() {
+        clearButton.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 searchEdit.setText("");
                 // Clearing the search starts a refresh, which reloads page 1 with empty keywords.
-                recyclerView.l();
+                recyclerView.refresh();
             }
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -294,7 +297,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                 // Reloads as soon as the field becomes empty, for example when it is deleted by
                 // hand.
                 if (TextUtils.isEmpty(s.toString())){
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -310,10 +313,10 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         adapter = new DirectAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -322,7 +325,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         // Resets paging state before loading page 1, so load-more counts start from zero.
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -333,7 +336,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         });
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // totalCount is never assigned here and stays 0, so this test is false and
                 // load-more only marks the list as having no more pages.
                 if (loadedCount < totalCount) {
@@ -348,30 +351,30 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first refresh, which loads page 1 through the refresh listener.
-        recyclerView.l();
+        recyclerView.refresh();
         emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
     }
 

@@ -19,7 +19,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.adapter.PseudoActivationAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.PseudoActivationVO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
@@ -27,12 +27,18 @@ import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
 import com.obvetor.zhongfuwallet.util.StatusBarHelper;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.List;
 
@@ -155,18 +161,18 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // 刷新时应该重置到第一页
                 recyclerView.setNoMore(false);
                 adapter.clear();
@@ -177,9 +183,9 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 只有在还有更多数据时才进行加载
                 if (loadedCount < total) {
                     // Incremented before the call, so a failed request still advances the page
@@ -191,21 +197,21 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {}
+            public void onScrollUp() {}
             @Override
-            public void b(int state) {}
+            public void onScrollStateChanged(int state) {}
             @Override
-            public void c(int dx, int dy) {}
+            public void onScrolled(int dx, int dy) {}
             @Override
-            public void d() {}
+            public void onScrollDown() {}
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
                 R.color.color_ccc);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.light_blue,
                 android.R.color.white);
-        recyclerView.o(
+        recyclerView.setFooterViewHint(
                 "拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         // 排序
@@ -222,13 +228,13 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                     // 正序
                     pageNum = 1;
                     sortType = 1;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     sortImage.setImageResource(R.mipmap.quick_down);
                 } else {
                     // 倒序
                     pageNum = 1;
                     sortType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                     sortImage.setImageResource(R.mipmap.quick_up);
                 }
             }
@@ -292,7 +298,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "0";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.tab4:
                 // machineType: 4
@@ -300,7 +306,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "4";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.tab2:
                 // machineType: 2
@@ -308,7 +314,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "2";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case R.id.tab1:
                 // machineType: 1
@@ -316,36 +322,36 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                 machineType = "1";
                 pageNum = 1;
                 sortType = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
         }
     }
 
     // 加载数据
     private void loadPage(int pageNum) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("rankType", sortType);
         jsonObject.put("copartnerId", copartnerId);
         jsonObject.put("machineType", machineType);
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
 
-        ((o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.PSEUDO_ACTIVATION_MACHINE_LIST)
-                .upJson_2(jsonObject.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.PSEUDO_ACTIVATION_MACHINE_LIST)
+                .upJson(jsonObject.toJSONString()))
                 .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that clearDisposables in onDestroy can drop a request that
                         // is still running after the screen closes.
                         addDisposable(d);
@@ -379,7 +385,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                                 playLayoutAnimation();  // 加载动画
                             }
 
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
                             // 判断是否有数据
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
@@ -404,7 +410,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                     public void onComplete() {
                         // Pairs with the showProgress call in doOnSubscribe.
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }

@@ -37,7 +37,7 @@ import com.luck.picture.lib.tools.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.adapter.GridImageAdapter;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.FeedbackDTO;
 import com.obvetor.zhongfuwallet.dto.UploadimgDTO;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
@@ -50,7 +50,10 @@ import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
 
-import d.d.a.j.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -156,7 +159,7 @@ public class FeedbackActivity extends BaseActivity {
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -202,11 +205,11 @@ public class FeedbackActivity extends BaseActivity {
         jsonObject.put("mobileType", VersionUtils.getPhoneModel());
         jsonObject.put("pictureUrls", uploadUrl);
 
-        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.SUBMIT_FEEDBACK).upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.SUBMIT_FEEDBACK).upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers
-                        .b())
+                        .io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -477,7 +480,7 @@ public class FeedbackActivity extends BaseActivity {
         });
 
 
-        submitLayout.setOnClickListener(new ClickListeners.SingleClickListener() {
+        submitLayout.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Only a truly empty string is rejected; whitespace-only text passes.
@@ -513,11 +516,11 @@ public class FeedbackActivity extends BaseActivity {
      * complete in any order.
      */
     private void uploadImage(String path) {
-        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.UPLOAD_IMAGE).params("file", new File(path)))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.UPLOAD_IMAGE).params("file", new File(path)))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers
-                        .b())
+                        .io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -26,7 +26,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel2;
 import com.obvetor.zhongfuwallet.adapter.AccessoryListAdapter;
 import com.obvetor.zhongfuwallet.base.ActivityStack;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickUtils;
+import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
@@ -36,11 +36,17 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.v;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +97,7 @@ public class ImplementrecallActivity extends BaseActivity {
     }
 
     private void fetchServicePage(int page, String name) {
-        e_2 json = new e_2();
+        JSONObject json = new JSONObject();
         // An empty name leaves out "realName", so the request returns the unfiltered page.
         if (!name.equals("")) {
             json.put("realName", name);
@@ -101,19 +107,19 @@ public class ImplementrecallActivity extends BaseActivity {
         json.put("platformLevel", SpUtils.getInt("platformLevel") + 1);
 
         // The page size in the path is the literal "20" and has to stay equal to pageSize.
-        d.d.a.a_2.<String>q(ApiUrls.DIRECT_PROVIDER_PAGE + "/" + page + "/" + "20").upJson_2(json.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new d.d.a.e.b_2()).adapt(new d.d.b.a.b_2<String>())
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        OkGo.<String>post(ApiUrls.DIRECT_PROVIDER_PAGE + "/" + page + "/" + "20").upJson(json.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
 
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -131,7 +137,7 @@ public class ImplementrecallActivity extends BaseActivity {
                                 accessoryList.add(new AccessoryModel(bean.getRealName(), bean.getRecommendCode(), bean.getId()));
                             }
                             addAccessories(accessoryList);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             bindItemClick();
                         } else {
                             showToast(gAcessoryListModel.getMessage());
@@ -149,7 +155,7 @@ public class ImplementrecallActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -163,20 +169,20 @@ public class ImplementrecallActivity extends BaseActivity {
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
 
-        d.d.a.a_2.<GAcessoryListModel2>f(ApiUrls.PROVIDER_SEARCH)
+        OkGo.<GAcessoryListModel2>get(ApiUrls.PROVIDER_SEARCH)
                 .tag(getLocalClassName())
                 .params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode",
                         TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode, new boolean[0])
                 .execute(new ResponseCallback<GAcessoryListModel2>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         dismissProgress();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
-                    public void d(Response<GAcessoryListModel2> response) {
+                    public void onSuccess(Response<GAcessoryListModel2> response) {
                         if (response.body().getCode() == 1) {
                             // A null data list returns early, leaving the rows from the previous
                             // result on screen.
@@ -212,16 +218,16 @@ public class ImplementrecallActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(Response<GAcessoryListModel2> response) {
-                        super.c(response);
+                    public void onError(Response<GAcessoryListModel2> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void e(d_2<GAcessoryListModel2, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GAcessoryListModel2, ? extends Request> request) {
+                        super.onStart(request);
                         showProgress();
                     }
                 });
@@ -353,7 +359,7 @@ public class ImplementrecallActivity extends BaseActivity {
         emptyView = findViewById(2131231748);
         searchEdit = findViewById(2131231227);
         clearButton = findViewById(2131231138);
-        clearButton.setOnClickListener(new ClickUtils.SingleClickListener() {
+        clearButton.setOnClickListener(new BaseFragment.SingleClickListener() {
 
             @Override
             public void onSingleClick(View view) {
@@ -379,7 +385,7 @@ public class ImplementrecallActivity extends BaseActivity {
                     accessoryAdapter.clear();
                     recyclerView.setPullRefreshEnabled(true);
                     recyclerView.setLoadMoreEnabled(true);
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -397,19 +403,19 @@ public class ImplementrecallActivity extends BaseActivity {
         accessoryAdapter = new AccessoryListAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(accessoryAdapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh resets the no-more flag, the rows, loadedCount and currentPage
                 // together. Leaving any of them stale would break the load-more comparison.
                 recyclerView.setNoMore(false);
@@ -421,9 +427,9 @@ public class ImplementrecallActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The next page is requested only while loadedCount is below totalCount. Otherwise
                 // the list is marked as having no more rows.
                 if (loadedCount < totalCount) {
@@ -434,32 +440,32 @@ public class ImplementrecallActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的",
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

@@ -27,12 +27,19 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -111,7 +118,7 @@ public class MachineDistributionActivity extends BaseActivity {
      * are never replaced here; the refresh listener clears the list before page 1 is requested.
      */
     private void loadData(int page) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("machineType", machineType);
         jsonObject.put("startSnCode", startSnCode);
         jsonObject.put("endSnCode", endSnCode);
@@ -123,24 +130,24 @@ public class MachineDistributionActivity extends BaseActivity {
         // 20.
         jsonObject.put("pageSize", 20);
 
-        c_2 httpPostRequest = (c_2) ((c_2) d.d.a.a_2.q(ApiUrls.MACHINE_TRANSFER_LIST)
-                .upJson_2(jsonObject.toJSONString()))
+        PostRequest httpPostRequest = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_LIST)
+                .upJson(jsonObject.toJSONString()))
                 .headers("cookie", SpUtils.getString("cookie"));
 
-        ((o) ((c_2) httpPostRequest
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) httpPostRequest
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -175,7 +182,7 @@ public class MachineDistributionActivity extends BaseActivity {
                             setData();
                             // Called on success and again in onComplete, so a successful load
                             // calls it twice.
-                            recyclerView.m(20);
+                            recyclerView.refreshComplete(20);
                             noDataLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                         } else {
                             showToast(classDto.getMessage());
@@ -196,7 +203,7 @@ public class MachineDistributionActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
                 });
@@ -205,29 +212,29 @@ public class MachineDistributionActivity extends BaseActivity {
 
     //下一步
     private void loadData2(List<String> snCodes) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         // This object is built but not used; the body actually sent is the plain JSON array
         // produced from snCodes on the next line.
         jsonObject.put("snCodes", snCodes);
 
-        c_2 httpPostRequest = (c_2) ((c_2) d.d.a.a_2.q(ApiUrls.MACHINE_TRANSFER_SN_CODES)
-                .upJson_2(d.a.a.a_2.toJSONString(snCodes)))
+        PostRequest httpPostRequest = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_SN_CODES)
+                .upJson(JSON.toJSONString(snCodes)))
                 .headers("cookie", SpUtils.getString("cookie"));
 
-        ((o) ((c_2) httpPostRequest
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) httpPostRequest
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -274,7 +281,7 @@ public class MachineDistributionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 101 from the filter screen is handled here; the request code is not
-        // checked. The new filter values replace the old ones, then recyclerView.l() starts a
+        // checked. The new filter values replace the old ones, then recyclerView.refresh() starts a
         // fresh load.
         if (resultCode == 101) {
             //筛选
@@ -283,7 +290,7 @@ public class MachineDistributionActivity extends BaseActivity {
             proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
             activityStartDate = data.getStringExtra("activityStartDate");
             activityEndDate = data.getStringExtra("activityEndDate");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -384,20 +391,20 @@ public class MachineDistributionActivity extends BaseActivity {
         });
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
-        com.github.jdsjlzx.a.a_2 itemDecoration = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration itemDecoration = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165402);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 // Data is cleared before page 1 is requested, so the reply appends to an empty
                 // list. Selection is cleared after the request starts; this is harmless because
@@ -415,10 +422,10 @@ public class MachineDistributionActivity extends BaseActivity {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 加载更多
                 if (loadedCount < total) {
                     pageIndex++;
@@ -428,35 +435,35 @@ public class MachineDistributionActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
         //改变加载显示的颜色
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);
         //设置加载中和到底显示的颜色
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
 
         //设置加载中和到底的文字
-        recyclerView.o("拼命加载中",
+        recyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
         // Selected codes are rebuilt from the checked flags on every click. An empty selection

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -21,7 +21,7 @@ import com.obvetor.zhongfuwallet.adapter.ToolsSnCodeAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.ActivityStack;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.ToolsSnCodeDTO;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.dto.loginDTO;
@@ -29,16 +29,16 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
-import e.a.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,11 +117,11 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         adapter.addAll(dataList);
-        a_2 divider = new a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         // The list is fixed from the intent, so pull refresh and load more are both turned off.
         recyclerView.setPullRefreshEnabled(false);
@@ -134,7 +134,7 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -144,7 +144,7 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
@@ -189,10 +189,10 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         params.put("copartnerId", ownerId);
         params.put("machineType", machineType);
         params.put("ranges", dataList);
-        OkGo.q(ApiUrls.COPARTNER_MACHINE_TRANSFER)
-                .upJson_2(params.toJSONString())
+        OkGo.post(ApiUrls.COPARTNER_MACHINE_TRANSFER)
+                .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new StringConvert()).adapt(new ObservableResponse()).subscribeOn(Schedulers.b())
+                .converter(new StringConvert()).adapt(new ObservableResponse()).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override

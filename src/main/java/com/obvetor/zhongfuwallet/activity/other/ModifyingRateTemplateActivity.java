@@ -27,6 +27,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists rate templates for one machine type; picking one opens the bulk-change list for that
@@ -87,11 +92,11 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
         templateAdapter = new TemplateSelectAdapter(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(templateAdapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off: the list is filled once from a single
         // request, with no paging.
@@ -100,20 +105,20 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(false);//设置是否置加载更多
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int distanceX, int distanceY) {
+            public void onScrolled(int distanceX, int distanceY) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
     }
@@ -151,12 +156,12 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
      * clearDisposables in onDestroy can cancel it.
      */
     private void loadTemplates() {
-        ((Observable) ((d.d.a.j.b_2) ((d.d.a.j.b_2) ((d.d.a.j.b_2) d.d.a.a_2.f(ApiUrls.RATE_TEMPLATE_LIST)
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.RATE_TEMPLATE_LIST)
                 .params("type", machineType, new boolean[0]))
                 .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new d.d.a.e.b_2()))
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showProgress();

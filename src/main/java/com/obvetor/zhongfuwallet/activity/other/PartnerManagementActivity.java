@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.R;
 
-import com.github.jdsjlzx.a.DividerDecoration;
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -20,18 +20,18 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.JSONObject;
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.a.j.c_2;
-import d.d.b.a.ObservableResponse;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.Observable;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
 
 /**
  * Paged partner list. Pull-to-refresh resets to page 1, and load-more asks for the next page of 20
@@ -62,19 +62,19 @@ public class PartnerManagementActivity extends BaseActivity {
         jsonObject.put("rows", 20);
         // The page and the row count of 20 go both in the URL path and in the JSON body; keep the
         // two in step if the page size changes.
-        c_2 request = OkGo.q(ApiUrls.PARTNER_LIST + "/" + page + "/" + 20);
-        ((Observable<Response<String>>) ((c_2) ((c_2) ((c_2) request.upJson_2(jsonObject.toJSONString()))
+        PostRequest request = OkGo.post(ApiUrls.PARTNER_LIST + "/" + page + "/" + 20);
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) request.upJson(jsonObject.toJSONString()))
                 .headers("cookie", SpUtils.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse<String>()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -148,10 +148,10 @@ public class PartnerManagementActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         listView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         listView.addItemDecoration(divider);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setRefreshProgressStyle(23);
@@ -162,7 +162,7 @@ public class PartnerManagementActivity extends BaseActivity {
         // pages never mix with the new page 1.
         listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //取消添加底部加载提示
                 listView.setNoMore(false);
                 adapter.clear();
@@ -177,7 +177,7 @@ public class PartnerManagementActivity extends BaseActivity {
         listView.setLoadMoreEnabled(true);
         listView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // When the check fails, setNoMore(true) shows the end-of-list footer instead of
                 // another request; refresh clears it with setNoMore(false).
                 if (loadedCount < totalPages) {
@@ -191,11 +191,11 @@ public class PartnerManagementActivity extends BaseActivity {
         });
 
         //设置头部加载颜色
-        listView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        listView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
         //设置底部加载颜色
-        listView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        listView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
         //设置底部加载文字提示
-        listView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        listView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

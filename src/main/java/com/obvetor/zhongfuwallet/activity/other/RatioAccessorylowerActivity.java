@@ -25,7 +25,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.postmodel.PostAcessory;
 import com.obvetor.zhongfuwallet.adapter.AccessoryListAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ViewListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.net.okgo.exception.ApiException;
@@ -33,8 +33,11 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.j.c_2;
-import d.d.a.j.e.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
     private LinearLayout emptyLayout;
     private LRecyclerView recyclerView = null;
     private AccessoryListAdapter accessoryAdapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
     EditText  searchInput;
     ImageView  clearButton;
     private List<AccessoryModel> accessories = new ArrayList<>();
@@ -181,29 +184,29 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             postBody.setPlatformLevel(platformLevel + 1);
         }
         String    url=ApiUrls.PARTNER_LIST + "/" + pageIndex + "/" + pageSize;
-        c_2<GAcessoryListModel> req = d.d.a.a_2.<GAcessoryListModel>q(url)
+        PostRequest<GAcessoryListModel> req = OkGo.<GAcessoryListModel>post(url)
                 .tag(getLocalClassName())
-                .upJson_2(d.a.a.a_2.toJSONString(postBody));
+                .upJson(JSON.toJSONString(postBody));
         req.execute(new ResponseCallback<GAcessoryListModel>() {
             @Override
-            public void e(d_2<GAcessoryListModel, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GAcessoryListModel, ? extends Request> request) {
+                super.onStart(request);
                 if (showProgress) {
                     showProgress();
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 dismissProgress();
                 // Tells the list the page size once a request finishes, whether it succeeded or
                 // failed, so the loading footer is reset.
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
 
             @Override
-            public void d(Response<GAcessoryListModel> response) {
+            public void onSuccess(Response<GAcessoryListModel> response) {
                 // Returns early without touching the list when the server code is not 1, so the
                 // previous rows stay on screen.
                 if (response.body().getCode() != 1) {
@@ -230,8 +233,8 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             }
 
             @Override
-            public void c(Response<GAcessoryListModel> response) {
-                super.c(response);
+            public void onError(Response<GAcessoryListModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                     return;
@@ -247,26 +250,26 @@ public class RatioAccessorylowerActivity extends BaseActivity {
      */
     public void requestSearch() {
         String     url=ApiUrls.PARTNER_SEARCH;
-         d.d.a.j.b_2<GAcessoryListModel2> req = d.d.a.a_2.<GAcessoryListModel2>f(url)
+         GetRequest<GAcessoryListModel2> req = OkGo.<GAcessoryListModel2>get(url)
                 .tag(getLocalClassName())
                  .params(TextUtils.isEmpty(recommendCodeKeyword) ? "realName" : "recommendCode",
                          TextUtils.isEmpty(recommendCodeKeyword) ? realNameKeyword : recommendCodeKeyword);
         req.execute(new ResponseCallback<GAcessoryListModel2>() {
             @Override
-            public void e(d_2<GAcessoryListModel2, ? extends d_2> request) {
-                super.e(request);
+            public void onStart(Request<GAcessoryListModel2, ? extends Request> request) {
+                super.onStart(request);
                 showProgress();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 dismissProgress();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
 
             @Override
-            public void d(Response<GAcessoryListModel2> response) {
+            public void onSuccess(Response<GAcessoryListModel2> response) {
 
                 if (response.body().getCode() != 1) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
@@ -301,8 +304,8 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             }
 
             @Override
-            public void c(Response<GAcessoryListModel2> response) {
-                super.c(response);
+            public void onError(Response<GAcessoryListModel2> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                     return;
@@ -419,7 +422,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
                     accessoryAdapter.clear();
                     recyclerView.setPullRefreshEnabled(true);
                     recyclerView.setLoadMoreEnabled(true);
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -434,13 +437,13 @@ public class RatioAccessorylowerActivity extends BaseActivity {
         recyclerView = (LRecyclerView) findViewById(R.id.list);
         accessoryAdapter = new AccessoryListAdapter(this);
 
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(accessoryAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(accessoryAdapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -450,9 +453,9 @@ public class RatioAccessorylowerActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnRefreshListener(() -> onRefresh());
         recyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, R.color.grayA);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, R.color.grayA);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, R.color.greenC, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // The first load shows a progress dialog; refresh and load-more load without one.
         requestAccessories(true);
     }

@@ -97,12 +97,12 @@ public class TheflowlistActivity extends BaseActivity {
         queryDto.setPageNum(pageNum);
         queryDto.setPageSize(pageSize);
         adapter.clear();
-        OkGo.<String>q(ApiUrls.SEARCH_SUBORDIN)
+        OkGo.<String>post(ApiUrls.SEARCH_SUBORDIN)
                 .upJson(JSON.toJSONString(queryDto))
-                .headers("cookie", SpUtils.get("cookie"))
+                .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(__ -> showProgress())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
@@ -268,7 +268,7 @@ public class TheflowlistActivity extends BaseActivity {
         adapter = new SubordinAdapter(TheflowlistActivity.this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        DividerDecoration divider = new DividerDecoration.Builder(this).d(2131099744).f(2131099745).c(2131034537)
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537)
                 .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh is off, so a new keyword search or loading more is the only way to fetch
@@ -286,7 +286,7 @@ public class TheflowlistActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
@@ -296,7 +296,7 @@ public class TheflowlistActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
         });

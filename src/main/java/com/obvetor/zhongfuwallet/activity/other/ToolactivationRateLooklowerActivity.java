@@ -19,11 +19,17 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.List;
 
@@ -106,11 +112,11 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
         adapter = new ActivationStatAdapter2(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(R.dimen.dp_1_px)
-                .c(R.color.colorCCCCCC)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(R.dimen.dp_1_px)
+                .setColorResource(R.color.colorCCCCCC)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置刷新Header
@@ -120,9 +126,9 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
         recyclerView.setLoadingMoreProgressStyle(22);
         // Pull-to-refresh empties the list and counters, then asks for page 1 with the current
         // filters.
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -132,9 +138,9 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Another page is fetched only while fewer rows are loaded than the server total
                 // reports.
                 if (loadedCount < totalRecords) {
@@ -145,37 +151,37 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int i) {
-
-            }
-
-            @Override
-            public void c(int i, int i1) {
+            public void onScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrolled(int i, int i1) {
+
+            }
+
+            @Override
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.p(
+        recyclerView.setHeaderViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 R.color.color373737,
                 R.color.color_F5F5F5
         );
-        recyclerView.n(
+        recyclerView.setFooterViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent,
                 R.color.color373737,
                 android.R.color.transparent
         );
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -195,7 +201,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
      * The parameter shadows the field, so the reply handling checks the page this call requested.
      */
     private void requestList(final int pageNum) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("appViewSubordinates",copartnerId );
         // Filters still at their -1 default are left out, so the server applies no condition for
         // them.
@@ -214,21 +220,21 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
         jsonObject.put("pageNum", pageNum);
         // Page size is fixed at 20 and must match the value passed to m() in onComplete.
         jsonObject.put("pageSize",20);
-        ((o) d.d.a.a_2.<String>q(ApiUrls.ACTIVATION_RATE_SUBORDINATE_LIST)
-                .upJson_2(jsonObject.toJSONString())
+        ((Observable) OkGo.<String>post(ApiUrls.ACTIVATION_RATE_SUBORDINATE_LIST)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2()).adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert()).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                         addDisposable(d);
                     }
@@ -268,7 +274,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                     public void onComplete() {
                         dismissProgress();
                         // Marks this page as finished so the list stops its loading indicator.
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                     }
                 });
     }
@@ -290,7 +296,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                 variableValue = data.getDoubleExtra("variableValue",-1);
                 sortRule = data.getIntExtra("sortRule",-1);
                 //筛选后重新请求数据
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             default:
                 break;

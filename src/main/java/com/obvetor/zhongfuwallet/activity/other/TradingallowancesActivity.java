@@ -28,12 +28,18 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.a.a.e_2;
-import d.d.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +141,8 @@ public class TradingallowancesActivity extends BaseActivity {
         adapter = new AllowanceAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099744).f(2131099745).c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this).setHeight(2131099744).setPadding(2131099745).setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);//设置下拉刷新Progress的样式
@@ -151,11 +157,11 @@ public class TradingallowancesActivity extends BaseActivity {
         creditedProfitTv = view.findViewById(R.id.credited_profit_tv);
         pendingProfitTv = view.findViewById(R.id.pending_profit_tv);
 
-        wrapperAdapter.e(view);
+        wrapperAdapter.addHeaderView(view);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.interfaces.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resets everything in this order: clear the adapter and the paging
                 // counters, then request page 1. Without the reset, loadedCount would keep the old
                 // count and stop load-more too early.
@@ -175,9 +181,9 @@ public class TradingallowancesActivity extends BaseActivity {
 
         //设置是否支持加载更多
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Paging stops once the rows added so far reach the server's total. For example,
                 // with total 45 and pageSize 20, pages 1, 2 and 3 bring loadedCount to 20, 40 and
                 // 45, and the next load-more only marks "no more".
@@ -192,10 +198,10 @@ public class TradingallowancesActivity extends BaseActivity {
         });
 
 
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);//设置头部加载颜色
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);//设置底部加载颜色
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置底部提示文字
-        recyclerView.l();//加载网络
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034564);//设置头部加载颜色
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);//设置底部加载颜色
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");//设置底部提示文字
+        recyclerView.refresh();//加载网络
     }
 
     /**
@@ -235,7 +241,7 @@ public class TradingallowancesActivity extends BaseActivity {
             // not merged with the previous selection.
             machineTypes = data.getStringArrayListExtra("jtools");
             payTypes = data.getStringArrayListExtra("tradingtype");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -244,7 +250,7 @@ public class TradingallowancesActivity extends BaseActivity {
      * field, so callers pass the page explicitly: 1 on refresh, pageNum + 1 on load-more.
      */
     private void loadTradingList(int pageNum) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("creditStatus", creditStatus);
         jsonObject.put("machineType", machineTypes);
         jsonObject.put("monthSettleStatus", monthSettleStatus);
@@ -256,22 +262,22 @@ public class TradingallowancesActivity extends BaseActivity {
         jsonObject.put("transTime", transTime);
 
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
-        ((o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.ALLOWANCE_LIST).upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_LIST).upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Subscriptions are tracked so that clearDisposables in onDestroy can stop
                         // callbacks from reaching views after the activity is gone.
                         addDisposable(d);
@@ -311,7 +317,7 @@ public class TradingallowancesActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(20);
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                     }
                 });
@@ -331,7 +337,7 @@ public class TradingallowancesActivity extends BaseActivity {
      */
     private void loadStatistics() {
 
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("creditStatus", creditStatus);
         jsonObject.put("machineType", machineTypes);
         jsonObject.put("monthSettleStatus", monthSettleStatus);
@@ -343,22 +349,22 @@ public class TradingallowancesActivity extends BaseActivity {
         jsonObject.put("transTime", transTime);
 
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            jsonObject.put("startTransTime", DateUtils.shiftTimeBack('0', startTime));
+            jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
-        ((o) ((c_2) ((c_2) ((c_2) d.d.a.a_2.q(ApiUrls.ALLOWANCE_STATISTICS).upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new d.d.a.e.b_2())).adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_STATISTICS).upJson(jsonObject.toJSONString()))
+                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -35,7 +35,7 @@ import com.melneria.agentlibrary.R;
 import com.obvetor.zhongfuwallet.adapter.UnbundAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UnbundDTO;
 import com.obvetor.zhongfuwallet.dto.loginDTO;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
@@ -52,6 +52,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 public class UnbundlingActivity extends BaseActivity {
 
@@ -88,7 +90,7 @@ public class UnbundlingActivity extends BaseActivity {
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -109,13 +111,13 @@ public class UnbundlingActivity extends BaseActivity {
      * completion or on error.
      */
     private void submitUnbind(String snCode, int type) {
-        d.d.a.j.b_2<String> request = OkGo.<String>f(ApiUrls.UNBIND_APPLY)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.UNBIND_APPLY)
                 .params("snCode", snCode)
                 .params("type", type)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         Observable<Response<String>> responseObservable = request.adapt(new ObservableResponse<String>());
-        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.b())
+        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // 在执行网络请求之前, 显示进度条
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -131,7 +133,7 @@ public class UnbundlingActivity extends BaseActivity {
             @Override
             public void onNext(Response<String> response) {
                 onRequestError(response);
-                Logger.log("解绑返回" + response.body());
+                Logger.debug("解绑返回" + response.body());
                 Gson gson = new Gson();
                 loginDTO result = gson.fromJson(response.body(), loginDTO.class);
                 // A code of 1 means success. The server message is shown either way, and only
@@ -170,12 +172,12 @@ public class UnbundlingActivity extends BaseActivity {
         // check relies on counts, not on this size.
         requestBody.put("pageSize", 20);
 
-        d.d.a.j.c_2<String> request = OkGo.<String>q(ApiUrls.UNBIND_MACHINE_LIST)
-                .upJson_2(requestBody.toJSONString())
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.UNBIND_MACHINE_LIST)
+                .upJson(requestBody.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         Observable<Response<String>> responseObservable = request.adapt(new ObservableResponse<String>());
-        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.b())
+        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // 在执行网络请求之前, 显示进度条
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -227,7 +229,7 @@ public class UnbundlingActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                recyclerView.m(20);
+                recyclerView.refreshComplete(20);
                 dismissProgress();
             }
         });
@@ -284,7 +286,7 @@ public class UnbundlingActivity extends BaseActivity {
                     // Search uses the trimmed input, so surrounding spaces never reach the
                     // request.
                     snCode = getInputSnCode();
-                    recyclerView.l();
+                    recyclerView.refresh();
                     // Return true only for the search action, so other editor actions keep their
                     // default handling.
                     return true; // 消费该事件
@@ -389,7 +391,7 @@ public class UnbundlingActivity extends BaseActivity {
                 // Clear the filter as well as the text, so the reload is not filtered by the old
                 // code.
                 snCode = "";
-                recyclerView.l();
+                recyclerView.refresh();
             }
         });
 
@@ -411,7 +413,7 @@ public class UnbundlingActivity extends BaseActivity {
                 // When the input becomes empty, drop the filter and reload the full list.
                 if (TextUtils.isEmpty(s.toString())) {
                     snCode = "";
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -427,11 +429,11 @@ public class UnbundlingActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -441,7 +443,7 @@ public class UnbundlingActivity extends BaseActivity {
 
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clear the no-more state left by an earlier list, or load-more would stay
                 // finished after a refresh.
                 recyclerView.setNoMore(false);
@@ -457,7 +459,7 @@ public class UnbundlingActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Ask for another page only while fewer rows are shown than the server's total.
                 // With a total of 45 and pages of 20, pages 1 and 2 bring 40 rows, page 3 brings
                 // the last 5, and the next load-more call sets the no-more state instead of
@@ -473,25 +475,25 @@ public class UnbundlingActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
 
-        recyclerView.p(R.color.colorAccent, R.color.secondaryTextColor, R.color.primaryDarkColor);
-        recyclerView.n(R.color.colorAccent, R.color.secondaryTextColor, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.secondaryTextColor, R.color.primaryDarkColor);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.secondaryTextColor, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

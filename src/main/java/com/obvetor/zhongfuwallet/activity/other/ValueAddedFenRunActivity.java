@@ -38,6 +38,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen listing rate value-added profit-sharing rows with a summary header; filters come back
@@ -146,7 +150,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             tradingTypes = data.getStringArrayListExtra("tradingtype");
             // Triggers the list's refresh, which clears the rows and reloads page 1 and the stats
             // with the new filters.
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -220,7 +224,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
         pendingCreditProfitView = view.findViewById(R.id.pending_credit_profit);
         // The summary view is added to the wrapper adapter, so it sits above the data rows and is
         // not removed by adapter.clear().
-        wrapperAdapter.e(view);
+        wrapperAdapter.addHeaderView(view);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -252,16 +256,16 @@ public class ValueAddedFenRunActivity extends BaseActivity {
         });
 
         recyclerView
-                .p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
+                .setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
                         2131034564);
-        recyclerView.n(
+        recyclerView.setFooterViewColor(
                 com.melneria.agentlibrary.R.color.colorAccent, 2131034270,
                 android.R.color.transparent);
-        recyclerView.o("拼命加载中", "我是有底线的",
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
         // Starts the first load through the refresh path, so the first page and the stats share
         // one reset sequence.
-        recyclerView.l();
+        recyclerView.refresh();
 
     }
 
@@ -296,12 +300,12 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             obj.put("startTransTime", queryStartTime);
             obj.put("endTransTime", endDate);
         }
-        d.d.a.a_2.q(ApiUrls.VALUE_ADDED_PROFIT_LIST)
-                .upJson_2(obj.toJSONString())
+        OkGo.post(ApiUrls.VALUE_ADDED_PROFIT_LIST)
+                .upJson(obj.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -348,7 +352,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                             public void onComplete() {
                                 // The argument matches pageSize (20); the list needs this call to
                                 // leave its loading state after each page.
-                                recyclerView.m(20);
+                                recyclerView.refreshComplete(20);
                                 recyclerView.setPullRefreshEnabled(true);
                             }
                         }
@@ -361,7 +365,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
      */
     private void prepareDates() {
         if (!TextUtils.isEmpty(startDate))
-            queryStartTime = DateUtils.shiftTimeBack('5', startDate);
+            queryStartTime = DateUtils.getTimeBefore('5', startDate);
         else {
             queryStartTime = startDate;
         }
@@ -385,12 +389,12 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             obj.put("startTransTime", queryStartTime);
             obj.put("endTransTime", endDate);
         }
-        d.d.a.a_2.q(ApiUrls.VALUE_ADDED_PROFIT_STATS)
-                .upJson_2(obj.toJSONString())
+        OkGo.post(ApiUrls.VALUE_ADDED_PROFIT_STATS)
+                .upJson(obj.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2())
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -416,7 +420,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                                     // The header reads "today" only when both start and end fall
                                     // on the current date; otherwise it shows the range as
                                     // "start-end".
-                                    if ((endDate.split(" ")[0]).equals(DateUtils.getCurrentTime().split(" ")[0]) && (startDate.split(" ")[0]).equals(DateUtils.getCurrentTime().split(" ")[0])) {
+                                    if ((endDate.split(" ")[0]).equals(DateUtils.getNowDateTime().split(" ")[0]) && (startDate.split(" ")[0]).equals(DateUtils.getNowDateTime().split(" ")[0])) {
                                         titleView.setText("增值费率分润汇总(今天)");
                                     } else {
                                         titleView.setText("增值费率分润汇总(" + startDate.split(" ")[0] + "-" + endDate.split(" ")[0] + ")");

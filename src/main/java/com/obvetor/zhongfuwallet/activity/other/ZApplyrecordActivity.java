@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.R;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -22,14 +22,14 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import d.d.a.OkGo;
-import d.d.a.e.StringConvert;
-import d.d.b.a.ObservableResponse;
-import e.a.Observer;
-import e.a.a0.b.AndroidSchedulers;
-import e.a.b0.Disposable;
-import e.a.d0.Consumer;
-import e.a.j0.Schedulers;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class ZApplyrecordActivity extends BaseActivity {
      */
     private void requestRecords(int pageNum) {
         // The pageSize of 20 here must match the value passed to recyclerView.m below.
-        OkGo.<String>f(ApiUrls.APPLY_RECORD_LIST)
+        OkGo.<String>get(ApiUrls.APPLY_RECORD_LIST)
                 .params("machineType", machineType, new boolean[0])
                 .params("modelId", modelId, new boolean[0])
                 .params("status", status, new boolean[0])
@@ -110,7 +110,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                                    @Override
                                    public void accept(Disposable b_) throws Exception {
@@ -118,7 +118,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                                    }
                                }
                 )
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable b_) {
@@ -138,7 +138,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                             // A null rows list would make appendRecords throw on rows.size().
                             List<ZapplyDTO.DataDTO.RowsDTO> items = params.getData().getRows();
                             appendRecords(items);
-                            recyclerView.m(20);
+                            recyclerView.refreshComplete(20);
                             // Emptiness is taken from the server total, not from the rows in this
                             // page.
                             emptyView.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
@@ -179,7 +179,7 @@ public class ZApplyrecordActivity extends BaseActivity {
             auditEndDate = data.getStringExtra("auditEndDate");
 
             // Triggers a refresh, which clears the list and reloads page 1 with the new filters.
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -221,11 +221,11 @@ public class ZApplyrecordActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(ZApplyrecordActivity.this)
-                .d(2131099744)
-                .f(2131099745)
-                .c(2131034537)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(ZApplyrecordActivity.this)
+                .setHeight(2131099744)
+                .setPadding(2131099745)
+                .setColorResource(2131034537)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(ZApplyrecordActivity.this));
@@ -272,7 +272,7 @@ public class ZApplyrecordActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -288,15 +288,15 @@ public class ZApplyrecordActivity extends BaseActivity {
 
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.p(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
-        recyclerView.n(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setHeaderViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, 2131034186);
+        recyclerView.setFooterViewColor(com.melneria.agentlibrary.R.color.colorAccent, 2131034270, android.R.color.white);
 
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override

@@ -23,8 +23,14 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import e.a.o;
-import e.a.v;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +47,7 @@ public class TempChangeRecordActivity extends BaseActivity {
      * Wraps adapter for the list view; data changes must be notified on this wrapper, not the
      * inner adapter.
      */
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = null;
 
     private LRecyclerView recyclerView=null;
 
@@ -127,15 +133,15 @@ public class TempChangeRecordActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.list);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(R.dimen.dp_1)
-                .f(R.dimen.dp_1)
-                .c(R.color.common_divider).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(R.dimen.dp_1)
+                .setPadding(R.dimen.dp_1)
+                .setColorResource(R.color.common_divider).build();
         recyclerView.addItemDecoration(divider);
 
 
         adapter = new TempRecordAdapter(this);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -153,9 +159,9 @@ public class TempChangeRecordActivity extends BaseActivity {
             loadMoreRecords();
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.p(R.color.colorAccent, 2131034270, R.color.common_divider);
-        recyclerView.n(R.color.colorAccent, 2131034270, android.R.color.white);
-        recyclerView.o("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, 2131034270, R.color.common_divider);
+        recyclerView.setFooterViewColor(R.color.colorAccent, 2131034270, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -213,17 +219,17 @@ public class TempChangeRecordActivity extends BaseActivity {
 
         Logger.debug("postTempRecord="+new Gson().toJson(postTempRecord));
 
-        ((o<Response<String>>) d.d.a.a_2.<String>q(ApiUrls.TEMP_RECORD_LIST)
-                .upJson_2(new Gson().toJson(postTempRecord))
+        ((Observable<Response<String>>) OkGo.<String>post(ApiUrls.TEMP_RECORD_LIST)
+                .upJson(new Gson().toJson(postTempRecord))
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2())
-                .adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onLoadStart(disposable))
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -239,7 +245,7 @@ public class TempChangeRecordActivity extends BaseActivity {
                             appendRecords(rows);
                             // Tells the list the request finished, which ends the refresh or
                             // load-more state.
-                            recyclerView.m(PAGE_SIZE);
+                            recyclerView.refreshComplete(PAGE_SIZE);
                             // Empty view is driven by the server total, not the rows shown, so it
                             // appears only when the filter matches nothing.
                             emptyView.setVisibility(gTempRecord.getData().getTotal() == 0 ? View.VISIBLE : View.GONE);
@@ -270,7 +276,7 @@ public class TempChangeRecordActivity extends BaseActivity {
 
     }
 
-    private void onLoadStart(e.a.b0.b_2 disposable) throws Exception {
+    private void onLoadStart(Disposable disposable) throws Exception {
         showProgress();
     }
 
@@ -310,7 +316,7 @@ public class TempChangeRecordActivity extends BaseActivity {
         applyEndTime=s2;
 
 
-        recyclerView.l();
+        recyclerView.refresh();
         filterDialog.dismiss();
 
 
