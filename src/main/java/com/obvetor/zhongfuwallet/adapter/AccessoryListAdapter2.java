@@ -11,7 +11,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
 import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
-import com.obvetor.zhongfuwallet.util.DensityUtil;
+import com.obvetor.zhongfuwallet.util.DensityUtils;
 
 /**
  * Binds account rows into a list; row taps are reported through AccessoryItemClickListener with
@@ -31,11 +31,11 @@ public class AccessoryListAdapter2 extends BaseRecyclerAdapter2<GAcessoryListMod
         final GAcessoryListModel.DataBean.RowsBean item = items.get(positon);
         LinearLayout ll_main = holder.findView(R.id.ll_main);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) ll_main.getLayoutParams();
-        int leftParams = DensityUtil.dp2px(context, 12);
+        int leftParams = DensityUtils.dp2px(context, 12);
         // Only the first row gets a 16dp top margin; every other row is reset to zero because
         // holders are recycled and would otherwise keep the first row's margin.
         if (positon == 0) {
-            params.setMargins(leftParams, DensityUtil.dp2px(context, 16), leftParams, 0);
+            params.setMargins(leftParams, DensityUtils.dp2px(context, 16), leftParams, 0);
         } else {
             params.setMargins(leftParams, 0, leftParams, 0);
         }

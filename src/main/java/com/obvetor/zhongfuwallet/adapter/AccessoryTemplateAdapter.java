@@ -8,8 +8,8 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryTemplateList;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
 import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
-import com.obvetor.zhongfuwallet.util.LogUtil;
-import com.obvetor.zhongfuwallet.util.MachineTypeUtil;
+import com.obvetor.zhongfuwallet.log.Logger;
+import com.obvetor.zhongfuwallet.util.StatusTexts;
 
 /**
  * Lists proceeds templates with their configuration status; taps report the template detail id.
@@ -26,7 +26,7 @@ public class AccessoryTemplateAdapter extends BaseRecyclerAdapter2<GAcessoryTemp
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int positon) {
-        LogUtil.debug("isSelf");
+        Logger.debug("isSelf");
 
         // The divider is hidden only on the last row and never restored, so a recycled holder
         // reused for an earlier row can keep it hidden.
@@ -47,7 +47,7 @@ public class AccessoryTemplateAdapter extends BaseRecyclerAdapter2<GAcessoryTemp
         }
 
         // The label is the terminal model followed by the template name in parentheses.
-        tv_code.setText(MachineTypeUtil.getTerminalModel(item.getMachineType())+ "" + "(" + item.getTemplateName() + ")");
+        tv_code.setText(StatusTexts.getTerminalModel(item.getMachineType())+ "" + "(" + item.getTemplateName() + ")");
         holder.findView(R.id.ll_main).setOnClickListener(v -> onRowClicked(item, positon, v));
     }
     @Override

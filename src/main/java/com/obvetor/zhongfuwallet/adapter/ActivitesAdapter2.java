@@ -12,7 +12,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.activites.model.ActivitesModel;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
 import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
-import com.obvetor.zhongfuwallet.util.MoneyUtil;
+import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class ActivitesAdapter2 extends BaseRecyclerAdapter2<ActivitesModel> {
 
                 holder.g(R.id.profitAmount, child.getCumulativeAmount());
 
-                holder.g(R.id.stage5, "¥"+MoneyUtil.formatMoney(child.getCashBackAmount()));
+                holder.g(R.id.stage5, "¥"+MoneyUtils.formatMoney(child.getCashBackAmount()));
                 // Claim status 1 shows the default label; 2 means already claimed and 3 means
                 // ended, and both use the second colour.
                 int textColor = 2131558457;

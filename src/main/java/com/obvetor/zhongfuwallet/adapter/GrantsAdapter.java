@@ -11,7 +11,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.model.GrantsModel;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
 import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
 import com.obvetor.zhongfuwallet.log.Logger;
-import com.obvetor.zhongfuwallet.util.ClickUtil;
+import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.MaskedPasswordTransformationMethod;
 
 /**
@@ -69,7 +69,7 @@ public class GrantsAdapter extends BaseRecyclerAdapter2<GrantsModel.GrantsChildM
 
         if(listener != null){
             // Rapid repeated taps are dropped before reaching the listener.
-            if(ClickUtil.isFastClick()){
+            if(ClickDebounce.isFastClick()){
                 return;
             }
             listener.onItemClick(view, bean, position);

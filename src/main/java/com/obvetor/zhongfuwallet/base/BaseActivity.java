@@ -36,8 +36,8 @@ import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.common.mvp.RequestUtils;
 import com.obvetor.zhongfuwallet.util.GlideImageLoader;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
+import com.obvetor.zhongfuwallet.util.DensityUtils;
 import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
-import com.obvetor.zhongfuwallet.util.StatusBarUtils;
 import com.obvetor.zhongfuwallet.util.UriUtils;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // -1 means the height could not be found, so no padding is applied.
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+            int statusBarHeight = DensityUtils.getStatusBarHeight(this);
             if (statusBarHeight != -1) {
                 View view = findViewById(2131230824);
                 if (view != null)

@@ -10,7 +10,7 @@ public class PhoneConstants {
     /**
      * Both fields are public and non-final, so any code can reassign them.
      */
-    public static int UNSET_FLAG = -1;
+    public static int statusBarType = -1;
     // 定义服务电话
     public static String SERVICE_PHONE = "4000000000";
 }

@@ -13,7 +13,7 @@ public class StatusBarHelper {
      */
     public static void setDarkStatusBar(Activity act, boolean darkFont) {
         // The fullscreen layout variant is not used on this path.
-        StatusBarUtils2.setStatusBarDarkMode(act, darkFont);
+        StatusBarColorUtils.setStatusBarDarkMode(act, darkFont, false);
     }
 
 

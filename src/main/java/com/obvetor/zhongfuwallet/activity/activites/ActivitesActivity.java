@@ -45,7 +45,7 @@ import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.util.LoadingDialog;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
-import com.obvetor.zhongfuwallet.util.StatusBarUtils2;
+import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
@@ -127,7 +127,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarDarkMode(this, true);
+        StatusBarColorUtils.setStatusBarDarkMode(this, true, false);
 
         initTitleBar();
         initView();

@@ -45,7 +45,7 @@ import com.obvetor.zhongfuwallet.dto.SubmitCardDTO;
 import com.obvetor.zhongfuwallet.dto.UpateBankDTO;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
-import com.obvetor.zhongfuwallet.util.AssetReader;
+import com.melneria.agentlibrary.utils.CityJsonFileReader;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
@@ -636,7 +636,7 @@ public class AddcardActivity extends BaseActivity {
      * in province order, so the second picker level lines up with cityList.
      */
     private void parseCityData() {
-        String jsonData = new AssetReader().getJson(this, "area.json");
+        String jsonData = CityJsonFileReader.getJson(this, "area.json");
         cityList = parseCityJson(jsonData);
         for (int i = 0; i < cityList.size(); i++) {//遍历省份
             ArrayList<String> cityName = new ArrayList<>();//该省的城市列表（第二级）
