@@ -40,7 +40,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter2<BlackMangerModel> {
         ImageView headIcon = (ImageView) holder.findView(R.id.iv_head);
         // Check icons show only in edit mode; setEditable rebinds every row to apply it.
         checkbox.setVisibility(editable?View.VISIBLE:View.GONE);
-        ((SwipeMenuView) holder.itemView).setExclusive(true).setLeftSwipe(true);
+        ((SwipeMenuView) holder.itemView).setIos(true).setLeftSwipe(true);
         ((SwipeMenuView) holder.itemView).setSwipeEnable(swipeEnabled);
         View ll_content = holder.findView(R.id.ll_content);
         // The root is expected to be a SwipeMenuView whose content sits directly in RecyclerView

@@ -48,7 +48,7 @@ public class BlackListAdapter2 extends BaseRecyclerAdapter2<BlackMangerModel> {
         // Edit mode and swipe are read from adapter-wide flags; their setters call
         // notifyDataSetChanged so every visible row is bound again.
         imgSelect.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        ((SwipeMenuView) holder.itemView).setSingleOpen(true).setOpenToLeft(true);
+        ((SwipeMenuView) holder.itemView).setIos(true).setLeftSwipe(true);
         ((SwipeMenuView) holder.itemView).setSwipeEnable(swipeEnabled);
 
         View layout = holder.findView(R.id.layout);

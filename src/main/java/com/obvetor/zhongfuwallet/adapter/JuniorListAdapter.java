@@ -63,7 +63,7 @@ public class JuniorListAdapter extends BaseRecyclerAdapter2<JuniorListModel> {
         ivCheck.setVisibility(checkable ? View.VISIBLE : View.GONE);
 
 
-        ((SwipeMenuView) holder.itemView).setIosStyle(true).setLeftSwipe(true);
+        ((SwipeMenuView) holder.itemView).setIos(true).setLeftSwipe(true);
 
 
         ((SwipeMenuView) holder.itemView).setSwipeEnable(swipeEnabled);

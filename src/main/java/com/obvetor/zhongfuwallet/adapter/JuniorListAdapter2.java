@@ -66,7 +66,7 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter2<JuniorListModel> {
         SwipeMenuView swipeMenuView = (SwipeMenuView) holder.itemView;
         // Auto-close and left swipe are reapplied on each bind. The enable flag follows
         // setSwipeEnabled.
-        swipeMenuView.setAutoClose(true).setSwipeLeft(true);
+        swipeMenuView.setIos(true).setLeftSwipe(true);
         swipeMenuView.setSwipeEnable(swipeEnabled);
 
         View contentLayout = holder.findView(R.id.contentLayout3);

@@ -243,12 +243,12 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
     }
 
     @Override
-    public void leftClick() {
+    public void onLeftClick() {
         finish();
     }
 
     @Override
-    public void rightClick() {
+    public void onRightClick() {
         ActivityNavigator.from(this).
                 putString("owner", owner).
                 putInt("platformLevel", platformLevel).

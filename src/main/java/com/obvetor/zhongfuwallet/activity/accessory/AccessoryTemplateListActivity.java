@@ -192,12 +192,12 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     }
 
     @Override
-    public void leftClick() {
+    public void onLeftClick() {
         finish();
     }
 
     @Override
-    public void rightClick() {
+    public void onRightClick() {
         ActivityNavigator.from(this).
                 putInt("isUse", isUse).
                 putInt("machineType", machineType).

@@ -387,7 +387,7 @@ public class ScreenAccessoryActivity extends MyActivity implements TitlebarView.
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         finish();
     }
 

@@ -331,7 +331,7 @@ public class ScreenAccessoryTemplateListActivity extends MyActivity implements T
 
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         finish();
     }
 

@@ -128,12 +128,12 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         titlebarView.setTitle("黑名单管理");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
                 // Toggling edit mode always clears the current selection through setEditMode.
                 setEditMode(!editMode);
             }

@@ -196,12 +196,12 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         titlebarView.setTitle("下级服务商");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });

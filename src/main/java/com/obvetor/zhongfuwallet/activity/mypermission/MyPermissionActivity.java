@@ -94,12 +94,12 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         titlebarView.setTitle("我的权限");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
             }
         });
     }

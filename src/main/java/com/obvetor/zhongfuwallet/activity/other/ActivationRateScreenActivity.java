@@ -614,12 +614,12 @@ public class ActivationRateScreenActivity extends BaseActivity {
         titlebarView.setLeftDrawable(2131558414);
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });

@@ -108,11 +108,11 @@ public class ActivityRateChartActivity extends BaseActivity implements View.OnCl
         tvTitle.setTitle("活跃率分析");
         tvTitle.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void rightClick() {
+            public void onRightClick() {
             }
 
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
         });

@@ -1253,12 +1253,12 @@ public class BulkchangesListActivity extends BaseActivity {
 
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 BulkchangesListActivity.this.finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });

@@ -260,12 +260,12 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         title.setTitle("直属下级");
         title.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
             }
         });
 

@@ -386,12 +386,12 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
         titlebar.setTitle("机具管理");
         titlebar.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
                 Intent intent = new Intent(EquipmentManagementActivity.this, ScreeningmachineActivity.class);
                 // "type" lets the screening screen know which device tab the filter belongs to.
                 intent.putExtra("type", selectedPosition);

@@ -125,12 +125,12 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
         titlebar.setTitleColor(getResources().getColor(R.color.color_000));
         titlebar.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });

@@ -69,12 +69,12 @@ public class MerchantExpansionActivity extends BaseActivity {
         titlebarView.setTitle("商户拓展");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
             }
         });
 

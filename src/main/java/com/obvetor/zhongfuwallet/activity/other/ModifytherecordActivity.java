@@ -85,12 +85,12 @@ public class ModifytherecordActivity extends BaseActivity{
         }
         title.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
                 Intent  intent = new Intent(ModifytherecordActivity.this, ModifytherecordscreeningActivity.class);
                 intent.putExtra("type",recordType);
                 intent.putExtra("machineType",machineType);

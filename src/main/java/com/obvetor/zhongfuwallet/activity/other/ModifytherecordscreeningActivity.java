@@ -79,12 +79,12 @@ public class ModifytherecordscreeningActivity extends BaseActivity {
 
         title.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });

@@ -383,12 +383,12 @@ public class RatioAccessorylowerActivity extends BaseActivity {
         titlebarView.setTitle("服务商信息搜索");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });

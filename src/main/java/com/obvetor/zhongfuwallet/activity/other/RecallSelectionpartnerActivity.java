@@ -194,12 +194,12 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
         else if (machineType == 2) titlebarView.setTitle("TPOS机具召回");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
             }
         });
         summaryLayout = findViewById(R.id.summary_layout);

@@ -111,12 +111,12 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         titlebar.setTitle(shopName);
         titlebar.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
                 Intent intent = new Intent(ToolactivityRatioLooklowerActvity.this, ActivationRateScreenActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("isLive", true);

@@ -146,12 +146,12 @@ public class TradingFenRunActivity extends BaseActivity {
         titlebarView.setRightText("筛选");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
                 Intent intent = new Intent(TradingFenRunActivity.this, ScreeningTradingActivity.class);
                 intent.putExtra("title", "交易分润筛选");
                 intent.putExtra("timerType", 1);

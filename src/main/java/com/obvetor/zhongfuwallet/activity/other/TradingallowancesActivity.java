@@ -109,12 +109,12 @@ public class TradingallowancesActivity extends BaseActivity {
         titlebarView.setRightText("筛选");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void onFilterClick() {
+            public void onRightClick() {
                 Intent yestIntent = new Intent(activity, ScreeningTradingActivity.class);
                 yestIntent.putExtra("title", "交易津贴筛选");
                 yestIntent.putExtra("timerType", 3);

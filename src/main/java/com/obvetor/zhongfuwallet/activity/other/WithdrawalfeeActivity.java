@@ -143,12 +143,12 @@ public class WithdrawalfeeActivity extends BaseActivity {
         title.setRightText("筛选");
         title.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
                 Intent intent = new Intent(context, ScreeningTradingActivity.class);
                 intent.putExtra("title", "提现费分润筛选");
                 intent.putExtra("timerType",2);

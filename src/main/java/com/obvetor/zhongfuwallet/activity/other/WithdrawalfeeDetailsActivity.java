@@ -57,12 +57,12 @@ public class WithdrawalfeeDetailsActivity extends BaseActivity {
         title.setTitle("分润详情");
         title.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
             finish();
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });
