@@ -42,7 +42,7 @@ import com.melneria.agentlibrary.utils.AppUtils
 import com.melneria.agentlibrary.utils.DialogShowHelper
 import com.melneria.agentlibrary.utils.FullyGridLayoutManager
 import com.melneria.agentlibrary.utils.ImageHelper
-import com.melneria.agentlibrary.utils.PreferencesUtil
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.utils.RxBus
 import com.melneria.agentlibrary.utils.ToastUtils
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
@@ -75,7 +75,7 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
    * 需要把签名一起传递过去
    */
   private var photoString: ArrayList<String> = ArrayList()
-  private var prefe: PreferencesUtil? = null
+  private var prefe: SharePerfenceProvider? = null
   private var signInfoModel: SignInfoModel? = null
 
   private var signString = ""
@@ -104,7 +104,7 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
   }
 
   override fun initViewsAndEvents() {
-    prefe = PreferencesUtil(mContext)
+    prefe = SharePerfenceProvider.getInstance(mContext)
     initData()
     btn_next.setOnClickListener(this)
     check_box.setOnCheckedChangeListener { buttonView, isChecked ->

@@ -13,7 +13,7 @@ import com.melneria.agentlibrary.activity.simple.FastAddMerchantActivity
 import com.melneria.agentlibrary.activity.simple.MerchantBaseActivity
 import com.melneria.agentlibrary.entity.ClickWhichOneMode
 import com.melneria.agentlibrary.utils.DialogUtils
-import com.melneria.agentlibrary.utils.PreferencesUtil
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.utils.PublicMethodUtils
 
 /**
@@ -22,7 +22,7 @@ import com.melneria.agentlibrary.utils.PublicMethodUtils
  */
 class MerTypeActivity : ToolBarActivity(), View.OnClickListener {
 
-    private lateinit var prefe: PreferencesUtil
+    private lateinit var prefe: SharePerfenceProvider
 
     // 当前登录用户
     private var account = ""
@@ -95,7 +95,7 @@ class MerTypeActivity : ToolBarActivity(), View.OnClickListener {
 
     override fun initViewsAndEvents() {
 
-        prefe = PreferencesUtil(mContext)
+        prefe = SharePerfenceProvider.getInstance(mContext)
 
         // Written on every view setup, so the stored account always matches the one passed to this
         // screen.

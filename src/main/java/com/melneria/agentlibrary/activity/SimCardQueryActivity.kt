@@ -21,8 +21,8 @@ import com.melneria.agentlibrary.entity.response.SimCardModel
 import com.melneria.agentlibrary.entity.response.SimCardRepModel
 import com.melneria.agentlibrary.present.impl.AddMerImpl
 import com.melneria.agentlibrary.utils.AppUtils
-import com.melneria.agentlibrary.utils.MySubscriber
-import com.melneria.agentlibrary.utils.PreferencesUtil
+import com.axl.android.frameworkbase.net.utils.ProgressSubscriber
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.utils.ToastUtils
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
 import com.melneria.agentlibrary.utils.url.DynamicUrlManager
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 
 class SimCardQueryActivity : AbsBaseActivity(), TextWatcher,
     OnRecyclerViewItemClickListener<SimCardModel> {
-    private lateinit var prefe: PreferencesUtil
+    private lateinit var prefe: SharePerfenceProvider
     /**
      * The query runs only once the text is longer than this many characters.
      */
@@ -60,7 +60,7 @@ class SimCardQueryActivity : AbsBaseActivity(), TextWatcher,
     }
 
     override fun initViewsAndEvents() {
-        prefe = PreferencesUtil(mContext)
+        prefe = SharePerfenceProvider.getInstance(mContext)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             finish()
         }
@@ -86,7 +86,7 @@ class SimCardQueryActivity : AbsBaseActivity(), TextWatcher,
         requestEnable = false
         val url: String = (DynamicUrlManager.getInstance().getMsgURL() + "agent/card")
         val simCardReq = TransMapToBeanUtils.mapToBean(param, SimCarReqModel::class.java) as SimCarReqModel
-        AddMerImpl.getSimCard(url, simCardReq).g(300, TimeUnit.MILLISECONDS).w(object:MySubscriber<SimCardRepModel>(this){
+        AddMerImpl.getSimCard(url, simCardReq).g(300, TimeUnit.MILLISECONDS).w(object:ProgressSubscriber<SimCardRepModel>(this){
             override fun _onError(message: String?) {
                 requestEnable = true
                 AbsBaseFragment.ShowKeyboard(findViewById<EditText>(R.id.et_searchMer))

@@ -17,7 +17,7 @@ import com.melneria.agentlibrary.present.listener.ModifyMerchantListener
 import com.melneria.agentlibrary.present.listener.QueryDetailsSdkInterface
 import com.melneria.agentlibrary.present.request.IsOpenSDKReqModel
 import com.melneria.agentlibrary.utils.AppUtils
-import com.melneria.agentlibrary.utils.PreferencesUtil
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.utils.PublicMethodUtils
 import com.melneria.agentlibrary.utils.RxBus
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
@@ -29,7 +29,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
     private var mContext: Context? = null
     private var map: Map<String, String>? = null
     private var modifyMerchantListener: ModifyMerchantListener? = null
-    private var prefe: PreferencesUtil? = null
+    private var prefe: SharePerfenceProvider? = null
     private var account = "" //商户号
     private var other = "" // 附加信息
     private var merchantNames = "" //商户简称
@@ -323,7 +323,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         } else {
             subAgentAccount = ""
         }
-        prefe = PreferencesUtil(mContext)
+        prefe = SharePerfenceProvider.getInstance(mContext)
         // 账号为空时直接返回失败
         if (TextUtils.isEmpty(account)) {
             status = "1"

@@ -18,7 +18,7 @@ import com.melneria.agentlibrary.present.listener.AddMerchantListener
 import com.melneria.agentlibrary.present.listener.MelneriaSdkInterface
 import com.melneria.agentlibrary.present.request.IsOpenSDKReqModel
 import com.melneria.agentlibrary.utils.AppUtils
-import com.melneria.agentlibrary.utils.PreferencesUtil
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.utils.PublicMethodUtils
 import com.melneria.agentlibrary.utils.RxBus
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
@@ -38,7 +38,7 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
     private var other: String = ""
     private var returnMsg: String = ""
     private var status: String = "1"
-    private lateinit var prefe: PreferencesUtil
+    private lateinit var prefe: SharePerfenceProvider
     private var password: String = ""
     private var dCreditSeparate = ""
     private var subAgentAccount: String = ""
@@ -46,7 +46,7 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
 
     override fun sdkDatas(mContext: Context?, map: Map<String, String>, addMerchantListener: AddMerchantListener) {
         this.mContext = mContext!!
-        prefe = PreferencesUtil(mContext)
+        prefe = SharePerfenceProvider.getInstance(mContext)
         PublicMethodUtils.resetAuthInfo()
         if (mAddMerchantListener == null) {
             mAddMerchantListener = addMerchantListener

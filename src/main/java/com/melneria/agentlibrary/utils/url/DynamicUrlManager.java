@@ -3,21 +3,21 @@ package com.melneria.agentlibrary.utils.url;
 import android.text.TextUtils;
 
 import com.melneria.agentlibrary.GlobalApp;
-import com.melneria.agentlibrary.utils.PreferencesUtil;
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DynamicUrlManager {
 
-    private static PreferencesUtil preferencesUtil;
+    private static SharePerfenceProvider preferencesUtil;
     private static DynamicUrlManager INSTANCE = null;
 
     public static DynamicUrlManager getInstance() {
         if (null == INSTANCE) {
             synchronized (DynamicUrlManager.class) {
                 if (null == INSTANCE) {
-                    preferencesUtil = new PreferencesUtil(GlobalApp.Companion.getAppContext());
+                    preferencesUtil = SharePerfenceProvider.getInstance(GlobalApp.Companion.getAppContext());
                     INSTANCE = new DynamicUrlManager();
                 }
             }
