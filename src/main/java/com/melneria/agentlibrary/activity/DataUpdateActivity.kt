@@ -40,7 +40,7 @@ import com.melneria.agentlibrary.present.request.AddMerCommitReqModel
 import com.melneria.agentlibrary.present.request.DeleteImageVideoReqModel
 import com.melneria.agentlibrary.utils.AppUtils
 import com.melneria.agentlibrary.utils.DialogShowHelper
-import com.melneria.agentlibrary.utils.FullyGridLayoutManager
+import com.obvetor.zhongfuwallet.manager.FullyGridLayoutManager
 import com.melneria.agentlibrary.utils.ImageHelper
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.utils.RxBus
