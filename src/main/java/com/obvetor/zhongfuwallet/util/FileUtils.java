@@ -10,11 +10,11 @@ import java.io.File;
 public class FileUtils {
 
     /**
-     * The folder compressed photos go to: "images" in the external cache, or in the internal cache
+     * The folder compressed photos go to, ending in "/": "images" in the external cache, or in the internal cache
      * when no external storage is mounted.
      */
     public static String getCachePath(Context context) {
-        return getAppCacheDir(context) + "/images";
+        return getAppCacheDir(context) + "/images/";
     }
 
     public static String getAppCacheDir(Context context) {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * The image engine handed to the picture selector: it loads the pictures of the gallery grid,
- * the folder list and the preview through Glide.
+ * The image engine handed to the picture selector: it loads the pictures it shows through Glide.
  */
-public class GlideImageLoader {
+public class GlideImageLoader implements ImageEngine {
     private static GlideImageLoader instance;
 
     private GlideImageLoader() {
@@ -22,19 +22,8 @@ public class GlideImageLoader {
         return instance;
     }
 
+    @Override
     public void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
-    }
-
-    public void loadFolderImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
-    }
-
-    public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).asGif().load(url).into(imageView);
-    }
-
-    public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 }
