@@ -5,17 +5,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.obvetor.zhongfuwallet.MyApplication;
-
 /**
  * The notification channel the app update download reports its progress in, and clearing the
  * app's notifications when the download is done or the screen goes.
  */
 public class NotificationChannelHelper {
     public static final String DOWNLOAD_CHANNEL_ID = "app_update";
+    private static Context appContext;
 
     public static void createNotificationChannels(Context context) {
-        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
+        if (context == null) return;
+        appContext = context.getApplicationContext();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
             manager.createNotificationChannel(new NotificationChannel(DOWNLOAD_CHANNEL_ID, "版本更新",
@@ -23,10 +24,10 @@ public class NotificationChannelHelper {
         }
     }
 
+    /** Nothing to clear before a download has set the channel up. */
     public static void cancelNotifications() {
-        Context context = MyApplication.getAppContext();
-        if (context == null) return;
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (appContext == null) return;
+        NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
             manager.cancelAll();
         }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class SearchViewLibTest {
 
     @Test
     public void typingNarrowsTheListAndClearingRestoresIt() {
-        SearchViewLib searchView = new SearchViewLib(ApplicationProvider.getApplicationContext());
+        SearchViewLib searchView = new SearchViewLib(RuntimeEnvironment.getApplication());
         List<String> banks = Arrays.asList("中国银行", "建设银行", "招商银行");
         List<String> shown = new ArrayList<>();
         searchView.setSearchWay(new SearchViewLib.SearchWay<String>() {

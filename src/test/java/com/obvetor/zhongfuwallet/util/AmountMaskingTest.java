@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ public class AmountMaskingTest {
 
     @Test
     public void hiddenBalanceShowsFixedStarsAndHiddenRateKeepsItsLength() {
-        TextView balance = new TextView(ApplicationProvider.getApplicationContext());
+        TextView balance = new TextView(RuntimeEnvironment.getApplication());
         StarTransformationMethod star = new StarTransformationMethod();
         assertEquals("****", star.getTransformation("123456.78", balance).toString());
         assertEquals("****", star.getTransformation("1", balance).toString());
