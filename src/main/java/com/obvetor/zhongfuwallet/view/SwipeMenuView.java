@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * A list row whose first child is the content and whose other children are menu buttons kept
  * beside it (right of it with left swipe, left of it otherwise). Dragging sideways reveals the
  * menu; on release it opens fully when dragged past half the menu, else closes. In iOS mode only
  * one row is open at a time, and a touch on an open row's content closes it instead of clicking.
+ * Its children get RecyclerView.LayoutParams, so a list adapter can set the content's margins as it
+ * would a plain row's.
  */
 public class SwipeMenuView extends ViewGroup {
     private static SwipeMenuView openView;
@@ -70,36 +74,70 @@ public class SwipeMenuView extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             if (i == 0) {
-                measureChild(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+                measureChildWithMargins(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), 0, heightMeasureSpec, 0);
             } else {
-                measureChild(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), heightMeasureSpec);
-                menuWidth += child.getMeasuredWidth();
+                measureChildWithMargins(child, MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), 0, heightMeasureSpec, 0);
+                menuWidth += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             }
-            height = Math.max(height, child.getMeasuredHeight());
+            height = Math.max(height, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
         setMeasuredDimension(width, resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        // Menu buttons fill the row's height beside the content.
+        View content = getChildAt(0);
+        if (content == null) return;
+        int rowHeight = content.getMeasuredHeight();
+        for (int i = 1; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY));
+        }
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int top = getPaddingTop();
-        int right = r - l;
-        int left = 0;
-        for (int i = 0; i < getChildCount(); i++) {
+        View content = getChildAt(0);
+        if (content == null) return;
+        MarginLayoutParams clp = (MarginLayoutParams) content.getLayoutParams();
+        int contentTop = top + clp.topMargin;
+        content.layout(clp.leftMargin, contentTop, clp.leftMargin + content.getMeasuredWidth(), contentTop + content.getMeasuredHeight());
+        int right = clp.leftMargin + content.getMeasuredWidth() + clp.rightMargin;
+        int left = clp.leftMargin;
+        for (int i = 1; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             int w = child.getMeasuredWidth();
-            if (i == 0) {
-                child.layout(0, top, w, top + child.getMeasuredHeight());
-            } else if (leftSwipe) {
-                child.layout(right, top, right + w, top + child.getMeasuredHeight());
+            if (leftSwipe) {
+                child.layout(right, contentTop, right + w, contentTop + child.getMeasuredHeight());
                 right += w;
             } else {
-                child.layout(left - w, top, left, top + child.getMeasuredHeight());
+                child.layout(left - w, contentTop, left, contentTop + child.getMeasuredHeight());
                 left -= w;
             }
         }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new RecyclerView.LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new RecyclerView.LayoutParams((MarginLayoutParams) p) : new RecyclerView.LayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof RecyclerView.LayoutParams;
     }
 
     @Override
