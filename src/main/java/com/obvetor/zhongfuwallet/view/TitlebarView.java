@@ -83,8 +83,17 @@ public class TitlebarView extends RelativeLayout {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** The listener may also hand a view to show on the right, in place of the right text. */
     public void setOnViewClick(OnViewClickListener listener) {
         this.listener = listener;
+        Object extra = listener == null ? null : listener.getExtraView();
+        if (extra instanceof View && ((View) extra).getParent() == null) {
+            rightText.setVisibility(GONE);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(ALIGN_PARENT_END);
+            params.addRule(CENTER_VERTICAL);
+            addView((View) extra, params);
+        }
     }
 
     public void setTitle(String title) {
@@ -138,6 +147,11 @@ public class TitlebarView extends RelativeLayout {
 
         /** Screens without a right part need not handle it. */
         default void onRightClick() {
+        }
+
+        /** A view for the right end of the bar, or null for none. */
+        default Object getExtraView() {
+            return null;
         }
     }
 }
