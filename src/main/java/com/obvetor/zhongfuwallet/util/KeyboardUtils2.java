@@ -3,9 +3,7 @@ package com.obvetor.zhongfuwallet.util;
 import android.app.Activity;
 
 /**
- * Soft keyboard visibility for a screen, through KeyboardUtils' watcher. KeyboardUtils reports
- * the visible area shrinking (the keyboard coming up) as onKeyboardHidden and the area growing as
- * onKeyboardShown; this listener is told what the keyboard did.
+ * Soft keyboard visibility for a screen, through KeyboardUtils' watcher of the visible area.
  */
 public class KeyboardUtils2 {
     private final Activity activity;
@@ -26,12 +24,12 @@ public class KeyboardUtils2 {
         KeyboardUtils.attach(activity, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
-                listener.onKeyboardHidden();
+                listener.onKeyboardShown();
             }
 
             @Override
             public void onKeyboardHidden(int height) {
-                listener.onKeyboardShown();
+                listener.onKeyboardHidden();
             }
         });
     }
