@@ -38,7 +38,7 @@ rm -rf $T/res; cp -r src/main/res $T/res
 sed -i -e 's/id="0x7f01/id="0x7fXX/' -e 's/id="0x7f03/id="0x7f01/' -e 's/id="0x7fXX/id="0x7f03/' $T/res/values/public.xml
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S $T/res "${RES[@]}" -I $FW \
-  -J $T/generated-sources/r -F $T/resources.ap_ \
+  -A src/main/assets -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)"
 python3 swaptypes.py $T/resources.ap_ $(find $T/generated-sources/r -name R.java)
 R=$T/generated-sources/r/com/melneria/agentlibrary
