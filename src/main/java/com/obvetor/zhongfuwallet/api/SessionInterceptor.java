@@ -9,8 +9,8 @@ import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
 import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -93,13 +93,13 @@ public class SessionInterceptor implements Interceptor {
             if (headers.get("Set-Cookie") != null) {
                 // Only the name=value part before the first ';' is stored; attributes such as Path
                 // or Expires are dropped.
-                SpUtils.put("cookie", headers.get("Set-Cookie").split(";")[0]);
+                SpUtils.putString("cookie", headers.get("Set-Cookie").split(";")[0]);
             }
 
             String responseStr = readBody(response);
             // Assumes every HTTP 200 body is a JSON object with an integer "code"; a non-JSON body
             // or a missing code fails here.
-            final e_2 json = a_2.parseObject(responseStr);
+            final JSONObject json = JSON.parseObject(responseStr);
             // ClickDebounce keeps a burst of expired-session responses from showing several toasts
             // and redirects.
             if (json.getInteger("code") == 4 && !ClickDebounce.isFastClick()) {
@@ -114,10 +114,10 @@ public class SessionInterceptor implements Interceptor {
                     }
                 }.start();
 
-                SpUtils.clear();
+                SpUtils.clearUserData();
                 // After clear() these keys are expected to be empty, and only then is the login
                 // screen started.
-                if (SpUtils.get("cookie").equals("") && SpUtils.get("lastLoginTime").equals("") && SpUtils.get("BrowseTag").equals("")) {
+                if (SpUtils.getString("cookie").equals("") && SpUtils.getString("lastLoginTime").equals("") && SpUtils.getString("BrowseTag").equals("")) {
                     Intent i = new Intent(context, LoginActivity.class);
                     // NEW_TASK is required for a non-Activity context; CLEAR_TASK removes the old
                     // screens from the back stack.

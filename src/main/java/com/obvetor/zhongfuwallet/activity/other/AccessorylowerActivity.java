@@ -20,8 +20,8 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.MyApplication;
-import com.obvetor.zhongfuwallet.network.http.exception.ApiException;
-import com.obvetor.zhongfuwallet.network.http.callback.JsonCallback;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
+import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.activity.accessory.model.AccessoryModel;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel2;
@@ -182,7 +182,7 @@ public class AccessorylowerActivity extends BaseActivity {
         d.d.a.a_2.<GAcessoryListModel>q(ApiUrls.AGENT_SUBORDINATE_LIST + "/" + pageNum + "/" + pageSize)
                 .tag(getLocalClassName())
                 .upJson_2(d.a.a.a_2.toJSONString(requestBody))
-                .execute(new JsonCallback<GAcessoryListModel>() {
+                .execute(new ResponseCallback<GAcessoryListModel>() {
                     @Override
                     public void parseResponse(Response<GAcessoryListModel> response) {
                         if (response.body().getCode() != 1) {
@@ -243,7 +243,7 @@ public class AccessorylowerActivity extends BaseActivity {
                 .tag(getLocalClassName())
                 .params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode",
                         TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode)
-                .execute(new JsonCallback<GAcessoryListModel2>() {
+                .execute(new ResponseCallback<GAcessoryListModel2>() {
 
                     @Override
                     public void parseResponse(Response<GAcessoryListModel2> response) {

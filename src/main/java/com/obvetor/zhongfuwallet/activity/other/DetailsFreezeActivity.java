@@ -13,7 +13,7 @@ import butterknife.R;
 
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.MyApplication;
-import com.obvetor.zhongfuwallet.network.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.base.MyActivity;

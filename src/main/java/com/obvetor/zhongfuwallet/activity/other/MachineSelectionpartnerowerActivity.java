@@ -38,7 +38,7 @@ import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;

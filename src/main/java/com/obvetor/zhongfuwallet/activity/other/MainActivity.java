@@ -254,8 +254,8 @@ public class MainActivity extends FragmentActivity {
                     @Override
                     public void c(Response<AuthDto> response) {
                         super.c(response);
-                        if (response.getException() instanceof com.obvetor.zhongfuwallet.net.http.exception.ApiException) {
-                            Logger.debug(((com.obvetor.zhongfuwallet.net.http.exception.ApiException) response.getException()).getErrorBean().message);
+                        if (response.getException() instanceof com.obvetor.zhongfuwallet.core.net.exception.ApiException) {
+                            Logger.debug(((com.obvetor.zhongfuwallet.core.net.exception.ApiException) response.getException()).getErrorBean().message);
                         }
                         loadAuthList();
                     }

@@ -43,7 +43,7 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.StatusBarUtils2;
 
-import net.http.client.HttpClient;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +270,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
                 // list.
                 if (switchType == 0) return;
                 switchType = 0;
-                HttpClient.getInstance().cancelAll();
+                OkGo.getInstance().cancelAll();
                 resetState();
                 updateTabStyle();
                 break;
@@ -278,7 +278,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
             case R.id.month_text:
                 if (switchType == 1) return;
                 switchType = 1;
-                HttpClient.getInstance().cancelAll();
+                OkGo.getInstance().cancelAll();
                 resetState();
                 updateTabStyle();
                 break;
@@ -585,7 +585,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpClient.getInstance().cancelByTag(getLocalClassName());
+        OkGo.getInstance().cancelTag(getLocalClassName());
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.request.base.Request;
 
 /**
- * Base callback that shows a LoadingDialog2 when a request starts and hides it in a(), but only
+ * Base callback that shows a LoadingDialog2 when a request starts and hides it in onFinish(), but only
  * while the hosting Activity is neither finishing nor destroyed.
  */
 public abstract class DialogCallback<T> extends ResponseCallback<T> {
@@ -32,7 +32,7 @@ public abstract class DialogCallback<T> extends ResponseCallback<T> {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         if (dialog != null && dialog.isShowing()) {
             if (context != null) {
                 if (context instanceof Activity) {
@@ -54,9 +54,9 @@ public abstract class DialogCallback<T> extends ResponseCallback<T> {
 
     @Override
     @SuppressLint("NewApi")
-    public void e(d_2<T, ? extends d_2> request) {
+    public void onStart(Request<T, ? extends Request> request) {
         // The parent call runs first, so the cookie header is set before the dialog appears.
-        super.e(request);
+        super.onStart(request);
         if (dialog != null && !dialog.isShowing()) {
             if (context != null) {
                 if (context instanceof Activity) {

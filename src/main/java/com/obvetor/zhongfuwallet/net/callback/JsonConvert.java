@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet.net.callback;
 
 import com.google.gson.stream.JsonReader;
+import com.lzy.okgo.convert.Converter;
 import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.core.net.json.GsonUtils;
 import com.obvetor.zhongfuwallet.common.okhttp.model.LzyResponse;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * JSON转换器
  */
-public class JsonConvert<T> implements d.d.a.e.a_2<T> {
+public class JsonConvert<T> implements Converter<T> {
 
     /**
      * Exactly one of entityType and entityClass is set, depending on which constructor is used.
@@ -121,7 +122,7 @@ public class JsonConvert<T> implements d.d.a.e.a_2<T> {
     }
 
     @Override
-    public T f(Response response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         if (entityType == null) {
             if (entityClass != null) {
                 return parseClass(response, entityClass);

@@ -5,7 +5,8 @@ import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import d.d.a.j.e.d_2;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.base.Request;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,13 +17,13 @@ import java.net.SocketTimeoutException;
  * Adds the stored cookie to every request and turns the response into T, taking the entity type
  * from the subclass's generic argument.
  */
-public abstract class ResponseCallback<T> extends d.d.a.d.a_2<T> {
+public abstract class ResponseCallback<T> extends AbsCallback<T> {
     private Type entityType;
     private Class<T> entityClass;
 
     @Override
-    public void c(Response<T> response) {
-        super.c(response);
+    public void onError(Response<T> response) {
+        super.onError(response);
         int code = response.code();
         if (!(response.getException() instanceof SocketTimeoutException)
                 && !(response.getException() instanceof SocketException)
@@ -32,19 +33,19 @@ public abstract class ResponseCallback<T> extends d.d.a.d.a_2<T> {
     }
 
     @Override
-    public void e(d_2<T, ? extends d_2> request) {
-        super.e(request);
+    public void onStart(Request<T, ? extends Request> request) {
+        super.onStart(request);
         // Sends the value saved under "cookie" on every request made through this callback.
         request.headers("cookie", SpUtils.getString("cookie"));
     }
 
     @Override
-    public T f(okhttp3.Response response) throws Throwable {
+    public T convertResponse(okhttp3.Response response) throws Throwable {
         if (entityType == null) {
             if (entityClass != null) {
                 // entityClass is never assigned here, so this branch runs only if a subclass sets
                 // it.
-                return new JsonConvert<T>(entityClass).f(response);
+                return new JsonConvert<T>(entityClass).convertResponse(response);
             } else {
                 // 从子类的泛型参数取得实体类型
                 Type genType = getClass().getGenericSuperclass();
@@ -56,6 +57,6 @@ public abstract class ResponseCallback<T> extends d.d.a.d.a_2<T> {
         }
         JsonConvert<T> jsonConvert = new JsonConvert<T>(entityType);
         Logger.printLong("=====",response.toString());
-        return jsonConvert.f(response);
+        return jsonConvert.convertResponse(response);
     }
 }

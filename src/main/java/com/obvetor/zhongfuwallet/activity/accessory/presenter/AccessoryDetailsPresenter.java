@@ -11,7 +11,7 @@ import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.common.okhttp.model.LzyResponse;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
 public class AccessoryDetailsPresenter extends MvpPresenter<AccessoryDetailsActivity> {

@@ -12,7 +12,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.postmodel.PostActivation;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
 /**

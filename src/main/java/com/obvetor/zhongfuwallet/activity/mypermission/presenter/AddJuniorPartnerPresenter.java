@@ -14,7 +14,7 @@ import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.core.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 
 //添加下级合伙人的presenter
 public class AddJuniorPartnerPresenter extends MvpPresenter<AddJuniorPartnerActivity> {

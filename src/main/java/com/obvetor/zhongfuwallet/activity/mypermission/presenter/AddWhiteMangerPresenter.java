@@ -16,7 +16,7 @@ import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.core.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 
 //添加白名单的presenter 数据请求
 public class AddWhiteMangerPresenter extends MvpPresenter<AddWhiteMangerActivity> {

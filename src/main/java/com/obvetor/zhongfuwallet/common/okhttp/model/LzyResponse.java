@@ -12,6 +12,18 @@ public class LzyResponse<T> implements Serializable {
     public String message;
     public T data;
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
     @Override
     public String toString() {
         // Multi-line, tab-indented form, used for log output.
