@@ -1,0 +1,52 @@
+package com.obvetor.zhongfuwallet;
+
+import android.app.Application;
+
+import com.lzy.okgo.OkGo;
+import com.obvetor.zhongfuwallet.api.SessionInterceptor;
+import com.obvetor.zhongfuwallet.api.SignInterceptor;
+import com.obvetor.zhongfuwallet.util.SpUtils;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The back end's stand-in for a test class, and the app's network wiring as MyApplication.initOkGo
+ * makes it. All test classes of a run share one port, the one ApiUrls took.
+ */
+public final class BackEnd {
+    private BackEnd() {
+    }
+
+    public static StubServer start() throws IOException {
+        String base = System.getProperty("zhongfuwallet.api");
+        StubServer server = StubServer.start(base == null ? 0 : URI.create(base).getPort());
+        System.setProperty("zhongfuwallet.api", server.baseUrl());
+        return server;
+    }
+
+    public static void wire(Application app) {
+        SpUtils.init(app);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new SessionInterceptor(app))
+                .addInterceptor(new SignInterceptor(app))
+                .build();
+        OkGo.getInstance().init(app).setOkHttpClient(client).setRetryCount(0);
+    }
+
+    /** Runs the main looper until the condition holds (callbacks arrive there from OkHttp's threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+}
