@@ -40,7 +40,7 @@ import com.melneria.agentlibrary.present.request.SecondAddMerReqModel
 import com.melneria.agentlibrary.present.request.SimNameReqModel
 import com.melneria.agentlibrary.present.request.VirMerImageUploadReqModel
 
-import e.a.f_2
+import io.reactivex.Flowable
 
 /**
  * 添加商户
@@ -48,217 +48,217 @@ import e.a.f_2
 object AddMerImpl {
 
     //获取下级信息
-    fun getSellectInfo(url:String, merSellectInfoReqModel: MerSellectInfoReqModel): f_2<MerSellectInfoRepModel> {
+    fun getSellectInfo(url:String, merSellectInfoReqModel: MerSellectInfoReqModel): Flowable<MerSellectInfoRepModel> {
         // Every method here has this same shape. The empty-string seed passed to l is never read
         // by the block given to A.
-        return f_2.l("").A {
+        return Flowable.just("").flatMap {
             // RequestService is created again from HttpEngine on every call, and no service
             // instance is kept in this object. A change to HttpEngine's configuration therefore
             // applies to the next request made through any method here.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getSellectInfo(url,merSellectInfoReqModel).e(RxSchedulersHelper.io_main())
+                    .getSellectInfo(url,merSellectInfoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //查询机具费率类型
-    fun getMerType(url:String, queryMerTotalReqModel: QueryMerTotalReqModel): f_2<MerTypeRepModel> {
-        return f_2.l("").A {
+    fun getMerType(url:String, queryMerTotalReqModel: QueryMerTotalReqModel): Flowable<MerTypeRepModel> {
+        return Flowable.just("").flatMap {
             // The url is passed through unchanged, so the caller decides which endpoint each
             // request goes to. The same RequestService method can reach different paths depending
             // on that argument.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getMerType(url,queryMerTotalReqModel).e(RxSchedulersHelper.io_main())
+                    .getMerType(url,queryMerTotalReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //取消上传图片
-    fun deleteImage(url:String, deleteImageVideoReqModel: DeleteImageVideoReqModel): f_2<FirstAddMerRepModel> {
-        return f_2.l("").A {
+    fun deleteImage(url:String, deleteImageVideoReqModel: DeleteImageVideoReqModel): Flowable<FirstAddMerRepModel> {
+        return Flowable.just("").flatMap {
             // deleteImage and deleteSinggleImage take the same DeleteImageVideoReqModel and return
             // the same type. Only the service method they call differs, so the compiler will not
             // catch a call to the wrong one.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .deleteImage(url,deleteImageVideoReqModel).e(RxSchedulersHelper.io_main())
+                    .deleteImage(url,deleteImageVideoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //第一次添加商户
-    fun firstAddMer(url:String, firseAddMerReqModel: FirseAddMerReqModel): f_2<FirstAddMerRepModel> {
-        return f_2.l("").A {
+    fun firstAddMer(url:String, firseAddMerReqModel: FirseAddMerReqModel): Flowable<FirstAddMerRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .firstAddMer(url,firseAddMerReqModel).e(RxSchedulersHelper.io_main())
+                    .firstAddMer(url,firseAddMerReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //提交费率
-    fun getMerRate(url:String, addMerRateReqModel: AddMerRateReqModel):f_2<MerTypeRepModel> {
-        return f_2.l("").A {
+    fun getMerRate(url:String, addMerRateReqModel: AddMerRateReqModel):Flowable<MerTypeRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getMerRate(url,addMerRateReqModel).e(RxSchedulersHelper.io_main())
+                    .getMerRate(url,addMerRateReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //查询机具类型和机具编号
-    fun getMachineType(url:String, queryPosType: QueryPosTypeReqModel): f_2<QueryPosTypeRepModel> {
-        return f_2.l("").A {
+    fun getMachineType(url:String, queryPosType: QueryPosTypeReqModel): Flowable<QueryPosTypeRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getMachineType(url,queryPosType).e(RxSchedulersHelper.io_main())
+                    .getMachineType(url,queryPosType).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //查询机具编号和机具名称
-    fun getMachineNo(url:String, verifyMachineNoReqModel: VerifyMachineNoReqModel): f_2<VerifyMachineNoRepModel> {
-        return f_2.l("").A {
+    fun getMachineNo(url:String, verifyMachineNoReqModel: VerifyMachineNoReqModel): Flowable<VerifyMachineNoRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getMachineNo(url,verifyMachineNoReqModel).e(RxSchedulersHelper.io_main())
+                    .getMachineNo(url,verifyMachineNoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //查询是否开通SDK
-    fun isOpenSdk(url:String, isOpenSDKReqModel: IsOpenSDKReqModel): f_2<IsOpenSdkRepModel> {
-        return f_2.l("").A {
+    fun isOpenSdk(url:String, isOpenSDKReqModel: IsOpenSDKReqModel): Flowable<IsOpenSdkRepModel> {
+        return Flowable.just("").flatMap {
             // IsOpenSDKReqModel is also the request model for queryDetails. Any change to its
             // fields affects both calls.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .isOpenSdk(url,isOpenSDKReqModel).e(RxSchedulersHelper.io_main())
+                    .isOpenSdk(url,isOpenSDKReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //获取代理商名称和code
-    fun getAgentName(url:String, agentNameReqModel: AgentNameReqModel): f_2<CustomerManagerModel> {
-        return f_2.l("").A {
+    fun getAgentName(url:String, agentNameReqModel: AgentNameReqModel): Flowable<CustomerManagerModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getAgentName(url,agentNameReqModel).e(RxSchedulersHelper.io_main())
+                    .getAgentName(url,agentNameReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //判断商户开户是否需要更新默认费率
-    fun merDefaultQuery(url:String, merDefaultQueryReqModel: MerDefaultQueryReqModel): f_2<MerDefaultQueryRepModel> {
-        return f_2.l("").A {
+    fun merDefaultQuery(url:String, merDefaultQueryReqModel: MerDefaultQueryReqModel): Flowable<MerDefaultQueryRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .merDefaultQuery(url,merDefaultQueryReqModel).e(RxSchedulersHelper.io_main())
+                    .merDefaultQuery(url,merDefaultQueryReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //二次进件
-    fun secondAddMer(url:String, secondAddMerReqModel: SecondAddMerReqModel): f_2<FirstAddMerRepModel> {
-        return f_2.l("").A {
+    fun secondAddMer(url:String, secondAddMerReqModel: SecondAddMerReqModel): Flowable<FirstAddMerRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .secondAddMer(url,secondAddMerReqModel).e(RxSchedulersHelper.io_main())
+                    .secondAddMer(url,secondAddMerReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //查询SIM卡名称
-    fun getSimName(url:String, simNameReqModel: SimNameReqModel): f_2<SimCardModel> {
-        return f_2.l("").A {
+    fun getSimName(url:String, simNameReqModel: SimNameReqModel): Flowable<SimCardModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getSimName(url,simNameReqModel).e(RxSchedulersHelper.io_main())
+                    .getSimName(url,simNameReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //商户项目类型查询
-    fun getProjectType(url:String, projectTypeReqModel: ProjectTypeReqModel): f_2<MerTypeRepModel> {
-        return f_2.l("").A {
+    fun getProjectType(url:String, projectTypeReqModel: ProjectTypeReqModel): Flowable<MerTypeRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getProjectType(url,projectTypeReqModel).e(RxSchedulersHelper.io_main())
+                    .getProjectType(url,projectTypeReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //上传虚拟商户图片
-    fun uploadVirMerImage(url:String, addMerCommitReqModel: VirMerImageUploadReqModel): f_2<FirstAddMerRepModel> {
-        return f_2.l("").A {
+    fun uploadVirMerImage(url:String, addMerCommitReqModel: VirMerImageUploadReqModel): Flowable<FirstAddMerRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .uploadVirMerImage(url,addMerCommitReqModel).e(RxSchedulersHelper.io_main())
+                    .uploadVirMerImage(url,addMerCommitReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //公告信息
-    fun requestNoticeInfo(url:String): f_2<NoticeInfoRepModel> {
-        return f_2.l("").A {
+    fun requestNoticeInfo(url:String): Flowable<NoticeInfoRepModel> {
+        return Flowable.just("").flatMap {
             // This is the only request here that sends no request model. The url alone identifies
             // what is fetched.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .requestNoticeInfo(url).e(RxSchedulersHelper.io_main())
+                    .requestNoticeInfo(url).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //详情
-    fun queryDetails(url:String, isOpenSDKReqModel: IsOpenSDKReqModel): f_2<QueryDetailsRepModel> {
-        return f_2.l("").A {
+    fun queryDetails(url:String, isOpenSDKReqModel: IsOpenSDKReqModel): Flowable<QueryDetailsRepModel> {
+        return Flowable.just("").flatMap {
             // This request reuses the SDK-check model as its body, so its payload is built the
             // same way as in isOpenSdk.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .queryDetails(url,isOpenSDKReqModel).e(RxSchedulersHelper.io_main())
+                    .queryDetails(url,isOpenSDKReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //查询SIM卡信息
-    fun getSimCard(url:String, simCarReqModel: SimCarReqModel): f_2<SimCardRepModel> {
-        return f_2.l("").A {
+    fun getSimCard(url:String, simCarReqModel: SimCarReqModel): Flowable<SimCardRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .getSimCard(url,simCarReqModel).e(RxSchedulersHelper.io_main())
+                    .getSimCard(url,simCarReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //获取省市数据
-    fun updateProvincesData(url:String, provincesDataReqModel: ProvincesDataReqModel): f_2<ProvincesDataRepModel> {
-        return f_2.l("").A {
+    fun updateProvincesData(url:String, provincesDataReqModel: ProvincesDataReqModel): Flowable<ProvincesDataRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .updateProvincesData(url,provincesDataReqModel).e(RxSchedulersHelper.io_main())
+                    .updateProvincesData(url,provincesDataReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
     //获取银行数据
-    fun requestBanks(url:String, bankNameReqModel: BankNameReqModel): f_2<BankNameRepModel> {
-        return f_2.l("").A {
+    fun requestBanks(url:String, bankNameReqModel: BankNameReqModel): Flowable<BankNameRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .requestBanks(url,bankNameReqModel).e(RxSchedulersHelper.io_main())
+                    .requestBanks(url,bankNameReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //获取行业数据
-    fun updateMerchantTypeData(url:String, provincesDataReqModel: MerTypeDataReqModel): f_2<MerTypeDataRepModel> {
-        return f_2.l("").A {
+    fun updateMerchantTypeData(url:String, provincesDataReqModel: MerTypeDataReqModel): Flowable<MerTypeDataRepModel> {
+        return Flowable.just("").flatMap {
             // The parameter is named provincesDataReqModel but holds a MerTypeDataReqModel, not
             // the province model used by updateProvincesData.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .updateMerchantTypeData(url,provincesDataReqModel).e(RxSchedulersHelper.io_main())
+                    .updateMerchantTypeData(url,provincesDataReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //添加商户更新
-    fun addMerCommitModify(url:String, addMerCommitReqModel: AddMerCommitReqModel): f_2<FirstAddMerRepModel> {
-        return f_2.l("").A {
+    fun addMerCommitModify(url:String, addMerCommitReqModel: AddMerCommitReqModel): Flowable<FirstAddMerRepModel> {
+        return Flowable.just("").flatMap {
             // addMerCommitModify and addMerCommit accept the same AddMerCommitReqModel and return
             // FirstAddMerRepModel. The service method called is the only thing that separates an
             // update from a new submission.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .addMerCommitModify(url,addMerCommitReqModel).e(RxSchedulersHelper.io_main())
+                    .addMerCommitModify(url,addMerCommitReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //添加商户
-    fun addMerCommit(url:String, addMerCommitReqModel: AddMerCommitReqModel): f_2<FirstAddMerRepModel> {
-        return f_2.l("").A {
+    fun addMerCommit(url:String, addMerCommitReqModel: AddMerCommitReqModel): Flowable<FirstAddMerRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .addMerCommit(url,addMerCommitReqModel).e(RxSchedulersHelper.io_main())
+                    .addMerCommit(url,addMerCommitReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //删除单张图片
-    fun deleteSinggleImage(url:String, deleteImageVideoReqModel: DeleteImageVideoReqModel): f_2<FirstAddMerRepModel> {
-        return f_2.l("").A {
+    fun deleteSinggleImage(url:String, deleteImageVideoReqModel: DeleteImageVideoReqModel): Flowable<FirstAddMerRepModel> {
+        return Flowable.just("").flatMap {
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .deleteSinggleImage(url,deleteImageVideoReqModel).e(RxSchedulersHelper.io_main())
+                    .deleteSinggleImage(url,deleteImageVideoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //商户进件详情
-    fun totalDetail3(url:String, merDetailThreeReqModel: MerDetailThreeReqModel): f_2<MerDetailRepModel> {
-        return f_2.l("").A {
+    fun totalDetail3(url:String, merDetailThreeReqModel: MerDetailThreeReqModel): Flowable<MerDetailRepModel> {
+        return Flowable.just("").flatMap {
             // The public name totalDetail3 differs from the service method total3Detail. Search
             // for both names when tracing this request.
             return@A HttpEngine.getInstance().createServices(RequestService::class.java)
-                    .total3Detail(url,merDetailThreeReqModel).e(RxSchedulersHelper.io_main())
+                    .total3Detail(url,merDetailThreeReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 

@@ -15,7 +15,7 @@ import com.melneria.agentlibrary.present.request.MerDetailThreeReqModel
 import com.melneria.agentlibrary.present.request.MerDetailTwoReqModel
 import com.melneria.agentlibrary.present.request.QueryMerTotalReqModel
 
-import e.a.f_2
+import io.reactivex.Flowable
 
 /**
  * Stateless singleton; each call builds a fresh service from HttpEngine, so no request state is
@@ -26,11 +26,11 @@ object MerTotalImpl: MerTotalInter {
      * The service call sits inside the lambda passed to A, so the request is created there and not
      * when merTotal returns. The "" passed to l only seeds that chain.
      */
-    fun merTotal(url:String,merTotalReqModel: QueryMerTotalReqModel): f_2<MerTotalRepModel> {
-        return f_2.l("").A {
+    fun merTotal(url:String,merTotalReqModel: QueryMerTotalReqModel): Flowable<MerTotalRepModel> {
+        return Flowable.just("").flatMap {
             HttpEngine.getInstance().createServices(RequestService::class.java)
                 .merTotal(url,merTotalReqModel)
-                .e(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.io_main())
         }
     }
 
@@ -38,11 +38,11 @@ object MerTotalImpl: MerTotalInter {
      * Same shape as merTotal: the request is built inside the A lambda and gets the io_main
      * schedulers.
      */
-    fun totalList(url:String, totalListReqModel: TotalListReqModel): f_2<TotalListRepModel> {
-        return f_2.l("").A {
+    fun totalList(url:String, totalListReqModel: TotalListReqModel): Flowable<TotalListRepModel> {
+        return Flowable.just("").flatMap {
             HttpEngine.getInstance().createServices(RequestService::class.java)
                 .totalList(url,totalListReqModel)
-                .e(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.io_main())
         }
     }
 
@@ -50,38 +50,38 @@ object MerTotalImpl: MerTotalInter {
      * The three detail variants differ only in request model and service method; all return
      * MerDetailRepModel.
      */
-    fun totalDetail1(url:String,merDetailReqModel: MerDetailReqModel): f_2<MerDetailRepModel> {
-        return f_2.l("").A {
+    fun totalDetail1(url:String,merDetailReqModel: MerDetailReqModel): Flowable<MerDetailRepModel> {
+        return Flowable.just("").flatMap {
             HttpEngine.getInstance().createServices(RequestService::class.java)
                 .totalDetail(url,merDetailReqModel)
-                .e(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.io_main())
         }
     }
 
-    fun totalDetail2(url:String, merDetailTwoReqModel: MerDetailTwoReqModel): f_2<MerDetailRepModel> {
-        return f_2.l("").A {
+    fun totalDetail2(url:String, merDetailTwoReqModel: MerDetailTwoReqModel): Flowable<MerDetailRepModel> {
+        return Flowable.just("").flatMap {
             HttpEngine.getInstance().createServices(RequestService::class.java)
                 .total2Detail(url,merDetailTwoReqModel)
-                .e(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.io_main())
         }
     }
 
-    fun totalDetail3(url:String, merDetailThreeReqModel: MerDetailThreeReqModel): f_2<MerDetailRepModel> {
-        return f_2.l("").A {
+    fun totalDetail3(url:String, merDetailThreeReqModel: MerDetailThreeReqModel): Flowable<MerDetailRepModel> {
+        return Flowable.just("").flatMap {
             HttpEngine.getInstance().createServices(RequestService::class.java)
                 .total3Detail(url,merDetailThreeReqModel)
-                .e(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.io_main())
         }
     }
 
     /**
      * Despite its name, this sends a DeleteImageVideoReqModel and yields ImageInfoModel.
      */
-    fun requestDetailThree(url:String, dleteImageVideoReqModel: DeleteImageVideoReqModel): f_2<ImageInfoModel> {
-        return f_2.l("").A {
+    fun requestDetailThree(url:String, dleteImageVideoReqModel: DeleteImageVideoReqModel): Flowable<ImageInfoModel> {
+        return Flowable.just("").flatMap {
             HttpEngine.getInstance().createServices(RequestService::class.java)
                 .requestDetailThree(url,dleteImageVideoReqModel)
-                .e(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.io_main())
         }
     }
 

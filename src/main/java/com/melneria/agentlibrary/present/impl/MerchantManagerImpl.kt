@@ -20,7 +20,7 @@ import com.melneria.agentlibrary.entity.response.SaveMerchantRespModel
 import com.melneria.agentlibrary.entity.response.TerminalFrozenRepModel
 import com.melneria.agentlibrary.present.inter.RequestService
 
-import e.a.f_2
+import io.reactivex.Flowable
 
 /***************************
  *@Description:描述 商户相关api
@@ -32,17 +32,17 @@ class MerchantManagerImpl {
     fun queryMerchantStatus(
         url: String,
         params: QueryMerStatusReqModel
-    ): f_2<QueryMerStatusRepModel> {
+    ): Flowable<QueryMerStatusRepModel> {
         // The empty string only seeds the chain. The lambda below never reads its argument, so
         // changing this value does not change the request.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 // The service call sits inside the lambda, so nothing is sent when this method
                 // returns. It runs only when the lambda is invoked, and again on each invocation.
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .queryMerchantStatus(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -52,15 +52,15 @@ class MerchantManagerImpl {
     fun modifyMerchantBaseInfo(
         url: String,
         params: ModifyMerchantBaseInfoReqModel
-    ): f_2<PublicBaseRepModel> {
+    ): Flowable<PublicBaseRepModel> {
         // Same pattern as queryMerchantStatus. The url and params captured here are read when the
         // lambda runs, so later changes to params can reach the request.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .modifyMerchantBaseInfo(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -70,15 +70,15 @@ class MerchantManagerImpl {
     fun commitMerchantInfo(
         url: String,
         params: QueryMerStatusReqModel
-    ): f_2<PublicBaseRepModel> {
+    ): Flowable<PublicBaseRepModel> {
         // This reuses QueryMerStatusReqModel, the same request type as the status query, but sends
         // it through commitMerchantInfo.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .commitMerchantInfo(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -88,15 +88,15 @@ class MerchantManagerImpl {
     fun queryMerDetailInfo(
         url: String,
         params: QueryMerBaseInfoReqModel
-    ): f_2<MerDetailInfoRespModel> {
+    ): Flowable<MerDetailInfoRespModel> {
         // This returns MerDetailInfoRespModel rather than PublicBaseRepModel, so callers get typed
         // merchant details.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .queryMerDetailInfo(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -107,15 +107,15 @@ class MerchantManagerImpl {
     fun phoneCodeVerify(
         url: String,
         params: PhoneCodeReqModel
-    ): f_2<PublicBaseRepModel> {
+    ): Flowable<PublicBaseRepModel> {
         // The verification result comes back as PublicBaseRepModel, the same shape as the other
         // write calls.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .phoneCodeVerify(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -126,15 +126,15 @@ class MerchantManagerImpl {
     fun bindTerminalInfo(
         url: String,
         params: BindTerminalReqModel
-    ): f_2<PublicBaseRepModel> {
+    ): Flowable<PublicBaseRepModel> {
         // Binding and the frozen-state query below both take BindTerminalReqModel, so one model
         // instance can serve both calls.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .bindTerminalInfo(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -144,15 +144,15 @@ class MerchantManagerImpl {
     fun queryTerminalFrozenInfo(
         url: String,
         params: BindTerminalReqModel
-    ): f_2<TerminalFrozenRepModel> {
+    ): Flowable<TerminalFrozenRepModel> {
         // The frozen-state query shares the request type with binding but returns
         // TerminalFrozenRepModel.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .queryTerminalFrozenInfo(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -162,14 +162,14 @@ class MerchantManagerImpl {
     fun queryQrCodeValue(
         url: String,
         params: MerQrcodeReqModel
-    ): f_2<QueryMerQrCodeRepModel> {
+    ): Flowable<QueryMerQrCodeRepModel> {
         // This returns QueryMerQrCodeRepModel for the merchant QR code value.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .queryQrCodeValue(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -179,15 +179,15 @@ class MerchantManagerImpl {
     fun requestCheckCreditCard(
         url: String,
         params: CheckCreditCardReqModel
-    ): f_2<CheckCreditCardRepModel> {
+    ): Flowable<CheckCreditCardRepModel> {
 
         // This returns CheckCreditCardRepModel built from CheckCreditCardReqModel.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .requestCheckCreditCard(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -198,15 +198,15 @@ class MerchantManagerImpl {
     fun saveMerchantBaseInfo(
         url: String,
         params: SaveMerchantBaseInfoReqModel
-    ): f_2<SaveMerchantRespModel> {
+    ): Flowable<SaveMerchantRespModel> {
         // Saving ordinary and virtual merchants both yield SaveMerchantRespModel, so callers can
         // handle either result the same way.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .saveMerchantBaseInfo(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 
@@ -216,15 +216,15 @@ class MerchantManagerImpl {
     fun saveVirMerchantBaseInfo(
         url: String,
         params: VirMerInfoSaveReqModel
-    ): f_2<SaveMerchantRespModel> {
+    ): Flowable<SaveMerchantRespModel> {
         // This differs from saveMerchantBaseInfo only in the request model and the service method
         // it calls.
-        return f_2.l("")
-            .A {
+        return Flowable.just("")
+            .flatMap {
                 HttpEngine.getInstance()
                     .createServices(RequestService::class.java)
                     .saveVirMerchantBaseInfo(url, params)
-                    .e(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.io_main())
             }
     }
 }

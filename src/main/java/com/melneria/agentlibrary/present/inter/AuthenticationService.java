@@ -7,7 +7,7 @@ import com.melneria.agentlibrary.entity.response.HandCardRepModel;
 import com.melneria.agentlibrary.entity.response.IDCardRepModel;
 import com.melneria.agentlibrary.entity.response.SaveMerchantRespModel;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -27,23 +27,23 @@ public interface AuthenticationService {
      */
     @FormUrlEncoded
     @POST
-    f_2<FaceInfoEntity> getFaceIdInfo(@Url String url, @FieldMap Map<String, String> params);
+    Flowable<FaceInfoEntity> getFaceIdInfo(@Url String url, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    f_2<FaceResultEntity> getFaceResult(@Url String url, @FieldMap Map<String, String> params);
+    Flowable<FaceResultEntity> getFaceResult(@Url String url, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    f_2<IDCardRepModel> getIdCardOCRInfo(@Url String url, @FieldMap Map<String, String> params);
+    Flowable<IDCardRepModel> getIdCardOCRInfo(@Url String url, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    f_2<BankCardRepModel> getBankCardOCRInfo(@Url String url, @FieldMap Map<String, String> params);
+    Flowable<BankCardRepModel> getBankCardOCRInfo(@Url String url, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    f_2<HandCardRepModel> getHandCardOCRInfo(@Url String url, @FieldMap Map<String, String> params);
+    Flowable<HandCardRepModel> getHandCardOCRInfo(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * Multipart upload: the video goes in the file part, and the other fields are sent as URL
@@ -51,7 +51,7 @@ public interface AuthenticationService {
      */
     @Multipart
     @POST
-    f_2<SaveMerchantRespModel> uploadFaceVideo(@Url String url,
+    Flowable<SaveMerchantRespModel> uploadFaceVideo(@Url String url,
                                                @Query("account") String account,
                                                @Query("merchantName") String merchantName,
                                                @Query("lastImage") String lastImage,
