@@ -184,7 +184,7 @@ public class AccessorylowerActivity extends BaseActivity {
                 .upJson_2(d.a.a.a_2.toJSONString(requestBody))
                 .execute(new ResponseCallback<GAcessoryListModel>() {
                     @Override
-                    public void parseResponse(Response<GAcessoryListModel> response) {
+                    public void onSuccess(Response<GAcessoryListModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
                             return;
@@ -208,16 +208,16 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleError(Response<GAcessoryListModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GAcessoryListModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtils2.showLong(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void addCookieHeader(d_2<GAcessoryListModel, ? extends d_2> request) {
-                        super.addCookieHeader(request);
+                    public void onStart(d_2<GAcessoryListModel, ? extends d_2> request) {
+                        super.onStart(request);
                         if (isShowDialog) {
                             showProgress();
                         }
@@ -246,7 +246,7 @@ public class AccessorylowerActivity extends BaseActivity {
                 .execute(new ResponseCallback<GAcessoryListModel2>() {
 
                     @Override
-                    public void parseResponse(Response<GAcessoryListModel2> response) {
+                    public void onSuccess(Response<GAcessoryListModel2> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
                             return;
@@ -280,8 +280,8 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleError(Response<GAcessoryListModel2> response) {
-                        super.handleError(response);
+                    public void onError(Response<GAcessoryListModel2> response) {
+                        super.onError(response);
 
                         if (response.getException() instanceof ApiException){
                             ToastUtils2.showLong(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
@@ -290,8 +290,8 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void addCookieHeader(d_2<GAcessoryListModel2, ? extends d_2> request) {
-                        super.addCookieHeader(request);
+                    public void onStart(d_2<GAcessoryListModel2, ? extends d_2> request) {
+                        super.onStart(request);
 
                         // Search always shows the progress dialog, unlike the list request, which
                         // only shows it when asked.

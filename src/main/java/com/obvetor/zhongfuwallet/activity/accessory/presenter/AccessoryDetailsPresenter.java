@@ -27,7 +27,7 @@ public class AccessoryDetailsPresenter extends MvpPresenter<AccessoryDetailsActi
                 .tag(getView().getLocalClassName())
                 .params("id", acessoryId, new boolean[0]);
 
-        // Loading is shown in addCookieHeader and hidden in onFinish, so the spinner spans the
+        // Loading is shown in onStart and hidden in onFinish, so the spinner spans the
         // whole request whether it succeeds or fails.
         getRequest.execute(new ResponseCallback<GAccessoryDetails>() {
             @Override
@@ -54,8 +54,8 @@ public class AccessoryDetailsPresenter extends MvpPresenter<AccessoryDetailsActi
             }
 
             @Override
-            public void handleError(Response<GAccessoryDetails> response) {
-                super.handleError(response);
+            public void onError(Response<GAccessoryDetails> response) {
+                super.onError(response);
                 // Only ApiException carries a server error bean; other failures get no toast here
                 // beyond what the parent handler does.
                 if (response.getException() instanceof ApiException) {
@@ -65,8 +65,8 @@ public class AccessoryDetailsPresenter extends MvpPresenter<AccessoryDetailsActi
             }
 
             @Override
-            public void addCookieHeader(Request<GAccessoryDetails, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GAccessoryDetails, ? extends Request> request) {
+                super.onStart(request);
                 // Runs as the request is being prepared, after the parent adds its cookie header,
                 // so the spinner appears before the call goes out.
                 getView().showLoading();
@@ -103,8 +103,8 @@ public class AccessoryDetailsPresenter extends MvpPresenter<AccessoryDetailsActi
             }
 
             @Override
-            public void handleError(Response<LzyResponse> response) {
-                super.handleError(response);
+            public void onError(Response<LzyResponse> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -112,8 +112,8 @@ public class AccessoryDetailsPresenter extends MvpPresenter<AccessoryDetailsActi
             }
 
             @Override
-            public void addCookieHeader(Request<LzyResponse, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<LzyResponse, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });

@@ -68,8 +68,8 @@ public class AccessoryListPresenter extends MvpPresenter<AccessoryListActivity> 
             }
 
             @Override
-            public void handleError(Response<GAcessoryListModel> response) {
-                super.handleError(response);
+            public void onError(Response<GAcessoryListModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -78,8 +78,8 @@ public class AccessoryListPresenter extends MvpPresenter<AccessoryListActivity> 
 
             @SuppressLint("NewApi")
             @Override
-            public void addCookieHeader(Request<GAcessoryListModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GAcessoryListModel, ? extends Request> request) {
+                super.onStart(request);
                 // Only the first load shows the blocking spinner; later refreshes and pages rely
                 // on the list's own indicator.
                 if (getView().firstLoad) {
@@ -113,8 +113,8 @@ public class AccessoryListPresenter extends MvpPresenter<AccessoryListActivity> 
             }
 
             @Override
-            public void handleError(Response<GLoginInfo> response) {
-                super.handleError(response);
+            public void onError(Response<GLoginInfo> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);

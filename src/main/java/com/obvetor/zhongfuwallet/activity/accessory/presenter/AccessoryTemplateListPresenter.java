@@ -52,8 +52,8 @@ public class AccessoryTemplateListPresenter extends MvpPresenter<AccessoryTempla
             }
 
             @Override
-            public void handleError(Response<GAcessoryTemplateList> response) {
-                super.handleError(response);
+            public void onError(Response<GAcessoryTemplateList> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -61,8 +61,8 @@ public class AccessoryTemplateListPresenter extends MvpPresenter<AccessoryTempla
             }
 
             @Override
-            public void addCookieHeader(Request<GAcessoryTemplateList, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GAcessoryTemplateList, ? extends Request> request) {
+                super.onStart(request);
                 // The blocking spinner is limited to the first load, so refreshes don't cover the
                 // screen.
                 if (getView().firstLoad) {

@@ -54,8 +54,8 @@ public class AccessoryTemplatePresenter extends MvpPresenter<AccessoryTemplateAc
             }
 
             @Override
-            public void handleError(Response<GAcessoryTemplateDetails> response) {
-                super.handleError(response);
+            public void onError(Response<GAcessoryTemplateDetails> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -63,8 +63,8 @@ public class AccessoryTemplatePresenter extends MvpPresenter<AccessoryTemplateAc
             }
 
             @Override
-            public void addCookieHeader(Request<GAcessoryTemplateDetails, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GAcessoryTemplateDetails, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });
@@ -99,8 +99,8 @@ public class AccessoryTemplatePresenter extends MvpPresenter<AccessoryTemplateAc
             }
 
             @Override
-            public void handleError(Response<LzyResponse> response) {
-                super.handleError(response);
+            public void onError(Response<LzyResponse> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -108,8 +108,8 @@ public class AccessoryTemplatePresenter extends MvpPresenter<AccessoryTemplateAc
             }
 
             @Override
-            public void addCookieHeader(Request<LzyResponse, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<LzyResponse, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });
@@ -149,8 +149,8 @@ public class AccessoryTemplatePresenter extends MvpPresenter<AccessoryTemplateAc
             }
 
             @Override
-            public void handleError(Response<DataBooModel> response) {
-                super.handleError(response);
+            public void onError(Response<DataBooModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -158,8 +158,8 @@ public class AccessoryTemplatePresenter extends MvpPresenter<AccessoryTemplateAc
             }
 
             @Override
-            public void addCookieHeader(Request<DataBooModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<DataBooModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });

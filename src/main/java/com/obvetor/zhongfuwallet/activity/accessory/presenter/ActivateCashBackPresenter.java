@@ -44,8 +44,8 @@ public class ActivateCashBackPresenter extends MvpPresenter<ActivateCashBackFrag
             }
 
             @Override
-            public void handleError(Response<GModel> response) {
-                super.handleError(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -53,10 +53,10 @@ public class ActivateCashBackPresenter extends MvpPresenter<ActivateCashBackFrag
             }
 
             @Override
-            public void addCookieHeader(Request<GModel, ? extends Request> request) {
+            public void onStart(Request<GModel, ? extends Request> request) {
                 // Unlike the others, this request shows no loading, yet onFinish still calls
                 // dismissLoading.
-                super.addCookieHeader(request);
+                super.onStart(request);
             }
         });
     }

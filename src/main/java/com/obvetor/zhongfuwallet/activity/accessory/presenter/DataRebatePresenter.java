@@ -44,8 +44,8 @@ public class DataRebatePresenter extends MvpPresenter<DataRebateFragment> {
             }
 
             @Override
-            public void handleError(Response<GModel> response) {
-                super.handleError(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     // This file uses ToastUtil rather than ToastUtils2; only ApiException failures
@@ -55,8 +55,8 @@ public class DataRebatePresenter extends MvpPresenter<DataRebateFragment> {
             }
 
             @Override
-            public void addCookieHeader(Request<GModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });

@@ -55,8 +55,8 @@ public class GrantsPresenter extends MvpPresenter<GrantsFragment> {
             }
 
             @Override
-            public void handleError(Response<GGrantsModel> response) {
-                super.handleError(response);
+            public void onError(Response<GGrantsModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -64,8 +64,8 @@ public class GrantsPresenter extends MvpPresenter<GrantsFragment> {
             }
 
             @Override
-            public void addCookieHeader(Request<GGrantsModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GGrantsModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });
@@ -99,8 +99,8 @@ public class GrantsPresenter extends MvpPresenter<GrantsFragment> {
             }
 
             @Override
-            public void handleError(Response<GModel> response) {
-                super.handleError(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -108,8 +108,8 @@ public class GrantsPresenter extends MvpPresenter<GrantsFragment> {
             }
 
             @Override
-            public void addCookieHeader(Request<GModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
         });

@@ -33,8 +33,8 @@ public class AddBlackPresenter extends MvpPresenter<AddBlackMangerActivity> {
             }
 
             @Override
-            public void handleError(Response<GModel> response) {
-                super.handleError(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 // Only ApiException carries an error bean with a message. Other failures show no
                 // toast here.
                 if (response.getException() instanceof ApiException) {
@@ -43,7 +43,7 @@ public class AddBlackPresenter extends MvpPresenter<AddBlackMangerActivity> {
             }
 
             @Override
-            public void handleSuccess(Response<GModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 // A reply with an HTTP success can still carry a business code other than 1. It is
                 // shown as a toast and the view is left unchanged.
                 if(response.body().getCode() != 1) {
@@ -76,15 +76,15 @@ public class AddBlackPresenter extends MvpPresenter<AddBlackMangerActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GADDBlackListModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GADDBlackListModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);//错误信息
                         }
                     }
 
                     @Override
-                    public void handleSuccess(Response<GADDBlackListModel> response) {
+                    public void onSuccess(Response<GADDBlackListModel> response) {
                         // Code 1 is the only success value checked. Any other code shows the
                         // server message and stops.
                         if(response.body().getCode() != 1) {

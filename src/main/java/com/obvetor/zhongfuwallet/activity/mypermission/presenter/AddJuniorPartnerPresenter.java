@@ -26,15 +26,15 @@ public class AddJuniorPartnerPresenter extends MvpPresenter<AddJuniorPartnerActi
         postRequest.upJson(JSON.toJSONString(juniorPartnerModel)).execute(new ResponseCallback<GModel>(){
             @Override
             public void onFinish() {
-                // onFinish follows both handleSuccess and handleError, so onLoadFailed is called
+                // onFinish follows both onSuccess and onError, so onLoadFailed is called
                 // after a successful add as well.
                 super.onFinish();
                 getView().onLoadFailed();
             }
 
             @Override
-            public void handleError(Response<GModel> response) {
-                super.handleError(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 // Toasts only server-reported errors. Failures that are not an ApiException show
                 // no message.
                 if (response.getException() instanceof ApiException) {
@@ -43,7 +43,7 @@ public class AddJuniorPartnerPresenter extends MvpPresenter<AddJuniorPartnerActi
             }
 
             @Override
-            public void handleSuccess(Response<GModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 // onAddSuccess is reached only when the body code is exactly 1.
                 if(response.body().getCode() != 1) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());//错误信息
@@ -70,15 +70,15 @@ public class AddJuniorPartnerPresenter extends MvpPresenter<AddJuniorPartnerActi
                     }
 
                     @Override
-                    public void handleError(Response<GADDJuniorPartnerModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GADDJuniorPartnerModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);//错误信息
                         }
                     }
 
                     @Override
-                    public void handleSuccess(Response<GADDJuniorPartnerModel> response) {
+                    public void onSuccess(Response<GADDJuniorPartnerModel> response) {
                         if(response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());//错误信息
                             return;

@@ -34,15 +34,15 @@ public class AddWhiteMangerPresenter extends MvpPresenter<AddWhiteMangerActivity
             }
 
             @Override
-            public void handleError(Response<GModel> response) {
-                super.handleError(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);//错误信息
                 }
             }
 
             @Override
-            public void handleSuccess(Response<GModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 // Success is judged by the body code being 1, not by HTTP status alone.
                 if(response.body().getCode() != 1) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());//错误信息
@@ -77,15 +77,15 @@ public class AddWhiteMangerPresenter extends MvpPresenter<AddWhiteMangerActivity
                     }
 
                     @Override
-                    public void handleError(Response<GAddWhiteMangerModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GAddWhiteMangerModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);//错误信息
                         }
                     }
 
                     @Override
-                    public void handleSuccess(Response<GAddWhiteMangerModel> response) {
+                    public void onSuccess(Response<GAddWhiteMangerModel> response) {
                         if(response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());//错误信息
                             return;

@@ -37,15 +37,15 @@ public class BlackMangerPresenter extends MvpPresenter<BlackMangerActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GBlackMangerModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GBlackMangerModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);//错误信息
                         }
                     }
 
                     @Override
-                    public void handleSuccess(Response<GBlackMangerModel> response) {
+                    public void onSuccess(Response<GBlackMangerModel> response) {
                         // Any code other than 1 shows the server message and leaves the list
                         // unchanged.
                         if(response.body().getCode() != 1) {
@@ -74,15 +74,15 @@ public class BlackMangerPresenter extends MvpPresenter<BlackMangerActivity> {
             }
 
             @Override
-            public void handleError(Response<GModel> response) {
-                super.handleError(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);//错误信息
                 }
             }
 
             @Override
-            public void handleSuccess(Response<GModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 // confirmRemove is reached only when the server returns code 1.
                 if(response.body().getCode() != 1) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());//错误信息

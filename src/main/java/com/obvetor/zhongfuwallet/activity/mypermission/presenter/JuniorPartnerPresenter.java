@@ -37,10 +37,10 @@ public class JuniorPartnerPresenter extends MvpPresenter<JuniorPartnerActivity> 
                     }
 
                     @Override
-                    public void handleError(Response<GJuniorPartnerModel> response) {
+                    public void onError(Response<GJuniorPartnerModel> response) {
                         // Only ApiException carries a server message to show; other failures show
                         // no toast here.
-                        super.handleError(response);
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -86,8 +86,8 @@ public class JuniorPartnerPresenter extends MvpPresenter<JuniorPartnerActivity> 
                     }
 
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

@@ -34,8 +34,8 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GMyPermissionModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GMyPermissionModel> response) {
+                        super.onError(response);
                         // queryStatus is called on every failure path: transport error, non-1 code
                         // and null data. The view is refreshed even when no list arrives.
                         getView().queryStatus();
@@ -82,8 +82,8 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GRatePermission> response) {
-                        super.handleError(response);
+                    public void onError(Response<GRatePermission> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -126,8 +126,8 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

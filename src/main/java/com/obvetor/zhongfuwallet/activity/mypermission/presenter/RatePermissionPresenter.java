@@ -28,8 +28,8 @@ public class RatePermissionPresenter extends MvpPresenter<RatePermissionActivity
                     // No onFinish override, so no loading state is cleared on either outcome of a
                     // save.
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -69,8 +69,8 @@ public class RatePermissionPresenter extends MvpPresenter<RatePermissionActivity
                     }
 
                     @Override
-                    public void handleError(Response<GRules> response) {
-                        super.handleError(response);
+                    public void onError(Response<GRules> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

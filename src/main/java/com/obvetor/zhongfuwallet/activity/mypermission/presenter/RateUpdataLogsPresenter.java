@@ -35,13 +35,13 @@ public class RateUpdataLogsPresenter extends MvpPresenter<RateUpdataLogsActivity
                     }
 
                     @Override
-                    public void handleError(Response<GRateUpdataLogsModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GRateUpdataLogsModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
                             // Only an ApiException has a server message; other errors rely on the
-                            // base handleError.
+                            // base onError.
                             ToastUtils2.showLong(MyApplication.getAppContext(), apiException.getErrorBean().message);
                         }
                     }

@@ -36,8 +36,8 @@ public class WhiteMangerPresenter extends MvpPresenter<WhiteMangerActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GWhiteMangerModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GWhiteMangerModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -79,8 +79,8 @@ public class WhiteMangerPresenter extends MvpPresenter<WhiteMangerActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

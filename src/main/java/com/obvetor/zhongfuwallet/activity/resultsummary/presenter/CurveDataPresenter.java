@@ -33,7 +33,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
         // this method is called.
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
-            public void parseResponse(Response<GcurveDataNewModel> response) {
+            public void onSuccess(Response<GcurveDataNewModel> response) {
                 // The server marks success with code 1; any other code shows the server message
                 // and leaves the chart untouched. A null code would throw here, because getCode
                 // returns an Integer that is unboxed for the comparison.
@@ -52,15 +52,15 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
-                super.addCookieHeader(request);
+            public void onStart(d_2<GcurveDataNewModel, ? extends d_2> request) {
+                super.onStart(request);
             }
 
             @Override
-            public void handleError(Response<GcurveDataNewModel> response) {
+            public void onError(Response<GcurveDataNewModel> response) {
                 // The parent handler runs first, and then an ApiException gets its server message
                 // shown as a long toast; other failures rely on the parent alone.
-                super.handleError(response);
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
@@ -80,7 +80,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
 
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
-            public void parseResponse(Response<GcurveDataNewModel> response) {
+            public void onSuccess(Response<GcurveDataNewModel> response) {
                 if (response.body().getCode()!=1) {
                     ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
                     return;
@@ -93,13 +93,13 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
-                super.addCookieHeader(request);
+            public void onStart(d_2<GcurveDataNewModel, ? extends d_2> request) {
+                super.onStart(request);
             }
 
             @Override
-            public void handleError(Response<GcurveDataNewModel> response) {
-                super.handleError(response);
+            public void onError(Response<GcurveDataNewModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
@@ -118,7 +118,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
         request = (b_2) request.params("machineType",mpos);
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
-            public void parseResponse(Response<GcurveDataNewModel> response) {
+            public void onSuccess(Response<GcurveDataNewModel> response) {
                 if (response.body().getCode()!=1) {
                     ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
                     return;
@@ -131,13 +131,13 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(d_2<GcurveDataNewModel, ? extends d_2> request) {
-                super.addCookieHeader(request);
+            public void onStart(d_2<GcurveDataNewModel, ? extends d_2> request) {
+                super.onStart(request);
             }
 
             @Override
-            public void handleError(Response<GcurveDataNewModel> response) {
-                super.handleError(response);
+            public void onError(Response<GcurveDataNewModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
