@@ -1,5 +1,6 @@
 // Part of the back end's stand-in (see StubServer): the endpoints of the app's start path: login, the
-// logged-in agent's profile (login info, user info, copartner id), the home summary and the version.
+// logged-in agent's profile (login info, user info, copartner id), the home summary, the wallets and the
+// version.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -62,6 +63,17 @@ final class StartPath {
             }
             summary.addProperty("toMonthTransAmount", Math.round(amount * 100) / 100.0);
             return summary;
+        });
+        s.route("app/wallet-details", req -> {
+            JsonArray wallets = new JsonArray();
+            for (JsonObject w : data.where("wallets", w -> Data.str(req.agent, "id").equals(Data.str(w, "agentId")))) {
+                JsonObject wallet = new JsonObject();
+                wallet.add("machineType", w.get("machineType"));
+                wallet.add("ableExtractCash", w.get("balance"));
+                wallet.add("freezeAmount", w.get("frozen"));
+                wallets.add(wallet);
+            }
+            return wallets;
         });
         s.routeOpen("app/version", req -> {
             String os = req.param("os") == null ? "android" : req.param("os");

@@ -17,12 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,6 +89,15 @@ public class StubServer {
     /** The base URL the app's ApiUrls takes (system property zhongfuwallet.api). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The agent library's base URLs on this stand-in (its preferences prefes_available_msg / _face_auth). */
+    public String msgBaseUrl() {
+        return baseUrl() + "approvalGate/agentMobileServer/";
+    }
+
+    public String faceAuthBaseUrl() {
+        return baseUrl() + "mobileServerGate/identityAuth/";
     }
 
     public void stop() {
