@@ -1,5 +1,5 @@
 // Part of the back end's stand-in (see StubServer): the endpoints of the app's start path: login, the
-// logged-in agent's profile (login info, user info, copartner id), the home summary, the wallets and the
+// logged-in agent's profile (login info, user info, copartner id, permission switches), the home summary, the wallets and the
 // version.
 package stubserver;
 
@@ -63,6 +63,18 @@ final class StartPath {
             }
             summary.addProperty("toMonthTransAmount", Math.round(amount * 100) / 100.0);
             return summary;
+        });
+        s.route("app/copartner-authority", req -> {
+            String copartnerId = req.param("copartnerId") == null ? Data.str(req.agent, "id") : req.param("copartnerId");
+            if (!team(data, Data.str(req.agent, "id")).contains(copartnerId)) throw new StubServer.Refused(500, "无权查看该伙伴");
+            JsonArray switches = new JsonArray();
+            for (JsonObject a : data.where("authorities", a -> copartnerId.equals(Data.str(a, "agentId")))) {
+                JsonObject item = new JsonObject();
+                item.add("authorityId", a.get("authorityId"));
+                item.addProperty("switchStatus", Data.str(a, "switchStatus"));
+                switches.add(item);
+            }
+            return switches;
         });
         s.route("app/wallet-details", req -> {
             JsonArray wallets = new JsonArray();
