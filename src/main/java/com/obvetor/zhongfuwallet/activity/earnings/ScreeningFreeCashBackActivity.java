@@ -42,6 +42,7 @@ import com.obvetor.zhongfuwallet.util.StatusTexts;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import java.util.ArrayList;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Filter screen for frozen cashback earnings; it reads the current filters from the launching
@@ -184,10 +185,10 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
     private void requestCameraPermission() {
         // The scanner is only opened from onStop, and its result is handled under request code 111
         // in onActivityResult.
-        PermissionUtils.request((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showTip("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -250,7 +251,7 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
 
 
         if (creditStatus != -1) {
-            creditStatusText.setText(StatusTexts.getCreditStatusText(creditStatus));
+            creditStatusText.setText(StatusTexts.getAccountStatusText(creditStatus));
         }
         if (!TextUtils.isEmpty(snCode)) {
             snCodeEdit.setText(snCode);
@@ -279,8 +280,8 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
             }
             if (isToday) {
                 // Shows "今天" only when both ends equal today's date part from
-                // DateUtils.getCurrentTime().
-                if (transStartTime.equals(DateUtils.getCurrentTime().split(" ")[0]) && transEndTime.equals(DateUtils.getCurrentTime().split(" ")[0])) {
+                // DateUtils.getNowDateTime().
+                if (transStartTime.equals(DateUtils.getNowDateTime().split(" ")[0]) && transEndTime.equals(DateUtils.getNowDateTime().split(" ")[0])) {
                     tradeDateText.setText("今天");
                 } else {
                     tradeDateText.setText(transStartTime + " - " + transEndTime);
@@ -369,7 +370,7 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
             }
         }
         if (type == 1) {
-            dateOptions = (ArrayList<String>) DateUtils.toList(DateUtils.getDateItems());
+            dateOptions = (ArrayList<String>) DateUtils.getLastSixMonths(DateUtils.getCurrentYearMonth());
             pickerView.setPicker(dateOptions);
         }
         if (type == 2) {
@@ -387,7 +388,7 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
             pickerView.setPicker(creditStatusOptions);
         }
 
-        Logger.debug("cardItem2=" + d.a.a.a_2.toJSONString(settleTypeOptions));
+        Logger.debug("cardItem2=" + JSON.toJSONString(settleTypeOptions));
     }
 
 

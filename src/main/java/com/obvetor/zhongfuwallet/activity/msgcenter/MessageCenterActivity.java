@@ -32,9 +32,18 @@ import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
-import e.a.d0.g_2;
-import e.a.o;
-import e.a.v;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PutRequest;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,25 +91,25 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     }
 
     private void requestMessages(final boolean showLoading) {
-        d.d.a.j.b_2<String> request = d.d.a.a_2.<String>f(ApiUrls.MESSAGE_LIST)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.MESSAGE_LIST)
                 .params("pageNum", pageNum)
                 .params("pageSize", 10)
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        ((o) request.adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert());
+        ((Observable) request.adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         if (showLoading)
                             MessageCenterActivity.this.showLoading();
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
 
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so clearDisposables and cancelRequests can stop the request
                         // with the screen.
                         MessageCenterActivity.this.addDisposable(d);
@@ -108,8 +117,8 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
 
                     @Override
                     public void onNext(Response<String> response) {
-                        MessageCenterActivity.this.checkResponse(response);
-                        MessageCentreDTO messageCentreDTO = d.a.a.a_2.parseObject(response.body(), MessageCentreDTO.class);
+                        MessageCenterActivity.this.onRequestSuccess(response);
+                        MessageCentreDTO messageCentreDTO = JSON.parseObject(response.body(), MessageCentreDTO.class);
                         // Code 1 means success; otherwise the message is shown and nothing is
                         // appended.
                         if (messageCentreDTO.getCode() != 1) {
@@ -125,7 +134,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                         e.printStackTrace();
                         clearDisposables();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        MessageCenterActivity.this.onNetworkError(null);
+                        MessageCenterActivity.this.onRequestError(null);
                     }
 
                     @Override
@@ -183,14 +192,14 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
         if (messageAdapter.getItems().get(position).getBizGroup() == 1) {
             ActivityUtil.startActivity(this, MessageCenterDetailsActivity.class, bundle);
         } else if (messageAdapter.getItems().get(position).getBizGroup() == 2) {
-            ActivityNavigator.from(this).to(WalletdetailsActivity.class)
+            ActivityNavigator.with(this).to(WalletdetailsActivity.class)
                     .putString("machinetype", messageAdapter.getItems().get(position).getBizMeta().getMachineType()).start();
         } else if (messageAdapter.getItems().get(position).getBizGroup() == 5) {
             // The expiration time is a string of epoch milliseconds; if it has passed, tab index 1
             // opens, otherwise 0.
             long expirationTime = Long.parseLong(messageAdapter.getItems().get(position).getBizMeta().getExpirationTime());
             long currentTime = System.currentTimeMillis();
-            ActivityNavigator.from(this).putInt("selectIndex", currentTime >= expirationTime ? 1 : 0).to(AgencyBusinessActivity.class).start();
+            ActivityNavigator.with(this).putInt("selectIndex", currentTime >= expirationTime ? 1 : 0).to(AgencyBusinessActivity.class).start();
         } else if (messageAdapter.getItems().get(position).getBizGroup() == 3) {
             //分类跳转
             if (messageAdapter.getItems().get(position).getBizMeta().getMachineType().equals("4")) {
@@ -255,29 +264,29 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                 msg.setMsgTime(messageAdapter.getItems().get(0).getCreateTime());
             }
         }
-        Logger.debug("msg=" + d.a.a.a_2.toJSONString(msg));
-        d.d.a.j.d_2<String> request = d.d.a.a_2.<String>r(ApiUrls.READ_MESSAGE)
-                .upJson(d.a.a.a_2.toJSONString(msg))
+        Logger.debug("msg=" + JSON.toJSONString(msg));
+        PutRequest<String> request = OkGo.<String>put(ApiUrls.READ_MESSAGE)
+                .upJson(JSON.toJSONString(msg))
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new d.d.a.e.b_2());
-        ((o) request.adapt(new d.d.b.a.b_2()))
-                .subscribeOn(e.a.j0.a_2.b())
-                .doOnSubscribe(new g_2<e.a.b0.b_2>() {
+                .converter(new StringConvert());
+        ((Observable) request.adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.b0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(e.a.a0.b.a_2.a())
-                .subscribe(new v<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(e.a.b0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         MessageCenterActivity.this.addDisposable(d);
                     }
 
                     @Override
                     public void onNext(Response<String> response) {
-                        MessageCenterActivity.this.checkResponse(response);
-                        DataDto messageCentreDTO = d.a.a.a_2.parseObject(response.body(), DataDto.class);
+                        MessageCenterActivity.this.onRequestSuccess(response);
+                        DataDto messageCentreDTO = JSON.parseObject(response.body(), DataDto.class);
                         if (messageCentreDTO.getCode() != 1) {
                             showToast(messageCentreDTO.getMessage());
                             return;
@@ -308,7 +317,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                 messageAdapter.getItems().get(index).setIsRead(1);
             }
             messageAdapter.notifyDataSetChanged();
-            ToastUtils2.show(activity, "全部已读成功！");
+            ToastUtils2.showLong(activity, "全部已读成功！");
             return;
         }
         messageAdapter.getItems().get(position).setIsRead(1);
@@ -335,7 +344,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     protected void onDestroy() {
         super.onDestroy();
         // Posts "flashNotice" on leaving so other screens can update their unread counts.
-        EventBus.c().i("flashNotice");
+        EventBus.getDefault().post("flashNotice");
         cancelRequests();
     }
 
@@ -345,7 +354,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initView();
     }
 
@@ -363,7 +372,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     public void onRightClick() {
         // The unread count comes from MainFragment; at zero no dialog opens.
         if (MainFragment.unreadNoticeCount == 0) {
-            ToastUtils2.show(MyApplication.getContext(), "您暂无未读消息！");
+            ToastUtils2.showLong(MyApplication.getAppContext(), "您暂无未读消息！");
         } else {
             //显示全部已读dialog
             LoadingDialog.show(activity, R.layout.layout_sw_read_all_notices, view -> onMarkAllClick(view));

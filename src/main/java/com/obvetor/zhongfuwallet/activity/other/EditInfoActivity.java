@@ -20,6 +20,7 @@ import butterknife.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.lucknew.picture.libs.entity.LocalMedia;
@@ -30,7 +31,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dialog.PhotoPickDialog;
 import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.dto.ModifyDTO;
@@ -345,7 +346,7 @@ public class EditInfoActivity extends BaseActivity {
             public void onStart() {
                 // Shown when the permission flow starts, telling the user where to grant camera
                 // and storage access.
-                showLoading("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！");
             }
 
             @Override

@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickHelper.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
@@ -70,7 +70,7 @@ public class ScreeningFeeActivity extends BaseActivity {
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override

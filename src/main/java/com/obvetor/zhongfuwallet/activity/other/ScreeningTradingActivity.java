@@ -25,7 +25,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
@@ -35,6 +35,7 @@ import com.obvetor.zhongfuwallet.util.StatusTexts;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import java.util.ArrayList;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Filter screen for the transaction list. It is opened with the current filters as extras and
@@ -379,10 +380,10 @@ public class ScreeningTradingActivity extends BaseActivity {
     private void openScanner() {
         // The scanner only starts from onStop of the permission callback. onStart shows a hint
         // that tells the user to enable camera permission in settings.
-        PermissionUtils.requestPermission((FragmentActivity) activity, new StatusCallback() {
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -649,7 +650,7 @@ public class ScreeningTradingActivity extends BaseActivity {
 
             optionsPicker.setPicker(creditStatusOptions);
         }
-        Logger.debug("cardItem2=" + d.a.a.a_2.toJSONString(monthSettleOptions));
+        Logger.debug("cardItem2=" + JSON.toJSONString(monthSettleOptions));
     }
 
     private void restoreCheckBoxes() {

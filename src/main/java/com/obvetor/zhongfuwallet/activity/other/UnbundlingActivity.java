@@ -35,7 +35,7 @@ import com.melneria.agentlibrary.R;
 import com.obvetor.zhongfuwallet.adapter.UnbundAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
-import com.obvetor.zhongfuwallet.base.ClickListeners.SingleClickListener;
+import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UnbundDTO;
 import com.obvetor.zhongfuwallet.dto.loginDTO;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
@@ -52,6 +52,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 public class UnbundlingActivity extends BaseActivity {
 
@@ -88,7 +90,7 @@ public class UnbundlingActivity extends BaseActivity {
         PermissionUtils.requestPermissions((FragmentActivity) activity, new StatusCallback() {
             @Override
             public void onStart() {
-                showLoading("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -109,13 +111,13 @@ public class UnbundlingActivity extends BaseActivity {
      * completion or on error.
      */
     private void submitUnbind(String snCode, int type) {
-        d.d.a.j.b_2<String> request = OkGo.<String>f(ApiUrls.UNBIND_APPLY)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.UNBIND_APPLY)
                 .params("snCode", snCode)
                 .params("type", type)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         Observable<Response<String>> responseObservable = request.adapt(new ObservableResponse<String>());
-        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.b())
+        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // 在执行网络请求之前, 显示进度条
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -131,7 +133,7 @@ public class UnbundlingActivity extends BaseActivity {
             @Override
             public void onNext(Response<String> response) {
                 onRequestError(response);
-                Logger.log("解绑返回" + response.body());
+                Logger.debug("解绑返回" + response.body());
                 Gson gson = new Gson();
                 loginDTO result = gson.fromJson(response.body(), loginDTO.class);
                 // A code of 1 means success. The server message is shown either way, and only
@@ -170,12 +172,12 @@ public class UnbundlingActivity extends BaseActivity {
         // check relies on counts, not on this size.
         requestBody.put("pageSize", 20);
 
-        d.d.a.j.c_2<String> request = OkGo.<String>q(ApiUrls.UNBIND_MACHINE_LIST)
-                .upJson_2(requestBody.toJSONString())
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.UNBIND_MACHINE_LIST)
+                .upJson(requestBody.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         Observable<Response<String>> responseObservable = request.adapt(new ObservableResponse<String>());
-        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.b())
+        Observable<Response<String>> responseObservable1 = responseObservable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // 在执行网络请求之前, 显示进度条
                     @Override
                     public void accept(Disposable disposable) throws Exception {
