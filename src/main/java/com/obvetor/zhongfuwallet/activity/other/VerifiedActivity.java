@@ -453,7 +453,7 @@ public class VerifiedActivity extends BaseActivity {
         uploadType = idCardType;
         Observable<Response<String>> r = OkGo.<String>post(ApiUrls.UPLOAD_IMAGE)
                 .params("type", uploadType)
-                .params_2("file",new File(filePath))
+                .params("file",new File(filePath))
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<>());
