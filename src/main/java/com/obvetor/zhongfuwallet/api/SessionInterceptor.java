@@ -9,8 +9,8 @@ import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
 import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -99,7 +99,7 @@ public class SessionInterceptor implements Interceptor {
             String responseStr = readBody(response);
             // Assumes every HTTP 200 body is a JSON object with an integer "code"; a non-JSON body
             // or a missing code fails here.
-            final e_2 json = a_2.parseObject(responseStr);
+            final JSONObject json = JSON.parseObject(responseStr);
             // ClickDebounce keeps a burst of expired-session responses from showing several toasts
             // and redirects.
             if (json.getInteger("code") == 4 && !ClickDebounce.isFastClick()) {

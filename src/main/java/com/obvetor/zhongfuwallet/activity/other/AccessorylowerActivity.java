@@ -20,8 +20,8 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.MyApplication;
-import com.obvetor.zhongfuwallet.network.http.exception.ApiException;
-import com.obvetor.zhongfuwallet.network.http.callback.JsonCallback;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
+import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
 import com.obvetor.zhongfuwallet.activity.accessory.model.AccessoryModel;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel2;
@@ -184,9 +184,9 @@ public class AccessorylowerActivity extends BaseActivity {
         OkGo.<GAcessoryListModel>post(ApiUrls.AGENT_SUBORDINATE_LIST + "/" + pageNum + "/" + pageSize)
                 .tag(getLocalClassName())
                 .upJson(JSON.toJSONString(requestBody))
-                .execute(new JsonCallback<GAcessoryListModel>() {
+                .execute(new ResponseCallback<GAcessoryListModel>() {
                     @Override
-                    public void parseResponse(Response<GAcessoryListModel> response) {
+                    public void onSuccess(Response<GAcessoryListModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
                             return;
@@ -210,16 +210,16 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleError(Response<GAcessoryListModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GAcessoryListModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtils2.showLong(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void addCookieHeader(Request<GAcessoryListModel, ? extends Request> request) {
-                        super.addCookieHeader(request);
+                    public void onStart(Request<GAcessoryListModel, ? extends Request> request) {
+                        super.onStart(request);
                         if (isShowDialog) {
                             showProgress();
                         }
@@ -245,10 +245,10 @@ public class AccessorylowerActivity extends BaseActivity {
                 .tag(getLocalClassName())
                 .params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode",
                         TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode)
-                .execute(new JsonCallback<GAcessoryListModel2>() {
+                .execute(new ResponseCallback<GAcessoryListModel2>() {
 
                     @Override
-                    public void parseResponse(Response<GAcessoryListModel2> response) {
+                    public void onSuccess(Response<GAcessoryListModel2> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(),response.body().getMessage());
                             return;
@@ -282,8 +282,8 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleError(Response<GAcessoryListModel2> response) {
-                        super.handleError(response);
+                    public void onError(Response<GAcessoryListModel2> response) {
+                        super.onError(response);
 
                         if (response.getException() instanceof ApiException){
                             ToastUtils2.showLong(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
@@ -292,8 +292,8 @@ public class AccessorylowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void addCookieHeader(Request<GAcessoryListModel2, ? extends Request> request) {
-                        super.addCookieHeader(request);
+                    public void onStart(Request<GAcessoryListModel2, ? extends Request> request) {
+                        super.onStart(request);
 
                         // Search always shows the progress dialog, unlike the list request, which
                         // only shows it when asked.

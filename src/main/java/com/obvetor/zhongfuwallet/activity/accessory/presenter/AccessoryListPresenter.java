@@ -16,7 +16,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.postmodel.PostAcessory;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 
 /**
@@ -68,8 +68,8 @@ public class AccessoryListPresenter extends MvpPresenter<AccessoryListActivity> 
             }
 
             @Override
-            public void handleError(Response<GAcessoryListModel> response) {
-                super.handleError(response);
+            public void onError(Response<GAcessoryListModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);
@@ -78,8 +78,8 @@ public class AccessoryListPresenter extends MvpPresenter<AccessoryListActivity> 
 
             @SuppressLint("NewApi")
             @Override
-            public void addCookieHeader(Request<GAcessoryListModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GAcessoryListModel, ? extends Request> request) {
+                super.onStart(request);
                 // Only the first load shows the blocking spinner; later refreshes and pages rely
                 // on the list's own indicator.
                 if (getView().firstLoad) {
@@ -113,8 +113,8 @@ public class AccessoryListPresenter extends MvpPresenter<AccessoryListActivity> 
             }
 
             @Override
-            public void handleError(Response<GLoginInfo> response) {
-                super.handleError(response);
+            public void onError(Response<GLoginInfo> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtils2.showLong(MyApplication.getAppContext(), exception.getErrorBean().message);

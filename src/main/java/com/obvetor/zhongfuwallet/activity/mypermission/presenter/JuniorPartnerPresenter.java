@@ -8,7 +8,7 @@ import com.obvetor.zhongfuwallet.activity.mypermission.model.GJuniorPartnerModel
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.lzy.okgo.OkGo;
 
@@ -38,10 +38,10 @@ public class JuniorPartnerPresenter extends MvpPresenter<JuniorPartnerActivity> 
                     }
 
                     @Override
-                    public void handleError(Response<GJuniorPartnerModel> response) {
+                    public void onError(Response<GJuniorPartnerModel> response) {
                         // Only ApiException carries a server message to show; other failures show
                         // no toast here.
-                        super.handleError(response);
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -87,8 +87,8 @@ public class JuniorPartnerPresenter extends MvpPresenter<JuniorPartnerActivity> 
                     }
 
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

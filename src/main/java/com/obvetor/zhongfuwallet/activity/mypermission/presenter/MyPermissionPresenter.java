@@ -9,7 +9,7 @@ import com.obvetor.zhongfuwallet.activity.mypermission.model.GRatePermission;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.lzy.okgo.OkGo;
 
@@ -35,8 +35,8 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GMyPermissionModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GMyPermissionModel> response) {
+                        super.onError(response);
                         // queryStatus is called on every failure path: transport error, non-1 code
                         // and null data. The view is refreshed even when no list arrives.
                         getView().queryStatus();
@@ -83,8 +83,8 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GRatePermission> response) {
-                        super.handleError(response);
+                    public void onError(Response<GRatePermission> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -127,8 +127,8 @@ public class MyPermissionPresenter extends MvpPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

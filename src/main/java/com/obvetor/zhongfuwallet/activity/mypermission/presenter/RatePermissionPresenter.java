@@ -8,7 +8,7 @@ import com.obvetor.zhongfuwallet.activity.mypermission.model.GRules;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.lzy.okgo.OkGo;
 
@@ -29,8 +29,8 @@ public class RatePermissionPresenter extends MvpPresenter<RatePermissionActivity
                     // No onFinish override, so no loading state is cleared on either outcome of a
                     // save.
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -70,8 +70,8 @@ public class RatePermissionPresenter extends MvpPresenter<RatePermissionActivity
                     }
 
                     @Override
-                    public void handleError(Response<GRules> response) {
-                        super.handleError(response);
+                    public void onError(Response<GRules> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

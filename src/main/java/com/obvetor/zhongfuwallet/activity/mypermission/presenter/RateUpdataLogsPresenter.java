@@ -7,7 +7,7 @@ import com.obvetor.zhongfuwallet.activity.mypermission.model.GRateUpdataLogsMode
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.lzy.okgo.OkGo;
 
@@ -36,13 +36,13 @@ public class RateUpdataLogsPresenter extends MvpPresenter<RateUpdataLogsActivity
                     }
 
                     @Override
-                    public void handleError(Response<GRateUpdataLogsModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GRateUpdataLogsModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
                             // Only an ApiException has a server message; other errors rely on the
-                            // base handleError.
+                            // base onError.
                             ToastUtils2.showLong(MyApplication.getAppContext(), apiException.getErrorBean().message);
                         }
                     }

@@ -8,7 +8,7 @@ import com.obvetor.zhongfuwallet.activity.mypermission.model.GWhiteMangerModel;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.ResponseCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.lzy.okgo.OkGo;
 
@@ -37,8 +37,8 @@ public class WhiteMangerPresenter extends MvpPresenter<WhiteMangerActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GWhiteMangerModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GWhiteMangerModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
@@ -80,8 +80,8 @@ public class WhiteMangerPresenter extends MvpPresenter<WhiteMangerActivity> {
                     }
 
                     @Override
-                    public void handleError(Response<GModel> response) {
-                        super.handleError(response);
+                    public void onError(Response<GModel> response) {
+                        super.onError(response);
                         Throwable e = response.getException();
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;

@@ -8,7 +8,7 @@ import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.toast.ToastUtil;
 import com.obvetor.zhongfuwallet.common.mvp.MvpPresenter;
 import com.obvetor.zhongfuwallet.net.callback.DialogCallback;
-import com.obvetor.zhongfuwallet.net.http.exception.ApiException;
+import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
@@ -33,7 +33,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
         // this method is called.
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
-            public void parseResponse(Response<GcurveDataNewModel> response) {
+            public void onSuccess(Response<GcurveDataNewModel> response) {
                 // The server marks success with code 1; any other code shows the server message
                 // and leaves the chart untouched. A null code would throw here, because getCode
                 // returns an Integer that is unboxed for the comparison.
@@ -52,15 +52,15 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(Request<GcurveDataNewModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GcurveDataNewModel, ? extends Request> request) {
+                super.onStart(request);
             }
 
             @Override
-            public void handleError(Response<GcurveDataNewModel> response) {
+            public void onError(Response<GcurveDataNewModel> response) {
                 // The parent handler runs first, and then an ApiException gets its server message
                 // shown as a long toast; other failures rely on the parent alone.
-                super.handleError(response);
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
@@ -80,7 +80,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
 
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
-            public void parseResponse(Response<GcurveDataNewModel> response) {
+            public void onSuccess(Response<GcurveDataNewModel> response) {
                 if (response.body().getCode()!=1) {
                     ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
                     return;
@@ -93,13 +93,13 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(Request<GcurveDataNewModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GcurveDataNewModel, ? extends Request> request) {
+                super.onStart(request);
             }
 
             @Override
-            public void handleError(Response<GcurveDataNewModel> response) {
-                super.handleError(response);
+            public void onError(Response<GcurveDataNewModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
@@ -118,7 +118,7 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
         request = (GetRequest) request.params("machineType",mpos);
         request.execute(new DialogCallback<GcurveDataNewModel>(getView().context) {
             @Override
-            public void parseResponse(Response<GcurveDataNewModel> response) {
+            public void onSuccess(Response<GcurveDataNewModel> response) {
                 if (response.body().getCode()!=1) {
                     ToastUtil.showLong(MyApplication.getAppContext(), response.body().getMessage());
                     return;
@@ -131,13 +131,13 @@ public class CurveDataPresenter extends MvpPresenter<TransactionFragment> {
             }
 
             @Override
-            public void addCookieHeader(Request<GcurveDataNewModel, ? extends Request> request) {
-                super.addCookieHeader(request);
+            public void onStart(Request<GcurveDataNewModel, ? extends Request> request) {
+                super.onStart(request);
             }
 
             @Override
-            public void handleError(Response<GcurveDataNewModel> response) {
-                super.handleError(response);
+            public void onError(Response<GcurveDataNewModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtil.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
