@@ -7,15 +7,15 @@ public class GsonConverter extends ResponseConverter {
     /**
      * Delegates JSON conversion in both directions to this converter instance.
      */
-    private com.tencent.cloud.huiyansdkface.h.a_2 gson = new com.tencent.cloud.huiyansdkface.h.a_2();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
 
     @Override
     public <T> String toJson(T src) {
-        return gson.y(src);
+        return gson.toJson(src);
     }
 
     @Override
-    final <T> T fromJson(String json, Type type) throws com.tencent.cloud.huiyansdkface.h.b_2 {
-        return gson.d(json, type);
+    final <T> T fromJson(String json, Type type) throws com.google.gson.JsonSyntaxException {
+        return gson.fromJson(json, type);
     }
 }

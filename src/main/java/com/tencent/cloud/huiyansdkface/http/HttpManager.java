@@ -22,7 +22,7 @@ public class HttpManager {
 
     private HttpConfig session;
 
-    public com.tencent.cloud.huiyansdkface.f.e0 getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return session.getClient();
     }
 

@@ -1,13 +1,12 @@
 package com.tencent.cloud.huiyansdkface.http;
 
-import com.tencent.cloud.huiyansdkface.f.f_2;
-import com.tencent.cloud.huiyansdkface.f.g_2;
-import com.tencent.cloud.huiyansdkface.f.o0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-class ResponseCallback implements g_2 {
+class ResponseCallback implements Callback {
 
     private HttpCall httpCall;
     private Call.Callback callback;
@@ -20,30 +19,30 @@ class ResponseCallback implements g_2 {
     }
 
     @Override
-    public void a(f_2 call, IOException exception) {
+    public void onFailure(okhttp3.Call call, IOException exception) {
         int errorCode = httpCall.getErrorCode(exception);
         String errorMessage = httpCall.getErrorMessage(exception);
         httpCall.notifyFailure(callback, Call.ErrorType.NETWORK, errorCode, errorMessage, exception);
     }
 
     @Override
-    public void b(f_2 call, o0 response) {
+    public void onResponse(okhttp3.Call call, Response response) {
 
         Object responseObject = response;
 
         // A raw response or Object type skips the status check and parsing.
-        if (responseType == o0.class || responseType == Object.class) {
+        if (responseType == Response.class || responseType == Object.class) {
             // 需要返回原始响应
             httpCall.notifySuccess(responseObject, callback);
             return;
         }
 
-        if (response.c() >= 200 && response.c() < 300) {
+        if (response.code() >= 200 && response.code() < 300) {
 
             String responseString = null;
 
             try {
-                responseString = response.a().o();
+                responseString = response.body().string();
                 responseObject = responseString;
             } catch (IOException e) {
                 // A body that cannot be read is reported as LOCAL with code -2.
@@ -65,7 +64,7 @@ class ResponseCallback implements g_2 {
                     } else {
                         responseObject = adapter.fromJson(responseString, (Class<?>) responseType);
                     }
-                } catch (com.tencent.cloud.huiyansdkface.h.b_2 e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     // Parse errors are reported as LOCAL with code -1.
                     httpCall.notifyFailure(callback, Call.ErrorType.LOCAL, -1, e.getMessage(), e);
                     return;
@@ -78,7 +77,7 @@ class ResponseCallback implements g_2 {
         } else {
 
             // httpCode 非 2xx 时走失败流程
-            httpCall.notifyFailure(callback, Call.ErrorType.HTTP, response.c(), response.p(), null);
+            httpCall.notifyFailure(callback, Call.ErrorType.HTTP, response.code(), response.message(), null);
         }
 
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.tencent.cloud.huiyansdkface.base.tools.CryptoUtils;
 import com.tencent.cloud.huiyansdkface.base.tools.DataReporter;
 import com.tencent.cloud.huiyansdkface.base.tools.NetworkProvider;
-import com.tencent.cloud.huiyansdkface.log.core.Logger;
+import com.tencent.cloud.huiyansdkface.tools.log.Logger;
 import com.tencent.cloud.huiyansdkface.facelight.net.LoginRequest;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.FaceWillResult;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.Param;
@@ -160,7 +160,7 @@ public class WbFaceWillImpl implements FaceProvider {
                     }
 
                     @Override
-                    public void onFailure(Call call, Call.ErrorType errorType, final int statusCode, String message, final IOException exception) {
+                    public void onFailed(Call call, Call.ErrorType errorType, final int statusCode, String message, final IOException exception) {
                         Logger.error("WbFaceWillImpl", "willLoginRequest failed! type=" + errorType + ",code=" + statusCode + ",msg=" + message);
                         WbFaceInnerError error = WbFaceInnerError.create("WBFaceErrorDomainLoginNetwork",
                                 "21100", "网络异常",
@@ -330,7 +330,7 @@ public class WbFaceWillImpl implements FaceProvider {
                 genKey,
                 enKey, new SimpleCallback() {
                     @Override
-                    public void onFailure(Call call, Call.ErrorType errorType, int i, String s, IOException e) {
+                    public void onFailed(Call call, Call.ErrorType errorType, int i, String s, IOException e) {
                         Logger.error("WbFaceWillImpl", "GetWillRes Failed:" + errorType + "," + i + "," + s);
                         WbFaceInnerError error = WbFaceInnerError.create("WBFaceWillErrorDomainGetResNetwork", "31100", faceConfig.networkErrorTip,
                                 errorType + "," + i + "+" + s);
@@ -456,7 +456,7 @@ public class WbFaceWillImpl implements FaceProvider {
                 flashReq,
                 videoEncryptKey, new SimpleCallback() {
                     @Override
-                    public void onFailure(Call call, Call.ErrorType errorType, int i, String s, IOException e) {
+                    public void onFailed(Call call, Call.ErrorType errorType, int i, String s, IOException e) {
                         Logger.error("WbFaceWillImpl", "GetFaceWillResult failed:" + errorType + "," + i + "," + s);
                         // retryAttempted allows exactly one automatic resend per face-live page:
                         // it is cleared only in onEnterFaceLivePage, so a second network failure,

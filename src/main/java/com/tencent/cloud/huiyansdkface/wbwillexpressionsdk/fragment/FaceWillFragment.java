@@ -32,9 +32,9 @@ import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.AudioPlayer;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.PreviewFrameQueue;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.VolumeControlTools;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.config.WbWillUiTips;
-import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.AudioConfig;
-import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.AudioRecorder;
-import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.VideoEncoder;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media.EncodeParams;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media.MediaEncoder;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media.PcmWavEncoder;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.VolumeDetectListener;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.ui.widget.WaveView;
 
@@ -77,7 +77,7 @@ public final class FaceWillFragment extends Fragment implements VolumeDetectList
     WbCountDownTimer muteTimer;
     float originalVolume;
     AudioPlayer audioPlayer = new AudioPlayer();
-    AudioConfig audioConfig = new AudioConfig();
+    EncodeParams audioConfig = new EncodeParams();
     public PreviewFrameQueue recorder = new PreviewFrameQueue();
     public WillListener resultListener;// 结果回调
     public FinalResultCallback recordCallback;// 视频录制回调
@@ -132,7 +132,7 @@ public final class FaceWillFragment extends Fragment implements VolumeDetectList
                 audioConfig.sampleRate = sampleRate;
             }
             if (bitRate != 0) {
-                audioConfig.bitRate = bitRate;
+                audioConfig.audioBitRate = bitRate;
             }
             audioConfig.channelCount = channel;
         }
@@ -218,22 +218,22 @@ public final class FaceWillFragment extends Fragment implements VolumeDetectList
         Logger.info("WbVideoAudioRecorder", "cancelRecord");
         queue.isRecordingAudio = false;
         queue.isDetecting = false;
-        AudioRecorder audioRecorder = queue.audioRecorder;
+        PcmWavEncoder audioRecorder = queue.audioRecorder;
         if (audioRecorder != null) {
-            ByteArrayOutputStream outputStream = audioRecorder.outputStream;
+            ByteArrayOutputStream outputStream = audioRecorder.pcmStream;
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                audioRecorder.outputStream = null;
+                audioRecorder.pcmStream = null;
             }
             queue.audioRecorder = null;
         }
-        VideoEncoder encoder = queue.videoEncoder;
+        MediaEncoder encoder = queue.videoEncoder;
         if (encoder != null) {
-            encoder.stop();
+            encoder.stopEncoding();
             // Video is cancelled only while it is still recording, so a session already stopped by
             // onVadFinished is not cancelled again.
             if (queue.isRecordingVideo) {
@@ -373,9 +373,9 @@ public final class FaceWillFragment extends Fragment implements VolumeDetectList
         // The value is truncated to int and scaled by 28, then capped at 1. Example: 14.9 gives
         // 14/28 = 0.5, and 40 gives 1.0.
         float ratio = (int) value / 28.0F;
-        wave.amplitude = ratio;
-        wave.amplitude = ratio > 1.0F ? 1.0F : ratio;
-        wave.updateBars();
+        wave.scale = ratio;
+        wave.scale = ratio > 1.0F ? 1.0F : ratio;
+        wave.updateBarHeights();
         wave.postInvalidate();
     }
 
@@ -395,14 +395,14 @@ public final class FaceWillFragment extends Fragment implements VolumeDetectList
         PreviewFrameQueue audioQueue = recorder;
         audioQueue.isRecordingAudio = false;
         audioQueue.isDetecting = false;
-        VideoEncoder encoder = audioQueue.videoEncoder;
+        MediaEncoder encoder = audioQueue.videoEncoder;
         if (encoder != null) {
-            encoder.stop();
+            encoder.stopEncoding();
         }
-        AudioRecorder audioRecorder = audioQueue.audioRecorder;
+        PcmWavEncoder audioRecorder = audioQueue.audioRecorder;
         String audio;
         if (audioRecorder != null) {
-            audio = audioRecorder.getRecordedAudio();
+            audio = audioRecorder.toWavBase64();
         } else {
             audio = "";
         }

@@ -13,10 +13,12 @@ import com.tencent.cloud.huiyansdkface.facelight.provider.FinalResultCallback;
 import com.tencent.cloud.huiyansdkface.tools.log.Logger;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.R;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.AudioPlayer;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.PlayCompletionListener;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.PlayErrorListener;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.PreviewFrameQueue;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.VolumeControlTools;
-import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.AudioConfig;
-import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.VideoEncoder;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media.EncodeParams;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media.MediaEncoder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,7 +82,7 @@ final class LeadInCountDown extends WbCountDownTimer {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // With an earphone plugged in, audio is routed to the speakerphone in communication mode.
         // The prompt is then played aloud.
-        if (VolumeControlTools.isEarphoneOn(context)) {
+        if (VolumeControlTools.isHeadsetConnected(context)) {
             Logger.debug("WbVolumeControlTools", "earPhone is on,turn on speaker.");
             audioManager.setMicrophoneMute(false);
             audioManager.setSpeakerphoneOn(true);
@@ -101,25 +103,25 @@ final class LeadInCountDown extends WbCountDownTimer {
         AudioPlayer.PlayCallback callback = new WillPlayCallback(fragment);
         // A leftover player is stopped and released before a new one is made, so two prompts never
         // play at once.
-        if (player.mediaPlayer != null) {
+        if (player.player != null) {
             Logger.warn("WbAudioPlayer", "audioInfoPlayer already exist!");
-            boolean playing = player.mediaPlayer.isPlaying();
+            boolean playing = player.player.isPlaying();
             try {
                 if (playing) {
                     Logger.warn("WbAudioPlayer", "audioInfoPlayer is already playing");
-                    player.mediaPlayer.stop();
+                    player.player.stop();
                 }
-                player.mediaPlayer.release();
-                player.mediaPlayer = null;
+                player.player.release();
+                player.player = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         Logger.debug("WbAudioPlayer", "init audioInfoPlayer");
-        player.mediaPlayer = new MediaPlayer();
-        player.mediaPlayer.setOnErrorListener(new AudioPlayer.PlayErrorListener(player, callback));
-        player.mediaPlayer.setOnCompletionListener(new AudioPlayer.PlayCompletionListener(player, callback));
-        player.mediaPlayer.setLooping(false);
+        player.player = new MediaPlayer();
+        player.player.setOnErrorListener(new PlayErrorListener(player, callback));
+        player.player.setOnCompletionListener(new PlayCompletionListener(player, callback));
+        player.player.setLooping(false);
         String errorStage = null;
         String errorInfo = null;
         try {
@@ -132,7 +134,7 @@ final class LeadInCountDown extends WbCountDownTimer {
             outputStream.write(audioData);
             outputStream.close();
             FileInputStream inputStream = new FileInputStream(audioFile);
-            player.mediaPlayer.setDataSource(inputStream.getFD());
+            player.player.setDataSource(inputStream.getFD());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("WbAudioPlayer", "audioInfoPlayer source error:" + e.getMessage());
@@ -143,7 +145,7 @@ final class LeadInCountDown extends WbCountDownTimer {
         // once, as onPrepareError (41103).
         if (errorStage == null) {
             try {
-                player.mediaPlayer.prepare();
+                player.player.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
                 errorStage = "prepare error";
@@ -153,10 +155,10 @@ final class LeadInCountDown extends WbCountDownTimer {
         if (errorStage == null) {
             // The duration is reported before start, because onStart uses it to set the typing
             // speed.
-            callback.onPosition(player.mediaPlayer.getDuration());
+            callback.onPosition(player.player.getDuration());
             boolean started = true;
             try {
-                player.mediaPlayer.start();
+                player.player.start();
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onError("start play error", e.toString());
@@ -166,7 +168,7 @@ final class LeadInCountDown extends WbCountDownTimer {
                 callback.onStart();
             }
         } else {
-            callback.onPrepareError(errorStage, errorInfo);
+            callback.onStatus(errorStage, errorInfo);
         }
 
         // 开始录制
@@ -178,7 +180,7 @@ final class LeadInCountDown extends WbCountDownTimer {
         Logger.debug("WbVideoAudioRecorder", "startWork:" + recordVideo);
         if (recordVideo) {
             if (queue.videoEncoder == null) {
-                queue.videoEncoder = new VideoEncoder(videoCallback);
+                queue.videoEncoder = new MediaEncoder(videoCallback);
             }
             queue.isRecordingVideo = true;
             String basePath = activity.getCacheDir().getAbsolutePath() + File.separator + "abKycWillVideo";
@@ -205,11 +207,11 @@ final class LeadInCountDown extends WbCountDownTimer {
             // Without video recording, the encoder is still started with video off. Audio frames
             // for detection come through it.
             if (queue.videoEncoder == null) {
-                queue.videoEncoder = new VideoEncoder();
+                queue.videoEncoder = new MediaEncoder();
             }
-            VideoEncoder encoder = queue.videoEncoder;
-            AudioConfig config = queue.audioConfig;
-            encoder.start(false, config.encodeSampleRate, config.encodeChannelConfig);
+            MediaEncoder encoder = queue.videoEncoder;
+            EncodeParams config = queue.audioConfig;
+            encoder.initAudioEncoder(false, config.audioBitRate, config.sampleRate);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.AudioPlayer;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.PreviewFrameQueue;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.VolumeControlTools;
 import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.audio.VolumeDetector;
-import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.AudioRecorder;
-import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.record.VideoEncoder;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media.MediaEncoder;
+import com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media.PcmWavEncoder;
 
 /**
  * Reacts to the prompt player. Its completion switches the fragment from playback to answer
@@ -31,7 +31,7 @@ final class WillPlayCallback implements AudioPlayer.PlayCallback {
     }
 
     @Override
-    public void onPrepareError(String stage, String message) {
+    public void onStatus(String stage, String message) {
         Logger.error("FaceWillFragment", "onPrepareError:" + stage + "," + message);
         WbFaceInnerError netError = new WbFaceInnerError();
         netError.domain = "WBFaceWillErrorDomainNativeException";
@@ -89,7 +89,7 @@ final class WillPlayCallback implements AudioPlayer.PlayCallback {
         Logger.info("WbVideoAudioRecorder", "startAudioRecord");
         queue.isRecordingAudio = true;
         if (queue.audioRecorder == null) {
-            queue.audioRecorder = new AudioRecorder(queue.audioConfig);
+            queue.audioRecorder = new PcmWavEncoder(queue.audioConfig);
         }
         // 开始音量检测
         PreviewFrameQueue detectQueue = fragment.recorder;
@@ -101,19 +101,19 @@ final class WillPlayCallback implements AudioPlayer.PlayCallback {
         detectQueue.listener = fragment;
         // Detection frames arrive through the encoder's audio callback, so detection needs an
         // encoder. LeadInCountDown always creates one.
-        VideoEncoder encoder = detectQueue.videoEncoder;
+        MediaEncoder encoder = detectQueue.videoEncoder;
         if (encoder != null) {
-            encoder.audioFrameCallback = detectQueue.audioFrameCallback;
+            encoder.listener = detectQueue.audioFrameCallback;
         }
         VolumeDetector detector = new VolumeDetector(volumeMin, durationMin, durationMax,
                 detectQueue.detectorCallback);
         detectQueue.volumeDetector = detector;
         Logger.debug("VolumeDetector", "start");
         // The detector state is reset here, so that it waits for voice starting from this moment.
-        detector.startTime = System.currentTimeMillis();
+        detector.timestamp = System.currentTimeMillis();
         detector.finished = false;
-        detector.detecting = true;
-        detector.voiceDetected = false;
-        detector.waitingVoice = true;
+        detector.active = true;
+        detector.paused = false;
+        detector.enabled = true;
     }
 }

@@ -18,6 +18,8 @@ public final class EncodeParams {
 
     public int sampleRate;
 
+    public int channelCount;
+
     /**
      * These defaults hold until a caller overwrites the public fields. sampleRate also sets the
      * rate in PcmWavEncoder's WAV header.

@@ -9,7 +9,7 @@ import android.media.MediaMuxer;
 import android.os.Build;
 import android.util.Log;
 
-import com.tencent.cloud.huiyansdkface.util.log.Logger;
+import com.tencent.cloud.huiyansdkface.tools.log.Logger;
 import com.tencent.cloud.huiyansdkface.facelight.provider.FinalResultCallback;
 import com.tencent.cloud.huiyansdkface.record.WeWrapMp4Jni;
 

@@ -2,7 +2,7 @@ package com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.media;
 
 import android.util.Base64;
 
-import com.tencent.cloud.huiyansdkface.util.log.Logger;
+import com.tencent.cloud.huiyansdkface.tools.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 

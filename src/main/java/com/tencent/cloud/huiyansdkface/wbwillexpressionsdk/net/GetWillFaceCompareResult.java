@@ -1,8 +1,8 @@
 package com.tencent.cloud.huiyansdkface.wbwillexpressionsdk.net;
 
-import com.tencent.cloud.huiyansdkface.base.utils.CryptoUtils;
-import com.tencent.cloud.huiyansdkface.base.utils.DataReporter;
-import com.tencent.cloud.huiyansdkface.log.core.Logger;
+import com.tencent.cloud.huiyansdkface.base.tools.CryptoUtils;
+import com.tencent.cloud.huiyansdkface.base.tools.DataReporter;
+import com.tencent.cloud.huiyansdkface.tools.log.Logger;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.Param;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.request.actlight.FlashReq;
 import com.tencent.cloud.huiyansdkface.http.Call;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.tencent.cloud.huiyansdkface.R;
 import com.tencent.cloud.huiyansdkface.core.manager.FaceVerifyManager;
 import com.tencent.cloud.huiyansdkface.core.model.result.WbFaceVerifyResult;
-import com.tencent.cloud.huiyansdkface.core.report.DataReporter;
+import com.tencent.cloud.huiyansdkface.base.tools.DataReporter;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.FaceWillResult;
 import com.tencent.cloud.huiyansdkface.facelight.provider.WbFaceInnerError;
 import com.tencent.cloud.huiyansdkface.facelight.ui.FaceVerifyActivity;
-import com.tencent.cloud.huiyansdkface.utils.log.Logger;
+import com.tencent.cloud.huiyansdkface.tools.log.Logger;
 
 /**
  * 刷脸结果展示页面

@@ -1,0 +1,20 @@
+// Stand-in for the Tencent face SDK's verify activity (not served). Its live page drives the camera, a device
+// that is not rebuilt: switching pages only records which page was asked for, with its arguments.
+package com.tencent.cloud.huiyansdkface.facelight.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class FaceVerifyActivity extends Activity {
+    public enum FragmentType {
+        FaceLiveFragment
+    }
+
+    public FragmentType currentFragment;
+    public Bundle currentArguments;
+
+    public void switchFragment(FragmentType type, Bundle arguments) {
+        currentFragment = type;
+        currentArguments = arguments;
+    }
+}
