@@ -28,8 +28,10 @@ import com.melneria.agentlibrary.utils.ToastUtils
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
 import com.melneria.agentlibrary.utils.url.DynamicUrlManager
 
-import com.tencent.cloud.huiyansdkface.d.b.c.a_2
-import com.tencent.cloud.huiyansdkface.d.b.d.b_2
+import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError
+import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
 
 import java.io.File
 import java.util.LinkedHashMap
@@ -494,8 +496,8 @@ class FaceLivenessActivity : ToolBarActivity() {
 
         val bundle = Bundle()
         //传入必要参数信息
-        val inputData = com.tencent.cloud.huiyansdkface.d.b.b_2.a_2(faceId, orderNo, appId, "1.0.0",
-                nonce, userId, sign, com.tencent.cloud.huiyansdkface.d.f.a_2.c_2.GRADE, keyLicence)
+        val inputData = WbCloudFaceVerifySdk.InputData(faceId, orderNo, appId, "1.0.0",
+                nonce, userId, sign, FaceVerifyStatus.Mode.GRADE, keyLicence)
 
         bundle.putSerializable("inputData", inputData)
         bundle.putString("WBFaceVerifyLanguage", language)
@@ -531,12 +533,12 @@ class FaceLivenessActivity : ToolBarActivity() {
         // Any exception thrown while starting the SDK is caught and dropped, so the user gets no
         // message in that case.
         try {
-            com.tencent.cloud.huiyansdkface.d.b.b_2.a().b(mActivity, bundle, object : a_2 {
+            WbCloudFaceVerifySdk.getInstance().initSdk(mActivity, bundle, object : WbCloudFaceVerifyLoginListener {
                 override fun onLoginSuccess() {
-                    com.tencent.cloud.huiyansdkface.d.b.b_2.a().d(mActivity) { wbFaceVerifyResult ->
+                    WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(mActivity) { wbFaceVerifyResult ->
                         if (wbFaceVerifyResult != null) {
-                            if (wbFaceVerifyResult.c()) {
-                                val videoPath = wbFaceVerifyResult.b().a()
+                            if (wbFaceVerifyResult.isSuccess) {
+                                val videoPath = wbFaceVerifyResult.videoPath
                                 Toast.makeText(mActivity, "刷脸成功", Toast.LENGTH_SHORT).show()
                                 // The result query is sent before the video upload. Its callbacks
                                 // are empty, so its outcome never affects the upload or the device
@@ -547,9 +549,9 @@ class FaceLivenessActivity : ToolBarActivity() {
                                 // passed and an upload answered with bizCode "00".
                                 uploadFaceResult(videoPath)
                             } else {
-                                val error = wbFaceVerifyResult.a()
+                                val error = wbFaceVerifyResult.error
                                 if (error != null) {
-                                    Toast.makeText(mActivity, "刷脸失败!" + error.a(), Toast.LENGTH_LONG).show()
+                                    Toast.makeText(mActivity, "刷脸失败!" + error.reason, Toast.LENGTH_LONG).show()
                                 } else {
                                     Toast.makeText(mActivity, "刷脸失败!,sdk返回error为空！", Toast.LENGTH_LONG)
                                             .show()
@@ -566,21 +568,21 @@ class FaceLivenessActivity : ToolBarActivity() {
                         }
                         // The SDK is closed only after the verify result callback has handled
                         // every outcome. The login-failed path never reaches this line.
-                        com.tencent.cloud.huiyansdkface.d.b.b_2.a().c()//关闭SDK
+                        WbCloudFaceVerifySdk.getInstance().release()//关闭SDK
                     }
                 }
 
 
-                override fun onLoginFailed(exception: b_2) {
+                override fun onLoginFailed(exception: WbFaceError) {
                     // The result query is sent even when the SDK login fails, so the server is
                     // asked about every order number it issued.
                     uploadFailFaceResult(orderNo)
                     // Only the parameter-error domain gets its own message. Every other login
                     // failure shows the generic SDK failure text with the exception detail.
-                    if (exception.b() == "WBFaceErrorDomainParams") {
-                        Toast.makeText(mActivity, "传入参数有误！" + exception.a(), Toast.LENGTH_SHORT).show()
+                    if (exception.domain == "WBFaceErrorDomainParams") {
+                        Toast.makeText(mActivity, "传入参数有误！" + exception.reason, Toast.LENGTH_SHORT).show()
                     } else {
-                        Toast.makeText(mActivity, "登录刷脸sdk失败！" + exception.a(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(mActivity, "登录刷脸sdk失败！" + exception.reason, Toast.LENGTH_SHORT).show()
                     }
 
                 }
