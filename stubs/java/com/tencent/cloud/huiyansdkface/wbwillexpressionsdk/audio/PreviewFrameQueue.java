@@ -124,11 +124,18 @@ public class PreviewFrameQueue {
             this.queue = queue;
         }
 
+        /** The camera track is not rebuilt: the microphone runs, so the answer is heard and recorded. */
         @Override
         public void run() {
-            if (queue.videoEncoder != null && queue.videoPath != null) {
-                queue.videoEncoder.outputFile = new File(queue.videoPath);
+            MediaEncoder encoder = queue.videoEncoder;
+            if (encoder == null) {
+                return;
             }
+            if (queue.videoPath != null) {
+                encoder.outputFile = new File(queue.videoPath);
+            }
+            EncodeParams config = queue.audioConfig;
+            encoder.initAudioEncoder(false, config.audioBitRate, config.sampleRate);
         }
     }
 

@@ -142,7 +142,7 @@ final class LeadInCountDown extends WbCountDownTimer {
             errorInfo = e.toString();
         }
         // Each stage runs only if the previous one succeeded. Any failure before start is reported
-        // once, as onPrepareError (41103).
+        // once, as onStatus (41103).
         if (errorStage == null) {
             try {
                 player.player.prepare();

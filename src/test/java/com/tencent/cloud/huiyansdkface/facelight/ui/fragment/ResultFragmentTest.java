@@ -80,6 +80,9 @@ public class ResultFragmentTest {
         assertEquals(View.VISIBLE, visibility(R.id.verify_result_sucess));
         assertEquals(View.VISIBLE, visibility(R.id.complete_button));
         assertEquals(View.GONE, visibility(R.id.reasonLl));
+        assertEquals(View.GONE, visibility(R.id.verify_result_fail));
+        assertEquals(View.GONE, visibility(R.id.retry_button));
+        assertEquals(View.GONE, visibility(R.id.exit_button));
 
         root.findViewById(R.id.complete_button).performClick();
         assertEquals(1, results.size());
@@ -97,6 +100,8 @@ public class ResultFragmentTest {
         assertEquals(View.VISIBLE, visibility(R.id.verify_result_fail));
         assertEquals(View.VISIBLE, visibility(R.id.retry_button));
         assertEquals(View.VISIBLE, visibility(R.id.exit_button));
+        assertEquals(View.GONE, visibility(R.id.verify_result_sucess));
+        assertEquals(View.GONE, visibility(R.id.complete_button));
         assertEquals("a", text(R.id.reason));
         assertEquals("b", text(R.id.reason2));
         assertEquals("cd", text(R.id.reason3));
