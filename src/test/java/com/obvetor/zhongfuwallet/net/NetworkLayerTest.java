@@ -128,6 +128,7 @@ public class NetworkLayerTest {
         SpUtils.putString("cookie", "SESSION=expired");
         SpUtils.putString("lastLoginTime", "2024-01-01 08:00:00");
         SpUtils.putString("BrowseTag", "42");
+        Thread.sleep(1100); // the debounce SessionInterceptor shares with every click lets one code-4 reply a second through
         AtomicReference<Boolean> finished = new AtomicReference<>();
         OkGo.<GLoginInfo>get(ApiUrls.LOGIN_INFO).execute(new ResponseCallback<GLoginInfo>() {
             @Override
