@@ -246,7 +246,7 @@ class CaptureActivity : AbsBaseActivity(), SurfaceHolder.Callback {
         val netUrl = DynamicUrlManager.getInstance().getMsgURL() + "agent/queryQrCode"
         val reqModel =  TransMapToBeanUtils.mapToBean(paramsMap,MerQrcodeReqModel::class.java) as MerQrcodeReqModel
         model.queryQrCodeValue(netUrl, reqModel)
-            .w(object : ProgressSubscriber<QueryMerQrCodeRepModel>(this) {
+            .subscribe(object : ProgressSubscriber<QueryMerQrCodeRepModel>(this) {
                 // A failed lookup still returns the raw scanned value, so the caller always
                 // receives something.
                 override fun _onError(message: String) {

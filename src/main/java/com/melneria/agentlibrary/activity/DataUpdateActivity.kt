@@ -231,7 +231,7 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
             hashMap = treeMap,
             clazz = AddMerCommitReqModel::class.java
         ) as AddMerCommitReqModel
-    ).w(object :
+    ).subscribe(object :
         ProgressSubscriber<FirstAddMerRepModel>(this) {
       override fun _onError(error: String) {
         requestEnable = true
@@ -274,7 +274,7 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
             hashMap = treeMap,
             clazz = DeleteImageVideoReqModel::class.java
         ) as DeleteImageVideoReqModel
-    ).w(object :
+    ).subscribe(object :
         ProgressSubscriber<FirstAddMerRepModel>(this) {
       override fun _onError(error: String) {
         requestEnable = true

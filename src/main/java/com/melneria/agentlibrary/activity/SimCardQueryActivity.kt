@@ -86,7 +86,7 @@ class SimCardQueryActivity : AbsBaseActivity(), TextWatcher,
         requestEnable = false
         val url: String = (DynamicUrlManager.getInstance().getMsgURL() + "agent/card")
         val simCardReq = TransMapToBeanUtils.mapToBean(param, SimCarReqModel::class.java) as SimCarReqModel
-        AddMerImpl.getSimCard(url, simCardReq).g(300, TimeUnit.MILLISECONDS).w(object:ProgressSubscriber<SimCardRepModel>(this){
+        AddMerImpl.getSimCard(url, simCardReq).debounce(300, TimeUnit.MILLISECONDS).subscribe(object:ProgressSubscriber<SimCardRepModel>(this){
             override fun _onError(message: String?) {
                 requestEnable = true
                 AbsBaseFragment.ShowKeyboard(findViewById<EditText>(R.id.et_searchMer))

@@ -395,7 +395,7 @@ class FastAddMerchantActivity : ToolBarActivity() {
                     paramsMap,
                     VirMerImageUploadReqModel::class.java
                 ) as VirMerImageUploadReqModel
-            ).w(object :
+            ).subscribe(object :
                 ProgressSubscriber<FirstAddMerRepModel>(this@FastAddMerchantActivity) {
                 override fun _onNext(firstAddMerRepModel: FirstAddMerRepModel) {
                     if (firstAddMerRepModel.isOk) {
@@ -510,7 +510,7 @@ class FastAddMerchantActivity : ToolBarActivity() {
                 ProvincesDataReqModel::class.java
             ) as ProvincesDataReqModel
         )
-            .w(object :
+            .subscribe(object :
                 ProgressSubscriber<ProvincesDataRepModel>(
                     mContext
                 ) {
@@ -600,7 +600,7 @@ class FastAddMerchantActivity : ToolBarActivity() {
             DynamicUrlManager.getInstance().msgURL + "merchant/register/virtualMerchant"
             , saveReqModel
         )
-            .w(object : ProgressSubscriber<SaveMerchantRespModel>(this) {
+            .subscribe(object : ProgressSubscriber<SaveMerchantRespModel>(this) {
                 override fun _onNext(saveMerchantInfo: SaveMerchantRespModel) {
                     // The server's merchantId and merchantCode replace the values from the
                     // launching bundle, so every picture upload that follows carries the new

@@ -587,7 +587,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             val merchantInfoURL = DynamicUrlManager.getInstance().msgURL + "merchant/register/detail"
 
             val model = TransMapToBeanUtils.mapToBean(treeMap, QueryMerBaseInfoReqModel::class.java) as QueryMerBaseInfoReqModel
-            MerchantManagerImpl().queryMerDetailInfo(merchantInfoURL, model).w(object : ProgressSubscriber<MerDetailInfoRespModel>(this) {
+            MerchantManagerImpl().queryMerDetailInfo(merchantInfoURL, model).subscribe(object : ProgressSubscriber<MerDetailInfoRespModel>(this) {
                 override fun _onNext(m: MerDetailInfoRespModel) {
                     if (m.data != null && m.data!!.isOk) {
                         initData(m.data!!)
@@ -738,7 +738,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
         val url = DynamicUrlManager.getInstance().msgURL + "app/mccList"
         val reqModel = TransMapToBeanUtils.mapToBean(param, MerTypeDataReqModel::class.java) as MerTypeDataReqModel
-        AddMerImpl.updateMerchantTypeData(url, reqModel).w(object : ProgressSubscriber<MerTypeDataRepModel>(mContext) {
+        AddMerImpl.updateMerchantTypeData(url, reqModel).subscribe(object : ProgressSubscriber<MerTypeDataRepModel>(mContext) {
             override fun _onNext(m: MerTypeDataRepModel) {
                 if (m.isOk && !m.data!!.isEmpty()) {
                     merTypeJsonData = JSON.parseArray(JSON.toJSONString(m.data)).toString()
@@ -774,7 +774,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
         val url = DynamicUrlManager.getInstance().msgURL + "app/provinceCityArea"
         val reqModel = TransMapToBeanUtils.mapToBean(param, ProvincesDataReqModel::class.java) as ProvincesDataReqModel
-        AddMerImpl.updateProvincesData(url, reqModel).w(object : ProgressSubscriber<ProvincesDataRepModel>(mContext) {
+        AddMerImpl.updateProvincesData(url, reqModel).subscribe(object : ProgressSubscriber<ProvincesDataRepModel>(mContext) {
             override fun _onNext(m: ProvincesDataRepModel) {
                 if (m.isOk && !m.data!!.isEmpty()) {
                     cityJsonData = JSON.parseArray(JSON.toJSONString(m.data)).toString()
@@ -830,7 +830,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
             val model = TransMapToBeanUtils.mapToBean(map, CheckCreditCardReqModel::class.java) as CheckCreditCardReqModel
             MerchantManagerImpl().requestCheckCreditCard(
-                    DynamicUrlManager.getInstance().msgURL + "merchant/register/creditCardCertificate", model).w(object : ProgressSubscriber<CheckCreditCardRepModel>(this) {
+                    DynamicUrlManager.getInstance().msgURL + "merchant/register/creditCardCertificate", model).subscribe(object : ProgressSubscriber<CheckCreditCardRepModel>(this) {
                 override fun _onNext(m: CheckCreditCardRepModel) {
                     if (m.data != null && m.data!!.isOk) {
                         if (m.data!!.certificateId != null) {
@@ -889,7 +889,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
         val url = DynamicUrlManager.getInstance().msgURL + "realMerchant/imageInfo"
         val reqModel = TransMapToBeanUtils.mapToObject(map, DeleteImageVideoReqModel::class.java) as DeleteImageVideoReqModel
-        MerTotalImpl.requestDetailThree(url, reqModel).w(object : ProgressSubscriber<ImageInfoModel>(this) {
+        MerTotalImpl.requestDetailThree(url, reqModel).subscribe(object : ProgressSubscriber<ImageInfoModel>(this) {
             override fun _onNext(m: ImageInfoModel) {
                 val code = m.returnCode
                 if (code == "00") {
@@ -960,7 +960,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
             val url = DynamicUrlManager.getInstance().msgURL + "merchant/register/updatePrimaryInfo"
             val listData2 = TransMapToBeanUtils.mapToBean(treeMap, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
-            MerchantManagerImpl().modifyMerchantBaseInfo(url, listData2).w(object : ProgressSubscriber<PublicBaseRepModel>(this) {
+            MerchantManagerImpl().modifyMerchantBaseInfo(url, listData2).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this) {
                 override fun _onNext(m: PublicBaseRepModel) {
                     if (m.data != null && m.data!!.isOk) {
                         ToastUtils.showLong(mContext, m.data!!.bizMsg)
@@ -1024,7 +1024,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
                 val url = DynamicUrlManager.getInstance().msgURL + "merchant/register/updatePrimaryInfo"
                 val listData2 = TransMapToBeanUtils.mapToBean(treeMap, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
-                MerchantManagerImpl().modifyMerchantBaseInfo(url, listData2).w(object : ProgressSubscriber<PublicBaseRepModel>(this) {
+                MerchantManagerImpl().modifyMerchantBaseInfo(url, listData2).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this) {
                     override fun _onNext(m: PublicBaseRepModel) {
                         if (m.data != null && m.data!!.isOk) {
                             stepType = 0
@@ -1089,7 +1089,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
                 val url = DynamicUrlManager.getInstance().msgURL + "merchant/register/savePrimaryInfo"
                 val listData2 = TransMapToBeanUtils.mapToBean(treeMap, SaveMerchantBaseInfoReqModel::class.java) as SaveMerchantBaseInfoReqModel
-                MerchantManagerImpl().saveMerchantBaseInfo(url, listData2).w(object : ProgressSubscriber<SaveMerchantRespModel>(this) {
+                MerchantManagerImpl().saveMerchantBaseInfo(url, listData2).subscribe(object : ProgressSubscriber<SaveMerchantRespModel>(this) {
                     override fun _onNext(m: SaveMerchantRespModel) {
                         if (m.data != null && m.data!!.isOk) {
                             mSaveMerchantInfo = m
@@ -1238,7 +1238,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
         val url = DynamicUrlManager.getInstance().msgURL + "realMerchant/saveImageInfo"
         val mModel = TransMapToBeanUtils.mapToBean(treeMap, AddMerCommitReqModel::class.java) as AddMerCommitReqModel
-        AddMerImpl.addMerCommitModify(url, mModel).w(object : ProgressSubscriber<PublicBaseRepModel>(this) {
+        AddMerImpl.addMerCommitModify(url, mModel).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this) {
             override fun _onNext(m: PublicBaseRepModel) {
                 if (m.data != null && m.data!!.isOk) {
                     // continue with the next image, then move on after the last one

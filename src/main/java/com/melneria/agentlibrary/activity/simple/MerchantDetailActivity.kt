@@ -58,7 +58,7 @@ class MerchantDetailActivity : ToolBarActivity() {
             val sign = AppUtils.getAppMd5String(tempHash, "YOUR_SIGN_KEY")
             tempHash["sign"] = sign
 
-            MerchantManagerImpl().queryMerDetailInfo(DynamicUrlManager.getInstance().msgURL + "merchant/register/detail", TransMapToBeanUtils.mapToBean(tempHash, QueryMerBaseInfoReqModel::class.java) as QueryMerBaseInfoReqModel).w(object : ProgressSubscriber<MerDetailInfoRespModel>(this@MerchantDetailActivity) {
+            MerchantManagerImpl().queryMerDetailInfo(DynamicUrlManager.getInstance().msgURL + "merchant/register/detail", TransMapToBeanUtils.mapToBean(tempHash, QueryMerBaseInfoReqModel::class.java) as QueryMerBaseInfoReqModel).subscribe(object : ProgressSubscriber<MerDetailInfoRespModel>(this@MerchantDetailActivity) {
                 override fun _onError(message: String?) {
                     ToastUtils.showLong(mContext, message)
                     // Only this exact failure text switches DynamicUrlManager to another message
@@ -136,7 +136,7 @@ class MerchantDetailActivity : ToolBarActivity() {
         // by the signature; only merchantId is signed.
         tempHash["version"] = "2.0.0"
         tempHash["notcheck3Flag"] = "true"
-        MerchantManagerImpl().queryMerchantStatus(DynamicUrlManager.getInstance().msgURL + "merchant/register/merchantInfoStatus", TransMapToBeanUtils.mapToBean(tempHash, QueryMerStatusReqModel::class.java) as QueryMerStatusReqModel).w(object : ProgressSubscriber<QueryMerStatusRepModel>(this@MerchantDetailActivity) {
+        MerchantManagerImpl().queryMerchantStatus(DynamicUrlManager.getInstance().msgURL + "merchant/register/merchantInfoStatus", TransMapToBeanUtils.mapToBean(tempHash, QueryMerStatusReqModel::class.java) as QueryMerStatusReqModel).subscribe(object : ProgressSubscriber<QueryMerStatusRepModel>(this@MerchantDetailActivity) {
             override fun _onError(message: String) {
                 ToastUtils.showShort(mContext, message)
                 if (message.contentEquals("请求失败，请稍后再试...")) {
@@ -174,7 +174,7 @@ class MerchantDetailActivity : ToolBarActivity() {
         // Same order as in queryMerchantStatus: the sign covers merchantId only, and the flag here
         // is sent as "TRUE" rather than "true".
         tempHash["notcheck3Flag"] = "TRUE"
-        MerchantManagerImpl().commitMerchantInfo(DynamicUrlManager.getInstance().msgURL + "merchant/register/submitForApproval", TransMapToBeanUtils.mapToBean(tempHash, QueryMerStatusReqModel::class.java) as QueryMerStatusReqModel).w(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantDetailActivity) {
+        MerchantManagerImpl().commitMerchantInfo(DynamicUrlManager.getInstance().msgURL + "merchant/register/submitForApproval", TransMapToBeanUtils.mapToBean(tempHash, QueryMerStatusReqModel::class.java) as QueryMerStatusReqModel).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantDetailActivity) {
             override fun _onError(message: String) {
                 ToastUtils.showShort(mContext, message)
                 if (message.contentEquals("请求失败，请稍后再试...")) {

@@ -352,7 +352,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 TransMapToBeanUtils.mapToBean(
                 params,
                 QueryMerBaseInfoReqModel::class.java
-            ) as QueryMerBaseInfoReqModel).w(object : ProgressSubscriber<MerDetailInfoRespModel>(this@MerchantSettleActivity) {
+            ) as QueryMerBaseInfoReqModel).subscribe(object : ProgressSubscriber<MerDetailInfoRespModel>(this@MerchantSettleActivity) {
                     @SuppressLint("SetTextI18n")
                     override fun _onNext(merDetailInfoModel: MerDetailInfoRespModel) {
                         if (merDetailInfoModel.data != null&&merDetailInfoModel.data!!.isOk) {
@@ -403,7 +403,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                         params,
                         ModifyMerchantBaseInfoReqModel::class.java
                     ) as ModifyMerchantBaseInfoReqModel
-                ).w(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantSettleActivity) {
+                ).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantSettleActivity) {
                     @SuppressLint("SetTextI18n")
                     override fun _onNext(publicBaseRepModel: PublicBaseRepModel) {
                         if (publicBaseRepModel.data != null&&publicBaseRepModel.data!!.isOk) {
@@ -443,7 +443,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                         params,
                         SaveMerchantBaseInfoReqModel::class.java
                     ) as SaveMerchantBaseInfoReqModel
-                ).w(object : ProgressSubscriber<SaveMerchantRespModel>(this@MerchantSettleActivity) {
+                ).subscribe(object : ProgressSubscriber<SaveMerchantRespModel>(this@MerchantSettleActivity) {
                         override fun _onNext(saveMerchantInfo: SaveMerchantRespModel) {
                             if (saveMerchantInfo.data != null&&saveMerchantInfo.data!!.isOk) {
                                 mSaveMerchantInfo = saveMerchantInfo
@@ -486,7 +486,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                     params,
                     ModifyMerchantBaseInfoReqModel::class.java
                 ) as ModifyMerchantBaseInfoReqModel
-            ).w(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantSettleActivity) {
+            ).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantSettleActivity) {
                 @SuppressLint("SetTextI18n")
                 override fun _onNext(result: PublicBaseRepModel) {
                     if (result.data != null&&result.data!!.isOk) {

@@ -223,8 +223,8 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
             DynamicUrlManager.getInstance().msgURL + "merchant/register/verificationCode",
             TransMapToBeanUtils.mapToBean(praMap, PhoneCodeReqModel::class.java) as PhoneCodeReqModel
         )
-            .e(bindToLifecycle<PublicBaseRepModel>())
-            .w(object : ProgressSubscriber<PublicBaseRepModel>(this@OpenServiceNoticeActivity) {
+            .compose(bindToLifecycle<PublicBaseRepModel>())
+            .subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@OpenServiceNoticeActivity) {
                 override fun _onNext(bean: PublicBaseRepModel) {
                     if (bean.data != null && bean.data!!.isOk) {
                         if (isGetCode) {
@@ -349,8 +349,8 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
             DynamicUrlManager.getInstance().msgURL + "merchant/register/bindMachines",
             TransMapToBeanUtils.mapToBean(praMap, BindTerminalReqModel::class.java) as BindTerminalReqModel
         )
-            .e(bindToLifecycle<PublicBaseRepModel>())
-            .w(object : ProgressSubscriber<PublicBaseRepModel>(this@OpenServiceNoticeActivity) {
+            .compose(bindToLifecycle<PublicBaseRepModel>())
+            .subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@OpenServiceNoticeActivity) {
                 override fun _onNext(bean: PublicBaseRepModel) {
                     if (bean.data != null && bean.data!!.isOk) {
                         // A modify flow ends here after the bind. A new merchant goes on to image

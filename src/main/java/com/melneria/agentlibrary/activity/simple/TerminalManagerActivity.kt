@@ -1224,7 +1224,7 @@ class TerminalManagerActivity : ToolBarActivity() {
                     queryMerInfoMap,
                     QueryMerBaseInfoReqModel::class.java
                 ) as QueryMerBaseInfoReqModel
-            ).w(object : ProgressSubscriber<MerDetailInfoRespModel?>(this) {
+            ).subscribe(object : ProgressSubscriber<MerDetailInfoRespModel?>(this) {
                 override fun _onError(message: String?) {
                     ToastUtils.showShort(mContext, message)
                     // On this specific failure message, the message URL is switched through
@@ -1369,8 +1369,8 @@ class TerminalManagerActivity : ToolBarActivity() {
                 bindMap,
                 BindTerminalReqModel::class.java
             ) as BindTerminalReqModel
-        ).e(this.bindToLifecycle<Any>())
-            .w(object : ProgressSubscriber<TerminalFrozenRepModel?>(this) {
+        ).compose(this.bindToLifecycle<Any>())
+            .subscribe(object : ProgressSubscriber<TerminalFrozenRepModel?>(this) {
                 override fun _onError(message: String?) {
                     ToastUtils.showShort(mContext, message)
                     if (message!!.contentEquals("请求失败，请稍后再试...")) {
@@ -1477,8 +1477,8 @@ class TerminalManagerActivity : ToolBarActivity() {
                 bindMap,
                 BindTerminalReqModel::class.java
             ) as BindTerminalReqModel
-        ).e(this.bindToLifecycle<Any>())
-            .w(object : ProgressSubscriber<PublicBaseRepModel?>(this) {
+        ).compose(this.bindToLifecycle<Any>())
+            .subscribe(object : ProgressSubscriber<PublicBaseRepModel?>(this) {
                 override fun _onError(message: String?) {
                     ToastUtils.showShort(mContext, message)
                     if (message!!.contentEquals("请求失败，请稍后再试...")) {

@@ -142,13 +142,13 @@ public class AgencyBusinessActivity extends BaseActivity {
             indicator_tab_one.setVisibility(View.VISIBLE);
             tv_tab_one.setSelected(true);
             agencyBusinessFragment = new AgencyBusinessFragment();
-            getSupportFragmentManager().a().b(R.id.fl_layout, agencyBusinessFragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, agencyBusinessFragment).commit();
         } else {
             currentTabId = R.id.tab_two;
             indicator_tab_two.setVisibility(View.VISIBLE);
             tv_tab_two.setSelected(true);
             upcomingBusinessFragment = new UpcomingBusinessFragment();
-            getSupportFragmentManager().a().b(R.id.fl_layout, upcomingBusinessFragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, upcomingBusinessFragment).commit();
         }
         // Repeats the tab styling through the shared path so text size, typeface and tabIndex
         // match a later tab switch.
@@ -191,32 +191,32 @@ public class AgencyBusinessActivity extends BaseActivity {
      * it is needed, so each fragment keeps its state across tab switches.
      */
     private void showFragment(int id) {
-        FragmentTransaction c = getSupportFragmentManager().a();
+        FragmentTransaction c = getSupportFragmentManager().beginTransaction();
         hideFragments(c);
         if (id == R.id.tab_one) {
             if (agencyBusinessFragment == null) {
                 agencyBusinessFragment = new AgencyBusinessFragment();
-                c.b(R.id.fl_layout, agencyBusinessFragment);
+                c.add(R.id.fl_layout, agencyBusinessFragment);
             } else {
-                c.t(agencyBusinessFragment);
+                c.show(agencyBusinessFragment);
             }
         } else if (id == R.id.tab_two) {
             if (upcomingBusinessFragment == null) {
                 upcomingBusinessFragment = new UpcomingBusinessFragment();
-                c.b(R.id.fl_layout, upcomingBusinessFragment);
+                c.add(R.id.fl_layout, upcomingBusinessFragment);
             } else {
-                c.t(upcomingBusinessFragment);
+                c.show(upcomingBusinessFragment);
             }
         }
-        c.g();
+        c.commit();
     }
 
     private void hideFragments(FragmentTransaction c) {
         if (agencyBusinessFragment != null) {
-            c.n(agencyBusinessFragment);
+            c.hide(agencyBusinessFragment);
         }
         if (upcomingBusinessFragment != null) {
-            c.n(upcomingBusinessFragment);
+            c.hide(upcomingBusinessFragment);
         }
     }
 }

@@ -37,7 +37,7 @@ public class BarcodeActivity extends BaseActivity {
         ScanHelper.addScanFragment(scanFragment, 2131427758);
         scanFragment.setScanResultListener(scanResultListener);
         // The container must exist in the layout before this transaction is committed.
-        getSupportFragmentManager().a().q(R.id.fragment_container, scanFragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, scanFragment).commit();
 
         // 手电筒开关
         LinearLayout flashLamp = findViewById(R.id.left_button);

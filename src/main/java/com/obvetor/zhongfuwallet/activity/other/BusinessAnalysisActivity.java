@@ -118,8 +118,8 @@ public class BusinessAnalysisActivity extends BaseActivity {
         // Load default fragment
         overviewFragment=new MachineRateFragment();
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.fragment_container, overviewFragment)
-                .g();
+                .add(R.id.fragment_container, overviewFragment)
+                .commit();
 
         // Set click listeners
         overviewTab.setOnClickListener(tabClickListener);
@@ -149,29 +149,29 @@ public class BusinessAnalysisActivity extends BaseActivity {
         if (tabId == R.id.overviewTab) {
             if(overviewFragment==null){
                 overviewFragment = new MachineRateFragment();
-                transaction.b(R.id.fragment_container,overviewFragment);
+                transaction.add(R.id.fragment_container,overviewFragment);
             }else {
-                transaction.t(overviewFragment);
+                transaction.show(overviewFragment);
             }
 
         } else if (tabId == R.id.trendTab) {
             if(trendFragment==null) {
                 trendFragment = new ActivationRateFragment();
-                transaction.b(R.id.fragment_container, trendFragment);
+                transaction.add(R.id.fragment_container, trendFragment);
             }else {
-                transaction.t(trendFragment);
+                transaction.show(trendFragment);
             }
         } else if (tabId == R.id.statisticsTab) {
             if(statisticsFragment==null) {
                 statisticsFragment = new TransactionAnalysisFragment();
-                transaction.b(R.id.fragment_container, statisticsFragment);
+                transaction.add(R.id.fragment_container, statisticsFragment);
             }else {
-                transaction.t(statisticsFragment);
+                transaction.show(statisticsFragment);
             }
         }
 
         // Apply changes
-        transaction.g();
+        transaction.commit();
     }
 
     /**
@@ -215,13 +215,13 @@ public class BusinessAnalysisActivity extends BaseActivity {
 
     private void hideFragments(FragmentTransaction transaction) {
         if(overviewFragment!=null){
-            transaction.n(overviewFragment);
+            transaction.hide(overviewFragment);
         }
         if(trendFragment!=null){
-            transaction.n(trendFragment);
+            transaction.hide(trendFragment);
         }
         if(statisticsFragment!=null){
-            transaction.n(statisticsFragment);
+            transaction.hide(statisticsFragment);
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -250,7 +250,7 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
         });
 
 
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
             }
@@ -273,11 +273,11 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -458,14 +458,14 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
     }
 
 
-    private class TabPagerAdapter extends k {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -536,7 +536,7 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
     private void updateTabTextColor(int position) {
         int childCount = tabLayout.getTabCount();
         for (int i = 0; i < childCount; i++) {
-            TextView h = tabLayout.h(i);
+            TextView h = tabLayout.getTitleView(i);
             if (i == position) {
                 h.setTextColor(getResources().getColor(com.melneria.agentlibrary.R.color.colorAccent));
             } else {

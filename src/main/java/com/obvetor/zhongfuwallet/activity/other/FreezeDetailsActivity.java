@@ -83,9 +83,9 @@ public class FreezeDetailsActivity extends MyActivity {
         Bundle bundle = new Bundle();
         bundle.putString("machinetype", machineType);
         frag1.setArguments(bundle);
-        getSupportFragmentManager().a()
-                .b(R.id.main_container, frag1)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_container, frag1)
+                .commit();
     }
 
     @OnClick({R.id.left, R.id.right})
@@ -99,7 +99,7 @@ public class FreezeDetailsActivity extends MyActivity {
      * use. All of this happens in one transaction, so only one fragment stays visible.
      */
     private void switchTab(int viewId) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         hideFragments(transaction);
 
@@ -109,9 +109,9 @@ public class FreezeDetailsActivity extends MyActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("machinetype", machineType);
                 frag1.setArguments(bundle);
-                transaction.b(R.id.main_container, frag1);
+                transaction.add(R.id.main_container, frag1);
             } else {
-                transaction.t(frag1);
+                transaction.show(frag1);
             }
             updateTabStyle(true);
         } else if (viewId == R.id.right) {
@@ -120,22 +120,22 @@ public class FreezeDetailsActivity extends MyActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("machinetype", machineType);
                 frag2.setArguments(bundle);
-                transaction.b(R.id.main_container, frag2);
+                transaction.add(R.id.main_container, frag2);
             } else {
-                transaction.t(frag2);
+                transaction.show(frag2);
             }
             updateTabStyle(false);
         }
 
-        transaction.g();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (frag1 != null) {
-            transaction.n(frag1);
+            transaction.hide(frag1);
         }
         if (frag2 != null) {
-            transaction.n(frag2);
+            transaction.hide(frag2);
         }
     }
 

@@ -691,13 +691,13 @@ public class MyWarningActivity extends BaseActivity {
         }
     }
 
-    private class WarningPagerAdapter extends androidx.fragment.app.k {
+    private class WarningPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public WarningPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the instance from the shared list. Its size always comes from fragments, so
             // position stays within the pages built by setupFragments.
             return fragments.get(position);
