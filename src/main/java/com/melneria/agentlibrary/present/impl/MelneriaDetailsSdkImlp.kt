@@ -93,7 +93,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
             //获取通信对象
             val observable = AddMerImpl.queryDetails(url, tranMaptoBean)
             //监听者
-            observable.w(object : ProgressSubscriber<QueryDetailsRepModel>(mContext) {
+            observable.subscribe(object : ProgressSubscriber<QueryDetailsRepModel>(mContext) {
                 override fun _onError(msg: String?) {
                     status = "1"
                     resposeListener(status, msg!!)
@@ -178,7 +178,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         try {
             var url = DynamicUrlManager.getInstance().getMsgURL() + "bankInfo/notice"
             val observable = AddMerImpl.requestNoticeInfo(url)
-            observable.w(object : ProgressSubscriber<NoticeInfoRepModel>(mContext) {
+            observable.subscribe(object : ProgressSubscriber<NoticeInfoRepModel>(mContext) {
                 override fun _onError(msg: String?) {
                     gotoNextPage()
                     // Here gotoNextPage() runs before the message check, so a failed notice

@@ -82,7 +82,7 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
         parameters["subAgentAccount"] = subAgentAccount
         try {
             AddMerImpl.isOpenSdk(DynamicUrlManager.getInstance().msgURL + "agent/verifyAccount", TransMapToBeanUtils.mapToBean(parameters, IsOpenSDKReqModel::class.java) as IsOpenSDKReqModel)
-                    .w(object : ProgressSubscriber<IsOpenSdkRepModel>(mContext) {
+                    .subscribe(object : ProgressSubscriber<IsOpenSdkRepModel>(mContext) {
                         override fun _onError(message: String?) {
                             status = "1"
                             resposeListener(status, message!!)
@@ -127,7 +127,7 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
     private fun requestNoticeInfo() {
         try {
             AddMerImpl.requestNoticeInfo(DynamicUrlManager.getInstance().msgURL + "bankInfo/notice")
-                    .w(object : ProgressSubscriber<NoticeInfoRepModel>(mContext) {
+                    .subscribe(object : ProgressSubscriber<NoticeInfoRepModel>(mContext) {
                         override fun _onError(message: String?) {
                             gotoNextPage()
                             if (message!!.contentEquals("请求失败，请稍后再试...")) {
