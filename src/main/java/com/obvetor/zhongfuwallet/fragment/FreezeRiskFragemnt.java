@@ -28,7 +28,7 @@ import com.obvetor.zhongfuwallet.adapter.FreezeRiskListAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.mvp.BaseMvpFragment;
 import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
-import com.obvetor.zhongfuwallet.dto.FreezeAmountDTO;
+import com.obvetor.zhongfuwallet.dto.EarningsmoneyDTO;
 import com.obvetor.zhongfuwallet.dto.FreezeRiskListDTO;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
@@ -409,7 +409,7 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
                     @Override
                     public void onNext(Response<String> response) {
                         onSuccess2(response);
-                        FreezeAmountDTO freezeAmountDTO = new Gson().fromJson(response.body(), FreezeAmountDTO.class);
+                        EarningsmoneyDTO freezeAmountDTO = new Gson().fromJson(response.body(), EarningsmoneyDTO.class);
                         if (freezeAmountDTO.getCode() == 1) {
                             amount.setText("金额 ¥" + MoneyUtils.formatAmount(freezeAmountDTO.getData()));
                         } else {

@@ -22,7 +22,7 @@ import com.obvetor.zhongfuwallet.adapter.MessageCenterAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.common.base.MyActivity;
 import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;
-import com.obvetor.zhongfuwallet.dto.DataDto;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.dto.MessageCentreDTO;
 import com.obvetor.zhongfuwallet.fragment.MainFragment;
 import com.obvetor.zhongfuwallet.log.Logger;
@@ -286,7 +286,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                     @Override
                     public void onNext(Response<String> response) {
                         MessageCenterActivity.this.onRequestSuccess(response);
-                        DataDto messageCentreDTO = JSON.parseObject(response.body(), DataDto.class);
+                        GModel messageCentreDTO = JSON.parseObject(response.body(), GModel.class);
                         if (messageCentreDTO.getCode() != 1) {
                             showToast(messageCentreDTO.getMessage());
                             return;

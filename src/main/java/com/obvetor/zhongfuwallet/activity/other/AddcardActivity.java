@@ -41,7 +41,7 @@ import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;
 import com.obvetor.zhongfuwallet.dto.CityModel;
 import com.obvetor.zhongfuwallet.dto.GainCardDTO;
-import com.obvetor.zhongfuwallet.dto.SubmitCardDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.dto.UpateBankDTO;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
@@ -176,7 +176,7 @@ public class AddcardActivity extends BaseActivity {
                         onRequestError(response);
                         Logger.debug("提交结算卡数据返回" + response.body());
 
-                        SubmitCardDTO modelDTO = new Gson().fromJson(response.body(), SubmitCardDTO.class);
+                        GModel modelDTO = new Gson().fromJson(response.body(), GModel.class);
                         // Code 1 means success and closes the screen. Any other code only shows
                         // the server message, so the user can correct the form and retry.
                         if (modelDTO.getCode() == 1) {
@@ -307,7 +307,7 @@ public class AddcardActivity extends BaseActivity {
                         onRequestError(response);
                         Logger.debug("修改结算卡数据返回" + response.body());
 
-                        SubmitCardDTO modelDTO = new Gson().fromJson(response.body(), SubmitCardDTO.class);
+                        GModel modelDTO = new Gson().fromJson(response.body(), GModel.class);
                         if (modelDTO.getCode() == 1) {
                             showToast(modelDTO.getMessage());
                             AddcardActivity.this.finish();

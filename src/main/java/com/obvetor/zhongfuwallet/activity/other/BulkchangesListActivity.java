@@ -29,7 +29,7 @@ import com.obvetor.zhongfuwallet.dialog.DateRangeDialog;
 import com.obvetor.zhongfuwallet.dto.BulklistDTO;
 import com.obvetor.zhongfuwallet.dto.BulklisttionDto;
 import com.obvetor.zhongfuwallet.dto.RateDTO;
-import com.obvetor.zhongfuwallet.dto.loginDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.KeyboardUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
@@ -225,7 +225,7 @@ public class BulkchangesListActivity extends BaseActivity {
                         // here.
                         onRequestError(response);
                         Logger.debug("修改费率返回" + response.body());
-                        loginDTO dto = new Gson().fromJson(response.body(), loginDTO.class);
+                        GModel dto = new Gson().fromJson(response.body(), GModel.class);
                         if (dto.getCode() == 1) {
                             if (machineType == 1) {
                                 singleRateDialog.dismiss();

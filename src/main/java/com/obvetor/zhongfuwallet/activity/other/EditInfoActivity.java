@@ -35,7 +35,7 @@ import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dialog.PhotoPickDialog;
 import com.obvetor.zhongfuwallet.dto.EventMessage;
-import com.obvetor.zhongfuwallet.dto.ModifyDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.dto.UploadimgDTO;
 import com.obvetor.zhongfuwallet.dto.UserInfoDTO;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
@@ -260,7 +260,7 @@ public class EditInfoActivity extends BaseActivity {
                         Logger.debug("修改服务商信息返回" + result.body());
                         // Only code 1 counts as success; any other code shows the server message
                         // and leaves the views unchanged.
-                        ModifyDTO modifyDTO = new Gson().fromJson(result.body(), ModifyDTO.class);
+                        GModel modifyDTO = new Gson().fromJson(result.body(), GModel.class);
                         if (modifyDTO.getCode() == 1) {
                             if (postType == 1) {
                                 RequestOptions options = new RequestOptions()

@@ -38,7 +38,7 @@ import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.adapter.GridImageAdapter;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment;
-import com.obvetor.zhongfuwallet.dto.FeedbackDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.dto.UploadimgDTO;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
@@ -243,7 +243,7 @@ public class FeedbackActivity extends BaseActivity {
                 // including successful ones.
                 onRequestError(response);
                 Logger.debug("产品反馈返回" + response.body());
-                FeedbackDTO dto = new Gson().fromJson(response.body(), FeedbackDTO.class);
+                GModel dto = new Gson().fromJson(response.body(), GModel.class);
                 // A code of 1 counts as success and closes the screen. Any other code shows the
                 // server message and keeps the user's input.
                 if (dto.getCode() == 1) {

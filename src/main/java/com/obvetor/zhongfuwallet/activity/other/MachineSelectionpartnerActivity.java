@@ -24,7 +24,7 @@ import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.ToolsSnCodeDTO;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
-import com.obvetor.zhongfuwallet.dto.loginDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
@@ -213,10 +213,10 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> response) {
                         // Every response body goes to onRequestError before it is parsed as a
-                        // loginDTO.
+                        // GModel.
                         onRequestError(response);
                         Logger.debug("划拨返回" + response.body());
-                        loginDTO orgDataDto = new Gson().fromJson(response.body(), loginDTO.class);
+                        GModel orgDataDto = new Gson().fromJson(response.body(), GModel.class);
                         // A code of 1 means success. finishAll closes every activity on the stack,
                         // including this one, which was pushed in initData.
                         if (orgDataDto.getCode() == 1) {

@@ -17,7 +17,7 @@ import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment;
 import com.obvetor.zhongfuwallet.dto.MerchantIncome;
 import com.obvetor.zhongfuwallet.dto.MerchantIncomeItem;
-import com.obvetor.zhongfuwallet.dto.loginDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
@@ -214,8 +214,8 @@ public class MerchantExpansionActivity extends BaseActivity {
                     public void onNext(Response<String> response) {
                         onRequestError(response);
                         Logger.debug("同步进件返回" + response.body());
-                        // The reply is parsed as loginDTO only for its code and message fields.
-                        loginDTO mLoginData = new Gson().fromJson(response.body(), loginDTO.class);
+                        // The reply is parsed as GModel only for its code and message fields.
+                        GModel mLoginData = new Gson().fromJson(response.body(), GModel.class);
                         // On success the screen only closes when the status is "1" or "3"; any
                         // other status leaves it open with no toast.
                         if (mLoginData.getCode() == 1) {

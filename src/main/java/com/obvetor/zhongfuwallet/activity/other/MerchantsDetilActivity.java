@@ -37,7 +37,7 @@ import com.obvetor.zhongfuwallet.dto.MerChantsDetailsDTO;
 import com.obvetor.zhongfuwallet.dto.MerchantIncome;
 import com.obvetor.zhongfuwallet.dto.MerchantIncomeItem;
 import com.obvetor.zhongfuwallet.dto.RaterangeDTO;
-import com.obvetor.zhongfuwallet.dto.loginDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.KeyboardUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
@@ -311,7 +311,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         onRequestError(response);
                         Logger.debug("修改费率返回" + response.body());
                         Gson gson = new Gson();
-                        loginDTO dto = gson.fromJson(response.body(), loginDTO.class);
+                        GModel dto = gson.fromJson(response.body(), GModel.class);
                         // A code of 1 means the update was accepted: the dialog is closed and so
                         // is the screen. Any other code keeps the dialog open with the server
                         // message.
@@ -386,7 +386,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         onRequestError(response);
                         Logger.debug("修改电签传统费率返回" + response.body());
                         Gson gson = new Gson();
-                        loginDTO dto = gson.fromJson(response.body(), loginDTO.class);
+                        GModel dto = gson.fromJson(response.body(), GModel.class);
                         // This follows the same success rule as the MPOS submit, but it dismisses
                         // the traditional dialog instead.
                         if (dto.getCode() == 1) {
@@ -460,7 +460,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         onRequestError(response);
                         Logger.debug("修改进件返回" + response.body());
                         Gson gson = new Gson();
-                        loginDTO dto = gson.fromJson(response.body(), loginDTO.class);
+                        GModel dto = gson.fromJson(response.body(), GModel.class);
                         if (dto.getCode() == 1) {
                             // After a successful update, the screen closes only for incoming
                             // status "1" or "3". Any other status stays on the screen without a

@@ -17,7 +17,7 @@ import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.BankinfoDTO;
-import com.obvetor.zhongfuwallet.dto.Certification;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
@@ -168,7 +168,7 @@ public class MyDebitCardActivity extends BaseActivity {
                     public void onNext(Response<String> response) {
                         onRequestError(response);
                         Logger.debug("结算卡查询报备结果" + response.body());
-                        Certification certification = new Gson().fromJson(response.body(), Certification.class);
+                        GModel certification = new Gson().fromJson(response.body(), GModel.class);
                         // Opens AddcardActivity in "put" mode only when the report query returns
                         // code 1; otherwise only the message is shown.
                         if (certification.getCode() == 1) {

@@ -22,7 +22,7 @@ import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment;
-import com.obvetor.zhongfuwallet.dto.loginDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
@@ -174,7 +174,7 @@ public class OwnmachineActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // If the body is empty or not JSON, load_dto can be null or fromJson can
                         // throw, so the code check below depends on a well-formed reply.
-                        loginDTO load_dto = gson.fromJson(response.body(), loginDTO.class);
+                        GModel load_dto = gson.fromJson(response.body(), GModel.class);
 
                         if (load_dto.getCode() == 1) {
                             showToast("提交成功");

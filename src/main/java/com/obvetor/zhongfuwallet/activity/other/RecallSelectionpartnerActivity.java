@@ -21,7 +21,7 @@ import com.obvetor.zhongfuwallet.base.ActivityStack;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.ToolsSnCodeDTO;
-import com.obvetor.zhongfuwallet.dto.loginDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
@@ -68,7 +68,7 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
 
     /**
      * Posts copartnerId, machineType, and the selected ranges with the stored cookie, parses the
-     * body as loginDTO, and treats code 1 as success.
+     * body as GModel, and treats code 1 as success.
      */
     private void submitRecall() {
         JSONObject params = new JSONObject();
@@ -101,7 +101,7 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
                         Logger.debug("召回返回"+response.body());
                         // A null or non-JSON body leaves loginDTO null or makes fromJson throw,
                         // and either way the next line fails.
-                        loginDTO loginDTO = new Gson().fromJson(response.body(), loginDTO.class);
+                        GModel loginDTO = new Gson().fromJson(response.body(), GModel.class);
                         if (loginDTO.getCode() == 1) {
                             showToast("召回成功！");
                             // Closes every activity pushed onto ActivityStack, this one included,

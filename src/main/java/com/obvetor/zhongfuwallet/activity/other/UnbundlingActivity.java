@@ -37,7 +37,7 @@ import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment.SingleClickListener;
 import com.obvetor.zhongfuwallet.dto.UnbundDTO;
-import com.obvetor.zhongfuwallet.dto.loginDTO;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.listener.StatusCallback;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.PermissionUtils;
@@ -135,7 +135,7 @@ public class UnbundlingActivity extends BaseActivity {
                 onRequestError(response);
                 Logger.debug("解绑返回" + response.body());
                 Gson gson = new Gson();
-                loginDTO result = gson.fromJson(response.body(), loginDTO.class);
+                GModel result = gson.fromJson(response.body(), GModel.class);
                 // A code of 1 means success. The server message is shown either way, and only
                 // success refreshes the list.
                 if (result.getCode() == 1) {

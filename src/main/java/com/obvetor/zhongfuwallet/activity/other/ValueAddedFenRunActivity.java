@@ -24,7 +24,7 @@ import com.obvetor.zhongfuwallet.adapter.TranProceedsAdapter;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.dto.TranProceedsDTO;
-import com.obvetor.zhongfuwallet.dto.ValueAddedFenDTO;
+import com.obvetor.zhongfuwallet.dto.FenRunstatisticalDTO;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.DateUtils;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
@@ -413,7 +413,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                             public void onNext(Response<String> response) {
                                 onRequestError(response);
                                 Logger.debug("增值分润统计" + (String) response.body());
-                                ValueAddedFenDTO dto = new Gson().fromJson(response.body(), ValueAddedFenDTO.class);
+                                FenRunstatisticalDTO dto = new Gson().fromJson(response.body(), FenRunstatisticalDTO.class);
 
                                 if (dto.getCode() == 1) {
                                     totalProfitView.setText(MoneyUtils.format(dto.getData().getTotalRealProfit()));

@@ -27,7 +27,7 @@ import com.lzy.okrx2.adapter.ObservableResponse;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.base.BaseFragment;
-import com.obvetor.zhongfuwallet.dto.Certification;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.dto.EventMessage;
 import com.obvetor.zhongfuwallet.dto.UploadimgDTO;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
@@ -333,7 +333,7 @@ public class VerifiedActivity extends BaseActivity {
                         public void onNext(Response<String> response) {
                             onRequestError(response);
                             Logger.debug("提交实名认证信息" + response.body());
-                            Certification certification = new Gson().fromJson(response.body(), Certification.class);
+                            GModel certification = new Gson().fromJson(response.body(), GModel.class);
                             // Code 1 means success. The certified flag is written to both
                             // preferences and the UserInfo singleton, and an "updateUser" event is
                             // posted for other screens, before this screen finishes.

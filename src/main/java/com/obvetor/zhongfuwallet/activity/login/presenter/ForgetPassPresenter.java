@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.MyApplication;
 import com.obvetor.zhongfuwallet.activity.login.ForgetPassActivity;
-import com.obvetor.zhongfuwallet.activity.login.model.GResetPassModel;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.activity.login.model.GSmsCodeModel;
 import com.obvetor.zhongfuwallet.activity.login.postmodel.PGetSmsCodeModel;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
@@ -86,10 +86,10 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
 
         // Each value is URI-encoded so characters such as "&" or "=" in the password cannot split
         // the query string.
-        PutRequest<GResetPassModel> request = OkGo.<GResetPassModel>put(ApiUrls.RESET_PASSWORD + "?account=" + Uri.encode(account) + "&code=" + Uri.encode(code) + "&newPwd=" + Uri.encode(newPwd))
+        PutRequest<GModel> request = OkGo.<GModel>put(ApiUrls.RESET_PASSWORD + "?account=" + Uri.encode(account) + "&code=" + Uri.encode(code) + "&newPwd=" + Uri.encode(newPwd))
                 .tag(getView().getLocalClassName());
 
-        request.execute(new ResponseCallback<GResetPassModel>() {
+        request.execute(new ResponseCallback<GModel>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -97,7 +97,7 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
             }
 
             @Override
-            public void onError(Response<GResetPassModel> response) {
+            public void onError(Response<GModel> response) {
                 super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -105,7 +105,7 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
             }
 
             @Override
-            public void onSuccess(Response<GResetPassModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 if (response.body().getCode() != 1) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                     return;
@@ -117,7 +117,7 @@ public class ForgetPassPresenter extends MvpPresenter<ForgetPassActivity> {
             }
 
             @Override
-            public void onStart(Request<GResetPassModel, ? extends Request> request) {
+            public void onStart(Request<GModel, ? extends Request> request) {
                 super.onStart(request);
                 getView().showLoading();
             }

@@ -3,7 +3,7 @@ package com.obvetor.zhongfuwallet.activity.login.presenter;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.MyApplication;
 import com.obvetor.zhongfuwallet.activity.login.RegisterActivity;
-import com.obvetor.zhongfuwallet.activity.login.model.GResetPassModel;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GModel;
 import com.obvetor.zhongfuwallet.activity.login.model.GSmsCodeModel;
 import com.obvetor.zhongfuwallet.activity.login.postmodel.PGetSmsCodeModel;
 import com.obvetor.zhongfuwallet.activity.login.postmodel.PRegisterModel;
@@ -69,11 +69,11 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
 
     public void register(PRegisterModel model) {
 
-        // The register response reuses GResetPassModel because only its code and message are read.
-        OkGo.<GResetPassModel>post(ApiUrls.REGISTER)
+        // The register response reuses GModel because only its code and message are read.
+        OkGo.<GModel>post(ApiUrls.REGISTER)
                 .tag(getView().getLocalClassName())
                 .upJson(JSON.toJSONString(model))
-                .execute(new ResponseCallback<GResetPassModel>() {
+                .execute(new ResponseCallback<GModel>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -81,7 +81,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                     }
 
                     @Override
-                    public void onError(Response<GResetPassModel> response) {
+                    public void onError(Response<GModel> response) {
                         super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -89,7 +89,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                     }
 
                     @Override
-                    public void onSuccess(Response<GResetPassModel> response) {
+                    public void onSuccess(Response<GModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtils2.showLong(MyApplication.getAppContext(), response.body().getMessage());
                             return;
@@ -101,7 +101,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
                     }
 
                     @Override
-                    public void onStart(Request<GResetPassModel, ? extends Request> request) {
+                    public void onStart(Request<GModel, ? extends Request> request) {
                         super.onStart(request);
                         getView().showLoading();
                     }
