@@ -3,7 +3,8 @@ package com.obvetor.zhongfuwallet.dto;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of the wallet check before a withdrawal: data tells whether the wallet is ready for one.
+ * Reply of the wallet check before a withdrawal: data is false when the account is barred from
+ * withdrawing.
  */
 public class WalletDTO {
 

@@ -3,8 +3,9 @@ package com.obvetor.zhongfuwallet.activity.login.model;
 import java.io.Serializable;
 
 /**
- * Reply of the SMS code request. data is null when the code was sent; when the server first wants a
- * picture captcha, data holds the captcha image (a data URI) and the key to send back with the answer.
+ * Reply of the SMS code request. data is null when the code was sent; when the server first wants
+ * a picture captcha, data holds the captcha image (a data URI) and the key to send back with the
+ * answer.
  */
 public class GSmsCodeModel implements Serializable {
 
