@@ -228,8 +228,8 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
     AddMerImpl.addMerCommit(
         DynamicUrlManager.getInstance().msgURL.toString() + "realMerchant/saveImageInfo",
         TransMapToBeanUtils.mapToBean(
-            hashMap = treeMap,
-            clazz = AddMerCommitReqModel::class.java
+            treeMap,
+            AddMerCommitReqModel::class.java
         ) as AddMerCommitReqModel
     ).subscribe(object :
         ProgressSubscriber<FirstAddMerRepModel>(this) {
@@ -271,8 +271,8 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
     AddMerImpl.deleteImage(
         DynamicUrlManager.getInstance().msgURL.toString() + "merchant/deleteAllImageAndVideo",
         TransMapToBeanUtils.mapToBean(
-            hashMap = treeMap,
-            clazz = DeleteImageVideoReqModel::class.java
+            treeMap,
+            DeleteImageVideoReqModel::class.java
         ) as DeleteImageVideoReqModel
     ).subscribe(object :
         ProgressSubscriber<FirstAddMerRepModel>(this) {

@@ -110,36 +110,36 @@ class FaceLivenessActivity : ToolBarActivity() {
 
                     override fun _onNext(responseModel: FaceInfoEntity) {
 
-                        val dealResult = responseModel.getDealResult()
-                        val retCode = dealResult?.getRetCode()
+                        val dealResult = responseModel.dealResult
+                        val retCode = dealResult?.retCode
                         // "0000" starts the face SDK, and "1009" switches to the commitment letter
                         // page. Any other code only shows the server message and leaves the user
                         // on this page.
                         if (retCode == "0000") {
 
-                            val resultData = responseModel.getData()
+                            val resultData = responseModel.data
 
                             if (resultData != null) {
                                 // keyLicence must be set before openCloudFaceService, because that
                                 // method reads the field while building the SDK input data.
-                                keyLicence = resultData.getLicence()
+                                keyLicence = resultData.licence
                                 // The double-bang operators throw if any of these fields is null
                                 // in a "0000" response. That exception is not caught here.
                                 openCloudFaceService(
                                         this@FaceLivenessActivity,
-                                        resultData.getAppId()!!,
-                                        resultData.getFaceId()!!,
-                                        resultData.getOrderNo()!!,
-                                        resultData.getNonce()!!,
+                                        resultData.appId!!,
+                                        resultData.faceId!!,
+                                        resultData.orderNo!!,
+                                        resultData.nonce!!,
                                         this@FaceLivenessActivity.merchantCode,
-                                        resultData.getSign()!!
+                                        resultData.sign!!
                                 )
                             }
                         } else if (retCode == "1009") {
-                            ToastUtils.showShort(this@FaceLivenessActivity, dealResult?.getRetMsg())
+                            ToastUtils.showShort(this@FaceLivenessActivity, dealResult?.retMsg)
                             jumpLetterPage()
                         } else {
-                            ToastUtils.showShort(this@FaceLivenessActivity, dealResult?.getRetMsg())
+                            ToastUtils.showShort(this@FaceLivenessActivity, dealResult?.retMsg)
                         }
                     }
 
@@ -195,7 +195,7 @@ class FaceLivenessActivity : ToolBarActivity() {
 
                             override fun _onNext(responseModel: MerDetailInfoRespModel) {
                                 val data = responseModel.data
-                                if (data != null && data.isOk) {
+                                if (data != null && data.isOk()) {
                                     settleAccountName = data.settleAccountName
                                     legalRepresentIdcardNo = data.legalRepresentIdcardNo
 
@@ -205,8 +205,8 @@ class FaceLivenessActivity : ToolBarActivity() {
                                         legalRepresentIdcardNo = data.legalPersonIdCard
                                     }
                                 } else {
-                                    if (data != null && !TextUtils.isEmpty(data.getBizMsg())) {
-                                        ToastUtils.showShort(mContext, data.getBizMsg())
+                                    if (data != null && !TextUtils.isEmpty(data.bizMsg)) {
+                                        ToastUtils.showShort(mContext, data.bizMsg)
                                     } else {
                                         ToastUtils.showShort(mContext, responseModel.returnMsg)
                                     }
@@ -287,7 +287,7 @@ class FaceLivenessActivity : ToolBarActivity() {
                     }
 
                     override fun _onNext(responseModel: PublicBaseRepModel) {
-                        if (responseModel.data != null && responseModel.data!!.isOk) {
+                        if (responseModel.data != null && responseModel.data!!.isOk()) {
                             // In modify mode a successful bind ends the flow here. New
                             // registrations continue to image upload.
                             if (isModify) {

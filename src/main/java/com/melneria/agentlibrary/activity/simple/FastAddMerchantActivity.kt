@@ -605,7 +605,7 @@ class FastAddMerchantActivity : ToolBarActivity() {
                     // The server's merchantId and merchantCode replace the values from the
                     // launching bundle, so every picture upload that follows carries the new
                     // merchant's identifiers; a null id or code becomes an empty string.
-                    if (saveMerchantInfo.data != null && saveMerchantInfo.data!!.isOk) {
+                    if (saveMerchantInfo.data != null && saveMerchantInfo.data!!.isOk()) {
                         mSaveMerchantInfo = saveMerchantInfo
                         merchantId = saveMerchantInfo.data!!.merchantId ?: ""
                         merchantCode = saveMerchantInfo.data!!.merchantCode ?: ""

@@ -144,7 +144,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             dCreditSeparate = extras.getString("is_dCreate_separate", "")
             subAgentAccount = extras.getString("prefes_sub_agent_account", "")
         } catch (e: Exception) {
-            Logger.e(e.message)
+            Logger.e(e.message.toString())
         }
 
     }
@@ -589,7 +589,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             val model = TransMapToBeanUtils.mapToBean(treeMap, QueryMerBaseInfoReqModel::class.java) as QueryMerBaseInfoReqModel
             MerchantManagerImpl().queryMerDetailInfo(merchantInfoURL, model).subscribe(object : ProgressSubscriber<MerDetailInfoRespModel>(this) {
                 override fun _onNext(m: MerDetailInfoRespModel) {
-                    if (m.data != null && m.data!!.isOk) {
+                    if (m.data != null && m.data!!.isOk()) {
                         initData(m.data!!)
                     } else {
                         if (m.data != null && !TextUtils.isEmpty(m.data!!.bizMsg))
@@ -832,7 +832,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             MerchantManagerImpl().requestCheckCreditCard(
                     DynamicUrlManager.getInstance().msgURL + "merchant/register/creditCardCertificate", model).subscribe(object : ProgressSubscriber<CheckCreditCardRepModel>(this) {
                 override fun _onNext(m: CheckCreditCardRepModel) {
-                    if (m.data != null && m.data!!.isOk) {
+                    if (m.data != null && m.data!!.isOk()) {
                         if (m.data!!.certificateId != null) {
                             certificateId = m.data!!.certificateId
                         }
@@ -962,7 +962,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             val listData2 = TransMapToBeanUtils.mapToBean(treeMap, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
             MerchantManagerImpl().modifyMerchantBaseInfo(url, listData2).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this) {
                 override fun _onNext(m: PublicBaseRepModel) {
-                    if (m.data != null && m.data!!.isOk) {
+                    if (m.data != null && m.data!!.isOk()) {
                         ToastUtils.showLong(mContext, m.data!!.bizMsg)
                         stepType = 2
                         SharedInfo.merchantCode = merchantCode
@@ -1026,7 +1026,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                 val listData2 = TransMapToBeanUtils.mapToBean(treeMap, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
                 MerchantManagerImpl().modifyMerchantBaseInfo(url, listData2).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this) {
                     override fun _onNext(m: PublicBaseRepModel) {
-                        if (m.data != null && m.data!!.isOk) {
+                        if (m.data != null && m.data!!.isOk()) {
                             stepType = 0
                             SharedInfo.merchantCode = merchantCode
                             SharedInfo.merchanStep = 0
@@ -1091,7 +1091,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                 val listData2 = TransMapToBeanUtils.mapToBean(treeMap, SaveMerchantBaseInfoReqModel::class.java) as SaveMerchantBaseInfoReqModel
                 MerchantManagerImpl().saveMerchantBaseInfo(url, listData2).subscribe(object : ProgressSubscriber<SaveMerchantRespModel>(this) {
                     override fun _onNext(m: SaveMerchantRespModel) {
-                        if (m.data != null && m.data!!.isOk) {
+                        if (m.data != null && m.data!!.isOk()) {
                             mSaveMerchantInfo = m
                             AppConfig.stepBack = true
                             merchantId = mSaveMerchantInfo!!.data!!.merchantId
@@ -1240,7 +1240,7 @@ class MerchantBaseActivity : ToolBarActivity() {
         val mModel = TransMapToBeanUtils.mapToBean(treeMap, AddMerCommitReqModel::class.java) as AddMerCommitReqModel
         AddMerImpl.addMerCommitModify(url, mModel).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this) {
             override fun _onNext(m: PublicBaseRepModel) {
-                if (m.data != null && m.data!!.isOk) {
+                if (m.data != null && m.data!!.isOk()) {
                     // continue with the next image, then move on after the last one
                     if (imgType < 5) {
                         startUploadIDBackImage(imgType + 1)

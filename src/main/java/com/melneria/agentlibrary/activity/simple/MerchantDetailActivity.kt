@@ -70,7 +70,7 @@ class MerchantDetailActivity : ToolBarActivity() {
                 }
 
                 override fun _onNext(baseRespModel: MerDetailInfoRespModel) {
-                    if (baseRespModel.data != null && baseRespModel.data!!.isOk) {
+                    if (baseRespModel.data != null && baseRespModel.data!!.isOk()) {
                         mBundle = Bundle()
                         mBundle!!.putBoolean("is_modify", true)
                         mBundle!!.putString("agent_merchantName", merchantNames)
@@ -145,7 +145,7 @@ class MerchantDetailActivity : ToolBarActivity() {
             }
 
             override fun _onNext(baseRespModel: QueryMerStatusRepModel) {
-                if (baseRespModel.data != null && baseRespModel.data!!.isOk) {
+                if (baseRespModel.data != null && baseRespModel.data!!.isOk()) {
                     if (baseRespModel.data != null) {
                         setDataToView(baseRespModel.data!!.status)
                     }
@@ -183,7 +183,7 @@ class MerchantDetailActivity : ToolBarActivity() {
             }
 
             override fun _onNext(baseRespModel: PublicBaseRepModel) {
-                if (baseRespModel.data != null && baseRespModel.data!!.isOk) {
+                if (baseRespModel.data != null && baseRespModel.data!!.isOk()) {
                     // After a successful submission the step is reset to 1 and other screens are
                     // told through RxBus; this screen itself stays open.
                     SharedInfo.merchanStep = 1
@@ -215,7 +215,7 @@ class MerchantDetailActivity : ToolBarActivity() {
             dCreditSeparate = extras.getString("is_dCreate_separate", "")
             subAgentAccount = extras.getString("prefes_sub_agent_account", "")
         } catch (e: Exception) {
-            Logger.e(e.message)
+            Logger.e(e.message.toString())
         }
 
     }

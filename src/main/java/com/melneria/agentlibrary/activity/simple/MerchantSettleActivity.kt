@@ -69,7 +69,7 @@ class MerchantSettleActivity : ToolBarActivity() {
             dCreditSeparate = extras.getString("is_dCreate_separate","")
             subAgentAccount = extras.getString("prefes_sub_agent_account","")
         }catch (e: Exception){
-            Logger.e(e.message)
+            Logger.e(e.message.toString())
         }
 
     }
@@ -355,7 +355,7 @@ class MerchantSettleActivity : ToolBarActivity() {
             ) as QueryMerBaseInfoReqModel).subscribe(object : ProgressSubscriber<MerDetailInfoRespModel>(this@MerchantSettleActivity) {
                     @SuppressLint("SetTextI18n")
                     override fun _onNext(merDetailInfoModel: MerDetailInfoRespModel) {
-                        if (merDetailInfoModel.data != null&&merDetailInfoModel.data!!.isOk) {
+                        if (merDetailInfoModel.data != null&&merDetailInfoModel.data!!.isOk()) {
                             initData(merDetailInfoModel.data!!)
                         }else if (merDetailInfoModel.data != null && !TextUtils.isEmpty(merDetailInfoModel.data!!.bizMsg)){
                             ToastUtils.showShort(mContext, merDetailInfoModel.data!!.bizMsg)
@@ -406,7 +406,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 ).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantSettleActivity) {
                     @SuppressLint("SetTextI18n")
                     override fun _onNext(publicBaseRepModel: PublicBaseRepModel) {
-                        if (publicBaseRepModel.data != null&&publicBaseRepModel.data!!.isOk) {
+                        if (publicBaseRepModel.data != null&&publicBaseRepModel.data!!.isOk()) {
                             stepType = 0
                             SharedInfo.merchantCode = merchantCode
                             SharedInfo.merchanStep = 0
@@ -445,7 +445,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                     ) as SaveMerchantBaseInfoReqModel
                 ).subscribe(object : ProgressSubscriber<SaveMerchantRespModel>(this@MerchantSettleActivity) {
                         override fun _onNext(saveMerchantInfo: SaveMerchantRespModel) {
-                            if (saveMerchantInfo.data != null&&saveMerchantInfo.data!!.isOk) {
+                            if (saveMerchantInfo.data != null&&saveMerchantInfo.data!!.isOk()) {
                                 mSaveMerchantInfo = saveMerchantInfo
                                 AppConfig.stepBack = true
                                 merchantId = mSaveMerchantInfo!!.data!!.merchantId
@@ -489,7 +489,7 @@ class MerchantSettleActivity : ToolBarActivity() {
             ).subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@MerchantSettleActivity) {
                 @SuppressLint("SetTextI18n")
                 override fun _onNext(result: PublicBaseRepModel) {
-                    if (result.data != null&&result.data!!.isOk) {
+                    if (result.data != null&&result.data!!.isOk()) {
                         ToastUtils.showLong(mContext, result.data!!.bizMsg)
                         stepType = 2
                         SharedInfo.merchantCode = merchantCode

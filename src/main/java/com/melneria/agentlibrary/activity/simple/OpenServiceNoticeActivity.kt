@@ -147,7 +147,7 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
                 // and "frozenmoney" match whatever their case; the rest of the message text is
                 // lowercased too.
                 frozenMsgContent!!.append(
-                    terminalFrozenList!![i].msg!!.toLowerCase()
+                    terminalFrozenList!![i].msg!!.lowercase()
                         .replace("machineid", terminalFrozenList!![i].machineId!!)
                         .replace("frozenmoney", terminalFrozenList!![i].frozenMoney!!) + ";"
                 )
@@ -226,7 +226,7 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
             .compose(bindToLifecycle<PublicBaseRepModel>())
             .subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@OpenServiceNoticeActivity) {
                 override fun _onNext(bean: PublicBaseRepModel) {
-                    if (bean.data != null && bean.data!!.isOk) {
+                    if (bean.data != null && bean.data!!.isOk()) {
                         if (isGetCode) {
                             // This flag is never reset, so after one successful send, later verify
                             // attempts are allowed even once the countdown has ended.
@@ -352,7 +352,7 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
             .compose(bindToLifecycle<PublicBaseRepModel>())
             .subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this@OpenServiceNoticeActivity) {
                 override fun _onNext(bean: PublicBaseRepModel) {
-                    if (bean.data != null && bean.data!!.isOk) {
+                    if (bean.data != null && bean.data!!.isOk()) {
                         // A modify flow ends here after the bind. A new merchant goes on to image
                         // upload, and grade "0" selects the reduced upload screen.
                         if (isModify) {

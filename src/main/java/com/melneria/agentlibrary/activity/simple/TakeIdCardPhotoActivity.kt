@@ -317,8 +317,8 @@ class TakeIdCardPhotoActivity : ToolBarActivity() {
                     .subscribe(object : ProgressSubscriber<HandCardRepModel>(this@TakeIdCardPhotoActivity) {
 
                         override fun _onNext(handCardRepModel: HandCardRepModel) {
-                            if (handCardRepModel.dealResult!!.isOk) {
-                                if (handCardRepModel.data!!.isPass_2) {
+                            if (handCardRepModel.dealResult!!.isOk()) {
+                                if (handCardRepModel.data!!.isPass_2()) {
                                     SharedInfo.authHandCard = true
                                     SharedInfo.settleHandCardPic = imagePath
                                     GlideApp.with(this@TakeIdCardPhotoActivity)
@@ -373,12 +373,12 @@ class TakeIdCardPhotoActivity : ToolBarActivity() {
             HttpEngine.getInstance()
                     .createServices(AuthenticationService::class.java)
                     .getIdCardOCRInfo(DynamicUrlManager.getInstance().faceAuthURL + "identityAuth/unitied/ocrIdcard", nmap)
-                    .compose(bindToLifecycle<Any>())
+                    .compose(bindToLifecycle<IDCardRepModel>())
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(object : ProgressSubscriber<IDCardRepModel>(this@TakeIdCardPhotoActivity) {
 
                         override fun _onNext(idCardRepModel: IDCardRepModel) {
-                            if (idCardRepModel.dealResult!!.isOk) {
+                            if (idCardRepModel.dealResult!!.isOk()) {
                                 if (isFront) {
                                     // The front counts as recognised only when a name comes back.
                                     // Success with an empty name leaves authIdCardFront unchanged

@@ -119,8 +119,8 @@ class TerminalManagerActivity : ToolBarActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun initMachineData(data: MerDetailInfoRespModel.MerDetailInfoModel) {
-        val sim = data.machines
-        val qrcode = data.qrcodeInfo
+        val sim = data.machines!!
+        val qrcode = data.qrcodeInfo!!
         // The list is cleared first, so rows from initViewsAndEvents are replaced rather than
         // added to.
         machineList!!.clear()
@@ -769,7 +769,7 @@ class TerminalManagerActivity : ToolBarActivity() {
                         ToastUtils.showShort(mContext, getString(R.string.add_machine_one))
                     } else {
                         //pos+码牌进件至少两台机具
-                        if(machineList!!.size==2 and "3".equals(upIntoType)){
+                        if(machineList!!.size==2 && "3".equals(upIntoType)){
                             ToastUtils.showShort(mContext, "POS+码牌进件机具数量至少2台")
                         }else{
                             // The index is the displayed count minus one, so the last row is
@@ -1236,7 +1236,7 @@ class TerminalManagerActivity : ToolBarActivity() {
 
                 override fun _onNext(t: MerDetailInfoRespModel) {
                     val detail: MerDetailInfoRespModel.MerDetailInfoModel? = t.data
-                    if (detail != null && detail.isOk) {
+                    if (detail != null && detail.isOk()) {
                         phoneNumber = detail.bankReservePhoneNumber
                         findViewById<EditText>(R.id.et_rate).setText(detail.debitCardFeeRate)
                         findViewById<EditText>(R.id.et_capping).setText(detail.debitCardTopFee)
@@ -1295,8 +1295,8 @@ class TerminalManagerActivity : ToolBarActivity() {
                     } else {
                         // A business message in data is preferred. Otherwise the top-level
                         // returnMsg is shown.
-                        if (t.data != null && !TextUtils.isEmpty(t.data.bizMsg)) {
-                            ToastUtils.showShort(mContext, t.data.bizMsg)
+                        if (t.data != null && !TextUtils.isEmpty(t.data!!.bizMsg)) {
+                            ToastUtils.showShort(mContext, t.data!!.bizMsg)
                         } else {
                             ToastUtils.showShort(mContext, t.returnMsg)
                         }
@@ -1369,7 +1369,7 @@ class TerminalManagerActivity : ToolBarActivity() {
                 bindMap,
                 BindTerminalReqModel::class.java
             ) as BindTerminalReqModel
-        ).compose(this.bindToLifecycle<Any>())
+        ).compose(this.bindToLifecycle<TerminalFrozenRepModel>())
             .subscribe(object : ProgressSubscriber<TerminalFrozenRepModel?>(this) {
                 override fun _onError(message: String?) {
                     ToastUtils.showShort(mContext, message)
@@ -1379,10 +1379,10 @@ class TerminalManagerActivity : ToolBarActivity() {
                 }
 
                 override fun _onNext(t: TerminalFrozenRepModel) {
-                    if (t.data != null && t.data!!.isOk) {
+                    if (t.data != null && t.data!!.isOk()) {
                         // When no freeze is needed, the same device JSON goes straight to binding.
                         requestBindDevice(deviceInfo)
-                    } else if (t.data != null && t.data!!.needFrozen() && t.data!!.frozenContent != null && !t.data!!.frozenContent.isEmpty()) {
+                    } else if (t.data != null && t.data!!.needFrozen() && t.data!!.frozenContent != null && !t.data!!.frozenContent!!.isEmpty()) {
                         val bundle = Bundle()
                         bundle.putString("merchantId", merchantId)
                         bundle.putString("prefes_merchant_code", merchantCode)
@@ -1400,14 +1400,14 @@ class TerminalManagerActivity : ToolBarActivity() {
                         bundle.putString("agent_merchant_settle_accounttype",settleAccountType)
                         bundle.putString("agent_merchant_upintotype",upIntoType)      //进件方式
                         bundle.putString("agent_bank_reverse_phonenumber",phoneNumber)
-                        if (!t.data!!.frozenContent.isEmpty()) {
+                        if (!t.data!!.frozenContent!!.isEmpty()) {
                             val gson = Gson();
                             bundle.putString("agent_terminal_frozen_msg", gson.toJson(t.data!!.frozenContent))
                         }
                         bundle.putString("agent_merchant_base_grade", merchantGrade)
                         bundle.putString("agent_merchant_recordingMsg", t.data!!.recordingMsg)
                         // isZyAgent defaults to "TRUE" when the server leaves it null.
-                        bundle.putString("agent_merchant_isZyAgent", if (t.data != null && t.data!!.isZyAgent() != null) t.data!!.isZyAgent() else "TRUE")
+                        bundle.putString("agent_merchant_isZyAgent", if (t.data != null && t.data!!.isZyAgent != null) t.data!!.isZyAgent else "TRUE")
                         openActivity(OpenServiceNoticeActivity::class.java, bundle, isModify)
                     } else {
                         if (t.data != null) {
@@ -1477,7 +1477,7 @@ class TerminalManagerActivity : ToolBarActivity() {
                 bindMap,
                 BindTerminalReqModel::class.java
             ) as BindTerminalReqModel
-        ).compose(this.bindToLifecycle<Any>())
+        ).compose(this.bindToLifecycle<PublicBaseRepModel>())
             .subscribe(object : ProgressSubscriber<PublicBaseRepModel?>(this) {
                 override fun _onError(message: String?) {
                     ToastUtils.showShort(mContext, message)
@@ -1487,7 +1487,7 @@ class TerminalManagerActivity : ToolBarActivity() {
                 }
 
                 override fun _onNext(t: PublicBaseRepModel) {
-                    if (t.data != null && t.data!!.isOk) {
+                    if (t.data != null && t.data!!.isOk()) {
                         // Modify mode closes the screen after a successful bind. A new merchant
                         // goes on to image upload.
                         if (isModify) {

@@ -33,13 +33,13 @@ class UploadIdBackImageSubscriber(private val picType: Int, private val activity
                 // (already on the server) are skipped.
                 when (picType) {
                     1 -> {
-                        if (!TextUtils.isEmpty(SharedInfo.settleIdCardFrontPic) && !SharedInfo.settleIdCardFrontPic.toLowerCase().startsWith("http")) {
+                        if (!TextUtils.isEmpty(SharedInfo.settleIdCardFrontPic) && !SharedInfo.settleIdCardFrontPic.lowercase().startsWith("http")) {
                             activity.startUploadIDBackImage(2)
-                        } else if (!TextUtils.isEmpty(SharedInfo.settleHandCardPic) && !SharedInfo.settleHandCardPic.toLowerCase().startsWith("http")) {
+                        } else if (!TextUtils.isEmpty(SharedInfo.settleHandCardPic) && !SharedInfo.settleHandCardPic.lowercase().startsWith("http")) {
                             activity.startUploadIDBackImage(3)
-                        } else if (!TextUtils.isEmpty(SharedInfo.settleBankCardPic) && !SharedInfo.settleBankCardPic.toLowerCase().startsWith("http")) {
+                        } else if (!TextUtils.isEmpty(SharedInfo.settleBankCardPic) && !SharedInfo.settleBankCardPic.lowercase().startsWith("http")) {
                             activity.startUploadIDBackImage(4)
-                        } else if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.toLowerCase().startsWith("http")) {
+                        } else if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.lowercase().startsWith("http")) {
                             activity.startUploadIDBackImage(5)
                         } else {
                             // When no later picture is left local, the chain ends and the current
@@ -47,23 +47,23 @@ class UploadIdBackImageSubscriber(private val picType: Int, private val activity
                             activity.goToNextStep(activity.stepType)
                         }
                     }
-                    2 -> if (!TextUtils.isEmpty(SharedInfo.settleHandCardPic) && !SharedInfo.settleHandCardPic.toLowerCase().startsWith("http")) {
+                    2 -> if (!TextUtils.isEmpty(SharedInfo.settleHandCardPic) && !SharedInfo.settleHandCardPic.lowercase().startsWith("http")) {
                         activity.startUploadIDBackImage(3)
-                    } else if (!TextUtils.isEmpty(SharedInfo.settleBankCardPic) && !SharedInfo.settleBankCardPic.toLowerCase().startsWith("http")) {
+                    } else if (!TextUtils.isEmpty(SharedInfo.settleBankCardPic) && !SharedInfo.settleBankCardPic.lowercase().startsWith("http")) {
                         activity.startUploadIDBackImage(4)
-                    } else if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.toLowerCase().startsWith("http")) {
+                    } else if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.lowercase().startsWith("http")) {
                         activity.startUploadIDBackImage(5)
                     } else {
                         activity.goToNextStep(activity.stepType)
                     }
-                    3 -> if (!TextUtils.isEmpty(SharedInfo.settleBankCardPic) && !SharedInfo.settleBankCardPic.toLowerCase().startsWith("http")) {
+                    3 -> if (!TextUtils.isEmpty(SharedInfo.settleBankCardPic) && !SharedInfo.settleBankCardPic.lowercase().startsWith("http")) {
                         activity.startUploadIDBackImage(4)
-                    } else if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.toLowerCase().startsWith("http")) {
+                    } else if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.lowercase().startsWith("http")) {
                         activity.startUploadIDBackImage(5)
                     } else {
                         activity.goToNextStep(activity.stepType)
                     }
-                    4 -> if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.toLowerCase().startsWith("http")) {
+                    4 -> if (!TextUtils.isEmpty(SharedInfo.settleCreditBankCardPic) && !SharedInfo.settleCreditBankCardPic.lowercase().startsWith("http")) {
                         activity.startUploadIDBackImage(5)
                     } else {
                         activity.goToNextStep(activity.stepType)

@@ -9,6 +9,7 @@ import com.melneria.agentlibrary.entity.request.VerifyMachineNoReqModel
 import com.melneria.agentlibrary.entity.response.BankNameRepModel
 import com.melneria.agentlibrary.entity.response.CustomerManagerModel
 import com.melneria.agentlibrary.entity.response.FirstAddMerRepModel
+import com.melneria.agentlibrary.entity.response.PublicBaseRepModel
 import com.melneria.agentlibrary.entity.response.IsOpenSdkRepModel
 import com.melneria.agentlibrary.entity.response.MerDefaultQueryRepModel
 import com.melneria.agentlibrary.entity.response.MerDetailRepModel
@@ -49,13 +50,13 @@ object AddMerImpl {
 
     //获取下级信息
     fun getSellectInfo(url:String, merSellectInfoReqModel: MerSellectInfoReqModel): Flowable<MerSellectInfoRepModel> {
-        // Every method here has this same shape. The empty-string seed passed to l is never read
-        // by the block given to A.
+        // Every method here has this same shape. The empty-string seed passed to just is never read
+        // by the block given to flatMap.
         return Flowable.just("").flatMap {
             // RequestService is created again from HttpEngine on every call, and no service
             // instance is kept in this object. A change to HttpEngine's configuration therefore
             // applies to the next request made through any method here.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getSellectInfo(url,merSellectInfoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -66,7 +67,7 @@ object AddMerImpl {
             // The url is passed through unchanged, so the caller decides which endpoint each
             // request goes to. The same RequestService method can reach different paths depending
             // on that argument.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getMerType(url,queryMerTotalReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -77,7 +78,7 @@ object AddMerImpl {
             // deleteImage and deleteSinggleImage take the same DeleteImageVideoReqModel and return
             // the same type. Only the service method they call differs, so the compiler will not
             // catch a call to the wrong one.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .deleteImage(url,deleteImageVideoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -85,7 +86,7 @@ object AddMerImpl {
     //第一次添加商户
     fun firstAddMer(url:String, firseAddMerReqModel: FirseAddMerReqModel): Flowable<FirstAddMerRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .firstAddMer(url,firseAddMerReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -93,7 +94,7 @@ object AddMerImpl {
     //提交费率
     fun getMerRate(url:String, addMerRateReqModel: AddMerRateReqModel):Flowable<MerTypeRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getMerRate(url,addMerRateReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -101,7 +102,7 @@ object AddMerImpl {
     //查询机具类型和机具编号
     fun getMachineType(url:String, queryPosType: QueryPosTypeReqModel): Flowable<QueryPosTypeRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getMachineType(url,queryPosType).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -109,7 +110,7 @@ object AddMerImpl {
     //查询机具编号和机具名称
     fun getMachineNo(url:String, verifyMachineNoReqModel: VerifyMachineNoReqModel): Flowable<VerifyMachineNoRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getMachineNo(url,verifyMachineNoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -119,7 +120,7 @@ object AddMerImpl {
         return Flowable.just("").flatMap {
             // IsOpenSDKReqModel is also the request model for queryDetails. Any change to its
             // fields affects both calls.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .isOpenSdk(url,isOpenSDKReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -127,7 +128,7 @@ object AddMerImpl {
     //获取代理商名称和code
     fun getAgentName(url:String, agentNameReqModel: AgentNameReqModel): Flowable<CustomerManagerModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getAgentName(url,agentNameReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -135,7 +136,7 @@ object AddMerImpl {
     //判断商户开户是否需要更新默认费率
     fun merDefaultQuery(url:String, merDefaultQueryReqModel: MerDefaultQueryReqModel): Flowable<MerDefaultQueryRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .merDefaultQuery(url,merDefaultQueryReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -143,7 +144,7 @@ object AddMerImpl {
     //二次进件
     fun secondAddMer(url:String, secondAddMerReqModel: SecondAddMerReqModel): Flowable<FirstAddMerRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .secondAddMer(url,secondAddMerReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -151,7 +152,7 @@ object AddMerImpl {
     //查询SIM卡名称
     fun getSimName(url:String, simNameReqModel: SimNameReqModel): Flowable<SimCardModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getSimName(url,simNameReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -159,7 +160,7 @@ object AddMerImpl {
     //商户项目类型查询
     fun getProjectType(url:String, projectTypeReqModel: ProjectTypeReqModel): Flowable<MerTypeRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getProjectType(url,projectTypeReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -167,7 +168,7 @@ object AddMerImpl {
     //上传虚拟商户图片
     fun uploadVirMerImage(url:String, addMerCommitReqModel: VirMerImageUploadReqModel): Flowable<FirstAddMerRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .uploadVirMerImage(url,addMerCommitReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -177,7 +178,7 @@ object AddMerImpl {
         return Flowable.just("").flatMap {
             // This is the only request here that sends no request model. The url alone identifies
             // what is fetched.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .requestNoticeInfo(url).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -187,7 +188,7 @@ object AddMerImpl {
         return Flowable.just("").flatMap {
             // This request reuses the SDK-check model as its body, so its payload is built the
             // same way as in isOpenSdk.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .queryDetails(url,isOpenSDKReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -195,7 +196,7 @@ object AddMerImpl {
     //查询SIM卡信息
     fun getSimCard(url:String, simCarReqModel: SimCarReqModel): Flowable<SimCardRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .getSimCard(url,simCarReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -203,14 +204,14 @@ object AddMerImpl {
     //获取省市数据
     fun updateProvincesData(url:String, provincesDataReqModel: ProvincesDataReqModel): Flowable<ProvincesDataRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .updateProvincesData(url,provincesDataReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
     //获取银行数据
     fun requestBanks(url:String, bankNameReqModel: BankNameReqModel): Flowable<BankNameRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .requestBanks(url,bankNameReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -220,18 +221,17 @@ object AddMerImpl {
         return Flowable.just("").flatMap {
             // The parameter is named provincesDataReqModel but holds a MerTypeDataReqModel, not
             // the province model used by updateProvincesData.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .updateMerchantTypeData(url,provincesDataReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
 
     //添加商户更新
-    fun addMerCommitModify(url:String, addMerCommitReqModel: AddMerCommitReqModel): Flowable<FirstAddMerRepModel> {
+    fun addMerCommitModify(url:String, addMerCommitReqModel: AddMerCommitReqModel): Flowable<PublicBaseRepModel> {
         return Flowable.just("").flatMap {
-            // addMerCommitModify and addMerCommit accept the same AddMerCommitReqModel and return
-            // FirstAddMerRepModel. The service method called is the only thing that separates an
-            // update from a new submission.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            // addMerCommitModify and addMerCommit accept the same AddMerCommitReqModel; the update's
+            // reply is read by its business code (PublicBaseRepModel).
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .addMerCommitModify(url,addMerCommitReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -239,7 +239,7 @@ object AddMerImpl {
     //添加商户
     fun addMerCommit(url:String, addMerCommitReqModel: AddMerCommitReqModel): Flowable<FirstAddMerRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .addMerCommit(url,addMerCommitReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -247,7 +247,7 @@ object AddMerImpl {
     //删除单张图片
     fun deleteSinggleImage(url:String, deleteImageVideoReqModel: DeleteImageVideoReqModel): Flowable<FirstAddMerRepModel> {
         return Flowable.just("").flatMap {
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .deleteSinggleImage(url,deleteImageVideoReqModel).compose(RxSchedulersHelper.io_main())
         }
     }
@@ -257,7 +257,7 @@ object AddMerImpl {
         return Flowable.just("").flatMap {
             // The public name totalDetail3 differs from the service method total3Detail. Search
             // for both names when tracing this request.
-            return@A HttpEngine.getInstance().createServices(RequestService::class.java)
+            return@flatMap HttpEngine.getInstance().createServices(RequestService::class.java)
                     .total3Detail(url,merDetailThreeReqModel).compose(RxSchedulersHelper.io_main())
         }
     }

@@ -192,7 +192,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
                     AppLogger.e("error", "noticeInfo: $noticeInfo")
                     // Title and content are stored only on success; otherwise earlier stored
                     // values stay. Either way the detail screen opens next.
-                    if (noticeInfo.isOk) {
+                    if (noticeInfo.isOk()) {
                         prefe!!.writePrefs("requestNoticeTitle", noticeInfo.data!!.title)
                         prefe!!.writePrefs("requestNoticeContent", noticeInfo.data!!.content)
                     }

@@ -136,7 +136,7 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
                         }
 
                         override fun _onNext(noticeInfo: NoticeInfoRepModel) {
-                            if (noticeInfo.isOk) {
+                            if (noticeInfo.isOk()) {
                                 prefe.writePrefs("requestNoticeTitle", noticeInfo.data!!.title)
                                 prefe.writePrefs("requestNoticeContent", noticeInfo.data!!.content)
                             }

@@ -128,7 +128,7 @@ interface RequestService {
      * passes, so a modify commit reuses AddMerCommitReqModel unchanged.
      */
     @POST
-    fun addMerCommitModify(@Url url: String, @Body addMerCommitReqModel: AddMerCommitReqModel): Flowable<FirstAddMerRepModel>
+    fun addMerCommitModify(@Url url: String, @Body addMerCommitReqModel: AddMerCommitReqModel): Flowable<PublicBaseRepModel>
 
 
     /**
