@@ -1,10 +1,12 @@
 // Stand-in for com.google.zxing.camera.CameraManager (ZXing's Android sample code, which projects copy into
 // their sources; no artifact serves it). The camera is a device: this one opens on the preview surface
-// and keeps the torch state, but delivers no frames; buildLuminanceSource crops a given frame for zxing
-// core to decode.
+// and keeps the torch state; a preview frame handed to onPreviewFrame (as a camera's preview callback
+// would) goes to the handler that asked for one; buildLuminanceSource crops a frame for zxing core.
 package com.google.zxing.camera;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -16,6 +18,8 @@ public final class CameraManager {
     private final Context context;
     private SurfaceHolder surfaceHolder;
     private boolean torchOn;
+    private Handler previewHandler;
+    private int previewMessage;
 
     private CameraManager(Context context) {
         this.context = context;
@@ -40,7 +44,23 @@ public final class CameraManager {
 
     public void closeDriver() {
         surfaceHolder = null;
+        previewHandler = null;
         torchOn = false;
+    }
+
+    /** The next preview frame goes to handler as message (arg1 width, arg2 height, obj the bytes). */
+    public void requestPreviewFrame(Handler handler, int message) {
+        previewHandler = handler;
+        previewMessage = message;
+    }
+
+    /** A preview frame (Y plane first) from the camera; handed on once to the handler that asked. */
+    public void onPreviewFrame(byte[] data, int width, int height) {
+        Handler handler = previewHandler;
+        if (handler != null && surfaceHolder != null) {
+            previewHandler = null;
+            Message.obtain(handler, previewMessage, width, height, data).sendToTarget();
+        }
     }
 
     /** Turns the flashlight on. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.axl.android.frameworkbase.view.BaseRecyclerAdapter;
 import com.melneria.agentlibrary.R;
 import com.melneria.agentlibrary.entity.response.MachineInfoBean;
 import com.melneria.agentlibrary.present.listener.OnRecyclerViewItemChildViewClickListener;
