@@ -23,7 +23,7 @@ import com.axl.android.frameworkbase.net.utils.ProgressSubscriber
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.camera.CameraManager
-import com.google.zxing.decoding.CaptureActivityHandler
+import com.obvetor.zhongfuwallet.decoding.CaptureActivityHandler
 import com.obvetor.zhongfuwallet.decoding.InactivityTimer
 import com.google.zxing.view.ViewfinderView
 import com.melneria.agentlibrary.R
@@ -38,7 +38,7 @@ import java.io.IOException
 import java.util.TreeMap
 import java.util.Vector
 
-class CaptureActivity : AbsBaseActivity(), SurfaceHolder.Callback {
+class CaptureActivity : AbsBaseActivity(), SurfaceHolder.Callback, com.obvetor.zhongfuwallet.scanning.activity.CaptureActivity {
     private var mHandler: CaptureActivityHandler? = null
 
     private var hasSurface: Boolean = false
@@ -131,7 +131,7 @@ class CaptureActivity : AbsBaseActivity(), SurfaceHolder.Callback {
     }
 
 
-    fun getHandler(): Handler? {
+    override fun getHandler(): Handler? {
         return mHandler
     }
 
@@ -179,7 +179,7 @@ class CaptureActivity : AbsBaseActivity(), SurfaceHolder.Callback {
         super.onDestroy()
     }
 
-    fun handleDecode(result: Result, barcode: Bitmap?) {
+    override fun handleDecode(result: Result, barcode: Bitmap?) {
         inactivityTimer!!.onActivity()
         playBeepSoundAndVibrate()
         try {
