@@ -34,29 +34,29 @@ public class ModifyRecordAdapter extends BaseRecyclerAdapter2<ModifymerchantsDTO
     public void bindItem(BaseViewHolder2 holder, int position) {
         ModifymerchantsDTO.DataDTO.RowsDTO data = items.get(position);
         //修改时间
-        TextView modifyTimeText = (TextView) holder.getView(2131231725);
-        TextView merNameText = (TextView) holder.getView(2131230982);
-        TextView merIdText = (TextView) holder.getView(2131230978);
-        TextView modifyTypeText = (TextView) holder.getView(2131231778);
-        TextView explainText = (TextView) holder.getView(2131230979);
-        TextView detailText = (TextView) holder.getView(2131230965);
-        LinearLayout loanSeparationLayout = (LinearLayout) holder.getView(2131231589);
-        TextView statusText = (TextView) holder.getView(2131232151);
+        TextView modifyTimeText = (TextView) holder.findView(2131231725);
+        TextView merNameText = (TextView) holder.findView(2131230982);
+        TextView merIdText = (TextView) holder.findView(2131230978);
+        TextView modifyTypeText = (TextView) holder.findView(2131231778);
+        TextView explainText = (TextView) holder.findView(2131230979);
+        TextView detailText = (TextView) holder.findView(2131230965);
+        LinearLayout loanSeparationLayout = (LinearLayout) holder.findView(2131231589);
+        TextView statusText = (TextView) holder.findView(2131232151);
         //借记卡费率
-        TextView debitCardRateText = (TextView) holder.getView(2131231777);
+        TextView debitCardRateText = (TextView) holder.findView(2131231777);
         //借记卡封顶费
-        TextView debitCardCappingText = (TextView) holder.getView(2131232100);
+        TextView debitCardCappingText = (TextView) holder.findView(2131232100);
         //贷记卡费率
-        TextView creditCardRateText = (TextView) holder.getView(2131231882);
+        TextView creditCardRateText = (TextView) holder.findView(2131231882);
         //机具SN
-        TextView merSnText = (TextView) holder.getView(2131231685);
+        TextView merSnText = (TextView) holder.findView(2131231685);
         //刷卡费率
-        TextView swipingRateText = (TextView) holder.getView(2131231683);
+        TextView swipingRateText = (TextView) holder.findView(2131231683);
         //提现费
-        TextView extractionFeeText = (TextView) holder.getView(2131231686);
+        TextView extractionFeeText = (TextView) holder.findView(2131231686);
         //判断显示的模式
-        LinearLayout modeOneLayout = (LinearLayout) holder.getView(2131231614);
-        LinearLayout modeOtherLayout = (LinearLayout) holder.getView(2131231599);
+        LinearLayout modeOneLayout = (LinearLayout) holder.findView(2131231614);
+        LinearLayout modeOtherLayout = (LinearLayout) holder.findView(2131231599);
         //设置内容
         modifyTimeText.setText("修改时间：" + data.getCreateTime());
         //模式一

@@ -157,7 +157,7 @@ public class DateFilterDialog extends Dialog {
 	private void onCameraIconClick(View v) {
 		// Static flag set before the scan starts, read by ReplacethemachineActivity to know the
 		// scan came from search.
-		ReplacethemachineActivity.searchStartMode = true;
+		ReplacethemachineActivity.isStart = true;
 		requestCameraPermission();
 	}
 

@@ -205,12 +205,12 @@ public class ScanDialog extends Dialog {
     private void onScanClick(View v) {
         // The static flag tells the activity which field the scan result fills: true for scan,
         // false for manual.
-        ReplacethemachineActivity.searchStartMode = true;
+        ReplacethemachineActivity.isStart = true;
         openScanner();
     }
 
     private void onManualClick(View v) {
-        ReplacethemachineActivity.searchStartMode = false;
+        ReplacethemachineActivity.isStart = false;
         openScanner();
 
     }

@@ -93,7 +93,7 @@ public class MachineDistributionActivity extends BaseActivity {
     List<String> snCodes = new ArrayList<>();
 
     private void setData() {
-        adapter.setDataList(dataList);
+        adapter.replaceAll2(dataList);
         // loadedCount follows dataList, so after two full pages of 20 it is 40. Load-more stops
         // once it is no longer below total.
         loadedCount = dataList.size();

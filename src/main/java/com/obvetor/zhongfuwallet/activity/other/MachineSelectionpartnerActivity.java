@@ -189,10 +189,10 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         params.put("copartnerId", ownerId);
         params.put("machineType", machineType);
         params.put("ranges", dataList);
-        OkGo.post(ApiUrls.COPARTNER_MACHINE_TRANSFER)
+        OkGo.<String>post(ApiUrls.COPARTNER_MACHINE_TRANSFER)
                 .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
-                .converter(new StringConvert()).adapt(new ObservableResponse()).subscribeOn(Schedulers.io())
+                .converter(new StringConvert()).adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override

@@ -242,7 +242,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                             return;
                         }
                         if (merchantDetails.getCode() != 1) {
-                            ToastUtils2.showShort(context, merchantDetails.getMessage());
+                            ToastUtils2.showShort(activity, merchantDetails.getMessage());
                             finish();
                         } else {
                             bindMerchantDetail(merchantDetails.getData());
@@ -254,7 +254,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         Logger.debug("onError " + e.getMessage());
                         e.printStackTrace();
                         dismissProgress();
-                        ToastUtils2.showShort(context, e.getMessage());
+                        ToastUtils2.showShort(activity, e.getMessage());
                         // A failed detail request closes the screen, because nothing on it can be
                         // filled without the data.
                         finish();

@@ -171,7 +171,7 @@ public class RevenuescreeningActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> stringResponse) {
-                handleResponse(stringResponse);
+                onRequestSuccess(stringResponse);
                 Logger.debug("我的模版" + stringResponse.body());
 
                 ReveDTO reveDTO = new Gson().fromJson(stringResponse.body(), ReveDTO.class);

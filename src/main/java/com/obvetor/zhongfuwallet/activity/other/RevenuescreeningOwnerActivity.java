@@ -153,7 +153,7 @@ public class RevenuescreeningOwnerActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> stringResponse) {
-                handleResponse(stringResponse);
+                onRequestSuccess(stringResponse);
                 Logger.debug("我的模版" + stringResponse.body());
 
                 ReveOwnerDTO reveOwnerDTO = new Gson().fromJson(stringResponse.body(), ReveOwnerDTO.class);
@@ -194,7 +194,7 @@ public class RevenuescreeningOwnerActivity extends BaseActivity {
         adapter.addAll(record);
         adapter.setOnTemplateSelectListener(new TemplateAdapter3.TemplateSelectListener() {
             @Override
-            public void onItemClick(String id, String modeName) {
+            public void onTemplateSelected(String id, String modeName) {
                 Intent intent = new Intent();
                 intent.putExtra("proceedsTemplateId", id);
                 intent.putExtra("proceedsTemplateIdName", modeName);
