@@ -169,6 +169,8 @@ public class ApiUrls {
     public static final String TEMPLATE_LIST = BASE_URL + "app/template-list";
     public static final String TEMPLATE_RATE = BASE_URL + "app/template-rate";
     public static final String TEMPLATE_TRANSFER = BASE_URL + "app/template-transfer";
+    /** Transfer records of one product (CurrentrecordActivity). */
+    public static final String TRANSFER_RECORD_LIST = BASE_URL + "app/transfer-record-list";
     public static final String TODAY_FEN_RUN = BASE_URL + "app/today-fen-run";
     public static final String TOOL_COUNT = BASE_URL + "app/tool-count";
     public static final String TOOL_LIST = BASE_URL + "app/tool-list";

@@ -34,9 +34,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CurrentrecordActivity extends BaseActivity {
 
-    /** No constant in ApiUrls holds this list; it follows the other record lists' path. */
-    static final String TRANSFER_RECORD_LIST = ApiUrls.BASE_URL + "app/transfer-record-list";
-
     private LRecyclerView recyclerView;
     private CurrentTransferAdapter adapter;
     private LRecyclerViewAdapter wrapperAdapter;
@@ -112,7 +109,7 @@ public class CurrentrecordActivity extends BaseActivity {
     private void loadPage(int page) {
         JSONObject params = new JSONObject();
         params.put("machineType", machineType);
-        OkGo.<String>post(TRANSFER_RECORD_LIST + "/" + page + "/" + 20)
+        OkGo.<String>post(ApiUrls.TRANSFER_RECORD_LIST + "/" + page + "/" + 20)
                 .upJson(params.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>())
