@@ -177,7 +177,7 @@ public class QueryDialog extends Dialog {
 
     private void onScanClick(View view) {
         // Sets a static flag on ReplacethemachineActivity before scanning starts.
-        ReplacethemachineActivity.searchStartMode = true;
+        ReplacethemachineActivity.isStart = true;
         requestCameraPermission();
     }
 
