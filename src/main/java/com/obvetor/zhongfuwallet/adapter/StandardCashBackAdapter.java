@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
+import com.obvetor.zhongfuwallet.common.mvp.ViewBinder;
 
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.earnings.model.GStandardCashBackModel;
@@ -66,7 +66,7 @@ public class StandardCashBackAdapter extends BaseRecyclerAdapter2<GStandardCashB
     public void bindItem(BaseViewHolder2 holder, int position) {
         // Rebinding per item is required because these fields live on the adapter, not on the
         // holder.
-        ButterKnife.bind(this, holder.itemView);
+        ViewBinder.bind(this, holder.itemView);
         GStandardCashBackModel.DataBean.RowsBean rowsBean = items.get(position);
 
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();

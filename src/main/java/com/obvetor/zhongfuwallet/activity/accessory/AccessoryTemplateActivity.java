@@ -110,8 +110,8 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
         DataRebateFragment.valueChanged = false;
         DataRebateFragment.backAmount = null;
         DataRebateFragment.loginBackAmount = null;
-        RateIncreaseFragment.rateChanged = false;
-        RateIncreaseFragment.rateSettingLogs = null;
+        RateIncreaseFragment.editRatesNotSubmit = false;
+        RateIncreaseFragment.rateSettingLogQueryVOS = null;
 
     }
 
@@ -210,10 +210,10 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
      * ratio must be present for an item to pass.
      */
     private boolean hasIncompleteRate() {
-        if (RateIncreaseFragment.rateSettingLogs == null) {
+        if (RateIncreaseFragment.rateSettingLogQueryVOS == null) {
             return false;
         }
-        for (GAcessoryTemplateDetails.DataBean.RateSettingLogQueryVOSDTO item : RateIncreaseFragment.rateSettingLogs) {
+        for (GAcessoryTemplateDetails.DataBean.RateSettingLogQueryVOSDTO item : RateIncreaseFragment.rateSettingLogQueryVOS) {
             GAcessoryTemplateDetails.DataBean.RateSettingLogQueryVOSDTO.RateProfitVODTO rateProfitVO = item.getRateProfitVO();
 
             if (rateProfitVO != null) {
@@ -248,6 +248,14 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
             query.setProceedsTemplateDetailId(proceedsTemplateDetailId);
             getPresenter().saveTemplateDetails(query);
         }
+    }
+
+    /**
+     * Without a template to load there are no tabs to show: the tab strip and pages are hidden.
+     */
+    private void showEmptyView() {
+        tabLayout.setVisibility(View.GONE);
+        viewpager.setVisibility(View.GONE);
     }
 
 
@@ -393,7 +401,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
                 StandardCashbackFragment.dataChanged ||
                 ActivateCashBackFragment.rewardChanged ||
                 DataRebateFragment.valueChanged ||
-                RateIncreaseFragment.rateChanged;
+                RateIncreaseFragment.editRatesNotSubmit;
     }
 
     private Dialog exitDialog;
@@ -608,9 +616,9 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
                 reachBeans.add(reachBean);
             }
         }
-        if (RateIncreaseFragment.rateSettingLogs != null) {
+        if (RateIncreaseFragment.rateSettingLogQueryVOS != null) {
             if (hasRateSetting) {
-                for (GAcessoryTemplateDetails.DataBean.RateSettingLogQueryVOSDTO item : RateIncreaseFragment.rateSettingLogs) {
+                for (GAcessoryTemplateDetails.DataBean.RateSettingLogQueryVOSDTO item : RateIncreaseFragment.rateSettingLogQueryVOS) {
                     PostAccessoryAdd.RateSettingLogAddDTOS rateBean = new PostAccessoryAdd.RateSettingLogAddDTOS();
                     PostAccessoryAdd.RateSettingLogAddDTOS.RateProfitVODTO rateProfitVO = new PostAccessoryAdd.RateSettingLogAddDTOS.RateProfitVODTO();
                     GAcessoryTemplateDetails.DataBean.RateSettingLogQueryVOSDTO.RateProfitVODTO rateProfitVOO = item.getRateProfitVO();

@@ -321,7 +321,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
     }
 
     private void onItemClick(View view, int position) {
-        ActivityNavigator.with(activity).to(FreezeCashbackDetailsActivity.class).putExtra("data", (Serializable) rebateAdapter.getDataList().get(position)).start();
+        ActivityNavigator.with(activity).to(FreezeCashbackDetailsActivity.class).putExtra("data", (Serializable) rebateAdapter.getItems().get(position)).start();
     }
 
 

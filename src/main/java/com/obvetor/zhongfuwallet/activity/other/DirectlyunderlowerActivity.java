@@ -133,7 +133,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                     // Tells the list that loading has finished, with pageSize as the count.
                     recyclerView.refreshComplete(pageSize);
                     // The empty view is shown only when no rows remain after filtering.
-                    emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
+                    emptyView.setVisibility(adapter.getItems().size() != 0?View.GONE:View.VISIBLE);
                     adapter.setOnItemClickListener(new DirectAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(String name, String recommendCode,String Owerderid) {
@@ -375,7 +375,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first refresh, which loads page 1 through the refresh listener.
         recyclerView.refresh();
-        emptyView.setVisibility(adapter.getDataList().size() != 0?View.GONE:View.VISIBLE);
+        emptyView.setVisibility(adapter.getItems().size() != 0?View.GONE:View.VISIBLE);
     }
 
 

@@ -335,7 +335,7 @@ public class ScreeningDataActivity extends BaseActivity {
             @Override
             public void onStart() {
 
-                showTips("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showMessageDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
 
             }
 

@@ -300,11 +300,11 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             obj.put("startTransTime", queryStartTime);
             obj.put("endTransTime", endDate);
         }
-        OkGo.post(ApiUrls.VALUE_ADDED_PROFIT_LIST)
+        OkGo.<String>post(ApiUrls.VALUE_ADDED_PROFIT_LIST)
                 .upJson(obj.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
-                .adapt(new ObservableResponse())
+                .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -389,11 +389,11 @@ public class ValueAddedFenRunActivity extends BaseActivity {
             obj.put("startTransTime", queryStartTime);
             obj.put("endTransTime", endDate);
         }
-        OkGo.post(ApiUrls.VALUE_ADDED_PROFIT_STATS)
+        OkGo.<String>post(ApiUrls.VALUE_ADDED_PROFIT_STATS)
                 .upJson(obj.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
-                .adapt(new ObservableResponse())
+                .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -149,7 +149,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
 
             @Override
             public void onRightClick() {
-                Intent intent = new Intent(context, ScreeningTradingActivity.class);
+                Intent intent = new Intent(activity, ScreeningTradingActivity.class);
                 intent.putExtra("title", "提现费分润筛选");
                 intent.putExtra("timerType",2);
                 // Empty dates are passed while the range is still the default, so the filter

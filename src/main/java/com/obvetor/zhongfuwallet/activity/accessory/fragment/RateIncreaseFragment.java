@@ -135,7 +135,7 @@ public class RateIncreaseFragment extends BaseMvpFragment<RateIncreasePresenter>
         postRate.setProceedsTemplateDetailId(proceedsTemplateDetailId);
         postRate.setProductId(productId);
         postRate.setRateCost(rateCost);
-        getPresenter().saveRate(postRate, type);
+        getPresenter().submitRate(postRate, type);
     }
 
 
@@ -397,7 +397,7 @@ public class RateIncreaseFragment extends BaseMvpFragment<RateIncreasePresenter>
         if (showTextView != null) {
             showTextView.setTextColor(getResources().getColor(R.color.hint));
         }
-        getPresenter().fetchRateCost(productId, rateProjectId, proceedsTemplateDetailId);
+        getPresenter().loadRateList(productId, rateProjectId, proceedsTemplateDetailId);
     }
 
 

@@ -255,7 +255,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
         if (view != null)
             view.setTextColor(getResources().getColor(R.color.gray5));
         //开始请求数据
-        getPresenter().requestProfitOptions(proceedsProjectId, templateDetailId);
+        getPresenter().loadProfitOptions(proceedsProjectId, templateDetailId);
     }
 
     /**
@@ -267,7 +267,7 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
         postProfit.setProceedsCost(proceedsCosts);
         postProfit.setProceedsProjectId(proceedsProjectId);
         postProfit.setProceedsTemplateDetailId(templateDetailId);
-        getPresenter().updateProfit(postProfit, type);
+        getPresenter().submitProfit(postProfit, type);
     }
 
     /**

@@ -144,7 +144,7 @@ public class AccessoryTemplatePresenter extends MvpPresenter<AccessoryTemplateAc
                     }
 
                     // Only reached when code is 1 and data is non-null.
-                    getView().onProceedsTemplateLoaded(response.body().getData());
+                    getView().setHasRateSetting(response.body().getData());
                 }
             }
 

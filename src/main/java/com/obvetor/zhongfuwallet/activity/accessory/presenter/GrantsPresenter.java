@@ -50,7 +50,7 @@ public class GrantsPresenter extends MvpPresenter<GrantsFragment> {
                         return;
                     }
 
-                    getView().onGrantsLoaded(response.body().getData());
+                    getView().showGrades(response.body().getData());
                 }
             }
 

@@ -25,12 +25,12 @@ public class ScreenTemplatePresenter extends MvpPresenter<ScreenTemplatActivity>
         // each of them runs.
         GetRequest request=(GetRequest)(OkGo.get(ApiUrls.TEMPLATE_LIST).tag(getView().getLocalClassName()));
         request.execute(new ResponseCallback<GTemplatModel>() {
-            // Runs on every completion, success or error, so onRequestFinish always pairs with the
-            // onRequestStart below.
+            // Runs on every completion, success or error, so dismissLoading always pairs with the
+            // showLoading below.
             @Override
             public void onFinish() {
                 super.onFinish();
-                getView().onRequestFinish();
+                getView().dismissLoading();
             }
 
             @Override
@@ -63,7 +63,7 @@ public class ScreenTemplatePresenter extends MvpPresenter<ScreenTemplatActivity>
             @Override
             public void onStart(Request<GTemplatModel, ? extends Request> request) {
                 super.onStart(request);
-                getView().onRequestStart();
+                getView().showLoading();
             }
         });
     }
