@@ -169,6 +169,12 @@ public class ApiUrls {
     public static final String TEMPLATE_LIST = BASE_URL + "app/template-list";
     public static final String TEMPLATE_RATE = BASE_URL + "app/template-rate";
     public static final String TEMPLATE_TRANSFER = BASE_URL + "app/template-transfer";
+    /** Paged cashback of data (traffic) fees (DataFlowbackActivity). */
+    public static final String DATA_CASHBACK_LIST = BASE_URL + "app/data-cashback-list";
+    /** Withdrawals of one product, paged (WithdrawalRecordActivity). */
+    public static final String WITHDRAWAL_LIST = BASE_URL + "app/withdrawal-list";
+    /** One income template with its parts (TemplatedetailsActivity). */
+    public static final String TEMPLATE_DETAILS = BASE_URL + "app/template-details";
     /** Transfer records of one product (CurrentrecordActivity). */
     public static final String TRANSFER_RECORD_LIST = BASE_URL + "app/transfer-record-list";
     public static final String TODAY_FEN_RUN = BASE_URL + "app/today-fen-run";

@@ -41,10 +41,6 @@ import java.util.Collections;
  */
 public class DataFlowbackActivity extends BaseActivity {
 
-    /**
-     * ApiUrls holds no constant for this list yet.
-     */
-    static final String DATA_CASHBACK_LIST = ApiUrls.BASE_URL + "app/data-cashback-list";
 
     private LRecyclerView listView;
     private LinearLayout emptyView;
@@ -151,7 +147,7 @@ public class DataFlowbackActivity extends BaseActivity {
         params.put("machineType", machineTypes);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        OkGo.<String>post(DATA_CASHBACK_LIST).upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
+        OkGo.<String>post(ApiUrls.DATA_CASHBACK_LIST).upJson(params.toJSONString()).headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {

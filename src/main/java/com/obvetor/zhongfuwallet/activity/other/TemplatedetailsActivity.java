@@ -44,10 +44,6 @@ import java.util.List;
  */
 public class TemplatedetailsActivity extends BaseActivity {
 
-    /**
-     * ApiUrls holds no constant for this query yet.
-     */
-    static final String TEMPLATE_DETAILS = ApiUrls.BASE_URL + "app/template-details";
 
     private SlidingTabLayout tabLayout;
     private ViewPager viewpager;
@@ -85,7 +81,7 @@ public class TemplatedetailsActivity extends BaseActivity {
     }
 
     private void requestDetails() {
-        OkGo.<String>get(TEMPLATE_DETAILS)
+        OkGo.<String>get(ApiUrls.TEMPLATE_DETAILS)
                 .params("proceedsTemplateDetailId", proceedsTemplateDetailId, new boolean[0])
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())

@@ -33,10 +33,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class WithdrawalRecordActivity extends BaseActivity {
 
-    /**
-     * ApiUrls holds no constant for this list yet.
-     */
-    static final String WITHDRAWAL_LIST = ApiUrls.BASE_URL + "app/withdrawal-list";
 
     private LRecyclerView recyclerView;
     private LinearLayout emptyView;
@@ -103,7 +99,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     }
 
     private void requestRecords(int pageNum) {
-        OkGo.<String>get(WITHDRAWAL_LIST)
+        OkGo.<String>get(ApiUrls.WITHDRAWAL_LIST)
                 .params("machineType", machineType, new boolean[0])
                 .params("pageNum", pageNum, new boolean[0])
                 .params("pageSize", 20, new boolean[0])
