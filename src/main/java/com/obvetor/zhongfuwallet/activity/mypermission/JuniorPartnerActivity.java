@@ -90,32 +90,32 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      */
     private void removeItems(boolean isRemove) {
         if (isRemove && removePosition != -1) {
-            adapter.getDataList().remove(removePosition);
+            adapter.getItems().remove(removePosition);
             adapter.notifyItemRemoved(removePosition);
             // Rows after the removed one shift down by one; e.g. removing index 2 of 5 leaves 4
             // rows, so indexes 2..3 are rebound. A removed last row needs no rebinding.
-            if (removePosition != adapter.getDataList().size()) {
-                adapter.notifyItemRangeChanged(removePosition, adapter.getDataList().size() - removePosition);
+            if (removePosition != adapter.getItems().size()) {
+                adapter.notifyItemRangeChanged(removePosition, adapter.getItems().size() - removePosition);
             }
             removePosition = -1;
             updateEmptyView();
         } else {
             // 选中删除
-            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                if (adapter.getDataList().get(i).isCheck()) {
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                if (adapter.getItems().get(i).isCheck()) {
                     // hasChecked is never cleared here or in resetSelection, so once set it stays
                     // true for later calls.
                     hasChecked = true;
-                    adapter.getDataList().get(i).setRemove(true);
+                    adapter.getItems().get(i).setRemove(true);
                 }
             }
             if (hasChecked) {  //有选中删除
-                int size1w = adapter.getDataList().size();
+                int size1w = adapter.getItems().size();
                 // Decrementing both the bound and i after a removal keeps the element that slid
                 // into slot i from being skipped.
                 for (int i = 0; i < size1w; i++) {
-                    if (adapter.getDataList().get(i).isRemove()) {
-                        adapter.getDataList().remove(i);
+                    if (adapter.getItems().get(i).isRemove()) {
+                        adapter.getItems().remove(i);
                         size1w--;
                         i--;
                     }
@@ -130,14 +130,14 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
     }
 
     private void applyCheckAll() {
-        for (int i = 0; i < adapter.getDataList().size(); i++) {
-            adapter.getDataList().get(i).setCheck(allChecked);
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            adapter.getItems().get(i).setCheck(allChecked);
         }
         lRecyclerAdapter.notifyDataSetChanged();
         checkAllImg.setImageResource(allChecked ? 2131558520 : 2131165294);
         // With check-all on, every loaded row counts as selected, so the count equals the list
         // size.
-        selectedCount = allChecked ? adapter.getDataList().size() : 0;
+        selectedCount = allChecked ? adapter.getItems().size() : 0;
         number.setText("已选" + selectedCount + "人");
     }
 
@@ -146,11 +146,11 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      * the check-all icon.
      */
     private void toggleItemCheck(int position) {
-        if (adapter.getDataList() == null || !editMode) {
+        if (adapter.getItems() == null || !editMode) {
             return;
         }
-        boolean current = adapter.getDataList().get(position).isCheck();
-        adapter.getDataList().get(position).setCheck(!current);
+        boolean current = adapter.getItems().get(position).isCheck();
+        adapter.getItems().get(position).setCheck(!current);
         selectedCount += current ? -1 : 1;
         number.setText("已选" + selectedCount + "人");
         lRecyclerAdapter.notifyDataSetChanged();
@@ -212,7 +212,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      * selected also counts as all checked.
      */
     private void updateCheckAllState() {
-        if (adapter.getDataList().size() == selectedCount) {
+        if (adapter.getItems().size() == selectedCount) {
             allChecked = true;
             checkAllImg.setImageResource(2131558520);
         } else {
@@ -271,7 +271,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      */
     private void removeJunior(boolean isRemove) {
         showLoading();
-        getPresenter().bindCopartnerRule(adapter.getDataList().get(removePosition).getCopartnerId(),ruleId);
+        getPresenter().bindCopartnerRule(adapter.getItems().get(removePosition).getCopartnerId(),ruleId);
 
     }
 
@@ -279,8 +279,8 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         selectedCount = 0;
         pendingRemove = false;
         allChecked = false;
-        for (int i = 0; i < adapter.getDataList().size(); i++) {
-            adapter.getDataList().get(i).setCheck(false);
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            adapter.getItems().get(i).setCheck(false);
         }
         number.setText("已选" + selectedCount + "人");
         checkAllImg.setImageResource(allChecked ? 2131558520 : 2131165294);
@@ -291,15 +291,15 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      * hidden only while editing.
      */
     private void updateEmptyView() {
-        noDataLin.setVisibility(adapter.getDataList().size() == 0 ? View.VISIBLE : View.GONE);
+        noDataLin.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
         if(editMode){
-            checkAllLin.setVisibility(adapter.getDataList().size() == 0 ? View.GONE : View.VISIBLE);
+            checkAllLin.setVisibility(adapter.getItems().size() == 0 ? View.GONE : View.VISIBLE);
         }
 
-        if (adapter.getDataList().size() == 0) {
+        if (adapter.getItems().size() == 0) {
             editMode = false;
-            adapter.setEditMode(false);
-            adapter.setShowRemove(!editMode);
+            adapter.setSelectable(false);
+            adapter.setSwipeEnabled(!editMode);
         }
         addBlackManger.setVisibility(editMode ? View.GONE : View.VISIBLE);
     }
@@ -358,7 +358,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
             case R.id.add:
                 // The remove button does nothing on an empty list and asks for a selection when
                 // the count is zero.
-                if (adapter.getDataList().size() == 0) {
+                if (adapter.getItems().size() == 0) {
                     return;
                 }
                 if (selectedCount == 0) {
@@ -378,7 +378,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
                 break;
 
             case R.id.check_all:
-                if (adapter.getDataList().size() == 0) {
+                if (adapter.getItems().size() == 0) {
                     ToastUtils2.showLong(context, "没有可选的服务商！");
                     return;
                 }

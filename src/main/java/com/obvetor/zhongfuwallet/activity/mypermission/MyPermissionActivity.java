@@ -116,13 +116,13 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         if (v.getId() == R.id.add_rate) {
             ActivityNavigator
                     .with(context)
-                    .putExtra("name", adapter.getDataList().get(position).getPermissionName())
+                    .putExtra("name", adapter.getItems().get(position).getPermissionName())
                     .putExtra("id", id)
                     .to(RatePermissionActivity.class)
                     .start();
         } else {
             // Type 1 is set only on rate permissions built in showRatePermissions.
-            if (adapter.getDataList().get(position).getType() == 1) { // 白名单
+            if (adapter.getItems().get(position).getType() == 1) { // 白名单
                 ActivityNavigator
                         .with(context)
                         .to(WhiteMangerActivity.class)
@@ -146,7 +146,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
             return;
         }
 
-        permissionId = adapter.getDataList().get(position).getId();
+        permissionId = adapter.getItems().get(position).getId();
         String message;
         if (isChecked) {
             message = "确定开启该功能权限?";

@@ -382,7 +382,7 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        handleResponse(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Gson gson = new Gson();
                         Logger.debug("业务预警首页返回"+stringResponse.body());
                         BusinessWarningVO vo = gson.fromJson(stringResponse.body(), BusinessWarningVO.class);
@@ -421,7 +421,7 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
                         throwable.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        handleError(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -417,7 +417,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
 
     private void playLayoutAnimation() {
         //1.为list 设置动画
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.list_layout_anim);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.list_layout_anim);
         LayoutAnimationController layoutAnimationController = new LayoutAnimationController(animation);
         //2. 设置动画出现出现的顺序
         layoutAnimationController.setOrder(LayoutAnimationController.ORDER_NORMAL);

@@ -26,7 +26,7 @@ import com.obvetor.zhongfuwallet.fragment.CheckExpireSnFragment;
 import com.obvetor.zhongfuwallet.fragment.ExpireSnFragment;
 import com.obvetor.zhongfuwallet.fragment.LowerMerchantFragment;
 import com.obvetor.zhongfuwallet.fragment.PseudoActivationFragment;
-import com.obvetor.zhongfuwallet.fragment.PseudoActivationSubordinateFragment;
+import com.obvetor.zhongfuwallet.fragment.PseudoActivationFragment2;
 import com.obvetor.zhongfuwallet.fragment.SilentMerchantFragment;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
@@ -636,7 +636,7 @@ public class MyWarningActivity extends BaseActivity {
         } else if (llPseudo.isSelected()) {
             // 显示伪激活相关布局
             fragments.add(new PseudoActivationFragment());
-            fragments.add(new PseudoActivationSubordinateFragment());
+            fragments.add(new PseudoActivationFragment2());
         }
 
         // 创建适配器

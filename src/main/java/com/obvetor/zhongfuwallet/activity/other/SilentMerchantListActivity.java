@@ -369,7 +369,7 @@ public class SilentMerchantListActivity extends BaseActivity {
         param.put("machineType", machineType);
         param.put("pageNum", pageNum);
         param.put("pageSize", pageSize);
-        PostRequest request = OkGo.post(ApiUrls.SILENT_MERCHANT_LIST)
+        PostRequest request = OkGo.<String>post(ApiUrls.SILENT_MERCHANT_LIST)
                 .upJson(param.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());

@@ -208,7 +208,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
                 }
                 monthList.add(months);
             }
-            yearMonthPicker.showDateRange(context, R.layout.area_datepicker_custom_picker, yearIndex, monthIndex, yearList, monthList);
+            yearMonthPicker.showDateRange(this, R.layout.area_datepicker_custom_picker, yearIndex, monthIndex, yearList, monthList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -575,6 +575,20 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
         pageIndex = 0;
         requestSummaryList();
     }
+
+    /**
+     * Shows the loading indicator before a fresh query; onLoadFailed or onRequestError hides it.
+     */
+    private void resetState() {
+        showLoading();
+    }
+
+    public void onLoadFailed() {
+        dismissLoading();
+    }
+
+    /** The row listener set on the summary list; its interface has no callbacks. */
+    private enum SummaryItemListener implements SummaryListAdapter.OnSummaryClickListener { INSTANCE }
 
     public void onRequestError() {
         dismissLoading();

@@ -93,7 +93,7 @@ public class AddWhiteMangerPresenter extends MvpPresenter<AddWhiteMangerActivity
                         // With null data the list is not refreshed, and the earlier rows stay on
                         // screen.
                         if(response.body().getData() == null) return;
-                        getView().showList(response.body().getData());
+                        getView().onListLoaded(response.body().getData());
                     }
                 });
     }

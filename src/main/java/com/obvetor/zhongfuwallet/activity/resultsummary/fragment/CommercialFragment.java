@@ -456,20 +456,20 @@ public class CommercialFragment extends BaseMvpFragment<CommercialPresenter> {
         if (!isInit){
             switch (currentType) {
                 case 2:
-                    getPresenter().loadCommercialDetail(2, weekSelected ? 0 : 1);
+                    getPresenter().loadCommercialStats(2, weekSelected ? 0 : 1);
                     break;
                 case 4:
-                    getPresenter().loadCommercialStats(4, eposWeekSelected ? 0 : 1);
+                    getPresenter().loadCommercialSummary(4, eposWeekSelected ? 0 : 1);
                     break;
                 case 1:
                 default:
-                    getPresenter().loadCommercialSummary(1, mposWeekSelected ? 0 : 1);
+                    getPresenter().loadCommercialDetail(1, mposWeekSelected ? 0 : 1);
                     break;
             }
         }else {
-            getPresenter().loadCommercialDetail(2, weekSelected ? 0 : 1);
-            getPresenter().loadCommercialStats(4, eposWeekSelected ? 0 : 1);
-            getPresenter().loadCommercialSummary(1, mposWeekSelected ? 0 : 1);
+            getPresenter().loadCommercialStats(2, weekSelected ? 0 : 1);
+            getPresenter().loadCommercialSummary(4, eposWeekSelected ? 0 : 1);
+            getPresenter().loadCommercialDetail(1, mposWeekSelected ? 0 : 1);
         }
 
     }

@@ -54,7 +54,7 @@ public class CommercialPresenter extends MvpPresenter<CommercialFragment> {
                         if (response.body().getData() == null)
                             return;
 
-                        getView().setTposData(response.body().getData());
+                        getView().setChartData(response.body().getData());
                     }
                     @Override
                     public void onStart(Request<GCommercialModel, ? extends Request> request) {
