@@ -24,7 +24,7 @@ public class BusinessAdapter extends BaseRecyclerAdapter2<GBussinessModel.DataDT
     public int getLayoutId() {
         return R.layout.item_business;
     }
-    private AccessoryListAdapter2.OnItemClickListener listener;
+    private AccessoryListAdapter2.AccessoryItemClickListener listener;
 
     private void onItemClick(GBussinessModel.DataDTO.RowsDTO rowsDTO,int position, View view) {
         if (listener != null) {
@@ -67,7 +67,7 @@ public class BusinessAdapter extends BaseRecyclerAdapter2<GBussinessModel.DataDT
      * 设置接口监听器
      *
      */
-    public void setOnItemClickListener(AccessoryListAdapter2.OnItemClickListener listener) {
+    public void setOnItemClickListener(AccessoryListAdapter2.AccessoryItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -376,7 +376,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
             @Override
             public void onRightClick(View view) {
                 if (!isCancelableOnTouch) {
-                    dialPhone(PhoneConstants.CUSTOMER_SERVICE_PHONE);
+                    dialPhone(PhoneConstants.SERVICE_PHONE);
                 }
                 tipDialog3.dismiss();
             }
@@ -454,7 +454,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
                 updateDialog = null;
             }
             updateDialog = new VersionDialog(getActivity(), data, version.getData().getUpdateType(), 2131820804);
-            updateDialog.setNotice(msg.get(0));
+            updateDialog.setContent(msg.get(0));
             updateDialog.setYesOnclickListener(this::onPermissionGranted);
             updateDialog.show();
         }

@@ -95,7 +95,7 @@ public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> implemen
         smsRequest.setPhone(phone.getText().toString());
         // Type 1 marks the code request for this flow; the server defines what each type means.
         smsRequest.setType(1);
-        getPresenter().requestSmsCode(smsRequest, isShowcap);
+        getPresenter().sendSmsCode(smsRequest, isShowcap);
     }
 
     /**

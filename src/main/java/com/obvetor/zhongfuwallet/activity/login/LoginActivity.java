@@ -52,6 +52,12 @@ public class LoginActivity extends MyActivity<LoginPresenter> {
                 startActivity(new Intent(LoginActivity.this, ForgetPassActivity.class));
             }
         });
+        findViewById(R.id.tv_register_link).setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
+            }
+        });
     }
 
     @Override

@@ -161,7 +161,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // The progress view is dismissed here as well, because onComplete is not
                         // called after onError.
-                        onRequestFailed(null);
+                        onRequestError(null);
                     }
 
                     @Override
