@@ -72,7 +72,9 @@ public class AgencyBusinessFragment extends BaseFragment {
     @Override
     protected void initViews(View root) {
         findViews(root);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         adapter = new BusinessAdapter(getActivity());
         adapter.setOnItemClickListener((view, id, position) -> {
             Intent intent = new Intent(getActivity(), UpcomingBusinessDetailsActivity.class);
