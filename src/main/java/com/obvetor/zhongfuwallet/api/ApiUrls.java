@@ -116,7 +116,8 @@ public class ApiUrls {
     public static final String mposListUrl = BASE_URL + "app/mpos-list-url";
     public static final String MY_PERMISSION = BASE_URL + "app/my-permission";
     public static final String MY_TEMPLATE_LIST = BASE_URL + "app/my-template-list";
-    public static final String NOTICE = BASE_URL + "app/notice";
+    /** The day's notice: the caller appends the date (yyyy-MM-dd). */
+    public static final String NOTICE = BASE_URL + "app/notice/";
     public static final String NOTICE_DETAIL = BASE_URL + "app/notice-detail";
     public static final String OWN_MACHINE_APPLY = BASE_URL + "app/own-machine-apply";
     public static final String OWNER_PROCEEDS_TEMPLATES = BASE_URL + "app/owner-proceeds-templates";
@@ -175,6 +176,8 @@ public class ApiUrls {
     public static final String WITHDRAWAL_LIST = BASE_URL + "app/withdrawal-list";
     /** One income template with its parts (TemplatedetailsActivity). */
     public static final String TEMPLATE_DETAILS = BASE_URL + "app/template-details";
+    /** The to-do businesses, paged (AgencyBusinessFragment, UpcomingBusinessFragment). */
+    public static final String BUSINESS_LIST = BASE_URL + "app/business-list";
     /** Transfer records of one product (CurrentrecordActivity). */
     public static final String TRANSFER_RECORD_LIST = BASE_URL + "app/transfer-record-list";
     public static final String TODAY_FEN_RUN = BASE_URL + "app/today-fen-run";

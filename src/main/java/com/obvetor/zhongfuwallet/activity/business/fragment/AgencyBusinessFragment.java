@@ -40,8 +40,6 @@ import io.reactivex.schedulers.Schedulers;
  * opens UpcomingBusinessDetailsActivity with the row as "data".
  */
 public class AgencyBusinessFragment extends BaseFragment {
-    /** The list of to-do businesses; the back end has no constant for it in ApiUrls. */
-    static final String BUSINESS_LIST = ApiUrls.BASE_URL + "app/business-list";
     private static final int PAGE_SIZE = 10;
 
     LRecyclerView mRecyclerView;
@@ -130,7 +128,7 @@ public class AgencyBusinessFragment extends BaseFragment {
         post.setBusinessTypeId(businessType == null || businessType.isEmpty() ? null : businessType);
         post.setStartCreateTime(startTime == null || startTime.isEmpty() ? null : startTime);
         post.setEndCreateTime(endTime == null || endTime.isEmpty() ? null : endTime);
-        OkGo.<String>post(BUSINESS_LIST)
+        OkGo.<String>post(ApiUrls.BUSINESS_LIST)
                 .upJson(JSON.toJSONString(post))
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert())
