@@ -10,18 +10,15 @@ import android.content.SharedPreferences;
 public class AppSettings {
     private static final String PREFS = "app_settings";
     private static final String KEY_PRIVACY_AGREED = "privacy_agreed";
-    private static AppSettings instance;
     private final SharedPreferences prefs;
 
     private AppSettings(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppSettings getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppSettings(context);
-        }
-        return instance;
+    /** A view of the application's settings file (the platform keeps the file's one copy). */
+    public static AppSettings getInstance(Context context) {
+        return new AppSettings(context);
     }
 
     public boolean isPrivacyAgreed() {

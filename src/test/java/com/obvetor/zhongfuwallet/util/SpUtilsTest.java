@@ -19,7 +19,9 @@ public class SpUtilsTest {
 
     @Test
     public void theFirstStartWipesWhatAnEarlierInstallLeftAndLaterStartsKeepIt() {
+        // MyApplication's start has run clearIfRebuild already: make the file look like an earlier install's
         SpUtils.putString("cookie", "SESSION=old");
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().remove("rebuild").commit();
         SpUtils.clearIfRebuild();
         assertEquals("", SpUtils.getString("cookie"));
 

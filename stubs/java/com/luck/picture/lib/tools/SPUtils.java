@@ -8,18 +8,15 @@ import android.content.SharedPreferences;
 
 public class SPUtils {
 
-    private static SPUtils instance;
-    private final SharedPreferences sp;
+    private static final SPUtils instance = new SPUtils();
 
-    private SPUtils(Context context) {
-        sp = context.getSharedPreferences("PictureSpUtils", Context.MODE_PRIVATE);
+    public static SPUtils getInstance() {
+        return instance;
     }
 
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(currentApplication());
-        }
-        return instance;
+    /** The file of the application that runs now (the platform caches it). */
+    private static SharedPreferences sp() {
+        return currentApplication().getSharedPreferences("PictureSpUtils", Context.MODE_PRIVATE);
     }
 
     private static Application currentApplication() {
@@ -31,14 +28,14 @@ public class SPUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public void clear() {
-        sp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 }
