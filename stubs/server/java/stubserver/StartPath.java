@@ -87,6 +87,20 @@ final class StartPath {
             }
             return wallets;
         });
+        s.route("app/notice", req -> {
+            // the notices in force on the day the app appends to the path (yyyy-MM-dd), as {title, msg}
+            String day = req.args.length > 0 ? req.args[0] : LocalDate.now().toString();
+            JsonArray notices = new JsonArray();
+            for (JsonObject n : data.where("notices", n -> Data.str(n, "startDate").compareTo(day) <= 0
+                    && day.compareTo(Data.str(n, "endDate")) <= 0)) {
+                JsonObject notice = new JsonObject();
+                notice.add("title", n.get("title"));
+                notice.add("msg", n.get("content"));
+                notices.add(notice);
+            }
+            return notices;
+        });
+        s.route("app/carousel", req -> data.list("carousel"));
         s.routeOpen("app/version", req -> {
             String os = req.param("os") == null ? "android" : req.param("os");
             JsonObject latest = null;
