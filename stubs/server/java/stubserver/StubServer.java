@@ -33,7 +33,7 @@ public class StubServer {
     /** The same values as com.obvetor.zhongfuwallet.api.ApiUrls.ak / signKey. */
     static final String AK = "zfw-agent-android";
     static final String SIGN_KEY = "k3Jd9xQ2vLm7Rt5WzA8pN4sE6hY1cB0u";
-    static final String SESSION_COOKIE = "SESSION";
+    public static final String SESSION_COOKIE = "SESSION";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -69,6 +69,14 @@ public class StubServer {
             return t;
         }));
         StartPath.register(this);
+        HomePath.register(this);
+        AccountPath.register(this);
+        MerchantPath.register(this);
+        MachinePath.register(this);
+        TransferPath.register(this);
+        WalletPath.register(this);
+        AnalysisPath.register(this);
+        AgentLibPath.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0: a free port) with the data of the seed file. */
@@ -116,7 +124,7 @@ public class StubServer {
     }
 
     /** Starts a session for the agent and returns its cookie value. */
-    String newSession(String agentId) {
+    public String newSession(String agentId) {
         String token = java.util.UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, agentId);
         return token;

@@ -41,6 +41,12 @@ public final class BackEnd {
         OkGo.getInstance().init(app).setOkHttpClient(client).setRetryCount(0);
     }
 
+    /** Logs the agent in on the stand-in as the login screen leaves it: the session cookie and the copartner id saved. */
+    public static void loginAs(StubServer server, String agentId) {
+        SpUtils.putString("cookie", StubServer.SESSION_COOKIE + "=" + server.newSession(agentId));
+        SpUtils.putString("copartnerId", agentId);
+    }
+
     /** Runs the main looper until the condition holds (callbacks arrive there from OkHttp's threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
