@@ -1,0 +1,437 @@
+// Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
+// its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
+// 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the month is the last 30 days.
+// Filters: variable 1 ">", 2 "<", 3 "="; sort 3 high to low, 2 low to high.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+import java.util.function.ToDoubleFunction;
+
+final class AnalysisPathCharts {
+    private static final int[] TYPES = {1, 2, 4};
+    private static final String[] NAMES = {"", "mpos", "tpos", "", "epos"};
+
+    private AnalysisPathCharts() {
+    }
+
+    static void register(StubServer s, Data data) {
+        // transaction analysis: without a page the named agent's own summary, with one its partners, filtered and sorted
+        s.route("app/transaction-analysis", req -> {
+            if (req.param("pageNum") == null) {
+                return rows(List.of(transRow(data, req, agent(data, req, req.param("copartnerId")))));
+            }
+            return partnerPage(data, req, agent(data, req, req.param("copartnerId")), AnalysisPathCharts::transRow, "avgTransAmount");
+        });
+        s.route("app/transaction-analysis-list", req -> partnerPage(data, req, agent(data, req, req.param("appViewSubordinates")),
+                AnalysisPathCharts::transRow, "avgTransAmount"));
+        s.route("app/transaction-chart-url", req -> {
+            JsonObject agent = agent(data, req, req.param("copartnerId"));
+            Set<String> team = StartPath.team(data, Data.str(agent, "id"));
+            JsonArray types = new JsonArray();
+            for (int type : TYPES) {
+                JsonObject chart = new JsonObject();
+                chart.addProperty("machineType", type);
+                String[] keys = {"monthTransAmounts", "monthTransCounts", "monthTransCountAmounts", "averageTransAmountList", "averageCardTransNumList"};
+                JsonArray[] lists = new JsonArray[keys.length];
+                for (int i = 0; i < keys.length; i++) chart.add(keys[i], lists[i] = new JsonArray());
+                for (int back = 5; back >= 0; back--) {
+                    YearMonth month = YearMonth.now().minusMonths(back);
+                    double[] sum = trans(data, team, type, month.atDay(1), month.atEndOfMonth());
+                    int machines = activated(data, team, type, month.atEndOfMonth()).size();
+                    double[] values = {sum[0], sum[1], ratio(sum[0], sum[1]), ratio(sum[0], machines), ratio(sum[1], machines)};
+                    for (int i = 0; i < keys.length; i++) {
+                        JsonObject point = new JsonObject();
+                        point.addProperty("dateStr", month.toString());
+                        point.addProperty("value", values[i]);
+                        lists[i].add(point);
+                    }
+                }
+                types.add(chart);
+            }
+            return types;
+        });
+
+        // active rate: the agent's summary per machine type, its partners' list, one partner's day/week/month charts
+        s.route("app/tool-ratio", req -> {
+            JsonObject me = req.agent;
+            JsonArray list = new JsonArray();
+            for (int type : TYPES) {
+                JsonObject row = new JsonObject();
+                row.addProperty("machineType", type);
+                row.add("copartnerId", me.get("id"));
+                Set<String> team = StartPath.team(data, Data.str(me, "id"));
+                int activated = activated(data, team, type, LocalDate.now()).size();
+                row.addProperty("activationNum", activated);
+                String[] periods = {"day", "week", "month"};
+                for (int p = 0; p < 3; p++) {
+                    int live = live(data, team, type, p + 1);
+                    row.addProperty(periods[p] + "LiveNum", live);
+                    row.addProperty(periods[p] + "LiveRate", percent(live, activated));
+                }
+                list.add(row);
+            }
+            return list;
+        });
+        s.route("app/partner-analysis-list", req -> partnerPage(data, req, agent(data, req, req.param("copartnerId")),
+                AnalysisPathCharts::liveRow, "live"));
+        s.route("app/provider-analysis-list", req -> partnerPage(data, req, agent(data, req, req.param("subordinateCopartnerId")),
+                AnalysisPathCharts::liveRow, "live"));
+        s.route("app/active-rate-chart", req -> {
+            JsonObject agent = agent(data, req, req.param("copartnerId"));
+            Set<String> team = StartPath.team(data, Data.str(agent, "id"));
+            JsonArray types = new JsonArray();
+            LocalDate today = LocalDate.now();
+            for (int type : TYPES) {
+                JsonObject chart = new JsonObject();
+                chart.addProperty("machineType", type);
+                JsonArray days = new JsonArray();
+                JsonArray weeks = new JsonArray();
+                JsonArray months = new JsonArray();
+                for (int back = 6; back >= 0; back--) {
+                    days.add(activePoint(data, team, type, today.minusDays(back + 1), today.minusDays(back + 1), today.minusDays(back + 1).toString()));
+                    LocalDate weekEnd = today.minusDays(1 + 7L * back);
+                    weeks.add(activePoint(data, team, type, weekEnd.minusDays(6), weekEnd, weekEnd.toString()));
+                }
+                for (int back = 5; back >= 0; back--) {
+                    YearMonth month = YearMonth.now().minusMonths(back);
+                    months.add(activePoint(data, team, type, month.atDay(1), month.atEndOfMonth(), month.toString()));
+                }
+                chart.add("dayInfo", days);
+                chart.add("weekInfo", weeks);
+                chart.add("monthInfo", months);
+                types.add(chart);
+            }
+            return types;
+        });
+
+        // activation rate: the agent's own row without a page, its partners' rows with one
+        s.route("app/machine-activation-rate", req -> {
+            if (req.param("pageNum") == null) {
+                return rows(List.of(activationRow(data, req, agent(data, req, req.param("copartnerId")))));
+            }
+            return partnerPage(data, req, agent(data, req, req.param("copartnerId")), AnalysisPathCharts::activationRow, "activation");
+        });
+        s.route("app/activation-rate-subordinate-list", req -> partnerPage(data, req, agent(data, req, req.param("appViewSubordinates")),
+                AnalysisPathCharts::activationRow, "activation"));
+
+        // result summary: the team's totals since the agent joined and the daily (0) or monthly (1) periods
+        s.route("app/performance-summary", req -> {
+            Set<String> team = StartPath.team(data, Data.str(req.agent, "id"));
+            String start = Data.str(req.agent, "createTime").substring(0, 10);
+            JsonObject sum = period(data, team, null, LocalDate.parse(start), LocalDate.now());
+            sum.addProperty("startTime", start);
+            sum.addProperty("endTime", LocalDate.now().toString());
+            return sum;
+        });
+        s.route("app/summary-list", req -> {
+            String start = req.require("startTime");
+            String end = req.require("endTime");
+            boolean monthly = req.intParam("switchType", 0) == 1;
+            if (start.compareTo(end) > 0) throw new StubServer.Refused(500, "开始时间不能晚于结束时间");
+            Integer type = req.param("machineType") == null ? null : req.intParam("machineType", 0);
+            Set<String> team = StartPath.team(data, Data.str(req.agent, "id"));
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < 20; i++) {
+                LocalDate from;
+                LocalDate to;
+                String label;
+                if (monthly) {
+                    YearMonth month = YearMonth.parse(end).minusMonths(i);
+                    if (month.toString().compareTo(start) < 0) break;
+                    from = month.atDay(1);
+                    to = month.atEndOfMonth();
+                    label = month.toString();
+                } else {
+                    from = to = LocalDate.parse(end).minusDays(i);
+                    if (from.toString().compareTo(start) < 0) break;
+                    label = from.toString();
+                }
+                JsonObject row = period(data, team, type, from, to);
+                row.addProperty("statisticsTime", label);
+                list.add(row);
+            }
+            return list;
+        });
+        s.route("app/homepage-data-liner", req -> trend(data, req, "totalTransAmount",
+                (team, type, from, to) -> trans(data, team, type, from, to)[0]));
+        s.route("app/commercial-data", req -> trend(data, req, "merchantAddNum",
+                (team, type, from, to) -> count(data, "merchants", team, type, "createTime", from, to)));
+        s.route("app/machines-tool-data", req -> trend(data, req, "machineActivateNum",
+                (team, type, from, to) -> count(data, "machines", team, type, "activityDate", from, to)));
+        s.route("app/partner-data", req -> trend(data, req, "copartnerAddNum", (team, type, from, to) -> data.where("agents",
+                a -> team.contains(Data.str(a, "parentId")) && within(Data.str(a, "createTime"), from, to)).size()));
+    }
+
+    interface Measure {
+        double of(Set<String> team, Integer type, LocalDate from, LocalDate to);
+    }
+
+    interface RowMaker {
+        JsonObject make(Data data, StubServer.Req req, JsonObject agent);
+    }
+
+    /** The agent the request names (the logged-in one when none), which must be in the logged-in agent's team. */
+    private static JsonObject agent(Data data, StubServer.Req req, String copartnerId) {
+        if (copartnerId == null) return req.agent;
+        if (!StartPath.team(data, AnalysisPath.id(req)).contains(copartnerId)) throw new StubServer.Refused(500, "无权查看该伙伴");
+        return data.byId("agents", copartnerId);
+    }
+
+    private static JsonObject rows(List<JsonObject> rows) {
+        JsonObject page = new JsonObject();
+        page.addProperty("total", rows.size());
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        page.add("rows", list);
+        return page;
+    }
+
+    private static boolean within(String time, LocalDate from, LocalDate to) {
+        return time != null && time.substring(0, 10).compareTo(from.toString()) >= 0 && time.substring(0, 10).compareTo(to.toString()) <= 0;
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    private static double ratio(double a, double b) {
+        return b == 0 ? 0 : round(a / b);
+    }
+
+    private static String percent(double part, double whole) {
+        return String.format("%.2f", whole == 0 ? 0 : part * 100 / whole);
+    }
+
+    /** The sum and count of the team's transactions of the type (null: all) in the days. */
+    private static double[] trans(Data data, Set<String> team, Integer type, LocalDate from, LocalDate to) {
+        double[] sum = new double[2];
+        for (JsonObject t : data.where("transactions", t -> team.contains(Data.str(t, "agentId"))
+                && (type == null || type == t.get("machineType").getAsInt()) && within(Data.str(t, "transTime"), from, to))) {
+            sum[0] += t.get("amount").getAsDouble();
+            sum[1]++;
+        }
+        sum[0] = round(sum[0]);
+        return sum;
+    }
+
+    private static int count(Data data, String name, Set<String> team, Integer type, String dateKey, LocalDate from, LocalDate to) {
+        return data.where(name, o -> team.contains(Data.str(o, "agentId")) && (type == null || type == o.get("machineType").getAsInt())
+                && within(Data.str(o, dateKey), from, to)).size();
+    }
+
+    private static List<JsonObject> activated(Data data, Set<String> team, Integer type, LocalDate by) {
+        return data.where("machines", m -> team.contains(Data.str(m, "agentId")) && (type == null || type == m.get("machineType").getAsInt())
+                && Data.str(m, "activityDate") != null && Data.str(m, "activityDate").compareTo(by.toString()) <= 0);
+    }
+
+    private static int active(Data data, List<JsonObject> machines, LocalDate from, LocalDate to) {
+        int live = 0;
+        for (JsonObject m : machines) {
+            if (!data.where("transactions", t -> Data.str(m, "snCode").equals(Data.str(t, "snCode"))
+                    && within(Data.str(t, "transTime"), from, to)).isEmpty()) live++;
+        }
+        return live;
+    }
+
+    /** Active machines of the period kind (1 yesterday, 2 the last 7 days, 3 the last 30 days). */
+    private static int live(Data data, Set<String> team, int type, int period) {
+        LocalDate to = LocalDate.now().minusDays(1);
+        LocalDate from = period == 1 ? to : to.minusDays(period == 2 ? 6 : 29);
+        return active(data, activated(data, team, type, to), from, to);
+    }
+
+    private static JsonObject activePoint(Data data, Set<String> team, int type, LocalDate from, LocalDate to, String label) {
+        List<JsonObject> machines = activated(data, team, type, from.minusDays(1));
+        int live = active(data, machines, from, to);
+        JsonObject point = new JsonObject();
+        point.addProperty("activationNum", String.valueOf(machines.size()));
+        point.addProperty("activeNum", String.valueOf(live));
+        point.addProperty("activeRate", machines.isEmpty() ? 0 : round(live * 100.0 / machines.size()));
+        point.addProperty("createTime", label);
+        return point;
+    }
+
+    private static JsonObject period(Data data, Set<String> team, Integer type, LocalDate from, LocalDate to) {
+        JsonObject row = new JsonObject();
+        row.addProperty("sumTransAmount", trans(data, team, type, from, to)[0]);
+        row.addProperty("merNum", count(data, "merchants", team, type, "createTime", from, to));
+        row.addProperty("snNum", count(data, "machines", team, type, "activityDate", from, to));
+        row.addProperty("copNum", type != null ? 0 : data.where("agents", a -> team.contains(Data.str(a, "parentId"))
+                && within(Data.str(a, "createTime"), from, to)).size());
+        return row;
+    }
+
+    /** The last 7 days (switchType 0) or 6 months (1) of a measure, oldest first, with the change on the point before. */
+    private static JsonArray trend(Data data, StubServer.Req req, String key, Measure measure) {
+        Set<String> team = StartPath.team(data, AnalysisPath.id(req));
+        Integer type = req.param("machineType") == null ? null : req.intParam("machineType", 0);
+        boolean monthly = req.intParam("switchType", 0) == 1;
+        JsonArray points = new JsonArray();
+        double before = 0;
+        for (int back = monthly ? 5 : 6; back >= 0; back--) {
+            LocalDate from;
+            LocalDate to;
+            String label;
+            if (monthly) {
+                YearMonth month = YearMonth.now().minusMonths(back);
+                from = month.atDay(1);
+                to = month.atEndOfMonth();
+                label = month.toString();
+            } else {
+                from = to = LocalDate.now().minusDays(back);
+                label = from.toString();
+            }
+            double value = measure.of(team, type, from, to);
+            JsonObject point = new JsonObject();
+            if (type != null) point.addProperty("machineType", type);
+            if (key.equals("totalTransAmount")) point.addProperty(key, value);
+            else point.addProperty(key, (int) value);
+            point.addProperty("statisticsTime", label);
+            point.addProperty("statisticsNumTime", monthly ? from.getMonthValue() : from.getDayOfMonth());
+            point.addProperty("yearOnYear", before == 0 ? 0 : (int) Math.round((value - before) * 100 / before));
+            points.add(point);
+            before = value;
+        }
+        return points;
+    }
+
+    /** A partner's transactions of the last 30 days per machine type, over its activated machines. */
+    private static JsonObject transRow(Data data, StubServer.Req req, JsonObject agent) {
+        JsonObject row = partnerRow(data, req, agent);
+        Set<String> team = StartPath.team(data, Data.str(agent, "id"));
+        LocalDate today = LocalDate.now();
+        for (int type : TYPES) {
+            double[] sum = trans(data, team, type, today.minusDays(29), today);
+            int machines = activated(data, team, type, today).size();
+            String p = NAMES[type];
+            row.addProperty(p + "LastMonthTransTotalAmount", String.valueOf(sum[0]));
+            row.addProperty(p + "LastMonthTransTotalCount", String.valueOf((int) sum[1]));
+            row.addProperty(p + "LastMonthAverageTransCountAmount", String.valueOf(ratio(sum[0], sum[1])));
+            row.addProperty(p + "AverageTransAmount", String.valueOf(ratio(sum[0], machines)));
+            row.addProperty(p + "AverageCardTransNum", String.valueOf(ratio(sum[1], machines)));
+        }
+        return row;
+    }
+
+    private static JsonObject liveRow(Data data, StubServer.Req req, JsonObject agent) {
+        JsonObject row = partnerRow(data, req, agent);
+        Set<String> team = StartPath.team(data, Data.str(agent, "id"));
+        String[] periods = {"Day", "Week", "Month"};
+        for (int type : TYPES) {
+            int activated = activated(data, team, type, LocalDate.now().minusDays(1)).size();
+            row.addProperty(NAMES[type] + "ActivationNum", activated);
+            for (int p = 0; p < 3; p++) {
+                int live = live(data, team, type, p + 1);
+                row.addProperty(NAMES[type] + periods[p] + "LiveNum", live);
+                row.addProperty(NAMES[type] + periods[p] + "LiveRate", percent(live, activated));
+            }
+        }
+        return row;
+    }
+
+    private static JsonObject activationRow(Data data, StubServer.Req req, JsonObject agent) {
+        JsonObject row = partnerRow(data, req, agent);
+        Set<String> team = StartPath.team(data, Data.str(agent, "id"));
+        for (int type : TYPES) {
+            int total = data.where("machines", m -> team.contains(Data.str(m, "agentId")) && type == m.get("machineType").getAsInt()).size();
+            int activated = activated(data, team, type, LocalDate.now()).size();
+            row.addProperty(NAMES[type] + "TotalNum", total);
+            row.addProperty(NAMES[type] + "ActivationNum", activated);
+            row.addProperty(NAMES[type] + "ActivationRate", percent(activated, total));
+        }
+        return row;
+    }
+
+    private static JsonObject partnerRow(Data data, StubServer.Req req, JsonObject agent) {
+        JsonObject parent = Data.str(agent, "parentId") == null ? null : data.byId("agents", Data.str(agent, "parentId"));
+        JsonObject row = new JsonObject();
+        row.add("id", agent.get("id"));
+        row.add("copartnerId", agent.get("id"));
+        row.add("copartnerName", agent.get("realName"));
+        row.add("copartnerCode", agent.get("recommendCode"));
+        row.add("copartnerPhone", agent.get("mobile"));
+        row.add("copartnerCreateTime", agent.get("createTime"));
+        row.add("copartnerLevel", agent.get("platformLevel"));
+        row.add("platformLevel", agent.get("platformLevel"));
+        row.addProperty("copartnerInfo", Data.str(agent, "realName") + "(" + Data.str(agent, "recommendCode") + ")");
+        row.addProperty("isDirectly", AnalysisPath.id(req).equals(Data.str(agent, "parentId")) ? 1 : 0);
+        row.add("directName", parent == null ? null : parent.get("realName"));
+        row.add("directCode", parent == null ? null : parent.get("recommendCode"));
+        row.addProperty("parentInfo", parent == null ? "" : Data.str(parent, "realName") + "(" + Data.str(parent, "recommendCode") + ")");
+        row.addProperty("subordinateInfo", String.valueOf(data.where("agents", a -> Data.str(agent, "id").equals(Data.str(a, "parentId"))).size()));
+        return row;
+    }
+
+    /**
+     * The direct partners of the agent as rows, kept by the request's variable filter on the measure of its machine type
+     * (all types summed when none), sorted by that measure, one page.
+     */
+    private static JsonObject partnerPage(Data data, StubServer.Req req, JsonObject agent, RowMaker maker, String measure) {
+        Integer type = req.param("machineType") == null ? null : req.intParam("machineType", 0);
+        String[] filter = filter(req, measure);
+        ToDoubleFunction<JsonObject> value = row -> {
+            double v = 0;
+            for (int t : TYPES) {
+                if (type == null || type == t) v += Double.parseDouble(row.get(NAMES[t] + filter[2]).getAsString());
+            }
+            return v;
+        };
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : data.where("agents", a -> Data.str(agent, "id").equals(Data.str(a, "parentId")))) {
+            JsonObject row = maker.make(data, req, p);
+            if (filter[0] != null && filter[1] != null) {
+                double v = value.applyAsDouble(row);
+                double limit = Double.parseDouble(filter[1]);
+                int op = Integer.parseInt(filter[0]);
+                if (op == 1 && !(v > limit) || op == 2 && !(v < limit) || op == 3 && Math.abs(v - limit) > 0.005) continue;
+            }
+            rows.add(row);
+        }
+        String sort = filter[3];
+        if ("3".equals(sort) || "2".equals(sort)) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(value);
+            rows.sort("3".equals(sort) ? order.reversed() : order);
+        }
+        return AnalysisPath.page(rows, req);
+    }
+
+    /** {operator, value, measured field, sort} of the request for the kind of list. */
+    private static String[] filter(StubServer.Req req, String measure) {
+        switch (measure) {
+            case "avgTransAmount": {
+                String sort = req.param("sortRule");
+                // 3/2 sort by the average per machine, 5/4 by swipes per machine, 7/6 by the average per transaction
+                String field = "AverageTransAmount";
+                if ("5".equals(sort) || "4".equals(sort)) field = "AverageCardTransNum";
+                if ("7".equals(sort) || "6".equals(sort)) field = "LastMonthAverageTransCountAmount";
+                if (req.param("avgCardTransNumVariable") != null) {
+                    return new String[]{req.param("avgCardTransNumVariable"), req.param("avgCardTransNumVariableValue"), "AverageCardTransNum", norm(sort)};
+                }
+                if (req.param("avgTransAmountCountVariable") != null) {
+                    return new String[]{req.param("avgTransAmountCountVariable"), req.param("avgTransAmountCountVariableValue"), "LastMonthAverageTransCountAmount", norm(sort)};
+                }
+                if (req.param("avgTransAmountVariable") != null) field = "AverageTransAmount";
+                return new String[]{req.param("avgTransAmountVariable"), req.param("avgTransAmountVariableValue"), field, norm(sort)};
+            }
+            case "live": {
+                String period = new String[]{"Day", "Day", "Week", "Month"}[Math.max(0, Math.min(3, req.intParam("type", 1)))];
+                return new String[]{req.param("liveType"), req.param("liveNum"), period + "LiveRate", req.param("sortType")};
+            }
+            default:
+                return new String[]{req.param("appVariable"), req.param("appVariableValue"), "ActivationRate", req.param("sortRule")};
+        }
+    }
+
+    private static String norm(String sort) {
+        if (sort == null) return null;
+        return Integer.parseInt(sort) % 2 == 1 ? "3" : "2";
+    }
+}
