@@ -1,7 +1,8 @@
 // Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
 // its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
 // 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the month is the last 30 days.
-// Filters: variable 1 ">", 2 "<", 3 "="; sort 3 high to low, 2 low to high.
+// Filters: variable 1 ">", 2 "<", 3 "="; sort 3 high to low, 2 low to high. A summary period counts the
+// transactions (copNum) and the machines (snNum) and merchants (merNum) that took them.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -49,7 +50,7 @@ final class AnalysisPathCharts {
                     double[] values = {sum[0], sum[1], ratio(sum[0], sum[1]), ratio(sum[0], machines), ratio(sum[1], machines)};
                     for (int i = 0; i < keys.length; i++) {
                         JsonObject point = new JsonObject();
-                        point.addProperty("dateStr", month.toString());
+                        point.addProperty("dateStr", String.format("%d年%02d月", month.getYear(), month.getMonthValue()));
                         point.addProperty("value", values[i]);
                         lists[i].add(point);
                     }
@@ -144,8 +145,8 @@ final class AnalysisPathCharts {
                 LocalDate to;
                 String label;
                 if (monthly) {
-                    YearMonth month = YearMonth.parse(end).minusMonths(i);
-                    if (month.toString().compareTo(start) < 0) break;
+                    YearMonth month = YearMonth.parse(end.substring(0, 7)).minusMonths(i);
+                    if (month.toString().compareTo(start.substring(0, 7)) < 0) break;
                     from = month.atDay(1);
                     to = month.atEndOfMonth();
                     label = month.toString();
@@ -259,24 +260,34 @@ final class AnalysisPathCharts {
         return point;
     }
 
+    /** A period's transactions: amount, count (copNum), machines (snNum) and merchants (merNum) that took them. */
     private static JsonObject period(Data data, Set<String> team, Integer type, LocalDate from, LocalDate to) {
+        Set<String> sns = new java.util.HashSet<>();
+        Set<String> merchants = new java.util.HashSet<>();
+        double amount = 0;
+        int count = 0;
+        for (JsonObject t : data.where("transactions", t -> team.contains(Data.str(t, "agentId"))
+                && (type == null || type == t.get("machineType").getAsInt()) && within(Data.str(t, "transTime"), from, to))) {
+            amount += t.get("amount").getAsDouble();
+            count++;
+            sns.add(Data.str(t, "snCode"));
+            merchants.add(Data.str(t, "merId"));
+        }
         JsonObject row = new JsonObject();
-        row.addProperty("sumTransAmount", trans(data, team, type, from, to)[0]);
-        row.addProperty("merNum", count(data, "merchants", team, type, "createTime", from, to));
-        row.addProperty("snNum", count(data, "machines", team, type, "activityDate", from, to));
-        row.addProperty("copNum", type != null ? 0 : data.where("agents", a -> team.contains(Data.str(a, "parentId"))
-                && within(Data.str(a, "createTime"), from, to)).size());
+        row.addProperty("sumTransAmount", round(amount));
+        row.addProperty("copNum", count);
+        row.addProperty("snNum", sns.size());
+        row.addProperty("merNum", merchants.size());
         return row;
     }
 
-    /** The last 7 days (switchType 0) or 6 months (1) of a measure, oldest first, with the change on the point before. */
+    /** The last 7 days (switchType 0) or 6 months (1) of a measure and the one before them (the base the app takes each change from), newest first. */
     private static JsonArray trend(Data data, StubServer.Req req, String key, Measure measure) {
         Set<String> team = StartPath.team(data, AnalysisPath.id(req));
         Integer type = req.param("machineType") == null ? null : req.intParam("machineType", 0);
         boolean monthly = req.intParam("switchType", 0) == 1;
         JsonArray points = new JsonArray();
-        double before = 0;
-        for (int back = monthly ? 5 : 6; back >= 0; back--) {
+        for (int back = 0; back <= (monthly ? 6 : 7); back++) {
             LocalDate from;
             LocalDate to;
             String label;
@@ -296,9 +307,7 @@ final class AnalysisPathCharts {
             else point.addProperty(key, (int) value);
             point.addProperty("statisticsTime", label);
             point.addProperty("statisticsNumTime", monthly ? from.getMonthValue() : from.getDayOfMonth());
-            point.addProperty("yearOnYear", before == 0 ? 0 : (int) Math.round((value - before) * 100 / before));
             points.add(point);
-            before = value;
         }
         return points;
     }

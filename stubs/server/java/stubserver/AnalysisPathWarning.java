@@ -67,10 +67,7 @@ final class AnalysisPathWarning {
                 row.add("createTime", m.get("createTime"));
                 row.addProperty("lastTime", last);
                 row.addProperty("noDealNum", days(last, LocalDate.now().toString()));
-                row.add("copartnerId", agent.get("id"));
-                row.add("copartnerName", agent.get("realName"));
-                row.add("copartnerPhone", agent.get("mobile"));
-                row.add("headIcon", agent.get("headIcon"));
+                owner(row, agent);
                 rows.add(row);
             }
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("noDealNum").getAsInt()).reversed());
@@ -190,15 +187,20 @@ final class AnalysisPathWarning {
             row.addProperty("machineTransAmount", m.has("assessStartTime") ? amount(data, m, Data.str(m, "assessStartTime"), null) : 0);
             row.addProperty("debitCardTransAmount", Data.str(m, "activityDate") == null ? 0 : amount(data, m, Data.str(m, "activityDate"), 1));
             row.addProperty("reachStandardStatus", 0);
-            row.add("copartnerId", agent.get("id"));
-            row.add("copartnerName", agent.get("realName"));
-            row.add("copartnerCode", agent.get("recommendCode"));
-            row.add("copartnerPhone", agent.get("mobile"));
-            row.add("headIcon", agent.get("headIcon"));
+            owner(row, agent);
             rows.add(row);
         }
         rows.sort(Comparator.comparingLong(r -> r.get("residueDate").getAsLong()));
         return AnalysisPath.page(ranked(rows, req), req);
+    }
+
+    /** The partner fields of a row: the agent that holds the record. */
+    private static void owner(JsonObject row, JsonObject agent) {
+        row.add("copartnerId", agent.get("id"));
+        row.add("copartnerName", agent.get("realName"));
+        row.add("copartnerCode", agent.get("recommendCode"));
+        row.add("copartnerPhone", agent.get("mobile"));
+        row.add("headIcon", agent.get("headIcon"));
     }
 
     /** One row per direct partner with warned records in its team: counts per machine type (1 MPOS, 2 TPOS, 4 EPOS). */
@@ -210,12 +212,8 @@ final class AnalysisPathWarning {
             for (JsonObject m : warned.apply(StartPath.team(data, Data.str(p, "id")))) num[m.get("machineType").getAsInt()]++;
             if (num[1] + num[2] + num[4] == 0) continue;
             JsonObject row = new JsonObject();
-            row.add("copartnerId", p.get("id"));
-            row.add("copartnerName", p.get("realName"));
-            row.add("copartnerCode", p.get("recommendCode"));
+            owner(row, p);
             row.addProperty("copartnerNameAndCode", Data.str(p, "realName") + "(" + Data.str(p, "recommendCode") + ")");
-            row.add("copartnerPhone", p.get("mobile"));
-            row.add("headIcon", p.get("headIcon"));
             row.addProperty("mposNum", num[1]);
             row.addProperty("tposNum", num[2]);
             row.addProperty("eposNum", num[4]);

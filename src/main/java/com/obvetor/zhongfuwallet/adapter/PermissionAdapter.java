@@ -43,6 +43,7 @@ public class PermissionAdapter extends BaseRecyclerAdapter2<MyPermissionModel> {
         RelativeLayout layoutItem_gongnengquanxian = holder.findView(R.id.layout_item_gongnengquanxian);
         TextView permissionName_item_gongnengquanxian = holder.findView(R.id.permissionName_item_gongnengquanxian);
         TextView whitelistTV = holder.findView(R.id.whitelist_tv);
+        TextView addRate = holder.findView(R.id.add_rate);
         TextView permissionClass_item_gongnengquanxian = holder.findView(R.id.permissionClass_item_gongnengquanxian);
         TextView permissionDescribe_item_gongnengquanxian = holder.findView(R.id.permissionDescribe_item_gongnengquanxian);
         ImageView icon = holder.findView(R.id.icon);
@@ -70,6 +71,7 @@ public class PermissionAdapter extends BaseRecyclerAdapter2<MyPermissionModel> {
             permissionDescribe_item_gongnengquanxian.setText("功能权限描述：" + "\n" + items.get(position).getPermissionDescribe());//权限描述
             permissionClass_item_gongnengquanxian.setText("商户白名单");//权限分类
             whitelistTV.setVisibility(View.VISIBLE);
+            addRate.setVisibility(View.VISIBLE);
             // Text size is set in both branches so a recycled row does not keep the other type's
             // size.
             permissionDescribe_item_gongnengquanxian.setTextSize(11);  //功能权限描述
@@ -79,6 +81,7 @@ public class PermissionAdapter extends BaseRecyclerAdapter2<MyPermissionModel> {
             permissionDescribe_item_gongnengquanxian.setText(items.get(position).getPermissionDescribe());//权限描述
             permissionClass_item_gongnengquanxian.setText("黑名单");//权限分类
             whitelistTV.setVisibility(View.GONE);
+            addRate.setVisibility(View.GONE);
             permissionDescribe_item_gongnengquanxian.setTextSize(13);  //功能权限描述
             switchButton.setVisibility(View.VISIBLE);
             //根据数据修改图标
@@ -88,6 +91,15 @@ public class PermissionAdapter extends BaseRecyclerAdapter2<MyPermissionModel> {
         // The whitelist button and the whole row both send the same onItemClick, with the item id
         // read again from items at the captured position.
         whitelistTV.setOnClickListener(new BaseFragment.SingleClickListener() {
+            @Override
+            public void onSingleClick(View view) {
+                if (clickListener != null) {
+                    clickListener.onItemClick(view, items.get(position).getId(), position);
+                }
+            }
+        });
+        // The rate rules of a rate permission (MyPermissionActivity opens them for add_rate).
+        addRate.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 if (clickListener != null) {

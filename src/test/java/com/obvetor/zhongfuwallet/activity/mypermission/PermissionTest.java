@@ -1,0 +1,159 @@
+package com.obvetor.zhongfuwallet.activity.mypermission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** My permissions: switching a function permission, its blacklist, and the refusal of a blacklisted partner. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h8000dp") // the generated layouts stack every view: a list shows its rows on a tall screen
+public class PermissionTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackEnd.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The first view under root that is a TextView whose text contains the given text. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds the view. */
+    public static ViewGroup row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return (ViewGroup) view;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static String switchOf(String agentId, String authorityId) {
+        return server.data.where("authorities", a -> agentId.equals(Data.str(a, "agentId"))
+                && authorityId.equals(Data.str(a, "authorityId"))).stream().map(a -> Data.str(a, "switchStatus")).findFirst().orElse(null);
+    }
+
+    /** Opens my permissions as the agent and turns the switch of the named permission on, confirming. */
+    private MyPermissionActivity switchOn(String agentId, String permission) throws Exception {
+        BackEnd.loginAs(server, agentId);
+        MyPermissionActivity activity = Robolectric.buildActivity(MyPermissionActivity.class).setup().get();
+        BackEnd.await(() -> text(screen(activity), "商户费率增值") != null);
+        ViewGroup row = row(text(screen(activity), permission));
+        SwitchButton toggle = row.findViewById(R.id.switchButton2);
+        assertFalse(toggle.isChecked());
+        ShadowToast.reset();
+        toggle.setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        return activity;
+    }
+
+    @Test
+    public void switchingAPermissionOnIsSavedForTheAgent() throws Exception {
+        assertEquals("1", switchOf("1001", "1"));
+        switchOn("1001", "机具划拨");
+        BackEnd.await(() -> "0".equals(switchOf("1001", "1")));
+        assertEquals("0", switchOf("1001", "1"));
+    }
+
+    @Test
+    public void aPartnerOnItsParentsBlacklistIsRefusedAndTheSwitchGoesBack() throws Exception {
+        MyPermissionActivity activity = switchOn("1003", "机具划拨");
+        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您已被上级列入该权限黑名单", ShadowToast.getTextOfLatestToast());
+        SwitchButton toggle = row(text(screen(activity), "机具划拨")).findViewById(R.id.switchButton2);
+        assertFalse(toggle.isChecked());
+        assertNull(switchOf("1003", "1"));
+    }
+
+    @Test
+    public void addingAPartnerToABlacklistOffersOnlyTheOnesNotListed() throws Exception {
+        BackEnd.loginAs(server, "1001");
+        Intent intent = new Intent().putExtra("id", "1");
+        BlackMangerActivity black = Robolectric.buildActivity(BlackMangerActivity.class, intent).setup().get();
+        black.findViewById(R.id.add_black_manger).performClick();
+        Intent add = shadowOf(black).getNextStartedActivity();
+        assertEquals(AddBlackMangerActivity.class.getName(), add.getComponent().getClassName());
+
+        AddBlackMangerActivity activity = Robolectric.buildActivity(AddBlackMangerActivity.class, add).setup().get();
+        BackEnd.await(() -> text(screen(activity), "李晓梅(ZF1002)") != null);
+        assertNotNull(text(screen(activity), "陈静(ZF1004)"));
+        assertNull(text(screen(activity), "ZF1003"));
+        row(text(screen(activity), "李晓梅(ZF1002)")).findViewById(R.id.btn_remove).performClick();
+        activity.findViewById(2131230838).performClick();
+        BackEnd.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertNotNull(server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId"))
+                && "1002".equals(Data.str(b, "copartnerId"))).stream().findFirst().orElse(null));
+    }
+
+    @Test
+    public void aRateRuleOpensFromItsPermissionAndKeepsTheValueAddedInItsRange() throws Exception {
+        BackEnd.loginAs(server, "1001");
+        MyPermissionActivity permissions = Robolectric.buildActivity(MyPermissionActivity.class).setup().get();
+        BackEnd.await(() -> text(screen(permissions), "商户费率增值") != null);
+        Thread.sleep(1100);
+        row(text(screen(permissions), "商户费率增值")).findViewById(R.id.add_rate).performClick();
+        Intent next = shadowOf(permissions).getNextStartedActivity();
+        assertEquals(RatePermissionActivity.class.getName(), next.getComponent().getClassName());
+
+        RatePermissionActivity activity = Robolectric.buildActivity(RatePermissionActivity.class, next).setup().get();
+        BackEnd.await(() -> text(screen(activity), "MPOS 费率增值") != null);
+        Thread.sleep(1100);
+        row(text(screen(activity), "MPOS 费率增值")).findViewById(R.id.appeal).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.EditText rate = dialog.findViewById(R.id.edit_rate);
+        ShadowToast.reset();
+        rate.setText("0.5");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals("增值费率不在范围内！", ShadowToast.getTextOfLatestToast());
+
+        rate.setText("0.15");
+        dialog.findViewById(R.id.confirm).performClick();
+        JsonObject rule = server.data.first("rateRules", "ruleId", "15101");
+        BackEnd.await(() -> rule.get("rate").getAsDouble() == 0.15);
+        assertEquals(0.15, rule.get("rate").getAsDouble(), 0);
+        assertEquals(1, server.data.where("rateLogs", l -> l.get("afterRate").getAsDouble() == 0.15
+                && l.get("beforeRate").getAsDouble() == 0.05).size());
+    }
+}
