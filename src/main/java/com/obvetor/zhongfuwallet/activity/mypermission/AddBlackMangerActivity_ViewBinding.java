@@ -44,7 +44,7 @@ public class AddBlackMangerActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, com.umeng.cconfig.R.id.add, "method 'onClick'");
+        view = Utils.findRequiredView(source, 2131230838, "method 'onClick'");
         addView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

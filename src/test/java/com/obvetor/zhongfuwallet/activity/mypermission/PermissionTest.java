@@ -13,10 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,8 +66,53 @@ public class PermissionTest {
 
     /** The list row that holds the view. */
     public static ViewGroup row(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        while (view.getParent() instanceof ViewGroup && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return (ViewGroup) view;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** The list's row at the position: laid out on the screen, or else bound as the list binds it when scrolled to. */
+    private static View rowAt(RecyclerView list, int position) {
+        // a layout pass first, as the next frame would make it, so the laid-out rows show the list's current data
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder != null) return holder.itemView;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The text view showing the text on the screen: in a laid-out view or in any row of its lists. */
+    public static TextView shown(View screen, String text) {
+        TextView found = text(screen, text);
+        for (RecyclerView list : lists(screen, new ArrayList<>())) {
+            for (int i = 0; found == null && i < count(list); i++) found = text(rowAt(list, i), text);
+        }
+        return found;
+    }
+
+    /** The position of the row showing the text in its list, or -1. */
+    public static int positionOf(View screen, String text) {
+        for (RecyclerView list : lists(screen, new ArrayList<>())) {
+            for (int i = 0; i < count(list); i++) {
+                if (text(rowAt(list, i), text) != null) return i;
+            }
+        }
+        return -1;
     }
 
     private static View screen(Activity activity) {
@@ -116,10 +166,11 @@ public class PermissionTest {
         assertEquals(AddBlackMangerActivity.class.getName(), add.getComponent().getClassName());
 
         AddBlackMangerActivity activity = Robolectric.buildActivity(AddBlackMangerActivity.class, add).setup().get();
-        BackEnd.await(() -> text(screen(activity), "李晓梅(ZF1002)") != null);
-        assertNotNull(text(screen(activity), "陈静(ZF1004)"));
-        assertNull(text(screen(activity), "ZF1003"));
-        row(text(screen(activity), "李晓梅(ZF1002)")).findViewById(R.id.btn_remove).performClick();
+        BackEnd.await(() -> shown(screen(activity), "李晓梅(ZF1002)") != null);
+        assertNotNull(shown(screen(activity), "陈静(ZF1004)"));
+        assertNull(shown(screen(activity), "ZF1003"));
+        row(shown(screen(activity), "李晓梅(ZF1002)")).findViewById(R.id.btn_remove).performClick();
+        Thread.sleep(1100); // clicks are debounced app-wide
         activity.findViewById(2131230838).performClick();
         BackEnd.await(activity::isFinishing);
         assertTrue(activity.isFinishing());

@@ -1,7 +1,7 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
 import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.row;
-import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.text;
+import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.obvetor.zhongfuwallet.AAChartCoreLib.AAChartCreator.AAChartView;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.fragment.TransactionAnalysisFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,17 +55,20 @@ public class AnalysisTest {
         BackEnd.loginAs(server, "1001");
         BusinessAnalysisActivity activity = Robolectric.buildActivity(BusinessAnalysisActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        BackEnd.await(() -> text(screen, "李晓梅(ZF1002)") != null);
+        BackEnd.await(() -> shown(screen, "李晓梅(ZF1002)") != null);
         // 李晓梅's team: her EPOS machines and those of 陈静 below her
         Set<String> team = Set.of("1002", "1004");
         int epos = server.data.where("machines", m -> team.contains(Data.str(m, "agentId")) && m.get("machineType").getAsInt() == 4).size();
-        View partner = row(text(screen, "李晓梅(ZF1002)"));
+        View partner = row(shown(screen, "李晓梅(ZF1002)"));
         assertEquals(String.valueOf(epos), ((TextView) partner.findViewById(2131232448)).getText().toString());
-        assertNotNull(text(screen, "赵磊(ZF1003)"));
+        assertNotNull(shown(screen, "赵磊(ZF1003)"));
 
         activity.findViewById(R.id.statisticsTab).performClick();
-        BackEnd.await(() -> text(screen, "李晓梅(ZF1002)") != null && row(text(screen, "李晓梅(ZF1002)")).findViewById(R.id.EposLastMonthTransTotalAmount) != null);
-        TextView eposAmount = row(text(screen, "李晓梅(ZF1002)")).findViewById(R.id.EposLastMonthTransTotalAmount);
+        BackEnd.await(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
+        View transactions = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof TransactionAnalysisFragment);
+        BackEnd.await(() -> shown(transactions, "李晓梅(ZF1002)") != null);
+        TextView eposAmount = row(shown(transactions, "李晓梅(ZF1002)")).findViewById(R.id.EposLastMonthTransTotalAmount);
         assertTrue(eposAmount.getText().toString(), eposAmount.getText().toString().replace(",", "").startsWith("1000"));
     }
 

@@ -1,15 +1,13 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
-import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.row;
-import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.text;
+import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.positionOf;
+import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
@@ -41,12 +39,6 @@ public class WarningTest {
         server.stop();
     }
 
-    /** The position of the row showing the text in its list. */
-    private static int position(View screen, String text) {
-        View row = row(text(screen, text));
-        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
-    }
-
     @Test
     public void theCountsShowAndTheActivityTabListsStockMachinesSoonestFirstThenReversed() throws Exception {
         BackEnd.loginAs(server, "1001");
@@ -59,16 +51,23 @@ public class WarningTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_4)).getText().toString());
 
         activity.findViewById(R.id.ll_machine).performClick();
-        BackEnd.await(() -> text(screen, "AN15005(TPOS)") != null);
-        assertTrue(position(screen, "AN15001(MPOS)") < position(screen, "AN15005(TPOS)"));
+        BackEnd.await(() -> shown(screen, "AN15005(TPOS)") != null);
+        assertTrue(positionOf(screen, "AN15001(MPOS)") < positionOf(screen, "AN15005(TPOS)"));
 
         // the filter button switches the order: once to soonest first, again to latest first
         Thread.sleep(1100);
         activity.findViewById(R.id.btn_filter).performClick();
         Thread.sleep(1100);
         activity.findViewById(R.id.btn_filter).performClick();
-        BackEnd.await(() -> text(screen, "AN15001(MPOS)") != null && position(screen, "AN15001(MPOS)") > position(screen, "AN15005(TPOS)"));
-        assertTrue(position(screen, "AN15001(MPOS)") > position(screen, "AN15005(TPOS)"));
+        BackEnd.await(() -> shown(screen, "AN15001(MPOS)") != null && positionOf(screen, "AN15001(MPOS)") > positionOf(screen, "AN15005(TPOS)"));
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            String rank = "";
+            try { java.lang.reflect.Field fld = f.getClass().getDeclaredField("rankType"); fld.setAccessible(true); rank = String.valueOf(fld.get(f)); } catch (Exception e) { rank = e.toString(); }
+            System.out.println("DBG fragment " + f.getClass().getSimpleName() + " rank=" + rank + " registered=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(f));
+        }
+        System.out.println("DBG filter " + activity.findViewById(R.id.btn_filter) + " machineSelected=" + activity.findViewById(R.id.ll_machine).isSelected() + " shopSelected=" + activity.findViewById(R.id.ll_shop).isSelected());
+        System.out.println("DBG positions " + positionOf(screen, "AN15001(MPOS)") + " " + positionOf(screen, "AN15005(TPOS)") + " " + server.data.where("machines", m -> true).size());
+        assertTrue(positionOf(screen, "AN15001(MPOS)") > positionOf(screen, "AN15005(TPOS)"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.obvetor.zhongfuwallet.activity.resultsummary;
 
 import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.row;
-import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.text;
+import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,13 +63,13 @@ public class SummaryTest {
         ResultSummaryActivity activity = Robolectric.buildActivity(ResultSummaryActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         String today = LocalDate.now().toString();
-        BackEnd.await(() -> text(screen, today) != null);
-        assertNotNull(text(screen, MoneyUtils.formatAmount(Math.round(amount(0, "") * 100) / 100.0)));
-        View todayRow = row(text(screen, today));
+        BackEnd.await(() -> shown(screen, today) != null);
+        assertNotNull(shown(screen, MoneyUtils.formatAmount(Math.round(amount(0, "") * 100) / 100.0)));
+        View todayRow = row(shown(screen, today));
         assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, today) * 100) / 100.0),
                 ((TextView) todayRow.findViewById(R.id.sum_amount)).getText().toString());
 
-        activity.findViewById(R.id.trend_icon).performClick();
+        row(shown(screen, "统计时间：")).findViewById(R.id.trend_icon).performClick();
         Intent trend = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResultSummaryTrendActivity.class.getName(), trend.getComponent().getClassName());
     }
