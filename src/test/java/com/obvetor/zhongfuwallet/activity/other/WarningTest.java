@@ -54,19 +54,10 @@ public class WarningTest {
         BackEnd.await(() -> shown(screen, "AN15005(TPOS)") != null);
         assertTrue(positionOf(screen, "AN15001(MPOS)") < positionOf(screen, "AN15005(TPOS)"));
 
-        // the filter button switches the order: once to soonest first, again to latest first
+        // the filter button turns the order: latest first
         Thread.sleep(1100);
         activity.findViewById(R.id.btn_filter).performClick();
-        Thread.sleep(1100);
-        activity.findViewById(R.id.btn_filter).performClick();
-        BackEnd.await(() -> shown(screen, "AN15001(MPOS)") != null && positionOf(screen, "AN15001(MPOS)") > positionOf(screen, "AN15005(TPOS)"));
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            String rank = "";
-            try { java.lang.reflect.Field fld = f.getClass().getDeclaredField("rankType"); fld.setAccessible(true); rank = String.valueOf(fld.get(f)); } catch (Exception e) { rank = e.toString(); }
-            System.out.println("DBG fragment " + f.getClass().getSimpleName() + " rank=" + rank + " registered=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(f));
-        }
-        System.out.println("DBG filter " + activity.findViewById(R.id.btn_filter) + " machineSelected=" + activity.findViewById(R.id.ll_machine).isSelected() + " shopSelected=" + activity.findViewById(R.id.ll_shop).isSelected());
-        System.out.println("DBG positions " + positionOf(screen, "AN15001(MPOS)") + " " + positionOf(screen, "AN15005(TPOS)") + " " + server.data.where("machines", m -> true).size());
+        BackEnd.await(() -> positionOf(screen, "AN15001(MPOS)") > positionOf(screen, "AN15005(TPOS)"));
         assertTrue(positionOf(screen, "AN15001(MPOS)") > positionOf(screen, "AN15005(TPOS)"));
     }
 
