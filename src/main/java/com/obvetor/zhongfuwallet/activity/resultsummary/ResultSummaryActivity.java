@@ -273,6 +273,8 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
                 OkGo.getInstance().cancelAll();
                 resetState();
                 updateTabStyle();
+                resetDateRange();
+                requestSummaryList();
                 break;
             case R.id.month:
             case R.id.month_text:
@@ -281,6 +283,8 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
                 OkGo.getInstance().cancelAll();
                 resetState();
                 updateTabStyle();
+                resetDateRange();
+                requestSummaryList();
                 break;
             case R.id.trend_icon:
                 ActivityNavigator.with(context).to(ResultSummaryTrendActivity.class).start();

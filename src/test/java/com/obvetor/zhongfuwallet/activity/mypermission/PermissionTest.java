@@ -22,6 +22,7 @@ import com.obvetor.zhongfuwallet.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -52,16 +53,20 @@ public class PermissionTest {
         server.stop();
     }
 
-    /** The first view under root that is a TextView whose text contains the given text. */
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+    private static View first(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                View found = first(((ViewGroup) root).getChildAt(i), test);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The first view under root that is a TextView whose text contains the given text. */
+    public static TextView text(View root, String text) {
+        return (TextView) first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     /** The list row that holds the view. */
@@ -96,13 +101,18 @@ public class PermissionTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The text view showing the text on the screen: in a laid-out view or in any row of its lists. */
-    public static TextView shown(View screen, String text) {
-        TextView found = text(screen, text);
+    /** The first view on the screen that passes the test: a laid-out one, or one in any row of its lists. */
+    public static View find(View screen, Predicate<View> test) {
+        View found = first(screen, test);
         for (RecyclerView list : lists(screen, new ArrayList<>())) {
-            for (int i = 0; found == null && i < count(list); i++) found = text(rowAt(list, i), text);
+            for (int i = 0; found == null && i < count(list); i++) found = first(rowAt(list, i), test);
         }
         return found;
+    }
+
+    /** The text view showing the text on the screen. */
+    public static TextView shown(View screen, String text) {
+        return (TextView) find(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     /** The position of the row showing the text in its list, or -1. */
@@ -149,8 +159,8 @@ public class PermissionTest {
     @Test
     public void aPartnerOnItsParentsBlacklistIsRefusedAndTheSwitchGoesBack() throws Exception {
         MyPermissionActivity activity = switchOn("1003", "机具划拨");
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您已被上级列入该权限黑名单", ShadowToast.getTextOfLatestToast());
+        BackEnd.await(() -> ShadowToast.showedToast("您已被上级列入该权限黑名单"));
+        assertTrue(ShadowToast.showedToast("您已被上级列入该权限黑名单"));
         SwitchButton toggle = row(text(screen(activity), "机具划拨")).findViewById(R.id.switchButton2);
         assertFalse(toggle.isChecked());
         assertNull(switchOf("1003", "1"));

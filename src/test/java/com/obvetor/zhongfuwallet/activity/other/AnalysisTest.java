@@ -1,5 +1,6 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
+import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.positionOf;
 import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.row;
 import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +35,10 @@ import java.util.Set;
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Business analysis: the activation-rate and transaction tabs of partners, a partner's transaction charts. */
+/**
+ * Business analysis: the activation-rate and transaction tabs of partners, a partner's transaction charts; business
+ * early warning: the counts, the machines whose activity period ends and their order, a refused drill-down.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h8000dp") // the generated layouts stack every view: a list shows its rows on a tall screen
 public class AnalysisTest {
@@ -91,12 +95,44 @@ public class AnalysisTest {
     }
 
     @Test
-    public void aPartnerOutsideTheTeamIsRefused() throws Exception {
+    public void aPartnerOutsideTheTeamIsRefusedItsCharts() throws Exception {
         BackEnd.loginAs(server, "1002");
         ShadowToast.reset();
         Intent intent = new Intent().putExtra("copartnerId", "1003");
         Robolectric.buildActivity(TransactionAnalysisChartActivity.class, intent).setup();
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("无权查看该伙伴", ShadowToast.getTextOfLatestToast());
+        BackEnd.await(() -> ShadowToast.showedToast("无权查看该伙伴"));
+        assertTrue(ShadowToast.showedToast("无权查看该伙伴"));
+    }
+
+    @Test
+    public void theCountsShowAndTheActivityTabListsStockMachinesSoonestFirstThenReversed() throws Exception {
+        BackEnd.loginAs(server, "1001");
+        BusinessEarlyWarningActivity activity = Robolectric.buildActivity(BusinessEarlyWarningActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        BackEnd.await(() -> !"".contentEquals(((TextView) activity.findViewById(R.id.tv_2)).getText()));
+        // stock: AN15001 (5 days left), AN15005 (12 days); below: AN15002 of 李晓梅
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_2)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_3)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_4)).getText().toString());
+
+        activity.findViewById(R.id.ll_machine).performClick();
+        BackEnd.await(() -> shown(screen, "AN15005(TPOS)") != null);
+        assertTrue(positionOf(screen, "AN15001(MPOS)") < positionOf(screen, "AN15005(TPOS)"));
+
+        // the filter button turns the order: latest first
+        Thread.sleep(1100);
+        activity.findViewById(R.id.btn_filter).performClick();
+        BackEnd.await(() -> positionOf(screen, "AN15001(MPOS)") > positionOf(screen, "AN15005(TPOS)"));
+        assertTrue(positionOf(screen, "AN15001(MPOS)") > positionOf(screen, "AN15005(TPOS)"));
+    }
+
+    @Test
+    public void aPartnerOutsideTheTeamIsRefusedItsSilentMerchants() throws Exception {
+        BackEnd.loginAs(server, "1002");
+        ShadowToast.reset();
+        Intent intent = new Intent().putExtra("copartnerId", "1003").putExtra("copartnerName", "赵磊");
+        Robolectric.buildActivity(SilentMerchantListActivity.class, intent).setup();
+        BackEnd.await(() -> ShadowToast.showedToast("无权查看该伙伴"));
+        assertTrue(ShadowToast.showedToast("无权查看该伙伴"));
     }
 }

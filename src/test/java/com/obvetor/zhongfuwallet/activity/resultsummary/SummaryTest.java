@@ -1,9 +1,11 @@
 package com.obvetor.zhongfuwallet.activity.resultsummary;
 
+import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.find;
 import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.row;
 import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,6 +74,22 @@ public class SummaryTest {
         row(shown(screen, "统计时间：")).findViewById(R.id.trend_icon).performClick();
         Intent trend = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResultSummaryTrendActivity.class.getName(), trend.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMonthTabListsTheTeamsMonths() throws Exception {
+        BackEnd.loginAs(server, "1001");
+        ResultSummaryActivity activity = Robolectric.buildActivity(ResultSummaryActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        BackEnd.await(() -> shown(screen, LocalDate.now().toString()) != null);
+        Thread.sleep(1100);
+        find(screen, v -> v.getId() == R.id.month_text).performClick();
+        String month = LocalDate.now().toString().substring(0, 7);
+        BackEnd.await(() -> find(screen, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())) != null);
+        View monthRow = row(find(screen, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())));
+        assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, month) * 100) / 100.0),
+                ((TextView) monthRow.findViewById(R.id.sum_amount)).getText().toString());
+        assertNull(shown(screen, LocalDate.now().toString()));
     }
 
     @Test
