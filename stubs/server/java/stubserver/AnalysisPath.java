@@ -1,4 +1,8 @@
 // Part of the back end's stand-in (see StubServer): the endpoints of permissions (#15), business analysis (#16), result summary (#17), business early warning (#18).
+// Permissions keep their data in the arrays permissions (the function permissions), authorities (each agent's switch),
+// ratePermissions, blacklists (partners an agent keeps out of one of its permissions), whitelists (merchants kept out
+// of the value added), rateRules (the value added to rates and fees, within a range), ruleJuniors (partners bound to
+// a rule) and rateLogs; the analyses and warnings are in AnalysisPathCharts and AnalysisPathWarning.
 package stubserver;
 
 import com.google.gson.JsonArray;
