@@ -507,8 +507,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void clearDisposables(){
         if (null != disposables){
-            // After dispose, any later disposable added to the same container is not kept running.
-            disposables.dispose();
+            // clear, not dispose: a disposed container would dispose every later request of the screen at once.
+            disposables.clear();
         }
     }
 
