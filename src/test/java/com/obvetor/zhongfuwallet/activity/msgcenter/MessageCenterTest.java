@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.business.AgencyBusinessActivity;
+import com.obvetor.zhongfuwallet.activity.other.CurrentrecordActivity;
 import com.obvetor.zhongfuwallet.activity.other.WalletdetailsActivity;
 import com.obvetor.zhongfuwallet.fragment.MainFragment;
 
@@ -66,7 +67,7 @@ public class MessageCenterTest {
     private static MessageCenterActivity open(String agentId, int rows) throws InterruptedException {
         BackEnd.loginAs(server, agentId);
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().visible().get();
-        BackEnd.await(() -> titles(activity).size() >= rows);
+        BackEnd.await(() -> list(activity).getAdapter().getItemCount() >= rows + 2); // with the list's header and footer rows
         return activity;
     }
 
@@ -93,7 +94,7 @@ public class MessageCenterTest {
 
     @Test
     public void openANoticeMessageMarksItReadAndShowsTheNotice() throws Exception {
-        MessageCenterActivity activity = open("1001", 5);
+        MessageCenterActivity activity = open("1001", 6);
         assertEquals("伙伴政策更新", titles(activity).get(0)); // newest first
         Intent details = clickRow(activity, "伙伴政策更新");
         assertEquals(MessageCenterDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -111,13 +112,16 @@ public class MessageCenterTest {
 
     @Test
     public void eachGroupOpensItsOwnScreen() throws Exception {
-        MessageCenterActivity activity = open("1001", 5);
+        MessageCenterActivity activity = open("1001", 6);
         Intent business = clickRow(activity, "待办业务提醒");
         assertEquals(AgencyBusinessActivity.class.getName(), business.getComponent().getClassName());
         assertEquals(0, business.getIntExtra("selectIndex", -1)); // its deadline is still ahead
         Intent wallet = clickRow(activity, "提现到账");
         assertEquals(WalletdetailsActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("2", wallet.getStringExtra("machinetype"));
+        Intent records = clickRow(activity, "机具扣款");
+        assertEquals(CurrentrecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("EPOS", records.getStringExtra("title"));
 
         // a message with no notice of its own shows its text on the details page
         Intent plain = clickRow(activity, "系统维护通知");
@@ -128,9 +132,9 @@ public class MessageCenterTest {
 
     @Test
     public void readAllMarksEveryMessageOfTheAgentRead() throws Exception {
-        MessageCenterActivity activity = open("1001", 5);
+        MessageCenterActivity activity = open("1001", 6);
         MainFragment.unreadNoticeCount = 3; // as the home tab counted them
-        ViewGroup titlebar = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView).getParent()).getChildAt(2);
+        ViewGroup titlebar = activity.findViewById(R.id.title);
         titlebar.getChildAt(3).performClick(); // its right icon
         com.obvetor.zhongfuwallet.util.LoadingDialog.confirmView.performClick();
         BackEnd.await(() -> ShadowToast.showedToast("全部已读成功！"));
