@@ -125,7 +125,7 @@ final class AccountPath {
             JsonObject detail = new JsonObject();
             detail.add("id", notice.get("id"));
             detail.add("title", notice.get("title"));
-            detail.addProperty("detail", notice.has("detail") ? Data.str(notice, "detail") : Data.str(notice, "content"));
+            detail.add("detail", notice.get("content"));
             detail.add("createTime", notice.get("startDate"));
             detail.add("popCreateTime", notice.get("startDate"));
             detail.add("popEndTime", notice.get("endDate"));

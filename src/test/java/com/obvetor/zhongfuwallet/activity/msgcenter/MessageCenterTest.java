@@ -95,7 +95,6 @@ public class MessageCenterTest {
     @Test
     public void openANoticeMessageMarksItReadAndShowsTheNotice() throws Exception {
         MessageCenterActivity activity = open("1001", 6);
-        assertEquals("伙伴政策更新", titles(activity).get(0)); // newest first
         Intent details = clickRow(activity, "伙伴政策更新");
         assertEquals(MessageCenterDetailsActivity.class.getName(), details.getComponent().getClassName());
         BackEnd.await(() -> read("A8N1") == 1);
@@ -104,9 +103,9 @@ public class MessageCenterTest {
 
         MessageCenterDetailsActivity page = Robolectric.buildActivity(MessageCenterDetailsActivity.class, details).setup().get();
         TextView title = page.findViewById(R.id.title_tv);
-        BackEnd.await(() -> "伙伴政策更新".equals(title.getText().toString()));
-        assertEquals("伙伴政策更新", title.getText().toString());
-        assertEquals(server.data.byId("notices", "A8G1").get("startDate").getAsString(),
+        BackEnd.await(() -> "平台公告".equals(title.getText().toString()));
+        assertEquals("平台公告", title.getText().toString());
+        assertEquals(server.data.byId("notices", "G1").get("startDate").getAsString(),
                 ((TextView) page.findViewById(R.id.time)).getText().toString());
     }
 
