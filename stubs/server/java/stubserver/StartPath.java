@@ -102,7 +102,7 @@ final class StartPath {
         });
         s.route("app/carousel", req -> data.list("carousel"));
         s.routeOpen("app/version", req -> {
-            String os = req.param("os") == null ? "android" : req.param("os");
+            String os = req.param("os") == null || "0".equals(req.param("os")) ? "android" : req.param("os");
             JsonObject latest = null;
             for (JsonObject v : data.where("versions", v -> os.equalsIgnoreCase(Data.str(v, "os")))) {
                 if (latest == null || v.get("versionNo").getAsInt() > latest.get("versionNo").getAsInt()) latest = v;

@@ -1,7 +1,9 @@
 // Stand-in for the app's back end (no such server can be had): a small HTTP server on the JDK's
 // com.sun.net.httpserver and gson. Its data lives in memory, seeded from stubs/server/seed.json.
 // Every reply is the envelope the app parses: {"code": 1 | 4 | 500 | 403, "message": ..., "data": ...}
-// (1 success, 4 session ended, 500 refused input, 403 bad signature). Requests under /app/ must carry
+// (1 success, 4 session ended, 500 refused input, 403 bad signature). Replies under approvalGate/ (the agent
+// library) carry returnCode "00" / returnMsg instead of code / message; those under mobileServerGate/ add
+// dealResult {retCode "0000" | the refusal's code, retMsg}; a Raw result (a file) goes out as it is. Requests under /app/ must carry
 // the X-Sign header of the app's SignInterceptor (same ak and signKey) and, but for the open ones
 // (login ...), the session cookie that login set. Each area adds its endpoints with route(...).
 package stubserver;
@@ -49,6 +51,17 @@ public class StubServer {
         public Refused(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** A reply sent as is (a file), not wrapped in the envelope. */
+    public static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -152,6 +165,15 @@ public class StubServer {
             }
             result = routes.get(matched).handle(req);
             if (req.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", req.setCookie);
+            if (result instanceof Raw) {
+                Raw raw = (Raw) result;
+                ex.getResponseHeaders().set("Content-Type", raw.type);
+                ex.sendResponseHeaders(200, raw.bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(raw.bytes);
+                }
+                return;
+            }
             code = 1;
         } catch (Refused e) {
             code = e.code;
@@ -161,8 +183,23 @@ public class StubServer {
             message = "请求参数有误: " + e.getMessage();
         }
         JsonObject envelope = new JsonObject();
-        envelope.addProperty("code", code);
-        envelope.addProperty("message", message);
+        String rawPath = ex.getRequestURI().getRawPath();
+        if (rawPath.startsWith("/approvalGate/")) {
+            // the agent library's envelope (its BaseRespModel): returnCode "00" is success
+            envelope.addProperty("returnCode", code == 1 ? "00" : String.valueOf(code));
+            envelope.addProperty("returnMsg", code == 1 ? "交易成功" : message);
+        } else {
+            envelope.addProperty("code", code);
+            envelope.addProperty("message", message);
+        }
+        if (rawPath.startsWith("/mobileServerGate/")) {
+            // the identity service's outcome (AuthOcrBaseRepModel, FaceInfoEntity): retCode "0000" is success,
+            // a refusal's code is its retCode ("1009" ...)
+            JsonObject dealResult = new JsonObject();
+            dealResult.addProperty("retCode", code == 1 ? "0000" : String.valueOf(code));
+            dealResult.addProperty("retMsg", message);
+            envelope.add("dealResult", dealResult);
+        }
         envelope.add("data", GSON.toJsonTree(result));
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
