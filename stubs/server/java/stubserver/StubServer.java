@@ -220,6 +220,8 @@ public class StubServer {
     public static class Req {
         public final String method;
         public final String body;
+        /** The body as it came (an uploaded file's bytes). */
+        public final byte[] bytes;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonElement json;
         public String[] args;
@@ -232,7 +234,8 @@ public class StubServer {
             this.ex = ex;
             method = ex.getRequestMethod();
             try (InputStream in = ex.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                bytes = in.readAllBytes();
+                body = new String(bytes, StandardCharsets.UTF_8);
             }
             parseForm(ex.getRequestURI().getRawQuery());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
