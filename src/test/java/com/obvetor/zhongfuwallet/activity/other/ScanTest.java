@@ -1,0 +1,128 @@
+package com.obvetor.zhongfuwallet.activity.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.SurfaceView;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.camera.CameraManager;
+import com.google.zxing.common.BitMatrix;
+import com.melneria.agentlibrary.activity.CaptureActivity;
+import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Scanning (#25): camera frames decoded by zxing fill the SN field that asked; a merchant's QR plate resolves on the back end. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+    private static final int SIDE = 600;
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackEnd.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        BackEnd.loginAs(server, "1001");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
+    /**
+     * A camera preview frame (its luminance plane) with the code in the middle, on its side as the
+     * camera hands it over: the decoder turns each frame a quarter clockwise before reading it.
+     */
+    static byte[] frame(BarcodeFormat format, String text) throws Exception {
+        byte[] upright = new byte[SIDE * SIDE];
+        Arrays.fill(upright, (byte) 255);
+        if (text != null) {
+            BitMatrix code = new MultiFormatWriter().encode(text, format, 320, format == BarcodeFormat.QR_CODE ? 320 : 120);
+            int left = (SIDE - code.getWidth()) / 2;
+            int top = (SIDE - code.getHeight()) / 2;
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) upright[(top + y) * SIDE + left + x] = 0;
+                }
+            }
+        }
+        byte[] frame = new byte[SIDE * SIDE];
+        for (int r = 0; r < SIDE; r++) {
+            for (int c = 0; c < SIDE; c++) frame[(SIDE - 1 - c) * SIDE + r] = upright[r * SIDE + c];
+        }
+        return frame;
+    }
+
+    /** The camera's preview: it offers the frame over and over, the decoder takes one each time it asks. */
+    static void preview(byte[] frame, BooleanSupplier until) throws InterruptedException {
+        BackEnd.await(() -> {
+            CameraManager.get().onPreviewFrame(frame, SIDE, SIDE);
+            return until.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void aScannedSnFillsTheFilterFieldAndAFrameWithoutCodeLeavesItAsItWas() throws Exception {
+        ScreeningmachineActivity filter = Robolectric.buildActivity(ScreeningmachineActivity.class,
+                new Intent(app, ScreeningmachineActivity.class).putExtra("type", 0)).setup().get();
+        EditText start = filter.findViewById(R.id.et_sn_code_start);
+        start.setText("MP1");
+        MachineTest.tap(filter.findViewById(R.id.btn_scan_start));
+        BackEnd.await(() -> shadowOf(filter).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult scan = shadowOf(filter).getNextStartedActivityForResult();
+        assertEquals(BarcodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        BarcodeActivity barcode = Robolectric.buildActivity(BarcodeActivity.class, scan.intent).setup().get();
+
+        long until = System.currentTimeMillis() + 1500;
+        preview(frame(null, null), () -> System.currentTimeMillis() > until);
+        assertFalse(barcode.isFinishing());
+        assertEquals("MP1", start.getText().toString());
+
+        preview(frame(BarcodeFormat.CODE_128, "MP10000002"), barcode::isFinishing);
+        shadowOf(filter).receiveResult(scan.intent, shadowOf(barcode).getResultCode(), shadowOf(barcode).getResultIntent());
+        assertEquals("MP10000002", start.getText().toString());
+    }
+
+    @Test
+    public void aMerchantsQrPlateResolvesThroughTheBackEnd() throws Exception {
+        // the screen's beep: the player reads the sound as a short clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        app.getSharedPreferences("melneriaAgentLib", 0).edit().putString("prefes_available_msg", server.msgBaseUrl()).commit();
+        Intent intent = new Intent(app, CaptureActivity.class).putExtra("upIntoType", "2").putExtra("merchantCode", "84833015812A001");
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        capture.surfaceCreated(((SurfaceView) capture.findViewById(com.melneria.agentlibrary.R.id.preview_view)).getHolder());
+
+        preview(frame(BarcodeFormat.QR_CODE, "https://plate.example/q/PL10000001"), capture::isFinishing);
+        BackEnd.await(capture::isFinishing);
+        assertEquals(100, shadowOf(capture).getResultCode());
+        assertEquals("QRC10000001", shadowOf(capture).getResultIntent().getStringExtra("one_qrcode"));
+    }
+}
