@@ -210,8 +210,10 @@ public class MachineTest {
         ZApplyrecordActivity records = next(apply, ZApplyrecordActivity.class);
         BackEnd.await(() -> hasText(root(records), "机具SN：MP10000777"));
         assertTrue(hasText(root(records), "机具SN：TP10000902"));
-        shadowOf(records).receiveResult(new Intent(records, ZApplyrecordSelectionActivity.class), 101,
-                new Intent().putExtra("status", "2"));
+        tap(withText(root(records), "筛选"));
+        Intent selection = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(ZApplyrecordSelectionActivity.class.getName(), selection.getComponent().getClassName());
+        shadowOf(records).receiveResult(selection, 101, new Intent().putExtra("status", "2"));
         BackEnd.await(() -> !hasText(root(records), "机具SN：MP10000777"));
         assertTrue(hasText(root(records), "机具SN：TP10000902"));
         assertFalse(hasText(root(records), "机具SN：MP10000901"));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.SurfaceView;
 import android.widget.EditText;
 
@@ -26,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -113,8 +114,8 @@ public class ScanTest {
 
     @Test
     public void aMerchantsQrPlateResolvesThroughTheBackEnd() throws Exception {
-        // the screen's beep: the player reads the sound as a short clip
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // a silent phone: the screen plays no beep
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         app.getSharedPreferences("melneriaAgentLib", 0).edit().putString("prefes_available_msg", server.msgBaseUrl()).commit();
         Intent intent = new Intent(app, CaptureActivity.class).putExtra("upIntoType", "2").putExtra("merchantCode", "84833015812A001");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
