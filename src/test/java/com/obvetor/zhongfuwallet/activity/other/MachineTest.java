@@ -121,7 +121,7 @@ public class MachineTest {
     }
 
     @Test
-    public void theMposTabListsTheTeamsMachinesWithTotalsAndTheFilterNarrowsThemToAnSnRange() throws Exception {
+    public void eachProductTabListsTheTeamsMachinesWithTotalsAndTheFilterNarrowsThemToAnSnRange() throws Exception {
         EquipmentManagementActivity activity = Robolectric.buildActivity(EquipmentManagementActivity.class).setup().get();
         View mpos = activity.mposMachineFragment.getView();
         BackEnd.await(() -> !texts(mpos, R.id.text_total).get(0).isEmpty() && texts(mpos, R.id.sn_code).size() > 0);
@@ -129,6 +129,14 @@ public class MachineTest {
         int count = server.data.where("machines", m -> m.get("machineType").getAsInt() == 1
                 && team.contains(m.get("agentId").getAsString())).size();
         assertEquals(String.valueOf(count), texts(mpos, R.id.text_total).get(0));
+        // the EPOS and TPOS tabs count their own product
+        View epos = activity.toolsMposFragment.getView();
+        View tpos = activity.mposListFragment.getView();
+        BackEnd.await(() -> !texts(epos, R.id.tv_total).get(0).isEmpty() && !texts(tpos, R.id.total_count_header).get(0).isEmpty());
+        assertEquals(String.valueOf(server.data.where("machines", m -> m.get("machineType").getAsInt() == 4
+                && team.contains(m.get("agentId").getAsString())).size()), texts(epos, R.id.tv_total).get(0));
+        assertEquals(String.valueOf(server.data.where("machines", m -> m.get("machineType").getAsInt() == 2
+                && team.contains(m.get("agentId").getAsString())).size()), texts(tpos, R.id.total_count_header).get(0));
 
         tap(withText(root(activity), "筛选"));
         ScreeningmachineActivity filter = next(activity, ScreeningmachineActivity.class);

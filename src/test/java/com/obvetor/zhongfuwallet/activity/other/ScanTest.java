@@ -16,6 +16,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.camera.CameraManager;
 import com.google.zxing.common.BitMatrix;
 import com.melneria.agentlibrary.activity.CaptureActivity;
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 
@@ -116,7 +117,8 @@ public class ScanTest {
     public void aMerchantsQrPlateResolvesThroughTheBackEnd() throws Exception {
         // a silent phone: the screen plays no beep
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        app.getSharedPreferences("melneriaAgentLib", 0).edit().putString("prefes_available_msg", server.msgBaseUrl()).commit();
+        // the library's message server is the stand-in (its preference, kept by the library across test applications)
+        SharePerfenceProvider.getInstance(app).writePrefs("prefes_available_msg", server.msgBaseUrl());
         Intent intent = new Intent(app, CaptureActivity.class).putExtra("upIntoType", "2").putExtra("merchantCode", "84833015812A001");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
         capture.surfaceCreated(((SurfaceView) capture.findViewById(com.melneria.agentlibrary.R.id.preview_view)).getHolder());
