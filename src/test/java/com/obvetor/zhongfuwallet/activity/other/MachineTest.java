@@ -213,18 +213,20 @@ public class MachineTest {
         assertEquals("T1", record.get("proceedsTemplateId").getAsString());
         assertEquals(0, record.get("status").getAsInt());
 
-        // the title's 申请记录 lists it first, 待审批; the filter's status narrows the list
+        // the title's 申请记录 lists it; the filter's product narrows the list
         tap(withText(root(apply), "申请记录"));
         ZApplyrecordActivity records = next(apply, ZApplyrecordActivity.class);
         BackEnd.await(() -> hasText(root(records), "机具SN：MP10000777"));
         assertTrue(hasText(root(records), "机具SN：TP10000902"));
         tap(withText(root(records), "筛选"));
-        Intent selection = shadowOf(records).getNextStartedActivityForResult().intent;
-        assertEquals(ZApplyrecordSelectionActivity.class.getName(), selection.getComponent().getClassName());
-        shadowOf(records).receiveResult(selection, 101, new Intent().putExtra("status", "2"));
+        ZApplyrecordSelectionActivity selection = Robolectric.buildActivity(ZApplyrecordSelectionActivity.class,
+                shadowOf(records).peekNextStartedActivityForResult().intent).setup().get();
+        ((android.widget.CheckBox) selection.findViewById(2131230939)).setChecked(true);
+        tap(selection.findViewById(2131231603));
+        returnResult(selection, records);
         BackEnd.await(() -> !hasText(root(records), "机具SN：MP10000777"));
         assertTrue(hasText(root(records), "机具SN：TP10000902"));
-        assertFalse(hasText(root(records), "机具SN：MP10000901"));
+        assertEquals("产品类型：TPOS", texts(root(records), R.id.product_type).get(0));
     }
 
     static boolean hasText(View root, String text) {
