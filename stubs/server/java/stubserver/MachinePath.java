@@ -66,7 +66,7 @@ final class MachinePath {
             d.addProperty("inventoryStatus", num(m, "stockStatus") == 1 ? 2 : 1);
             d.addProperty("activateStatus", num(m, "activationStatus") == 1 ? 2 : 1);
             d.add("activationTime", m.get("activityDate"));
-            d.addProperty("activityEndTime", activityEnd(m).toString());
+            d.addProperty("activityEndTime", activityEnd(m).equals(LocalDate.MAX) ? null : activityEnd(m).toString());
             d.addProperty("dueStatus", activityEnd(m).isBefore(LocalDate.now()) ? 1 : 2);
             d.addProperty("boundStatus", Data.str(m, "merId") == null ? 0 : 1);
             d.add("createTime", m.get("inventoryDate"));
@@ -324,10 +324,12 @@ final class MachinePath {
         return null;
     }
 
+    /** The last day of the machine's activity; a machine with neither date has no end. */
     private static LocalDate activityEnd(JsonObject m) {
         String end = Data.str(m, "activityEndDate");
+        String inventory = Data.str(m, "inventoryDate");
         return end != null ? LocalDate.parse(end.substring(0, 10))
-                : LocalDate.parse(Data.str(m, "inventoryDate").substring(0, 10)).plusDays(ACTIVITY_DAYS);
+                : inventory != null ? LocalDate.parse(inventory.substring(0, 10)).plusDays(ACTIVITY_DAYS) : LocalDate.MAX;
     }
 
     /** Whether the day of value lies within the days of from and to (either may be absent); a missing value is out when a bound is given. */
