@@ -336,8 +336,13 @@ final class MachinePath {
     private static boolean inRange(String value, String from, String to) {
         if (from == null && to == null) return true;
         if (value == null) return false;
-        String day = value.substring(0, 10);
-        return (from == null || day.compareTo(from.substring(0, 10)) >= 0) && (to == null || day.compareTo(to.substring(0, 10)) <= 0);
+        String day = day(value);
+        return (from == null || day.compareTo(day(from)) >= 0) && (to == null || day.compareTo(day(to)) <= 0);
+    }
+
+    /** The yyyy-MM-dd of a date or time. */
+    private static String day(String value) {
+        return value.length() > 10 ? value.substring(0, 10) : value;
     }
 
     private static boolean holds(JsonObject transfer, String sn) {
