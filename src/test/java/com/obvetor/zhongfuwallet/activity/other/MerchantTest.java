@@ -107,7 +107,7 @@ public class MerchantTest {
         BackEnd.await(() -> rows(tab, R.id.list, R.id.merchant_name).size() == Math.min(all, 20) && text(tab, R.id.total_mer_text).equals("" + all));
         assertEquals(String.valueOf(direct), text(tab, R.id.direct_mer_text));
         assertEquals(String.valueOf(all - direct), text(tab, R.id.sub_mer_text));
-        assertTrue(rows(tab, R.id.list, R.id.merchant_name) + " " + all + " " + text(tab, R.id.total_mer_text), rows(tab, R.id.list, R.id.merchant_name).contains("湖滨咖啡馆"));
+        assertTrue(rows(tab, R.id.list, R.id.merchant_name).contains("湖滨咖啡馆"));
 
         clickTitleRight(business);
         Intent asked = shadowOf(business).getNextStartedActivity();
@@ -125,6 +125,29 @@ public class MerchantTest {
         assertEquals("MP90010001", text(detail, R.id.merchantdetails_sncode_text));
         assertEquals("审核成功", text(detail, R.id.merchantdetails_auditstatus_text));
         assertEquals("王建国ZF1001", text(detail, R.id.merchantdetails_copartner_text));
+    }
+
+    @Test
+    public void theListLoadsTwentyAPageAndTheNextPageWhenScrolledToTheEnd() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "M99" + (10 + i));
+            m.addProperty("merName", "分页商户" + i);
+            m.addProperty("agentId", "1003");
+            m.addProperty("machineType", 1);
+            m.addProperty("auditStatus", 1);
+            m.addProperty("createTime", String.format("2020-01-01 10:00:%02d", i));
+            server.data.list("merchants").add(m);
+        }
+        BackEnd.loginAs(server, "1003");
+        BusinessdevelopmentActivity business = open(BusinessdevelopmentActivity.class, intent(BusinessdevelopmentActivity.class));
+        layout(business.getWindow().getDecorView());
+        View tab = business.mposFragment.getView();
+        BackEnd.await(() -> rows(tab, R.id.list, R.id.merchant_name).size() == 20);
+        assertEquals("分页商户20", rows(tab, R.id.list, R.id.merchant_name).get(0));
+        ((RecyclerView) tab.findViewById(R.id.list)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        BackEnd.await(() -> rows(tab, R.id.list, R.id.merchant_name).size() == 21);
+        assertEquals("分页商户0", rows(tab, R.id.list, R.id.merchant_name).get(20));
     }
 
     private static String text(Activity activity, int id) {
@@ -175,7 +198,7 @@ public class MerchantTest {
         ((EditText) dialog.findViewById(R.id.traditional_debit_and_credit_rate)).setText("0.6");
         dialog.findViewById(R.id.fee_confirm_layout).performClick();
         BackEnd.await(detail::isFinishing);
-        assertEquals(ShadowToast.getTextOfLatestToast() + ShadowDialog.getShownDialogs(), 1, merchant("M9002").get("loanSeparation").getAsInt());
+        assertEquals(1, merchant("M9002").get("loanSeparation").getAsInt());
         assertEquals(0.6, merchant("M9002").get("debitCreditCardRate").getAsDouble(), 1e-9);
 
         ModifytherecordActivity records = open(ModifytherecordActivity.class, intent(ModifytherecordActivity.class)
