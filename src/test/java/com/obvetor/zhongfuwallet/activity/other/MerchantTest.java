@@ -210,7 +210,10 @@ public class MerchantTest {
 
         clickTitleRight(records);
         Intent asked = shadowOf(records).getNextStartedActivity();
-        shadowOf(records).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("applyStatus", -1).putExtra("merInfo", "").putExtra("applyStartTime", "").putExtra("applyEndTime", ""));
+        ModifytherecordscreeningActivity filter = open(ModifytherecordscreeningActivity.class, asked);
+        filter.findViewById(R.id.rb_onefour).performClick();
+        filter.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(records).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         BackEnd.await(() -> rows(root, R.id.lrecyclerview, 2131232151).size() == 1);
         assertEquals(List.of("未通过"), rows(root, R.id.lrecyclerview, 2131232151));
     }
