@@ -1,7 +1,6 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,11 +159,20 @@ public class MerchantTest {
         return detail;
     }
 
-    private static Dialog feeDialog(MerchantsDetilActivity detail) throws InterruptedException {
+    /** The dialog shown after the click that holds the view (the progress dialog comes and goes beside it). */
+    private static Dialog dialogWith(View button, int viewId) throws InterruptedException {
         ShadowDialog.reset();
-        detail.findViewById(R.id.merchantdetails_feerate_bt).performClick();
-        BackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
-        return ShadowDialog.getLatestDialog();
+        button.performClick();
+        Dialog[] found = new Dialog[1];
+        BackEnd.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(viewId) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Dialog feeDialog(MerchantsDetilActivity detail) throws InterruptedException {
+        return dialogWith(detail.findViewById(R.id.merchantdetails_feerate_bt), R.id.fee_confirm_layout);
     }
 
     @Test
@@ -235,11 +243,8 @@ public class MerchantTest {
         assertEquals("请先选择商户！", ShadowToast.getTextOfLatestToast());
         bulk.findViewById(R.id.check_all_layout).performClick();
         assertEquals("" + ofTemplate.size(), text(bulk, R.id.selected_count_text));
-        ShadowDialog.reset();
         Thread.sleep(1100);
-        bulk.findViewById(R.id.submit_button).performClick();
-        BackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(bulk.findViewById(R.id.submit_button), R.id.reset_layout);
         ((CheckBox) dialog.findViewById(R.id.extractionFee_cont_b)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.extractionFee_edit)).setText("1.5");
         dialog.findViewById(R.id.reset_layout).performClick();
@@ -292,6 +297,6 @@ public class MerchantTest {
         detail.modifyMerchantListener._onAccept(submitted("84833015899A003", "龙井茶庄"));
         BackEnd.await(detail::isFinishing);
         assertEquals(0, merchant("M9003").get("auditStatus").getAsInt());
-        assertFalse(server.data.where("merchants", m -> "84833015899A003".equals(m.get("merId").getAsString())).size() > 1);
+        assertEquals(1, server.data.where("merchants", m -> m.has("merId") && "84833015899A003".equals(m.get("merId").getAsString())).size());
     }
 }
