@@ -107,6 +107,10 @@ public class MerchantTest {
         assertEquals(String.valueOf(direct), text(tab, R.id.direct_mer_text));
         assertEquals(String.valueOf(all - direct), text(tab, R.id.sub_mer_text));
         assertTrue(rows(tab, R.id.list, R.id.merchant_name).contains("湖滨咖啡馆"));
+        View epos = business.eposFragment.getView();
+        int eposAll = server.data.where("merchants", m -> m.get("machineType").getAsInt() == 4 && team.contains(m.get("agentId").getAsString())).size();
+        BackEnd.await(() -> text(epos, R.id.total_number).equals("" + eposAll));
+        assertTrue(rows(epos, R.id.recyclerview, R.id.merchant_name).contains("滨江五金"));
 
         clickTitleRight(business);
         Intent asked = shadowOf(business).getNextStartedActivity();
