@@ -120,7 +120,7 @@ final class MerchantPath {
                     && (merInfo == null || contains(r, "merName", merInfo) || contains(r, "merId", merInfo))
                     && (sn == null || contains(r, "snCode", sn))
                     && inRange(Data.str(r, "createTime"), req.param("applyStartTime"), req.param("applyEndTime")));
-            rows.sort(Comparator.comparing((JsonObject r) -> Data.str(r, "createTime")).reversed());
+            rows.sort(Comparator.comparing((JsonObject r) -> String.valueOf(Data.str(r, "createTime"))).reversed());
             return page(rows, Integer.parseInt(req.args[0]), Integer.parseInt(req.args[1]));
         });
 
@@ -138,7 +138,7 @@ final class MerchantPath {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : data.where("merchants", m -> team.contains(Data.str(m, "agentId"))
                 && (type == null || type.equals(Data.str(m, "machineType")))
-                && (audit == -2 || m.get("auditStatus").getAsInt() == audit)
+                && (audit == -2 || String.valueOf(audit).equals(Data.str(m, "auditStatus")))
                 && (loan == 0 || String.valueOf(loan).equals(Data.str(m, "loanSeparation")))
                 && (req.param("merName") == null || contains(m, "merName", req.param("merName")))
                 && (req.param("merId") == null || contains(m, "merId", req.param("merId")))
@@ -152,7 +152,7 @@ final class MerchantPath {
             if (partner != null && !inTeamOf(data, partner, Data.str(m, "agentId"))) continue;
             rows.add(r);
         }
-        rows.sort(Comparator.comparing((JsonObject r) -> Data.str(r, "createTime")).reversed());
+        rows.sort(Comparator.comparing((JsonObject r) -> String.valueOf(Data.str(r, "createTime"))).reversed());
         return rows;
     }
 
@@ -175,7 +175,7 @@ final class MerchantPath {
         double monthly = 0;
         for (JsonObject t : data.where("transactions", t -> Data.str(m, "id").equals(Data.str(t, "merId")))) {
             total += t.get("amount").getAsDouble();
-            if (Data.str(t, "transTime").startsWith(month)) monthly += t.get("amount").getAsDouble();
+            if (String.valueOf(Data.str(t, "transTime")).startsWith(month)) monthly += t.get("amount").getAsDouble();
         }
         r.addProperty("totalTransAmount", Math.round(total * 100) / 100.0);
         r.addProperty("monthTransAmount", Math.round(monthly * 100) / 100.0);
@@ -187,7 +187,7 @@ final class MerchantPath {
         String type = req.require("machineType");
         String template = req.require("proceedsTemplateId");
         String merchantType = req.param("merchantType");
-        return m -> isMine(req, m) && type.equals(Data.str(m, "machineType")) && m.get("auditStatus").getAsInt() == 1
+        return m -> isMine(req, m) && type.equals(Data.str(m, "machineType")) && "1".equals(Data.str(m, "auditStatus"))
                 && template.equals(templateOf(data, m))
                 && ("1".equals(type) || merchantType == null || merchantType.equals(Data.str(m, "loanSeparation")))
                 && inRange(Data.str(m, "createTime"), req.param("registerStartTime"), req.param("registerEndTime"));
