@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -128,6 +129,21 @@ public class MerchantTest {
         assertEquals("MP90010001", text(detail, R.id.merchantdetails_sncode_text));
         assertEquals("审核成功", text(detail, R.id.merchantdetails_auditstatus_text));
         assertEquals("王建国ZF1001", text(detail, R.id.merchantdetails_copartner_text));
+    }
+
+    /** Home clicks pass both debounces (the app's ClickDebounce, ButterKnife's) once the looper has run. */
+    private static String opened(MainActivity main, int viewId) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        main.findViewById(viewId).performClick();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theHomeTabOpensMerchantManagementAndExpansion() throws Exception {
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        assertEquals(BusinessdevelopmentActivity.class.getName(), opened(main, R.id.rlAllmerchant));
+        assertEquals(MerchantExpansionActivity.class.getName(), opened(main, R.id.collections));
     }
 
     @Test
