@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,13 @@ public class MerchantTest {
         int eposAll = server.data.where("merchants", m -> m.get("machineType").getAsInt() == 4 && team.contains(m.get("agentId").getAsString())).size();
         BackEnd.await(() -> text(epos, R.id.total_number).equals("" + eposAll));
         assertTrue(rows(epos, R.id.recyclerview, R.id.merchant_name).contains("滨江五金"));
+
+        tab.findViewById(R.id.tab_lost).performClick();
+        BackEnd.await(() -> rows(tab, R.id.list, R.id.merchant_name).size() == Math.min(all - direct, 20));
+        assertTrue(rows(tab, R.id.list, R.id.merchant_name).contains("拱墅水果行"));
+        assertFalse(rows(tab, R.id.list, R.id.merchant_name).contains("湖滨咖啡馆"));
+        Thread.sleep(1100);
+        tab.findViewById(R.id.tab_all).performClick();
 
         clickTitleRight(business);
         Intent asked = shadowOf(business).getNextStartedActivity();
