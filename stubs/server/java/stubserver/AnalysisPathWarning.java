@@ -1,5 +1,5 @@
 // Part of the back end's stand-in (see StubServer, AnalysisPath): business early warning (#18). Silent merchants have
-// had no transaction for more than 30 days; a stock machine's activity period (activityEndTime) ends within 15 days;
+// had no transaction for more than 30 days; a stock machine's activity period (activityEndDate) ends within 15 days;
 // a machine's assessment (assessEndTime) ends within 7 days short of its standard amount; a pseudo-activated machine
 // has less debit-card volume than its pseudoAmount before pseudoEndTime. "Stock" is the agent's own, "subordinate"
 // its partners'; rankType 1 lists the most urgent first, 2 the reverse.
@@ -78,7 +78,7 @@ final class AnalysisPathWarning {
         s.route("app/lower-merchant-list-url", req -> perPartner(data, req, owners -> silent(data, owners)));
 
         // stock machines whose activity period ends soon: the agent's own, or one partner's team
-        s.route("app/activity-expire-list", req -> machineRows(data, req, m -> activityExpire(m), "activityEndTime"));
+        s.route("app/activity-expire-list", req -> machineRows(data, req, m -> activityExpire(m), "activityEndDate"));
         s.route("app/lower-mer-expire-list", req -> perPartner(data, req, owners -> machines(data, owners, m -> activityExpire(m))));
 
         // assessment ending: checkSnType 1 the agent's machines, 2 per partner; with copartnerId that partner's machines
@@ -135,8 +135,8 @@ final class AnalysisPathWarning {
     }
 
     private static boolean activityExpire(JsonObject m) {
-        if (m.get("activationStatus").getAsInt() != 0 || Data.str(m, "activityEndTime") == null) return false;
-        long left = left(m, "activityEndTime");
+        if (m.get("activationStatus").getAsInt() != 0 || Data.str(m, "activityEndDate") == null) return false;
+        long left = left(m, "activityEndDate");
         return left >= 0 && left < 15;
     }
 
