@@ -232,10 +232,11 @@ public class MyDebitCardActivity extends BaseActivity {
         title.setRightTextColor(getResources().getColor(com.melneria.agentlibrary.R.color.colorAccent));
         title.setBackgroundResource(com.luck.picture.lib.R.color.white);
         title.setTitle("结算卡");
+        title.setRightText("更换记录");
         title.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
             public void onRightClick() {
-
+                startActivity(new Intent(MyDebitCardActivity.this, ReplaceRecordActivity.class));
             }
 
             @Override

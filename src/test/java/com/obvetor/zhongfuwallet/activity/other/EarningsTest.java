@@ -1,0 +1,149 @@
+package com.obvetor.zhongfuwallet.activity.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.activity.activites.ActivitesActivity;
+import com.obvetor.zhongfuwallet.activity.activites.ActivitesHistoryActivity;
+import com.obvetor.zhongfuwallet.activity.earnings.DataFlowbackActivity;
+import com.obvetor.zhongfuwallet.activity.earnings.FreezecashBackNewActivity;
+import com.obvetor.zhongfuwallet.activity.earnings.StandardCashBackActivity;
+import com.obvetor.zhongfuwallet.util.MoneyUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/** Earnings (#13): the earnings tab's totals, the profit and cashback lists with their sums and filters, activity rewards. */
+@RunWith(RobolectricTestRunner.class)
+public class EarningsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackEnd.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        BackEnd.loginAs(server, "1001");
+        ShadowToast.reset();
+    }
+
+    private static void collect(View view, List<View> found) {
+        found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** The views of the activity showing the text. */
+    private static List<View> showing(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        List<View> found = new ArrayList<>();
+        for (View v : views) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+        return found;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return !showing(activity.getWindow().getDecorView(), text).isEmpty();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        return activity;
+    }
+
+    @Test
+    public void theEarningsTabShowsTheTotalAndTodaysProfitOfEachKind() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_earnings).performClick();
+        BackEnd.await(() -> shows(main, "409.33") && shows(main, "+5.50"));
+        assertTrue(shows(main, "409.33"));
+        assertTrue(shows(main, "+5.50"));
+    }
+
+    @Test
+    public void tradingProfitSumsTodaysRecordsAndAFilterNarrowsThem() throws Exception {
+        TradingFenRunActivity activity = open(TradingFenRunActivity.class);
+        BackEnd.await(() -> shows(activity, "5.50"));
+        assertTrue(shows(activity, "已入账：¥0.00"));
+        assertTrue(shows(activity, "待入账：¥5.50"));
+        assertTrue(shows(activity, "3.20元"));
+
+        // the filter screen's answer: TPOS only
+        ArrayList<String> tpos = new ArrayList<>();
+        tpos.add("2");
+        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putStringArrayListExtra("jtools", tpos)
+                .putStringArrayListExtra("tradingtype", new ArrayList<>()));
+        BackEnd.await(() -> shows(activity, "0.80") && !shows(activity, "3.20元"));
+        assertTrue(shows(activity, "0.80元"));
+        assertTrue(!shows(activity, "1.50元"));
+    }
+
+    @Test
+    public void eachEarningsListShowsTheSumOfItsRecords() throws Exception {
+        Activity allowances = open(TradingallowancesActivity.class);
+        Activity fees = open(WithdrawalfeeActivity.class);
+        Activity valueAdded = open(ValueAddedFenRunActivity.class);
+        Activity frozen = open(FreezecashBackNewActivity.class);
+        Activity standard = open(StandardCashBackActivity.class);
+        Activity data = open(DataFlowbackActivity.class);
+        BackEnd.await(() -> shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)) && shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0))
+                && shows(valueAdded, "0.60") && shows(frozen, "99.00") && shows(standard, "130.00") && shows(data, "西湖便利店"));
+        assertTrue(shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)));
+        assertTrue(shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0)));
+        assertTrue(shows(valueAdded, "0.60"));
+        assertTrue(shows(frozen, "99.00"));
+        assertTrue(shows(standard, "130.00"));
+        assertTrue(shows(data, "西湖便利店"));
+    }
+
+    @Test
+    public void aReachedStageIsClaimedOnceAndEndsTheMachinesOtherStages() throws Exception {
+        ActivitesActivity activity = open(ActivitesActivity.class);
+        BackEnd.await(() -> showing(activity.getWindow().getDecorView(), "领取").size() == 3);
+        List<View> claims = showing(activity.getWindow().getDecorView(), "领取");
+        // the TPOS stage has not reached its amount: the app refuses it
+        claims.get(0).performClick();
+        assertEquals("考核金额未达标！", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1100);
+        claims.get(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        BackEnd.await(() -> "2".equals(Data.str(server.data.byId("activityStages", "A12001"), "stageStatus")));
+        assertEquals("2", Data.str(server.data.byId("activityStages", "A12001"), "stageStatus"));
+        assertEquals("3", Data.str(server.data.byId("activityStages", "A12002"), "stageStatus"));
+
+        ActivitesHistoryActivity history = open(ActivitesHistoryActivity.class);
+        BackEnd.await(() -> shows(history, "已领取") && shows(history, "MP00010001"));
+        assertTrue(shows(history, "MP00010001"));
+        assertTrue(shows(history, "EP00040001"));
+    }
+}
