@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ import stubserver.StubServer;
 
 /** Earnings (#13): the earnings tab's totals, the profit and cashback lists with their sums and filters, activity rewards. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class EarningsTest {
     private static StubServer server;
 
@@ -71,6 +73,14 @@ public class EarningsTest {
         return found;
     }
 
+    private static String texts(Activity activity) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        StringBuilder all = new StringBuilder();
+        for (View v : views) if (v instanceof TextView) all.append('|').append(((TextView) v).getText());
+        return all.toString();
+    }
+
     private static boolean shows(Activity activity, String text) {
         return !showing(activity.getWindow().getDecorView(), text).isEmpty();
     }
@@ -85,17 +95,17 @@ public class EarningsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_earnings).performClick();
         BackEnd.await(() -> shows(main, "409.33") && shows(main, "+5.50"));
-        assertTrue(shows(main, "409.33"));
-        assertTrue(shows(main, "+5.50"));
+        assertTrue(texts(main), shows(main, "409.33"));
+        assertTrue(texts(main), shows(main, "+5.50"));
     }
 
     @Test
     public void tradingProfitSumsTodaysRecordsAndAFilterNarrowsThem() throws Exception {
         TradingFenRunActivity activity = open(TradingFenRunActivity.class);
         BackEnd.await(() -> shows(activity, "5.50"));
-        assertTrue(shows(activity, "已入账：¥0.00"));
-        assertTrue(shows(activity, "待入账：¥5.50"));
-        assertTrue(shows(activity, "3.20元"));
+        assertTrue(texts(activity), shows(activity, "已入账：¥0.00"));
+        assertTrue(texts(activity), shows(activity, "待入账：¥5.50"));
+        assertTrue(texts(activity), shows(activity, "3.20元"));
 
         // the filter screen's answer: TPOS only
         ArrayList<String> tpos = new ArrayList<>();
@@ -103,7 +113,7 @@ public class EarningsTest {
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putStringArrayListExtra("jtools", tpos)
                 .putStringArrayListExtra("tradingtype", new ArrayList<>()));
         BackEnd.await(() -> shows(activity, "0.80") && !shows(activity, "3.20元"));
-        assertTrue(shows(activity, "0.80元"));
+        assertTrue(texts(activity), shows(activity, "0.80元"));
         assertTrue(!shows(activity, "1.50元"));
     }
 
@@ -117,12 +127,12 @@ public class EarningsTest {
         Activity data = open(DataFlowbackActivity.class);
         BackEnd.await(() -> shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)) && shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0))
                 && shows(valueAdded, "0.60") && shows(frozen, "99.00") && shows(standard, "130.00") && shows(data, "西湖便利店"));
-        assertTrue(shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)));
-        assertTrue(shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0)));
-        assertTrue(shows(valueAdded, "0.60"));
-        assertTrue(shows(frozen, "99.00"));
-        assertTrue(shows(standard, "130.00"));
-        assertTrue(shows(data, "西湖便利店"));
+        assertTrue(texts(allowances), shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)));
+        assertTrue(texts(fees), shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0)));
+        assertTrue(texts(valueAdded), shows(valueAdded, "0.60"));
+        assertTrue(texts(frozen), shows(frozen, "99.00"));
+        assertTrue(texts(standard), shows(standard, "130.00"));
+        assertTrue(texts(data), shows(data, "西湖便利店"));
     }
 
     @Test
@@ -130,6 +140,7 @@ public class EarningsTest {
         ActivitesActivity activity = open(ActivitesActivity.class);
         BackEnd.await(() -> showing(activity.getWindow().getDecorView(), "领取").size() == 3);
         List<View> claims = showing(activity.getWindow().getDecorView(), "领取");
+        assertEquals(texts(activity), 3, claims.size());
         // the TPOS stage has not reached its amount: the app refuses it
         claims.get(0).performClick();
         assertEquals("考核金额未达标！", ShadowToast.getTextOfLatestToast());
@@ -143,7 +154,7 @@ public class EarningsTest {
 
         ActivitesHistoryActivity history = open(ActivitesHistoryActivity.class);
         BackEnd.await(() -> shows(history, "已领取") && shows(history, "MP00010001"));
-        assertTrue(shows(history, "MP00010001"));
-        assertTrue(shows(history, "EP00040001"));
+        assertTrue(texts(history), shows(history, "MP00010001"));
+        assertTrue(texts(history), shows(history, "EP00040001"));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import stubserver.StubServer;
 
 /** The settlement card and real-name verification (#12): photos read by the back end, card added, records listed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class SettlementCardTest {
     private static StubServer server;
 
@@ -115,8 +117,9 @@ public class SettlementCardTest {
 
         activity.onActivityResult(0, 111, photo("back", 12));
         activity.onActivityResult(0, 111, photo("hand", 13));
-        BackEnd.await(() -> server.data.where("uploads", u -> "1003".equals(Data.str(u, "agentId"))).size() == 3);
-        Thread.sleep(200);
+        // the last reply reaches the screen a little after the back end has stored the photo
+        int[] rounds = {0};
+        BackEnd.await(() -> server.data.where("uploads", u -> "1003".equals(Data.str(u, "agentId"))).size() == 3 && ++rounds[0] > 30);
         // a number that is not the photo's: refused by the back end
         ((EditText) activity.findViewById(R.id.number_edit)).setText("11010519491231002X");
         click(activity.findViewById(R.id.submit_layout));
@@ -154,6 +157,7 @@ public class SettlementCardTest {
         pickArea(2, 1);
         assertEquals("浙江省 宁波市", text(add, R.id.tv_area));
         ((EditText) add.findViewById(R.id.et_bank_branch)).setText("西湖支行");
+        ShadowToast.reset();
         click(add.findViewById(R.id.tv_line_number));
         BackEnd.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("未查询到联行行号，请核对开户支行", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.obvetor.zhongfuwallet.activity.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import stubserver.StubServer;
 
 /** The wallet (#12): balances on the Me tab, withdrawal and its result, wallet changes, frozen funds. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class WalletTest {
     private static StubServer server;
     private Application app;
@@ -82,29 +85,35 @@ public class WalletTest {
         BackEnd.await(() -> ShadowToast.getLatestToast() != null || shadowOf(activity).peekNextStartedActivity() != null);
     }
 
+    /** Waits out the app's click debounce and ButterKnife's, which the main looper re-enables. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void theMeTabShowsTheBalanceOfEachProductAndOpensItsWithdrawal() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_me).performClick();
-        BackEnd.await(() -> main.findViewById(R.id.withdrawalAmount) != null && text(main, R.id.withdrawalAmount).equals("860.12"));
-        assertEquals("860.12", text(main, R.id.withdrawalAmount));
-        Thread.sleep(1100);
+        String tpos = MoneyUtils.format(balance("1001", 2));
+        BackEnd.await(() -> main.findViewById(R.id.withdrawalAmount) != null && text(main, R.id.withdrawalAmount).equals(tpos));
+        assertEquals(tpos, text(main, R.id.withdrawalAmount));
+        pause();
         main.findViewById(R.id.bPosTv).performClick();
-        assertEquals("1520.36", text(main, R.id.withdrawalAmount));
+        assertEquals(MoneyUtils.format(balance("1001", 1)), text(main, R.id.withdrawalAmount));
         assertEquals("200.00", text(main, R.id.frozenAmount));
 
-        Thread.sleep(1100);
+        pause();
         main.findViewById(R.id.withdrawal_me).performClick();
         BackEnd.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " act=" + shadowOf(main).peekNextStartedActivity());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WithdrawalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("machinetype"));
 
         // the EPOS wallet of this agent is barred from withdrawing
-        Thread.sleep(1100);
+        pause();
         main.findViewById(R.id.ePosTv).performClick();
-        Thread.sleep(1100);
+        pause();
         main.findViewById(R.id.withdrawal_me).performClick();
         BackEnd.await(() -> ShadowToast.showedToast("账户已被禁止提现！"));
         assertTrue(ShadowToast.showedToast("账户已被禁止提现！"));
