@@ -84,9 +84,9 @@ final class WalletPath {
         return values;
     }
 
-    /** A list filter: empty, or "0" (all products) among the values, lets every record pass. */
+    /** A list filter: empty, or "0" (all products) or "99" (all pay types) among the values, lets every record pass. */
     static boolean oneOf(List<String> values, JsonObject o, String field) {
-        return values.isEmpty() || values.contains("0") || values.contains(Data.str(o, field));
+        return values.isEmpty() || values.contains("0") || values.contains("99") || values.contains(Data.str(o, field));
     }
 
     static JsonObject wallet(Data data, String agentId, String machineType) {

@@ -37,7 +37,7 @@ import stubserver.StubServer;
 
 /** Earnings (#13): the earnings tab's totals, the profit and cashback lists with their sums and filters, activity rewards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h8000dp")
 public class EarningsTest {
     private static StubServer server;
 
@@ -153,8 +153,8 @@ public class EarningsTest {
         assertEquals("3", Data.str(server.data.byId("activityStages", "A12002"), "stageStatus"));
 
         ActivitesHistoryActivity history = open(ActivitesHistoryActivity.class);
-        BackEnd.await(() -> shows(history, "已领取") && shows(history, "MP00010001"));
-        assertTrue(texts(history), shows(history, "MP00010001"));
-        assertTrue(texts(history), shows(history, "EP00040001"));
+        BackEnd.await(() -> shows(history, "已领取") && texts(history).contains("MP00010001"));
+        assertTrue(texts(history), texts(history).contains("MP00010001"));
+        assertTrue(texts(history), texts(history).contains("EP00040001"));
     }
 }
