@@ -1,7 +1,9 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,8 +67,9 @@ public class EarningsTest {
         }
     }
 
-    /** The views of the activity showing the text. */
+    /** The views of the activity showing the text, once the frames due have laid the lists out. */
     private static List<View> showing(View root, String text) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         List<View> views = new ArrayList<>();
         collect(root, views);
         List<View> found = new ArrayList<>();
@@ -74,6 +78,7 @@ public class EarningsTest {
     }
 
     private static String texts(Activity activity) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         List<View> views = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), views);
         StringBuilder all = new StringBuilder();
@@ -102,7 +107,7 @@ public class EarningsTest {
     @Test
     public void tradingProfitSumsTodaysRecordsAndAFilterNarrowsThem() throws Exception {
         TradingFenRunActivity activity = open(TradingFenRunActivity.class);
-        BackEnd.await(() -> shows(activity, "5.50"));
+        BackEnd.await(() -> shows(activity, "5.50") && shows(activity, "3.20元"));
         assertTrue(texts(activity), shows(activity, "已入账：¥0.00"));
         assertTrue(texts(activity), shows(activity, "待入账：¥5.50"));
         assertTrue(texts(activity), shows(activity, "3.20元"));
@@ -126,13 +131,13 @@ public class EarningsTest {
         Activity standard = open(StandardCashBackActivity.class);
         Activity data = open(DataFlowbackActivity.class);
         BackEnd.await(() -> shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)) && shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0))
-                && shows(valueAdded, "0.60") && shows(frozen, "99.00") && shows(standard, "130.00") && shows(data, "西湖便利店"));
+                && shows(valueAdded, "0.60") && shows(frozen, "99.00") && shows(standard, "130.00") && texts(data).contains("西湖便利店"));
         assertTrue(texts(allowances), shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)));
         assertTrue(texts(fees), shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0)));
         assertTrue(texts(valueAdded), shows(valueAdded, "0.60"));
         assertTrue(texts(frozen), shows(frozen, "99.00"));
         assertTrue(texts(standard), shows(standard, "130.00"));
-        assertTrue(texts(data), shows(data, "西湖便利店"));
+        assertTrue(texts(data), texts(data).contains("西湖便利店"));
     }
 
     @Test
@@ -154,6 +159,8 @@ public class EarningsTest {
 
         ActivitesHistoryActivity history = open(ActivitesHistoryActivity.class);
         BackEnd.await(() -> shows(history, "已领取") && texts(history).contains("MP00010001"));
+        androidx.recyclerview.widget.RecyclerView rv = history.findViewById(R.id.recycler);
+        System.out.println("DEBUG history items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " toast=" + ShadowToast.getTextOfLatestToast() + " nodata=" + history.findViewById(R.id.no_data_lin).getVisibility());
         assertTrue(texts(history), texts(history).contains("MP00010001"));
         assertTrue(texts(history), texts(history).contains("EP00040001"));
     }

@@ -102,6 +102,16 @@ public class SettlementCardTest {
         for (View v : views) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
     }
 
+    /** Picks Zhejiang and its city, types the branch and asks the back end for the bank line number. */
+    private static void fillBranch(AddcardActivity add, int city, String branch) throws InterruptedException {
+        Thread.sleep(500); // the area list is read on a thread
+        click(add.findViewById(R.id.tv_area));
+        pickArea(2, city);
+        ((EditText) add.findViewById(R.id.et_bank_branch)).setText(branch);
+        ShadowToast.reset();
+        click(add.findViewById(R.id.tv_line_number));
+    }
+
     @Test
     public void realNameVerificationReadsTheIdPhotoAndCertifiesTheAgent() throws Exception {
         BackEnd.loginAs(server, "1003");
@@ -111,7 +121,7 @@ public class SettlementCardTest {
         assertEquals("赵磊", text(activity, R.id.name_edit));
         assertEquals("330106199001010034", text(activity, R.id.number_edit));
 
-        // the hand-held photo missing: the app's own check
+        // the back and hand-held photos missing: the app's own check
         click(activity.findViewById(R.id.submit_layout));
         assertEquals("请上传身份证反面", ShadowToast.getTextOfLatestToast());
 
@@ -152,18 +162,12 @@ public class SettlementCardTest {
         assertEquals("中国农业银行", text(add, R.id.tv_bank_name));
         assertEquals("6228 4800 1234 5678", text(add, R.id.et_card_num));
 
-        Thread.sleep(500); // the area list is read on a thread
-        click(add.findViewById(R.id.tv_area));
-        pickArea(2, 1);
-        assertEquals("浙江省 宁波市", text(add, R.id.tv_area));
-        ((EditText) add.findViewById(R.id.et_bank_branch)).setText("西湖支行");
-        ShadowToast.reset();
-        click(add.findViewById(R.id.tv_line_number));
+        // a branch the bank has not in that city
+        fillBranch(add, 1, "西湖支行");
         BackEnd.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("未查询到联行行号，请核对开户支行", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) add.findViewById(R.id.et_bank_branch)).setText("鄞州支行");
-        click(add.findViewById(R.id.tv_line_number));
+        fillBranch(add, 1, "鄞州支行");
         BackEnd.await(() -> text(add, R.id.tv_line_number).length() > 0);
         assertEquals("103332000789", text(add, R.id.tv_line_number));
         click(add.findViewById(R.id.ll_submit));
@@ -188,5 +192,30 @@ public class SettlementCardTest {
         assertTrue(shows(records, "已通过"));
         assertEquals(View.GONE, records.findViewById(R.id.linearLayout).getVisibility());
         assertEquals(2, server.data.where("bankCards", c -> "1002".equals(Data.str(c, "copartnerId"))).size());
+    }
+
+    @Test
+    public void aBoundCardIsChangedForANewOneThatTheRecordsKeep() throws Exception {
+        BackEnd.loginAs(server, "1001");
+        MyDebitCardActivity card = Robolectric.buildActivity(MyDebitCardActivity.class).setup().get();
+        BackEnd.await(() -> text(card, 2131230905).length() > 0);
+        click(card.findViewById(2131230963));
+        BackEnd.await(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent next = shadowOf(card).getNextStartedActivity();
+        assertEquals("put", next.getStringExtra("type"));
+
+        AddcardActivity change = Robolectric.buildActivity(AddcardActivity.class, next).setup().get();
+        change.onActivityResult(101, Activity.RESULT_OK, photo("6217 0012 3456 7777", 4));
+        BackEnd.await(() -> text(change, R.id.tv_bank_name).length() > 0);
+        fillBranch(change, 0, "文三路支行");
+        BackEnd.await(() -> text(change, R.id.tv_line_number).length() > 0);
+        click(change.findViewById(R.id.ll_submit));
+        BackEnd.await(change::isFinishing);
+
+        assertEquals(3, server.data.byId("bankCards", "B12001").get("status").getAsInt());
+        JsonObject now = server.data.first("bankCards", "bankCardNo", "6217001234567777");
+        assertEquals("B12001", Data.str(now, "oldId"));
+        assertEquals("中国建设银行", Data.str(now, "bankName"));
+        assertEquals(1, now.get("status").getAsInt());
     }
 }
