@@ -159,8 +159,6 @@ public class EarningsTest {
 
         ActivitesHistoryActivity history = open(ActivitesHistoryActivity.class);
         BackEnd.await(() -> shows(history, "已领取") && texts(history).contains("MP00010001"));
-        androidx.recyclerview.widget.RecyclerView rv = history.findViewById(R.id.recycler);
-        System.out.println("DEBUG history items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " toast=" + ShadowToast.getTextOfLatestToast() + " nodata=" + history.findViewById(R.id.no_data_lin).getVisibility());
         assertTrue(texts(history), texts(history).contains("MP00010001"));
         assertTrue(texts(history), texts(history).contains("EP00040001"));
     }
