@@ -67,7 +67,7 @@ public class EarningsTest {
         }
     }
 
-    /** The views of the activity showing the text, once the frames due have laid the lists out. */
+    /** The views under root showing the text, once the frames due have laid the lists out. */
     private static List<View> showing(View root, String text) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         List<View> views = new ArrayList<>();
@@ -90,9 +90,8 @@ public class EarningsTest {
         return !showing(activity.getWindow().getDecorView(), text).isEmpty();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        return activity;
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     @Test

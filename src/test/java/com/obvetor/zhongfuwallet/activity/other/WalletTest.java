@@ -82,13 +82,13 @@ public class WalletTest {
         ((EditText) activity.findViewById(R.id.withdrawal_amount)).setText(amount);
         Thread.sleep(1100);
         activity.findViewById(R.id.submit).performClick();
-        BackEnd.await(() -> ShadowToast.getLatestToast() != null || shadowOf(activity).peekNextStartedActivity() != null);
     }
 
-    /** Waits out the app's click debounce and ButterKnife's, which the main looper re-enables. */
-    private static void pause() throws InterruptedException {
-        Thread.sleep(1100);
-        shadowOf(getMainLooper()).idle();
+    /** Submits the amount and waits for the message the screen shows for it. */
+    private static boolean refused(WithdrawalActivity activity, String amount, String message) throws InterruptedException {
+        submit(activity, amount);
+        BackEnd.await(() -> ShadowToast.showedToast(message));
+        return ShadowToast.showedToast(message);
     }
 
     @Test
@@ -125,6 +125,7 @@ public class WalletTest {
         WithdrawalActivity activity = withdrawal("2", "860.12");
         assertEquals("单笔提现手续费：2.00元/笔", text(activity, R.id.withdrawal_fee));
         submit(activity, "100.5");
+        BackEnd.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithdrawalresultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(759.62, balance("1001", 2), 0.001);
@@ -145,12 +146,9 @@ public class WalletTest {
         WithdrawalActivity activity = withdrawal("1", "可提现余额：");
         double before = balance("1001", 1);
         // the app's own check: more than the balance
-        submit(activity, "99999");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("可提现余额不足"));
+        assertTrue(refused(activity, "99999", "可提现余额不足99999元"));
         // the back end's: below the lowest amount
-        ShadowToast.reset();
-        submit(activity, "5");
-        assertEquals("单笔提现金额不能低于10.00元", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused(activity, "5", "单笔提现金额不能低于10.00元"));
         assertEquals(before, balance("1001", 1), 0.001);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
@@ -159,8 +157,7 @@ public class WalletTest {
         ShadowToast.reset();
         WithdrawalActivity noCard = withdrawal("1", "420");
         assertEquals(View.VISIBLE, noCard.findViewById(R.id.add_card_ll).getVisibility());
-        submit(noCard, "50");
-        assertEquals("请先绑定结算卡", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused(noCard, "50", "请先绑定结算卡"));
     }
 
     @Test
