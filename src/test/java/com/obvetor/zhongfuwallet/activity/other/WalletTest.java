@@ -84,6 +84,12 @@ public class WalletTest {
         activity.findViewById(R.id.submit).performClick();
     }
 
+    /** Waits out the app's click debounce and ButterKnife's, which the main looper re-enables. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Submits the amount and waits for the message the screen shows for it. */
     private static boolean refused(WithdrawalActivity activity, String amount, String message) throws InterruptedException {
         submit(activity, amount);
