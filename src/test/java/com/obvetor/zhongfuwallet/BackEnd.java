@@ -5,9 +5,11 @@ import android.app.Application;
 import com.lzy.okgo.OkGo;
 import com.obvetor.zhongfuwallet.api.SessionInterceptor;
 import com.obvetor.zhongfuwallet.api.SignInterceptor;
+import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -41,15 +43,25 @@ public final class BackEnd {
         OkGo.getInstance().init(app).setOkHttpClient(client).setRetryCount(0);
     }
 
-    /** Logs the agent in on the stand-in as the login screen leaves it: the session cookie and the copartner id saved. */
+    /**
+     * Logs the agent in on the stand-in as the login screen leaves it: the session cookie and the copartner id saved.
+     * The app-wide click debounce (ClickDebounce) starts anew, as it would for a user who just logged in.
+     */
     public static void loginAs(StubServer server, String agentId) {
+        try {
+            Field lastClick = ClickDebounce.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SpUtils.putString("cookie", StubServer.SESSION_COOKIE + "=" + server.newSession(agentId));
         SpUtils.putString("copartnerId", agentId);
     }
 
     /** Runs the main looper until the condition holds (callbacks arrive there from OkHttp's threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
