@@ -2,7 +2,6 @@
 // registry): isFastClick() is true when a click may run, false for a repeat within the delay.
 package com.axl.android.frameworkbase.utils;
 
-import android.os.SystemClock;
 
 public class BtnPreClickHelper {
 
@@ -10,7 +9,7 @@ public class BtnPreClickHelper {
     private static long lastClickTime;
 
     public static synchronized boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean allowed = lastClickTime == 0 || now - lastClickTime >= MIN_CLICK_DELAY_TIME;
         if (allowed) {
             lastClickTime = now;

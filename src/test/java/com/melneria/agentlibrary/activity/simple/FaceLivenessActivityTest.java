@@ -1,0 +1,144 @@
+package com.melneria.agentlibrary.activity.simple;
+
+import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.ACCOUNT;
+import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.melneria.agentlibrary.R;
+import com.obvetor.zhongfuwallet.BackEnd;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The legal person's face check of the onboarding: the face order, the SDK's refused licence, the video and the bind. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceLivenessActivityTest {
+    private static final String DEPOSIT_TERMINAL = "[{\"cardId\":\"\",\"machineId\":\"MP21000002\"}]";
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackEnd.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        MerchantOnboardingTest.useBackEnd(app, server);
+        ShadowToast.reset();
+    }
+
+    /** The face step as the service notice opens it, once the merchant's legal person has come back. */
+    private FaceLivenessActivity open(JsonObject merchant) throws InterruptedException {
+        Intent intent = new Intent(app, FaceLivenessActivity.class).putExtra("is_modify", false)
+                .putExtra("merchantId", merchant.get("id").getAsString())
+                .putExtra("merchantCode", merchant.get("merchantCode").getAsString())
+                .putExtra("agent_merchantName", merchant.get("merchantName").getAsString())
+                .putExtra("account", ACCOUNT).putExtra("agent_merchant_base_grade", "2")
+                .putExtra("agent_merchant_recordingMsg", "本人同意开通服务并冻结服务费")
+                .putExtra("agent_creditCard_FeeRate", "0.60").putExtra("agent_debitCard_FeeRate", "0.60")
+                .putExtra("agent_debitCard_TopFee", "0").putExtra("agent_wechat_Fee", "0.38").putExtra("agent_aliapy_Fee", "0.38")
+                .putExtra("agent_unionpay_above_thousand", "0.60").putExtra("agent_unionpay_below_thousand", "0.38")
+                .putExtra("agent_bind_terminal_info", DEPOSIT_TERMINAL).putExtra("agent_merchant_upintotype", "1");
+        FaceLivenessActivity face = Robolectric.buildActivity(FaceLivenessActivity.class, intent).setup().get();
+        // the merchant's legal person comes back while the progress dialog shows
+        BackEnd.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return face;
+    }
+
+    private List<JsonObject> orders(JsonObject merchant) {
+        return server.data.where("libFaceOrders", o -> merchant.get("merchantCode").getAsString().equals(o.get("merchantCode").getAsString()));
+    }
+
+    @Test
+    public void theFaceServiceRefusesTheLicenceAndTheTerminalStaysUnbound() throws Exception {
+        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21285", "2");
+        merchant.addProperty("frozenConfirmed", true);
+        FaceLivenessActivity face = open(merchant);
+        face.findViewById(R.id.btnStart).performClick();
+        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null && orders(merchant).size() == 1
+                && orders(merchant).get(0).get("queries").getAsInt() == 1);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录刷脸sdk失败！"));
+        JsonObject order = orders(merchant).get(0);
+        assertEquals("330106198503121231", order.get("idNumber").getAsString());
+        assertEquals("本人同意开通服务并冻结服务费", order.get("recordingMsg").getAsString());
+        assertEquals("pending", order.get("result").getAsString());
+        assertFalse(face.isFinishing());
+        assertNull(nextScreen(face));
+        assertEquals(0, merchant.getAsJsonArray("machines").size());
+    }
+
+    @Test
+    public void afterAPassedFaceCheckTheVideoIsSavedAndTheTerminalBound() throws Exception {
+        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21286", "2");
+        merchant.addProperty("frozenConfirmed", true);
+        FaceLivenessActivity face = open(merchant);
+        face.findViewById(R.id.btnStart).performClick();
+        BackEnd.await(() -> orders(merchant).size() == 1 && orders(merchant).get(0).get("queries").getAsInt() == 1);
+
+        // what the SDK's result callback runs after a passed check: the result query, then the video upload
+        File video = File.createTempFile("WILL_VID_", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        face.uploadFailFaceResult(orders(merchant).get(0).get("orderNo").getAsString());
+        face.uploadFaceResult(video.getPath());
+        BackEnd.await(() -> nextScreen(face) != null);
+
+        assertEquals(AllImageUploadActivity.class.getName(), nextScreen(face));
+        assertEquals(2, orders(merchant).get(0).get("queries").getAsInt());
+        assertFalse(server.data.where("libImages", i -> "21286".equals(i.get("merchantId").getAsString())
+                && "58".equals(i.get("imageType").getAsString())).isEmpty());
+        assertEquals("MP21000002", merchant.getAsJsonArray("machines").get(0).getAsJsonObject().get("machineId").getAsString());
+    }
+
+    @Test
+    public void pastTheDaysFaceOrdersTheCommitmentLetterStandsIn() throws Exception {
+        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21287", "2");
+        merchant.addProperty("legalRepresentIdcardNo", "110101198001010051");
+        for (int i = 0; i < 3; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", "FO-TEST-" + i);
+            order.addProperty("merchantCode", merchant.get("merchantCode").getAsString());
+            order.addProperty("idNumber", "110101198001010051");
+            order.addProperty("result", "failed");
+            order.addProperty("queries", 1);
+            order.addProperty("createTime", LocalDate.now() + " 08:0" + i + ":00");
+            server.data.list("libFaceOrders").add(order);
+        }
+        FaceLivenessActivity face = open(merchant);
+        face.findViewById(R.id.btnStart).performClick();
+        BackEnd.await(() -> nextScreen(face) != null);
+
+        assertEquals("今日人脸识别次数已达上限，请上传承诺函", ShadowToast.getTextOfLatestToast());
+        assertEquals(CommitmentLetterUploadActivity.class.getName(), nextScreen(face));
+        assertEquals(3, orders(merchant).size());
+    }
+}

@@ -1,0 +1,209 @@
+package com.melneria.agentlibrary.activity.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melneria.agentlibrary.R;
+import com.melneria.agentlibrary.config.AppConfig;
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
+import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.activity.other.MerchantExpansionActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The agent library's onboarding, part 1: the start from the app, the merchant's basic info, the settlement account. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantOnboardingTest {
+    static final String ACCOUNT = "YOUR_AGENT_ACCOUNT";
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackEnd.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Points the library at the stand-in, as its URL preferences do. */
+    static void useBackEnd(Application app, StubServer server) {
+        SharePerfenceProvider prefs = SharePerfenceProvider.getInstance(app);
+        prefs.writePrefs("prefes_available_msg", server.msgBaseUrl());
+        prefs.writePrefs("prefes_available_face_auth", server.faceAuthBaseUrl());
+        BackEnd.loginAs(server, "1001");
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        useBackEnd(app, server);
+        ShadowToast.reset();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and picks the item of the list dialog it opens. */
+    static void pick(View view, int item) throws InterruptedException {
+        int shown = ShadowAlertDialog.getShownDialogs().size();
+        Thread.sleep(1100);
+        view.performClick();
+        BackEnd.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+    }
+
+    static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private MerchantBaseActivity openBasicInfo() {
+        Intent intent = new Intent(app, MerchantBaseActivity.class)
+                .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
+        return Robolectric.buildActivity(MerchantBaseActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theAppStartsOnboardingAfterTheAccountCheckAndTheBankNotice() throws Exception {
+        MerchantExpansionActivity expansion = Robolectric.buildActivity(MerchantExpansionActivity.class).setup().get();
+        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big).performClick();
+        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit).performClick();
+        BackEnd.await(() -> nextScreen(expansion) != null);
+
+        Intent next = shadowOf(expansion).getNextStartedActivity();
+        assertEquals(MerchantBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ACCOUNT, next.getStringExtra("account"));
+        assertEquals("银行系统升级公告", SharePerfenceProvider.getInstance(app).readPrefs("requestNoticeTitle"));
+        assertEquals(ACCOUNT, SharePerfenceProvider.getInstance(app).readPrefs("account"));
+    }
+
+    @Test
+    public void aShopMerchantsBasicInfoIsSavedAndTheTerminalsFollow() throws Exception {
+        MerchantBaseActivity base = openBasicInfo();
+        pick(base.findViewById(R.id.tv_chooseGrade), 1);
+        assertEquals("普通商户", ((TextView) base.findViewById(R.id.tv_chooseGrade)).getText().toString());
+        assertEquals(View.VISIBLE, base.findViewById(R.id.lv_settle_info).getVisibility());
+
+        pick(base.findViewById(R.id.tv_chooseLocation), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("浙江省-杭州市-上城区", ((TextView) base.findViewById(R.id.tv_chooseLocation)).getText().toString());
+        pick(base.findViewById(R.id.tv_merType), 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("零售-便利店", ((TextView) base.findViewById(R.id.tv_merType)).getText().toString());
+
+        type(base, R.id.et_merName, "文三路鲜果铺");
+        type(base, R.id.ev_address, "文三路 200 号");
+        type(base, R.id.ev_businessNo, "91330106MA2AXXXX1K");
+        type(base, R.id.et_settle_name, "张三");
+        type(base, R.id.ev_idCard, "330106198503121231");
+        type(base, R.id.et_cardnum, "6222021202041230001");
+        type(base, R.id.et_phonenum, "13912345678");
+        type(base, R.id.et_legal_person, "张三");
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> nextScreen(base) != null);
+
+        assertEquals(TerminalManagerActivity.class.getName(), nextScreen(base));
+        List<JsonObject> saved = server.data.where("libMerchants", m -> "文三路鲜果铺".equals(m.get("merchantName").getAsString()));
+        assertEquals(1, saved.size());
+        JsonObject merchant = saved.get(0);
+        assertEquals(ACCOUNT, merchant.get("account").getAsString());
+        assertEquals("浙江省,杭州市,上城区", merchant.get("merchantAddress").getAsString());
+        assertEquals("5499", merchant.get("mcc").getAsString());
+        assertEquals("2", merchant.get("merchantGrade").getAsString());
+        assertEquals("0", merchant.get("approveStatus").getAsString());
+        Intent terminals = shadowOf(base).getNextStartedActivity();
+        assertEquals(merchant.get("id").getAsString(), terminals.getStringExtra("merchantId"));
+        assertEquals(merchant.get("merchantCode").getAsString(), terminals.getStringExtra("prefes_merchant_code"));
+        assertTrue(AppConfig.stepBack);
+    }
+
+    @Test
+    public void basicInfoIsCheckedOnTheScreenAndByTheBackEnd() throws Exception {
+        MerchantBaseActivity base = openBasicInfo();
+        pick(base.findViewById(R.id.tv_chooseGrade), 1);
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        assertEquals(base.getString(R.string.please_input_merchant_name_tips), ShadowToast.getTextOfLatestToast());
+
+        // a shop with a licence needs its industry before anything is sent
+        type(base, R.id.et_merName, "错号小店");
+        pick(base.findViewById(R.id.tv_chooseLocation), 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        type(base, R.id.ev_address, "中山路 1 号");
+        type(base, R.id.ev_businessNo, "91320102MA1XXXXX2B");
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
+
+        // a wrong check digit in the ID number: the back end refuses and the screen says why
+        pick(base.findViewById(R.id.tv_merType), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(base, R.id.et_settle_name, "李四");
+        type(base, R.id.ev_idCard, "330106198503121232");
+        type(base, R.id.et_cardnum, "6222021202041230002");
+        type(base, R.id.et_phonenum, "13912345679");
+        ShadowToast.reset();
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(base));
+        assertTrue(server.data.where("libMerchants", m -> "错号小店".equals(m.get("merchantName").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void theSettlementAccountIsSavedForTheMerchant() throws Exception {
+        Intent intent = new Intent(app, MerchantSettleActivity.class)
+                .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
+        MerchantSettleActivity settle = Robolectric.buildActivity(MerchantSettleActivity.class, intent).setup().get();
+        pick(settle.findViewById(R.id.tv_chooseSettlePeriod), 0);
+        assertEquals("T1", ((TextView) settle.findViewById(R.id.tv_chooseSettlePeriod)).getText().toString());
+        type(settle, R.id.et_settle_name, "王五");
+        type(settle, R.id.ev_idCard, "330106199001010026");
+        type(settle, R.id.et_cardnum, "6222021202041230003");
+        type(settle, R.id.et_phonenum, "13912340000");
+        Thread.sleep(1100);
+        settle.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> nextScreen(settle) != null);
+
+        assertEquals(TerminalManagerActivity.class.getName(), nextScreen(settle));
+        JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230003");
+        assertNotNull(merchant);
+        assertEquals("王五", merchant.get("settleAccountName").getAsString());
+        assertEquals("0", merchant.get("settlePeriod").getAsString());
+        assertEquals("0", merchant.get("settleAccountType").getAsString());
+    }
+}

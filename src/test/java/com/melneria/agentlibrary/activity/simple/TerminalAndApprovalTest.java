@@ -1,0 +1,250 @@
+package com.melneria.agentlibrary.activity.simple;
+
+import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.ACCOUNT;
+import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.nextScreen;
+import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melneria.agentlibrary.APIProcxy;
+import com.melneria.agentlibrary.R;
+import com.melneria.agentlibrary.activity.SimCardQueryActivity;
+import com.melneria.agentlibrary.config.SharedInfo;
+import com.obvetor.zhongfuwallet.BackEnd;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import stubserver.StubServer;
+
+/** The agent library's onboarding, part 2: terminals, the service notice, the merchant's detail and approval. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalAndApprovalTest {
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackEnd.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        MerchantOnboardingTest.useBackEnd(app, server);
+        ShadowToast.reset();
+    }
+
+    /** A merchant whose basic info is saved, as the basic-info step leaves it. */
+    static JsonObject merchant(StubServer server, String id, String grade) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("merchantCode", "848" + id + "0000001");
+        m.addProperty("account", ACCOUNT);
+        m.addProperty("approveStatus", "0");
+        m.addProperty("merchantName", "测试商户" + id);
+        m.addProperty("merchantGrade", grade);
+        m.addProperty("settleAccountName", "张三");
+        m.addProperty("legalRepresentName", "张三");
+        m.addProperty("legalRepresentIdcardNo", "330106198503121231");
+        m.addProperty("bankAccount", "6222021202041230009");
+        m.addProperty("bankReservePhoneNumber", "13912345678");
+        m.addProperty("bizLicenseNo", "");
+        m.add("machines", new JsonArray());
+        m.add("qrcodeInfo", new JsonArray());
+        server.data.list("libMerchants").add(m);
+        return m;
+    }
+
+    private TerminalManagerActivity openTerminals(JsonObject merchant, String sn, String sim, String creditRate) {
+        Intent intent = new Intent(app, TerminalManagerActivity.class).putExtra("is_modify", false)
+                .putExtra("merchantId", merchant.get("id").getAsString())
+                .putExtra("agent_merchantName", merchant.get("merchantName").getAsString())
+                .putExtra("prefes_merchant_code", merchant.get("merchantCode").getAsString())
+                .putExtra("account", ACCOUNT).putExtra("agent_bank_reverse_phonenumber", "13912345678")
+                .putExtra("agent_merchant_base_grade", "2").putExtra("agent_merchant_settle_accounttype", "3");
+        TerminalManagerActivity terminals = Robolectric.buildActivity(TerminalManagerActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(terminals, R.id.et_importMachineNo, sn);
+        type(terminals, R.id.tv_chooseSimNo, sim);
+        type(terminals, R.id.et_creditRate, creditRate);
+        type(terminals, R.id.et_wechat_rate, "0.38");
+        type(terminals, R.id.et_alipay_rate, "0.38");
+        type(terminals, R.id.et_uinonpay_above_rate, "0.60");
+        type(terminals, R.id.et_uinonpay_rate, "0.38");
+        return terminals;
+    }
+
+    private static void next(Activity activity, int button) throws InterruptedException {
+        ShadowToast.reset();
+        Thread.sleep(1100);
+        activity.findViewById(button).performClick();
+        BackEnd.await(() -> nextScreen(activity) != null || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void aTerminalAndItsSimAreBoundAndThePhotosFollow() throws Exception {
+        JsonObject merchant = merchant(server, "21281", "2");
+        TerminalManagerActivity terminals = openTerminals(merchant, "MP21000001", "89860021000000000011", "0.60");
+        next(terminals, R.id.btn_merNext);
+
+        assertEquals(AllImageUploadActivity.class.getName(), nextScreen(terminals));
+        JsonObject bound = merchant.getAsJsonArray("machines").get(0).getAsJsonObject();
+        assertEquals("MP21000001", bound.get("machineId").getAsString());
+        assertEquals("89860021000000000011", bound.get("cardId").getAsString());
+        assertEquals("0.60", merchant.get("creditCardFeeRate").getAsString());
+        String code = merchant.get("merchantCode").getAsString();
+        assertEquals(code, server.data.first("machines", "snCode", "MP21000001").get("merId").getAsString());
+        assertEquals(code, server.data.first("libSimCards", "cardId", "89860021000000000011").get("merchantCode").getAsString());
+    }
+
+    @Test
+    public void terminalsAreCheckedAgainstTheAgentsStockAndItsTemplate() throws Exception {
+        JsonObject merchant = merchant(server, "21282", "2");
+        TerminalManagerActivity terminals = openTerminals(merchant, "", "", "0.60");
+        next(terminals, R.id.btn_merNext);
+        assertEquals(terminals.getString(R.string.please_filling_terminal_text), ShadowToast.getTextOfLatestToast());
+
+        type(terminals, R.id.et_importMachineNo, "MP99999999");
+        next(terminals, R.id.btn_merNext);
+        assertEquals("机具MP99999999不存在", ShadowToast.getTextOfLatestToast());
+
+        type(terminals, R.id.et_importMachineNo, "MP00010001");
+        next(terminals, R.id.btn_merNext);
+        assertEquals("机具MP00010001已被绑定", ShadowToast.getTextOfLatestToast());
+
+        type(terminals, R.id.et_importMachineNo, "MP21000001");
+        type(terminals, R.id.et_creditRate, "0.55");
+        next(terminals, R.id.btn_merNext);
+        assertEquals("贷记卡费率不能低于0.6", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(terminals));
+        assertEquals(0, merchant.getAsJsonArray("machines").size());
+    }
+
+    @Test
+    public void aDepositTerminalNeedsTheServiceNoticeConfirmedBySmsCode() throws Exception {
+        JsonObject merchant = merchant(server, "21283", "2");
+        TerminalManagerActivity terminals = openTerminals(merchant, "MP21000002", "", "0.60");
+        next(terminals, R.id.btn_merNext);
+        Intent notice = shadowOf(terminals).getNextStartedActivity();
+        assertEquals(OpenServiceNoticeActivity.class.getName(), notice.getComponent().getClassName());
+
+        OpenServiceNoticeActivity service = Robolectric.buildActivity(OpenServiceNoticeActivity.class, notice).setup().get();
+        assertEquals("139****5678", ((TextView) service.findViewById(R.id.tv_phone)).getText().toString());
+        RecyclerView frozen = service.findViewById(R.id.rv_openServiceNotice);
+        assertEquals(1, frozen.getAdapter().getItemCount());
+
+        type(service, R.id.et_phone_code, "000000");
+        next(service, R.id.btn_next);
+        assertEquals(service.getString(R.string.tv_open_service_get_phone_code), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1100);
+        service.findViewById(R.id.tv_get_phone).performClick();
+        BackEnd.await(() -> !server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).isEmpty());
+        String sent = server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).get(0).get("code").getAsString();
+        type(service, R.id.et_phone_code, sent.equals("000000") ? "111111" : "000000");
+        next(service, R.id.btn_next);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        type(service, R.id.et_phone_code, sent);
+        next(service, R.id.btn_next);
+        // the agent is a direct one: the legal person's face comes before the bind
+        assertEquals(FaceLivenessActivity.class.getName(), nextScreen(service));
+        assertTrue(merchant.get("frozenConfirmed").getAsBoolean());
+        assertEquals("99.00;", merchant.get("frozenMoney").getAsString());
+        assertEquals(0, merchant.getAsJsonArray("machines").size());
+    }
+
+    @Test
+    public void theDetailOpensFromTheAppAndIsSubmittedOnceComplete() throws Exception {
+        JsonObject merchant = merchant(server, "21284", "2");
+        merchant.addProperty("approveStatus", "2");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, String> map = new TreeMap<>();
+        map.put("other", "ZF1001");
+        map.put("account", ACCOUNT);
+        map.put("merchantCode", merchant.get("merchantCode").getAsString());
+        APIProcxy.Companion.getMelneriaDetailsImpl().queryDetailsDatas(host, map, result -> { });
+        BackEnd.await(() -> nextScreen(host) != null);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(MerchantDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("21284", open.getStringExtra("merchantId"));
+
+        MerchantDetailActivity detail = Robolectric.buildActivity(MerchantDetailActivity.class, open).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rv_list);
+        BackEnd.await(() -> rows.getAdapter().getItemCount() == 3);
+        detail.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先绑定终端", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", merchant.get("approveStatus").getAsString());
+
+        // the terminals and the shop photos done, the submit goes through
+        JsonObject machine = new JsonObject();
+        machine.addProperty("machineId", "MP21000099");
+        merchant.getAsJsonArray("machines").add(machine);
+        for (String type : new String[]{"4", "10"}) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "F2128" + type);
+            image.addProperty("merchantId", "21284");
+            image.addProperty("imageType", type);
+            server.data.list("libImages").add(image);
+        }
+        SharedInfo.merchanStep = 0;
+        ShadowToast.reset();
+        Thread.sleep(1100);
+        detail.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> "1".equals(merchant.get("approveStatus").getAsString()) && SharedInfo.merchanStep == 1);
+        assertEquals("1", merchant.get("approveStatus").getAsString());
+        assertEquals(1, SharedInfo.merchanStep);
+        assertFalse(server.data.where("libMerchants", m -> m == merchant && m.has("submitTime")).isEmpty());
+    }
+
+    @Test
+    public void theSimSearchListsOnlyTheTeamsFreeCardsThatMatch() throws Exception {
+        JsonObject taken = server.data.first("libSimCards", "cardId", "89860021000000000012");
+        taken.addProperty("merchantCode", "84800000000");
+        try {
+            // the account the onboarding's start saved
+            com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider.getInstance(app).writePrefs("account", ACCOUNT);
+            Intent intent = new Intent(app, SimCardQueryActivity.class);
+            SimCardQueryActivity search = Robolectric.buildActivity(SimCardQueryActivity.class, intent).setup().get();
+            RecyclerView list = search.findViewById(R.id.recycler_view);
+            type(search, R.id.et_searchMer, "000000000");
+            BackEnd.await(() -> list.getAdapter().getItemCount() == 2);
+            assertEquals(2, list.getAdapter().getItemCount());
+            Thread.sleep(1100);
+            type(search, R.id.et_searchMer, "0000000013");
+            BackEnd.await(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            taken.add("merchantCode", null);
+        }
+    }
+}
