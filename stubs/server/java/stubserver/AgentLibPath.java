@@ -121,22 +121,9 @@ final class AgentLibPath {
                     && Data.str(account, "account").equals(Data.str(m, "account"))).isEmpty()) {
                 return biz("01", "商户名称已存在");
             }
-            JsonObject merchant = new JsonObject();
-            String id = String.valueOf(21200 + data.list("libMerchants").size() + 1);
-            while (data.byId("libMerchants", id) != null) id = String.valueOf(Integer.parseInt(id) + 1);
-            merchant.addProperty("id", id);
-            merchant.addProperty("merchantCode", "848" + id + String.format("%07d", ThreadLocalRandom.current().nextInt(10000000)));
-            merchant.addProperty("account", Data.str(account, "account"));
-            merchant.addProperty("approveStatus", "0");
-            merchant.addProperty("createTime", now());
-            merchant.add("machines", new JsonArray());
-            merchant.add("qrcodeInfo", new JsonArray());
+            JsonObject merchant = newMerchant(data, account, "848");
             fill(merchant, req);
-            data.list("libMerchants").add(merchant);
-            JsonObject reply = biz("00", "商户信息保存成功");
-            reply.addProperty("merchantId", id);
-            reply.addProperty("merchantCode", Data.str(merchant, "merchantCode"));
-            return reply;
+            return created(merchant, "商户信息保存成功");
         });
         s.routeOpen(MSG + "merchant/register/updatePrimaryInfo", req -> {
             JsonObject merchant = merchant(data, req);
@@ -205,14 +192,8 @@ final class AgentLibPath {
             if (!idNumber(req.param("idcardNo"))) return biz("01", "身份证号码有误");
             if (!cardNumber(req.param("settleAccount"))) return biz("01", "结算卡号有误");
             if (!phone(req.param("phoneNumber"))) return biz("01", "银行预留手机号有误");
-            JsonObject merchant = new JsonObject();
-            String id = String.valueOf(21200 + data.list("libMerchants").size() + 1);
-            while (data.byId("libMerchants", id) != null) id = String.valueOf(Integer.parseInt(id) + 1);
-            merchant.addProperty("id", id);
-            merchant.addProperty("merchantCode", "849" + id + String.format("%07d", ThreadLocalRandom.current().nextInt(10000000)));
-            merchant.addProperty("account", Data.str(account, "account"));
+            JsonObject merchant = newMerchant(data, account, "849");
             merchant.addProperty("virtual", true);
-            merchant.addProperty("approveStatus", "0");
             merchant.addProperty("merchantGrade", "0");
             merchant.addProperty("merchantName", "个体商户" + req.param("settleAccountName"));
             merchant.addProperty("settleAccountName", req.param("settleAccountName"));
@@ -223,14 +204,7 @@ final class AgentLibPath {
             merchant.addProperty("bankReservePhoneNumber", req.param("phoneNumber"));
             merchant.addProperty("idcardEffectiveDate", req.param("idcardEffectiveDate"));
             merchant.addProperty("idcardExpiryDate", req.param("idcardExpiryDate"));
-            merchant.addProperty("createTime", now());
-            merchant.add("machines", new JsonArray());
-            merchant.add("qrcodeInfo", new JsonArray());
-            data.list("libMerchants").add(merchant);
-            JsonObject reply = biz("00", "商户创建成功");
-            reply.addProperty("merchantId", id);
-            reply.addProperty("merchantCode", Data.str(merchant, "merchantCode"));
-            return reply;
+            return created(merchant, "商户创建成功");
         });
 
         s.routeOpen(MSG + "agent/queryQrCode", req -> {
@@ -256,12 +230,10 @@ final class AgentLibPath {
         });
 
         s.routeOpen(MSG + "merchant/register/frozenQuery", req -> {
-            JsonObject merchant = data.first("libMerchants", "merchantCode", String.valueOf(req.param("merchantCode")));
-            if (merchant == null) return biz("01", "商户不存在");
-            JsonObject account = account(data, Data.str(merchant, "account"));
             List<JsonObject> machines = new ArrayList<>();
-            String refusal = checkTerminals(data, req, merchant, account, machines);
+            String refusal = checkTerminals(data, req, machines);
             if (refusal != null) return biz("01", refusal);
+            JsonObject account = account(data, Data.str(data.first("libMerchants", "merchantCode", req.param("merchantCode")), "account"));
             JsonArray frozen = new JsonArray();
             for (JsonObject machine : machines) {
                 double deposit = machine.has("depositAmount") ? machine.get("depositAmount").getAsDouble() : 0;
@@ -302,12 +274,11 @@ final class AgentLibPath {
             return biz("00", "验证成功");
         });
         s.routeOpen(MSG + "merchant/register/bindMachines", req -> {
-            JsonObject merchant = data.first("libMerchants", "merchantCode", String.valueOf(req.param("merchantCode")));
-            if (merchant == null) return biz("01", "商户不存在");
-            JsonObject account = account(data, Data.str(merchant, "account"));
             List<JsonObject> machines = new ArrayList<>();
-            String refusal = checkTerminals(data, req, merchant, account, machines);
+            String refusal = checkTerminals(data, req, machines);
             if (refusal != null) return biz("01", refusal);
+            JsonObject merchant = data.first("libMerchants", "merchantCode", req.param("merchantCode"));
+            JsonObject account = account(data, Data.str(merchant, "account"));
             boolean deposit = false;
             for (JsonObject m : machines) deposit |= m.has("depositAmount") && m.get("depositAmount").getAsDouble() > 0;
             if (deposit && !(merchant.has("frozenConfirmed") && merchant.get("frozenConfirmed").getAsBoolean())) {
@@ -401,6 +372,29 @@ final class AgentLibPath {
         return account == null ? null : data.first("libAccounts", "account", account);
     }
 
+    /** A new merchant of the account, in draft (approveStatus 0), its code made of the prefix, the id and a serial. */
+    private static JsonObject newMerchant(Data data, JsonObject account, String prefix) {
+        JsonObject merchant = new JsonObject();
+        String id = String.valueOf(21200 + data.list("libMerchants").size() + 1);
+        while (data.byId("libMerchants", id) != null) id = String.valueOf(Integer.parseInt(id) + 1);
+        merchant.addProperty("id", id);
+        merchant.addProperty("merchantCode", prefix + id + String.format("%07d", ThreadLocalRandom.current().nextInt(10000000)));
+        merchant.addProperty("account", Data.str(account, "account"));
+        merchant.addProperty("approveStatus", "0");
+        merchant.addProperty("createTime", now());
+        merchant.add("machines", new JsonArray());
+        merchant.add("qrcodeInfo", new JsonArray());
+        data.list("libMerchants").add(merchant);
+        return merchant;
+    }
+
+    private static JsonObject created(JsonObject merchant, String message) {
+        JsonObject reply = biz("00", message);
+        reply.addProperty("merchantId", Data.str(merchant, "id"));
+        reply.addProperty("merchantCode", Data.str(merchant, "merchantCode"));
+        return reply;
+    }
+
     /** The request's merchant: by merchantId, else by the account and merchant name; only the account's own. */
     static JsonObject merchant(Data data, StubServer.Req req) {
         String id = req.param("merchantId");
@@ -461,10 +455,7 @@ final class AgentLibPath {
         saved.addProperty("lastImage", req.param("lastImage"));
         saved.addProperty("createTime", now());
         data.list("libImages").add(saved);
-        JsonObject reply = biz("00", "上传成功");
-        reply.addProperty("merchantId", Data.str(merchant, "id"));
-        reply.addProperty("merchantCode", Data.str(merchant, "merchantCode"));
-        return reply;
+        return created(merchant, "上传成功");
     }
 
     static List<JsonObject> images(Data data, JsonObject merchant) {
@@ -497,10 +488,14 @@ final class AgentLibPath {
     }
 
     /**
-     * The terminals of a frozen-fee query or a bind: each SN one of the agent team's machines (or QR plates), free or
-     * already this merchant's; the card rates not below the machine's income template. Fills machines in request order.
+     * The terminals of a frozen-fee query or a bind: the merchant (by merchantCode) known, each SN one of its agent
+     * team's machines (or QR plates), free or already this merchant's; the card rates not below the machine's income
+     * template. Fills machines in request order.
      */
-    private static String checkTerminals(Data data, StubServer.Req req, JsonObject merchant, JsonObject account, List<JsonObject> machines) {
+    private static String checkTerminals(Data data, StubServer.Req req, List<JsonObject> machines) {
+        JsonObject merchant = data.first("libMerchants", "merchantCode", String.valueOf(req.param("merchantCode")));
+        if (merchant == null) return "商户不存在";
+        JsonObject account = account(data, Data.str(merchant, "account"));
         String list = req.param("machines");
         if (list == null) return "请填写终端信息";
         Set<String> team = StartPath.team(data, Data.str(account, "agentId"));

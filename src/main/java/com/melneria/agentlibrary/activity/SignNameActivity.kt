@@ -13,13 +13,12 @@ import com.melneria.agentlibrary.utils.ImageHelper
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider
 import com.melneria.agentlibrary.view.SignNameView
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * 电子签名: the merchant signs on the pad. The signature is not put in the result Intent: its PNG
  * bytes and base64 text are stored as SignInfoModel JSON under "agent_img_sign_str", which the
- * calling screen reads back on RESULT_OK; the file path goes to SharedInfo.settleElecSignPic.
+ * calling screen reads back on RESULT_OK; the base64 text goes to SharedInfo.settleElecSignPic, which the
+ * fast add uploads as the signature's image.
  */
 class SignNameActivity : ToolBarActivity() {
 
@@ -48,9 +47,7 @@ class SignNameActivity : ToolBarActivity() {
             val model = SignInfoModel()
             model.signByte = out.toByteArray()
             model.signString = ImageHelper.getImageStr(bitmap)
-            val file = File(cacheDir, "agent_sign.png")
-            FileOutputStream(file).use { it.write(model.signByte) }
-            SharedInfo.settleElecSignPic = file.path
+            SharedInfo.settleElecSignPic = model.signString
             SharePerfenceProvider.getInstance(this)!!.writePrefs("agent_img_sign_str", Gson().toJson(model))
             setResult(Activity.RESULT_OK)
             finish()

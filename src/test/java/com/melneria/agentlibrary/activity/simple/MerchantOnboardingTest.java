@@ -10,13 +10,23 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.melneria.agentlibrary.R;
+import com.melneria.agentlibrary.activity.AgentAflliationActivity;
+import com.melneria.agentlibrary.activity.MerTypeActivity;
 import com.melneria.agentlibrary.config.AppConfig;
+import com.melneria.agentlibrary.config.SharedInfo;
+import com.melneria.agentlibrary.entity.response.CustomerManagerModel;
+import com.melneria.agentlibrary.utils.ImageHelper;
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.activity.other.MerchantExpansionActivity;
@@ -32,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -205,5 +218,86 @@ public class MerchantOnboardingTest {
         assertEquals("王五", merchant.get("settleAccountName").getAsString());
         assertEquals("0", merchant.get("settlePeriod").getAsString());
         assertEquals("0", merchant.get("settleAccountType").getAsString());
+    }
+
+    @Test
+    public void aSmallMerchantIsAddedFastWithItsPhotosAndSignature() throws Exception {
+        Intent start = new Intent(app, MerTypeActivity.class)
+                .putExtra("account", ACCOUNT).putExtra("other", "ZF1001").putExtra("bundle_agent_password", "a123456");
+        MerTypeActivity type = Robolectric.buildActivity(MerTypeActivity.class, start).setup().get();
+        Thread.sleep(1100);
+        type.findViewById(R.id.rv_fastDiscrete).performClick();
+        Intent intent = shadowOf(type).getNextStartedActivity();
+        assertEquals(FastAddMerchantActivity.class.getName(), intent.getComponent().getClassName());
+
+        // what the photo, OCR and signature screens leave behind
+        File photo = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SharedInfo.settleName = "赵六";
+        SharedInfo.settleIdNumber = "330106199001010026";
+        SharedInfo.settleBankAccount = "6222021202041230004";
+        SharedInfo.settleBankPhoneNumber = "13912341111";
+        SharedInfo.settleBankName = "工商银行";
+        SharedInfo.settleIdCardBackPic = photo.getPath();
+        SharedInfo.settleIdCardFrontPic = photo.getPath();
+        SharedInfo.settleHandCardPic = photo.getPath();
+        SharedInfo.settleBankCardPic = photo.getPath();
+        SharedInfo.authHandCard = true;
+        SharedInfo.isAuthBankCard = true;
+        SharedInfo.settleElecSignPic = ImageHelper.Companion.getImageStr(Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888));
+
+        FastAddMerchantActivity fast = Robolectric.buildActivity(FastAddMerchantActivity.class, intent).setup().get();
+        type(fast, R.id.et_merName, "赵六小吃");
+        type(fast, R.id.ev_address, "解放路 8 号");
+        pick(fast.findViewById(R.id.tv_chooseLocation), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((CheckBox) fast.findViewById(R.id.check_box)).setChecked(true);
+        Thread.sleep(1100);
+        fast.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(fast::isFinishing);
+
+        assertTrue(fast.isFinishing());
+        JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230004");
+        assertTrue(merchant.get("virtual").getAsBoolean());
+        assertEquals("赵六", merchant.get("settleAccountName").getAsString());
+        assertEquals("工商银行", merchant.get("bankName").getAsString());
+        List<String> photos = new java.util.ArrayList<>();
+        for (JsonObject image : server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString()))) {
+            photos.add(image.get("imageType").getAsString());
+        }
+        assertEquals(java.util.Arrays.asList("51", "5", "52", "54", "53"), photos);
+    }
+
+    @Test
+    public void theAffiliationSearchNarrowsTheManagersAndReturnsThePickedOne() throws Exception {
+        ArrayList<CustomerManagerModel.DataBean> managers = new ArrayList<>();
+        String[][] rows = {{"M1", "张伟"}, {"M2", "李娜"}, {"M3", "张敏"}};
+        for (String[] row : rows) {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            parcel.writeString(row[0]);
+            parcel.writeString(row[1]);
+            parcel.setDataPosition(0);
+            managers.add(CustomerManagerModel.DataBean.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
+        }
+        Intent intent = new Intent(app, AgentAflliationActivity.class).putParcelableArrayListExtra("agent_name", managers);
+        AgentAflliationActivity pickManager = Robolectric.buildActivity(AgentAflliationActivity.class, intent).setup().get();
+        RecyclerView list = pickManager.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        EditText search = (EditText) ((ViewGroup) pickManager.findViewById(R.id.searchView)).getChildAt(0);
+        search.setText("张");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(pickManager.isFinishing());
+        Intent result = shadowOf(pickManager).getResultIntent();
+        assertEquals("张敏", result.getStringExtra("agent_affiliation_name"));
+        assertEquals("M3", result.getStringExtra("agent_affiliation_id"));
     }
 }

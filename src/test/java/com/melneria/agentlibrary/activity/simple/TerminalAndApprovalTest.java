@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +93,9 @@ public class TerminalAndApprovalTest {
                 .putExtra("account", ACCOUNT).putExtra("agent_bank_reverse_phonenumber", "13912345678")
                 .putExtra("agent_merchant_base_grade", "2").putExtra("agent_merchant_settle_accounttype", "3");
         TerminalManagerActivity terminals = Robolectric.buildActivity(TerminalManagerActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = terminals.findViewById(R.id.add_recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         type(terminals, R.id.et_importMachineNo, sn);
         type(terminals, R.id.tv_chooseSimNo, sim);
         type(terminals, R.id.et_creditRate, creditRate);
@@ -236,11 +240,13 @@ public class TerminalAndApprovalTest {
             Intent intent = new Intent(app, SimCardQueryActivity.class);
             SimCardQueryActivity search = Robolectric.buildActivity(SimCardQueryActivity.class, intent).setup().get();
             RecyclerView list = search.findViewById(R.id.recycler_view);
-            type(search, R.id.et_searchMer, "000000000");
+            // a search starts when the field held more than five characters before the change
+            EditText field = search.findViewById(R.id.et_searchMer);
+            field.setText("00000000");
+            field.append("0");
             BackEnd.await(() -> list.getAdapter().getItemCount() == 2);
             assertEquals(2, list.getAdapter().getItemCount());
-            Thread.sleep(1100);
-            type(search, R.id.et_searchMer, "0000000013");
+            field.setText("0000000013");
             BackEnd.await(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(1, list.getAdapter().getItemCount());
         } finally {
