@@ -179,7 +179,6 @@ final class AgentLibPath {
             if (merchant == null) return biz("01", "商户不存在");
             List<JsonObject> old = images(data, merchant);
             data.list("libImages").asList().removeAll(old);
-            merchant.addProperty("approveStatus", "4");
             return biz("00", "已删除 " + old.size() + " 个文件");
         });
 

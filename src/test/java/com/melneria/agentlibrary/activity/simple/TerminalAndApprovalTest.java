@@ -12,7 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,8 +28,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melneria.agentlibrary.APIProcxy;
 import com.melneria.agentlibrary.R;
+import com.melneria.agentlibrary.activity.DataUpdateActivity;
+import com.melneria.agentlibrary.activity.LoadHtmlCerActivity;
+import com.melneria.agentlibrary.activity.SignNameActivity;
 import com.melneria.agentlibrary.activity.SimCardQueryActivity;
 import com.melneria.agentlibrary.config.SharedInfo;
+import com.melneria.agentlibrary.entity.response.QueryDetailsRepModel;
 import com.obvetor.zhongfuwallet.BackEnd;
 
 import org.junit.AfterClass;
@@ -36,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -61,6 +73,8 @@ public class TerminalAndApprovalTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         MerchantOnboardingTest.useBackEnd(app, server);
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowToast.reset();
     }
 
@@ -252,5 +266,74 @@ public class TerminalAndApprovalTest {
         } finally {
             taken.add("merchantCode", null);
         }
+    }
+
+    @Test
+    public void supplementaryPhotosReplaceTheOldOnesWithTheSignature() throws Exception {
+        JsonObject merchant = merchant(server, "21288", "2");
+        for (String type : new String[]{"4", "10"}) {
+            JsonObject old = new JsonObject();
+            old.addProperty("id", "F2128800" + type);
+            old.addProperty("merchantId", "21288");
+            old.addProperty("imageType", type);
+            server.data.list("libImages").add(old);
+        }
+        com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider.getInstance(app).writePrefs("account", ACCOUNT);
+        // the merchant's detail that comes with a re-upload: its old photos go first
+        QueryDetailsRepModel.DataBean.MerchantDetailBean bean = new QueryDetailsRepModel.DataBean.MerchantDetailBean();
+        Intent intent = new Intent(app, DataUpdateActivity.class).putExtra("other", "ZF1001")
+                .putExtra("agent_merchantName", merchant.get("merchantName").getAsString()).putExtra("MerchantDetailBean", bean);
+        DataUpdateActivity update = Robolectric.buildActivity(DataUpdateActivity.class, intent).setup().get();
+
+        // the agreement it asks to accept
+        Thread.sleep(1100);
+        update.findViewById(R.id.tv_html).performClick();
+        Intent agreement = shadowOf(update).getNextStartedActivity();
+        LoadHtmlCerActivity html = Robolectric.buildActivity(LoadHtmlCerActivity.class, agreement).setup().get();
+        assertEquals("file:///android_asset/SigningAgreements.html", shadowOf((WebView) html.findViewById(R.id.web_html)).getLastLoadedUrl());
+
+        // the merchant signs on the signature screen
+        Thread.sleep(1100);
+        update.findViewById(R.id.img_print).performClick();
+        Intent signIntent = shadowOf(update).getNextStartedActivity();
+        SignNameActivity sign = Robolectric.buildActivity(SignNameActivity.class, signIntent).setup().get();
+        View pad = sign.findViewById(R.id.sign_view);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 20, 0));
+        sign.findViewById(R.id.btn_next).performClick();
+        shadowOf(update).receiveResult(signIntent, Activity.RESULT_OK, null);
+
+        // one shop photo picked through the add button of the grid
+        File photo = File.createTempFile("shop", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RecyclerView grid = update.findViewById(R.id.updateRecyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_photo).performClick();
+        Intent pickIntent = shadowOf(update).getNextStartedActivity();
+        shadowOf(update).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 100; i++) {
+            // the picked photo is compressed off the main thread
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        ((CheckBox) update.findViewById(R.id.check_box)).setChecked(true);
+        Thread.sleep(1100);
+        update.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> server.data.where("libImages", i -> "21288".equals(i.get("merchantId").getAsString())
+                && i.has("lastImage") && "1".equals(i.get("lastImage").getAsString())).size() == 1);
+        java.util.List<JsonObject> images = server.data.where("libImages", i -> "21288".equals(i.get("merchantId").getAsString()));
+        assertEquals(2, images.size());
+        for (JsonObject image : images) {
+            assertEquals("99", image.get("imageType").getAsString());
+        }
+        assertEquals("0", images.get(0).get("lastImage").getAsString());
+        assertEquals("1", images.get(1).get("lastImage").getAsString());
     }
 }
