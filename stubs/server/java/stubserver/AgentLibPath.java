@@ -169,10 +169,15 @@ final class AgentLibPath {
                 JsonObject item = new JsonObject();
                 item.add("fileId", image.get("id"));
                 item.add("imageType", image.get("imageType"));
-                item.addProperty("url", "http://127.0.0.1/" + MSG + "image/" + Data.str(image, "id"));
+                item.addProperty("url", s.baseUrl() + MSG + "image/" + Data.str(image, "id"));
                 images.add(item);
             }
             return images;
+        });
+        s.routeOpen(MSG + "image", req -> {
+            JsonObject image = req.args.length == 0 ? null : data.byId("libImages", req.args[0]);
+            if (image == null || !image.has("content")) throw new StubServer.Refused(404, "文件不存在");
+            return new StubServer.Raw("image/jpeg", Base64.getDecoder().decode(Data.str(image, "content")));
         });
         s.routeOpen(MSG + "merchant/deleteAllImageAndVideo", req -> {
             JsonObject merchant = merchant(data, req);
@@ -451,6 +456,7 @@ final class AgentLibPath {
         saved.addProperty("merchantId", Data.str(merchant, "id"));
         saved.addProperty("imageType", type);
         saved.addProperty("size", bytes.length);
+        saved.addProperty("content", Base64.getEncoder().encodeToString(bytes));
         saved.addProperty("lastImage", req.param("lastImage"));
         saved.addProperty("createTime", now());
         data.list("libImages").add(saved);
@@ -516,7 +522,7 @@ final class AgentLibPath {
                 String credit = req.param("creditCardFeeRate");
                 if (template != null && credit != null && !"2".equals(req.param("upIntoType"))
                         && Double.parseDouble(credit) < template.get("creditCardRate").getAsDouble()) {
-                    return "贷记卡费率不能低于" + template.get("creditCardRate").getAsString();
+                    return "贷记卡费率不能低于" + String.format("%.2f", template.get("creditCardRate").getAsDouble());
                 }
                 String card = Data.str(e.getAsJsonObject(), "cardId");
                 JsonObject sim = card == null || card.isEmpty() ? null : data.first("libSimCards", "cardId", card);

@@ -28,6 +28,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melneria.agentlibrary.APIProcxy;
 import com.melneria.agentlibrary.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.melneria.agentlibrary.activity.CaptureActivity;
 import com.melneria.agentlibrary.activity.DataUpdateActivity;
 import com.melneria.agentlibrary.activity.LoadHtmlCerActivity;
 import com.melneria.agentlibrary.activity.SignNameActivity;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -161,7 +165,7 @@ public class TerminalAndApprovalTest {
         type(terminals, R.id.et_importMachineNo, "MP21000001");
         type(terminals, R.id.et_creditRate, "0.55");
         next(terminals, R.id.btn_merNext);
-        assertEquals("贷记卡费率不能低于0.6", ShadowToast.getTextOfLatestToast());
+        assertEquals("贷记卡费率不能低于0.60", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(terminals));
         assertEquals(0, merchant.getAsJsonArray("machines").size());
     }
@@ -335,5 +339,32 @@ public class TerminalAndApprovalTest {
         }
         assertEquals("0", images.get(0).get("lastImage").getAsString());
         assertEquals("1", images.get(1).get("lastImage").getAsString());
+    }
+
+    @Test
+    public void aScannedQrPlateIsLookedUpAndBoundAsTheMerchantsOnboardingMode() throws Exception {
+        JsonObject merchant = merchant(server, "21289", "2");
+        TerminalManagerActivity terminals = openTerminals(merchant, "", "", "");
+        MerchantOnboardingTest.pick(terminals.findViewById(R.id.rv_choose_mechine), 1);
+        assertEquals("码牌进件", ((TextView) terminals.findViewById(R.id.tv_mechine_type)).getText().toString());
+
+        terminals.findViewById(R.id.img_scan).performClick();
+        Intent scan = shadowOf(terminals).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        // the scan screen's beep plays on the device's media player
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        // what the decoder hands over for the plate's printed URL
+        capture.handleDecode(new Result("https://qr.pay.example/p/QRA21501", null, null, BarcodeFormat.QR_CODE), null);
+        BackEnd.await(capture::isFinishing);
+        assertEquals("QR21000001", shadowOf(capture).getResultIntent().getStringExtra("one_qrcode"));
+        shadowOf(terminals).receiveResult(scan, 100, shadowOf(capture).getResultIntent());
+
+        next(terminals, R.id.btn_merNext);
+        assertEquals(AllImageUploadActivity.class.getName(), nextScreen(terminals));
+        assertEquals("QR21000001", merchant.getAsJsonArray("qrcodeInfo").get(0).getAsJsonObject().get("qrcode").getAsString());
+        assertEquals(0, merchant.getAsJsonArray("machines").size());
+        assertEquals(merchant.get("merchantCode").getAsString(),
+                server.data.first("libQrPlates", "qrCode", "QR21000001").get("merchantCode").getAsString());
     }
 }
