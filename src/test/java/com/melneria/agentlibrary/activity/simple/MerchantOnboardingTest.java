@@ -226,7 +226,7 @@ public class MerchantOnboardingTest {
                 .putExtra("account", ACCOUNT).putExtra("other", "ZF1001").putExtra("bundle_agent_password", "a123456");
         MerTypeActivity type = Robolectric.buildActivity(MerTypeActivity.class, start).setup().get();
         Thread.sleep(1100);
-        type.findViewById(R.id.rv_fastDiscrete).performClick();
+        type.findViewById(R.id.rv_fastIndiscrete).performClick();
         Intent intent = shadowOf(type).getNextStartedActivity();
         assertEquals(FastAddMerchantActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -292,12 +292,38 @@ public class MerchantOnboardingTest {
         search.setText("张");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(pickManager.isFinishing());
         Intent result = shadowOf(pickManager).getResultIntent();
         assertEquals("张敏", result.getStringExtra("agent_affiliation_name"));
         assertEquals("M3", result.getStringExtra("agent_affiliation_id"));
+    }
+
+    @Test
+    public void anIdPhotoTheIdentityServiceCannotReadIsRefusedOnTheScreen() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        SharedInfo.authIdCardFront = false;
+        SharedInfo.settleIdCardFrontPic = "";
+        MerchantBaseActivity base = openBasicInfo();
+        base.findViewById(R.id.iv_idcard_img).performClick();
+        Intent open = shadowOf(base).getNextStartedActivity();
+        TakeIdCardPhotoActivity photos = Robolectric.buildActivity(TakeIdCardPhotoActivity.class, open).setup().get();
+
+        Thread.sleep(1100);
+        photos.findViewById(R.id.take_id_card_front).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        Intent pick = shadowOf(photos).getNextStartedActivity();
+        File photo = File.createTempFile("front", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("上传失败请重新上传,原因:OCR识别失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!SharedInfo.authIdCardFront);
+        assertEquals("", SharedInfo.settleIdCardFrontPic);
     }
 }
