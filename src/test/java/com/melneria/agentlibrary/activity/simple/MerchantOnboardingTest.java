@@ -90,7 +90,9 @@ public class MerchantOnboardingTest {
         int shown = ShadowAlertDialog.getShownDialogs().size();
         Thread.sleep(1100);
         view.performClick();
-        BackEnd.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown);
+        // a list dialog, not the progress dialog of a request that may come first
+        BackEnd.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(item);
     }
@@ -257,8 +259,11 @@ public class MerchantOnboardingTest {
         ((CheckBox) fast.findViewById(R.id.check_box)).setChecked(true);
         Thread.sleep(1100);
         fast.findViewById(R.id.btn_next).performClick();
-        BackEnd.await(fast::isFinishing);
+        BackEnd.await(() -> server.data.first("libMerchants", "bankAccount", "6222021202041230004") != null
+                && server.data.where("libImages", i -> i.has("lastImage") && server.data.first("libMerchants", "bankAccount",
+                "6222021202041230004").get("id").getAsString().equals(i.get("merchantId").getAsString())).size() == 5);
 
+        // the photos go on after the new merchant closes the library's screens
         assertTrue(fast.isFinishing());
         JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230004");
         assertTrue(merchant.get("virtual").getAsBoolean());
@@ -292,6 +297,7 @@ public class MerchantOnboardingTest {
         search.setText("张");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
