@@ -259,11 +259,10 @@ public class MerchantOnboardingTest {
         ((CheckBox) fast.findViewById(R.id.check_box)).setChecked(true);
         Thread.sleep(1100);
         fast.findViewById(R.id.btn_next).performClick();
-        BackEnd.await(() -> server.data.first("libMerchants", "bankAccount", "6222021202041230004") != null
+        BackEnd.await(() -> fast.isFinishing() && server.data.first("libMerchants", "bankAccount", "6222021202041230004") != null
                 && server.data.where("libImages", i -> i.has("lastImage") && server.data.first("libMerchants", "bankAccount",
                 "6222021202041230004").get("id").getAsString().equals(i.get("merchantId").getAsString())).size() == 5);
 
-        // the photos go on after the new merchant closes the library's screens
         assertTrue(fast.isFinishing());
         JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230004");
         assertTrue(merchant.get("virtual").getAsBoolean());
