@@ -296,10 +296,16 @@ public class MerchantOnboardingTest {
         search.setText("张");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = null;
+        for (int k = 0; k < list.getChildCount(); k++) {
+            TextView name = list.getChildAt(k).findViewById(R.id.tv_bankName);
+            if ("张敏".equals(name.getText().toString())) row = list.getChildAt(k);
+        }
+        assertNotNull(row);
+        row.performClick();
         assertTrue(pickManager.isFinishing());
         Intent result = shadowOf(pickManager).getResultIntent();
         assertEquals("张敏", result.getStringExtra("agent_affiliation_name"));
