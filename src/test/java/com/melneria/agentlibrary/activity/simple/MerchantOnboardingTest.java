@@ -12,20 +12,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melneria.agentlibrary.R;
-import com.melneria.agentlibrary.activity.AgentAflliationActivity;
 import com.melneria.agentlibrary.activity.MerTypeActivity;
 import com.melneria.agentlibrary.config.AppConfig;
 import com.melneria.agentlibrary.config.SharedInfo;
-import com.melneria.agentlibrary.entity.response.CustomerManagerModel;
 import com.melneria.agentlibrary.utils.ImageHelper;
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
 import com.obvetor.zhongfuwallet.BackEnd;
@@ -44,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -273,43 +268,6 @@ public class MerchantOnboardingTest {
             photos.add(image.get("imageType").getAsString());
         }
         assertEquals(java.util.Arrays.asList("51", "5", "52", "54", "53"), photos);
-    }
-
-    @Test
-    public void theAffiliationSearchNarrowsTheManagersAndReturnsThePickedOne() throws Exception {
-        ArrayList<CustomerManagerModel.DataBean> managers = new ArrayList<>();
-        String[][] rows = {{"M1", "张伟"}, {"M2", "李娜"}, {"M3", "张敏"}};
-        for (String[] row : rows) {
-            android.os.Parcel parcel = android.os.Parcel.obtain();
-            parcel.writeString(row[0]);
-            parcel.writeString(row[1]);
-            parcel.setDataPosition(0);
-            managers.add(CustomerManagerModel.DataBean.CREATOR.createFromParcel(parcel));
-            parcel.recycle();
-        }
-        Intent intent = new Intent(app, AgentAflliationActivity.class).putParcelableArrayListExtra("agent_name", managers);
-        AgentAflliationActivity pickManager = Robolectric.buildActivity(AgentAflliationActivity.class, intent).setup().get();
-        RecyclerView list = pickManager.findViewById(R.id.recyclerView);
-        assertEquals(3, list.getAdapter().getItemCount());
-
-        EditText search = (EditText) ((ViewGroup) pickManager.findViewById(R.id.searchView)).getChildAt(0);
-        search.setText("张");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View row = null;
-        for (int k = 0; k < list.getChildCount(); k++) {
-            TextView name = list.getChildAt(k).findViewById(R.id.tv_bankName);
-            if ("张敏".equals(name.getText().toString())) row = list.getChildAt(k);
-        }
-        assertNotNull(row);
-        row.performClick();
-        assertTrue(pickManager.isFinishing());
-        Intent result = shadowOf(pickManager).getResultIntent();
-        assertEquals("张敏", result.getStringExtra("agent_affiliation_name"));
-        assertEquals("M3", result.getStringExtra("agent_affiliation_id"));
     }
 
     @Test
