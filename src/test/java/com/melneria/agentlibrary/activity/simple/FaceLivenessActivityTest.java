@@ -1,6 +1,7 @@
 package com.melneria.agentlibrary.activity.simple;
 
 import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.ACCOUNT;
+import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.assertToast;
 import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,10 +85,10 @@ public class FaceLivenessActivityTest {
         merchant.addProperty("frozenConfirmed", true);
         FaceLivenessActivity face = open(merchant);
         face.findViewById(R.id.btnStart).performClick();
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null && orders(merchant).size() == 1
-                && orders(merchant).get(0).get("queries").getAsInt() == 1);
+        BackEnd.await(() -> orders(merchant).size() == 1 && orders(merchant).get(0).get("queries").getAsInt() == 1);
 
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录刷脸sdk失败！"));
+        // the app's message with the SDK's reason
+        assertToast("登录刷脸sdk失败！keyLicence refused by the licence check");
         JsonObject order = orders(merchant).get(0);
         assertEquals("330106198503121231", order.get("idNumber").getAsString());
         assertEquals("本人同意开通服务并冻结服务费", order.get("recordingMsg").getAsString());
@@ -137,7 +138,7 @@ public class FaceLivenessActivityTest {
         face.findViewById(R.id.btnStart).performClick();
         BackEnd.await(() -> nextScreen(face) != null);
 
-        assertEquals("今日人脸识别次数已达上限，请上传承诺函", ShadowToast.getTextOfLatestToast());
+        assertToast("今日人脸识别次数已达上限，请上传承诺函");
         assertEquals(CommitmentLetterUploadActivity.class.getName(), nextScreen(face));
         assertEquals(3, orders(merchant).size());
     }

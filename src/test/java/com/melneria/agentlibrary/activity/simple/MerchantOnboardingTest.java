@@ -92,6 +92,12 @@ public class MerchantOnboardingTest {
         shadowOf(dialog).clickOnItem(item);
     }
 
+    /** The screen showed this toast (a late reply of another screen may toast too). */
+    static void assertToast(String text) throws InterruptedException {
+        BackEnd.await(() -> ShadowToast.showedToast(text));
+        assertTrue("toast " + text, ShadowToast.showedToast(text));
+    }
+
     static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -165,7 +171,7 @@ public class MerchantOnboardingTest {
         pick(base.findViewById(R.id.tv_chooseGrade), 1);
         Thread.sleep(1100);
         base.findViewById(R.id.btn_next).performClick();
-        assertEquals(base.getString(R.string.please_input_merchant_name_tips), ShadowToast.getTextOfLatestToast());
+        assertToast(base.getString(R.string.please_input_merchant_name_tips));
 
         // a shop with a licence needs its industry before anything is sent
         type(base, R.id.et_merName, "错号小店");
@@ -176,7 +182,7 @@ public class MerchantOnboardingTest {
         type(base, R.id.ev_businessNo, "91320102MA1XXXXX2B");
         Thread.sleep(1100);
         base.findViewById(R.id.btn_next).performClick();
-        assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
+        assertToast("请选择行业");
 
         // a wrong check digit in the ID number: the back end refuses and the screen says why
         pick(base.findViewById(R.id.tv_merType), 0);
@@ -188,8 +194,7 @@ public class MerchantOnboardingTest {
         ShadowToast.reset();
         Thread.sleep(1100);
         base.findViewById(R.id.btn_next).performClick();
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
+        assertToast("身份证号码有误");
         assertNull(nextScreen(base));
         assertTrue(server.data.where("libMerchants", m -> "错号小店".equals(m.get("merchantName").getAsString())).isEmpty());
     }
@@ -289,9 +294,8 @@ public class MerchantOnboardingTest {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
-        assertEquals("上传失败请重新上传,原因:OCR识别失败", ShadowToast.getTextOfLatestToast());
+        assertToast("上传失败请重新上传,原因:OCR识别失败");
         assertTrue(!SharedInfo.authIdCardFront);
         assertEquals("", SharedInfo.settleIdCardFrontPic);
     }

@@ -1,6 +1,7 @@
 package com.melneria.agentlibrary.activity.simple;
 
 import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.ACCOUNT;
+import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.assertToast;
 import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.nextScreen;
 import static com.melneria.agentlibrary.activity.simple.MerchantOnboardingTest.type;
 import static org.junit.Assert.assertEquals;
@@ -153,20 +154,20 @@ public class TerminalAndApprovalTest {
         JsonObject merchant = merchant(server, "21282", "2");
         TerminalManagerActivity terminals = openTerminals(merchant, "", "", "0.60");
         next(terminals, R.id.btn_merNext);
-        assertEquals(terminals.getString(R.string.please_filling_terminal_text), ShadowToast.getTextOfLatestToast());
+        assertToast(terminals.getString(R.string.please_filling_terminal_text));
 
         type(terminals, R.id.et_importMachineNo, "MP99999999");
         next(terminals, R.id.btn_merNext);
-        assertEquals("机具MP99999999不存在", ShadowToast.getTextOfLatestToast());
+        assertToast("机具MP99999999不存在");
 
         type(terminals, R.id.et_importMachineNo, "MP00010001");
         next(terminals, R.id.btn_merNext);
-        assertEquals("机具MP00010001已被绑定", ShadowToast.getTextOfLatestToast());
+        assertToast("机具MP00010001已被绑定");
 
         type(terminals, R.id.et_importMachineNo, "MP21000001");
         type(terminals, R.id.et_creditRate, "0.55");
         next(terminals, R.id.btn_merNext);
-        assertEquals("贷记卡费率不能低于0.60", ShadowToast.getTextOfLatestToast());
+        assertToast("贷记卡费率不能低于0.60");
         assertNull(nextScreen(terminals));
         assertEquals(0, merchant.getAsJsonArray("machines").size());
     }
@@ -186,7 +187,7 @@ public class TerminalAndApprovalTest {
 
         type(service, R.id.et_phone_code, "000000");
         next(service, R.id.btn_next);
-        assertEquals(service.getString(R.string.tv_open_service_get_phone_code), ShadowToast.getTextOfLatestToast());
+        assertToast(service.getString(R.string.tv_open_service_get_phone_code));
 
         Thread.sleep(1100);
         service.findViewById(R.id.tv_get_phone).performClick();
@@ -194,7 +195,7 @@ public class TerminalAndApprovalTest {
         String sent = server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).get(0).get("code").getAsString();
         type(service, R.id.et_phone_code, sent.equals("000000") ? "111111" : "000000");
         next(service, R.id.btn_next);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertToast("验证码错误");
 
         type(service, R.id.et_phone_code, sent);
         next(service, R.id.btn_next);
@@ -224,8 +225,7 @@ public class TerminalAndApprovalTest {
         RecyclerView rows = detail.findViewById(R.id.rv_list);
         BackEnd.await(() -> rows.getAdapter().getItemCount() == 3);
         detail.findViewById(R.id.btn_next).performClick();
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("请先绑定终端", ShadowToast.getTextOfLatestToast());
+        assertToast("请先绑定终端");
         assertEquals("2", merchant.get("approveStatus").getAsString());
 
         // the terminals and the shop photos done, the submit goes through
