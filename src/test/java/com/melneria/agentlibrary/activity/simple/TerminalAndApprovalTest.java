@@ -224,6 +224,7 @@ public class TerminalAndApprovalTest {
         MerchantDetailActivity detail = Robolectric.buildActivity(MerchantDetailActivity.class, open).setup().get();
         RecyclerView rows = detail.findViewById(R.id.rv_list);
         BackEnd.await(() -> rows.getAdapter().getItemCount() == 3);
+        Thread.sleep(1100);
         detail.findViewById(R.id.btn_next).performClick();
         assertToast("请先绑定终端");
         assertEquals("2", merchant.get("approveStatus").getAsString());
