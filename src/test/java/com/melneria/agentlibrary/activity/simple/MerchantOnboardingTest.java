@@ -1,0 +1,302 @@
+package com.melneria.agentlibrary.activity.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import com.google.gson.JsonObject;
+import com.melneria.agentlibrary.R;
+import com.melneria.agentlibrary.activity.MerTypeActivity;
+import com.melneria.agentlibrary.config.AppConfig;
+import com.melneria.agentlibrary.config.SharedInfo;
+import com.melneria.agentlibrary.utils.ImageHelper;
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
+import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.activity.other.MerchantExpansionActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The agent library's onboarding, part 1: the start from the app, the merchant's basic info, the settlement account. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantOnboardingTest {
+    static final String ACCOUNT = "YOUR_AGENT_ACCOUNT";
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackEnd.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Points the library at the stand-in, as its URL preferences do. */
+    static void useBackEnd(Application app, StubServer server) {
+        SharePerfenceProvider prefs = SharePerfenceProvider.getInstance(app);
+        prefs.writePrefs("prefes_available_msg", server.msgBaseUrl());
+        prefs.writePrefs("prefes_available_face_auth", server.faceAuthBaseUrl());
+        BackEnd.loginAs(server, "1001");
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        useBackEnd(app, server);
+        ShadowToast.reset();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and picks the item of the list dialog it opens. */
+    static void pick(View view, int item) throws InterruptedException {
+        int shown = ShadowAlertDialog.getShownDialogs().size();
+        Thread.sleep(1100);
+        view.performClick();
+        // a list dialog, not the progress dialog of a request that may come first
+        BackEnd.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+    }
+
+    /** The screen showed this toast (a late reply of another screen may toast too). */
+    static void assertToast(String text) throws InterruptedException {
+        BackEnd.await(() -> ShadowToast.showedToast(text));
+        assertTrue("toast " + text, ShadowToast.showedToast(text));
+    }
+
+    static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private MerchantBaseActivity openBasicInfo() {
+        Intent intent = new Intent(app, MerchantBaseActivity.class)
+                .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
+        return Robolectric.buildActivity(MerchantBaseActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theAppStartsOnboardingAfterTheAccountCheckAndTheBankNotice() throws Exception {
+        MerchantExpansionActivity expansion = Robolectric.buildActivity(MerchantExpansionActivity.class).setup().get();
+        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big).performClick();
+        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit).performClick();
+        BackEnd.await(() -> nextScreen(expansion) != null);
+
+        Intent next = shadowOf(expansion).getNextStartedActivity();
+        assertEquals(MerchantBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ACCOUNT, next.getStringExtra("account"));
+        assertEquals("银行系统升级公告", SharePerfenceProvider.getInstance(app).readPrefs("requestNoticeTitle"));
+        assertEquals(ACCOUNT, SharePerfenceProvider.getInstance(app).readPrefs("account"));
+    }
+
+    @Test
+    public void aShopMerchantsBasicInfoIsSavedAndTheTerminalsFollow() throws Exception {
+        MerchantBaseActivity base = openBasicInfo();
+        pick(base.findViewById(R.id.tv_chooseGrade), 1);
+        assertEquals("普通商户", ((TextView) base.findViewById(R.id.tv_chooseGrade)).getText().toString());
+        assertEquals(View.VISIBLE, base.findViewById(R.id.lv_settle_info).getVisibility());
+
+        pick(base.findViewById(R.id.tv_chooseLocation), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("浙江省-杭州市-上城区", ((TextView) base.findViewById(R.id.tv_chooseLocation)).getText().toString());
+        pick(base.findViewById(R.id.tv_merType), 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("零售-便利店", ((TextView) base.findViewById(R.id.tv_merType)).getText().toString());
+
+        type(base, R.id.et_merName, "文三路鲜果铺");
+        type(base, R.id.ev_address, "文三路 200 号");
+        type(base, R.id.ev_businessNo, "91330106MA2AXXXX1K");
+        type(base, R.id.et_settle_name, "张三");
+        type(base, R.id.ev_idCard, "330106198503121231");
+        type(base, R.id.et_cardnum, "6222021202041230001");
+        type(base, R.id.et_phonenum, "13912345678");
+        type(base, R.id.et_legal_person, "张三");
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> nextScreen(base) != null);
+
+        assertEquals(TerminalManagerActivity.class.getName(), nextScreen(base));
+        List<JsonObject> saved = server.data.where("libMerchants", m -> "文三路鲜果铺".equals(m.get("merchantName").getAsString()));
+        assertEquals(1, saved.size());
+        JsonObject merchant = saved.get(0);
+        assertEquals(ACCOUNT, merchant.get("account").getAsString());
+        assertEquals("浙江省,杭州市,上城区", merchant.get("merchantAddress").getAsString());
+        assertEquals("5499", merchant.get("mcc").getAsString());
+        assertEquals("2", merchant.get("merchantGrade").getAsString());
+        assertEquals("0", merchant.get("approveStatus").getAsString());
+        Intent terminals = shadowOf(base).getNextStartedActivity();
+        assertEquals(merchant.get("id").getAsString(), terminals.getStringExtra("merchantId"));
+        assertEquals(merchant.get("merchantCode").getAsString(), terminals.getStringExtra("prefes_merchant_code"));
+        assertTrue(AppConfig.stepBack);
+    }
+
+    @Test
+    public void basicInfoIsCheckedOnTheScreenAndByTheBackEnd() throws Exception {
+        MerchantBaseActivity base = openBasicInfo();
+        pick(base.findViewById(R.id.tv_chooseGrade), 1);
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        assertToast(base.getString(R.string.please_input_merchant_name_tips));
+
+        // a shop with a licence needs its industry before anything is sent
+        type(base, R.id.et_merName, "错号小店");
+        pick(base.findViewById(R.id.tv_chooseLocation), 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        type(base, R.id.ev_address, "中山路 1 号");
+        type(base, R.id.ev_businessNo, "91320102MA1XXXXX2B");
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        assertToast("请选择行业");
+
+        // a wrong check digit in the ID number: the back end refuses and the screen says why
+        pick(base.findViewById(R.id.tv_merType), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(base, R.id.et_settle_name, "李四");
+        type(base, R.id.ev_idCard, "330106198503121232");
+        type(base, R.id.et_cardnum, "6222021202041230002");
+        type(base, R.id.et_phonenum, "13912345679");
+        ShadowToast.reset();
+        Thread.sleep(1100);
+        base.findViewById(R.id.btn_next).performClick();
+        assertToast("身份证号码有误");
+        assertNull(nextScreen(base));
+        assertTrue(server.data.where("libMerchants", m -> "错号小店".equals(m.get("merchantName").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void theSettlementAccountIsSavedForTheMerchant() throws Exception {
+        Intent intent = new Intent(app, MerchantSettleActivity.class)
+                .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
+        MerchantSettleActivity settle = Robolectric.buildActivity(MerchantSettleActivity.class, intent).setup().get();
+        pick(settle.findViewById(R.id.tv_chooseSettlePeriod), 0);
+        assertEquals("T1", ((TextView) settle.findViewById(R.id.tv_chooseSettlePeriod)).getText().toString());
+        type(settle, R.id.et_settle_name, "王五");
+        type(settle, R.id.ev_idCard, "330106199001010026");
+        type(settle, R.id.et_cardnum, "6222021202041230003");
+        type(settle, R.id.et_phonenum, "13912340000");
+        Thread.sleep(1100);
+        settle.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> nextScreen(settle) != null);
+
+        assertEquals(TerminalManagerActivity.class.getName(), nextScreen(settle));
+        JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230003");
+        assertNotNull(merchant);
+        assertEquals("王五", merchant.get("settleAccountName").getAsString());
+        assertEquals("0", merchant.get("settlePeriod").getAsString());
+        assertEquals("0", merchant.get("settleAccountType").getAsString());
+    }
+
+    @Test
+    public void aSmallMerchantIsAddedFastWithItsPhotosAndSignature() throws Exception {
+        Intent start = new Intent(app, MerTypeActivity.class)
+                .putExtra("account", ACCOUNT).putExtra("other", "ZF1001").putExtra("bundle_agent_password", "a123456");
+        MerTypeActivity type = Robolectric.buildActivity(MerTypeActivity.class, start).setup().get();
+        Thread.sleep(1100);
+        type.findViewById(R.id.rv_fastIndiscrete).performClick();
+        Intent intent = shadowOf(type).getNextStartedActivity();
+        assertEquals(FastAddMerchantActivity.class.getName(), intent.getComponent().getClassName());
+
+        // what the photo, OCR and signature screens leave behind
+        File photo = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SharedInfo.settleName = "赵六";
+        SharedInfo.settleIdNumber = "330106199001010026";
+        SharedInfo.settleBankAccount = "6222021202041230004";
+        SharedInfo.settleBankPhoneNumber = "13912341111";
+        SharedInfo.settleBankName = "工商银行";
+        SharedInfo.settleIdCardBackPic = photo.getPath();
+        SharedInfo.settleIdCardFrontPic = photo.getPath();
+        SharedInfo.settleHandCardPic = photo.getPath();
+        SharedInfo.settleBankCardPic = photo.getPath();
+        SharedInfo.authHandCard = true;
+        SharedInfo.isAuthBankCard = true;
+        SharedInfo.settleElecSignPic = ImageHelper.Companion.getImageStr(Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888));
+
+        FastAddMerchantActivity fast = Robolectric.buildActivity(FastAddMerchantActivity.class, intent).setup().get();
+        type(fast, R.id.et_merName, "赵六小吃");
+        type(fast, R.id.ev_address, "解放路 8 号");
+        pick(fast.findViewById(R.id.tv_chooseLocation), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((CheckBox) fast.findViewById(R.id.check_box)).setChecked(true);
+        Thread.sleep(1100);
+        fast.findViewById(R.id.btn_next).performClick();
+        BackEnd.await(() -> fast.isFinishing() && server.data.first("libMerchants", "bankAccount", "6222021202041230004") != null
+                && server.data.where("libImages", i -> i.has("lastImage") && server.data.first("libMerchants", "bankAccount",
+                "6222021202041230004").get("id").getAsString().equals(i.get("merchantId").getAsString())).size() == 5);
+
+        assertTrue(fast.isFinishing());
+        JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230004");
+        assertTrue(merchant.get("virtual").getAsBoolean());
+        assertEquals("赵六", merchant.get("settleAccountName").getAsString());
+        assertEquals("工商银行", merchant.get("bankName").getAsString());
+        List<String> photos = new java.util.ArrayList<>();
+        for (JsonObject image : server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString()))) {
+            photos.add(image.get("imageType").getAsString());
+        }
+        assertEquals(java.util.Arrays.asList("51", "5", "52", "54", "53"), photos);
+    }
+
+    @Test
+    public void anIdPhotoTheIdentityServiceCannotReadIsRefusedOnTheScreen() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        SharedInfo.authIdCardFront = false;
+        SharedInfo.settleIdCardFrontPic = "";
+        MerchantBaseActivity base = openBasicInfo();
+        base.findViewById(R.id.iv_idcard_img).performClick();
+        Intent open = shadowOf(base).getNextStartedActivity();
+        TakeIdCardPhotoActivity photos = Robolectric.buildActivity(TakeIdCardPhotoActivity.class, open).setup().get();
+
+        Thread.sleep(1100);
+        photos.findViewById(R.id.take_id_card_front).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        Intent pick = shadowOf(photos).getNextStartedActivity();
+        File photo = File.createTempFile("front", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+
+        assertToast("上传失败请重新上传,原因:OCR识别失败");
+        assertTrue(!SharedInfo.authIdCardFront);
+        assertEquals("", SharedInfo.settleIdCardFrontPic);
+    }
+}
