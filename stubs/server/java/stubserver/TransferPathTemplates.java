@@ -146,40 +146,10 @@ final class TransferPathTemplates {
                 row.add("cost".equals(vo) ? "profitCost" : "capped".equals(vo) ? "cappedProfitCost" : "scaleProfitCost", p.get("proceedsCost"));
             }
             d.add("profitTemplateAppVOS", profits);
-            JsonArray allowances = new JsonArray();
-            for (JsonObject a : parts(data, req, mine, "allowances", "allowanceTemplateId")) {
-                JsonObject row = new JsonObject();
-                row.add("allowanceType", a.get("allowanceLevel"));
-                row.add("allowanceRate", a.get("allowanceRate"));
-                allowances.add(row);
-            }
-            d.add("allowanceTemplateAppVOS", allowances);
-            JsonArray activations = new JsonArray();
-            for (JsonObject a : parts(data, req, mine, "activations", "proceedsProjectId")) {
-                JsonObject row = new JsonObject();
-                row.add("projectName", a.get("projectName"));
-                row.add("projectType", a.get("projectType"));
-                row.add("rewardAmount", a.get("rewardAmount"));
-                activations.add(row);
-            }
-            d.add("activationTemplateAppVOS", activations);
-            JsonArray reaches = new JsonArray();
-            for (JsonObject r : parts(data, req, mine, "reaches", "stageId")) {
-                JsonObject row = new JsonObject();
-                row.add("stageName", r.get("stageName"));
-                row.add("backAmount", r.get("backAmount"));
-                reaches.add(row);
-            }
-            d.add("reachTemplateAppVOS", reaches);
-            JsonArray rates = new JsonArray();
-            for (JsonObject r : parts(data, req, mine, "rates", "productId")) {
-                JsonObject row = new JsonObject();
-                row.add("productName", r.get("productName"));
-                row.add("rateCost", r.get("rateCost"));
-                row.add("rateRatio", r.get("rateRatio"));
-                rates.add(row);
-            }
-            d.add("rateSettingLogVOS", rates);
+            d.add("allowanceTemplateAppVOS", rows(parts(data, req, mine, "allowances", "allowanceTemplateId"), "allowanceType=allowanceLevel", "allowanceRate"));
+            d.add("activationTemplateAppVOS", rows(parts(data, req, mine, "activations", "proceedsProjectId"), "projectName", "projectType", "rewardAmount"));
+            d.add("reachTemplateAppVOS", rows(parts(data, req, mine, "reaches", "stageId"), "stageName", "backAmount"));
+            d.add("rateSettingLogVOS", rows(parts(data, req, mine, "rates", "productId"), "productName", "rateCost", "rateRatio"));
             d.add("backAmount", mine.get("backAmount"));
             return d;
         });
@@ -236,6 +206,20 @@ final class TransferPathTemplates {
             items.add(merged);
         }
         return items;
+    }
+
+    /** The items as rows of the given fields ("name" or "name=field of the item"). */
+    private static JsonArray rows(List<JsonObject> items, String... fields) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject item : items) {
+            JsonObject row = new JsonObject();
+            for (String field : fields) {
+                String[] names = field.split("=");
+                row.add(names[0], value(item, names[names.length - 1]));
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The items of a save, each checked against the agent's own item of the same key. */

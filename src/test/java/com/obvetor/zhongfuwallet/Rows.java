@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 /** A list's rows as a test reads and taps them. */
 public final class Rows {
     private Rows() {
@@ -49,9 +52,10 @@ public final class Rows {
         return all.toString();
     }
 
-    /** Taps the view after the app-wide click debounce has passed. */
+    /** Taps the view after the app-wide click debounce (and ButterKnife's, reset on the main looper) has passed. */
     public static void click(View view) throws InterruptedException {
         Thread.sleep(1100);
+        shadowOf(getMainLooper()).idle();
         view.performClick();
     }
 
