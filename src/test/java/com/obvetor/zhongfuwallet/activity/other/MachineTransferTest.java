@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.activity.temp.ReplaceTempSuccActivity;
 import com.obvetor.zhongfuwallet.activity.temp.ReplaceTemplateActivity;
 import com.obvetor.zhongfuwallet.activity.temp.ReplaceselectiontemplateActivity;
@@ -149,6 +149,22 @@ public class MachineTransferTest {
     }
 
     @Test
+    public void theAllocationFilterNarrowsTheListToItsSnRangeAndTemplate() throws Exception {
+        MachineDistributionActivity distribution = open(MachineDistributionActivity.class, new Intent().putExtra("type", 0).putExtra("title", "MPOS"));
+        RecyclerView machines = list(distribution, R.id.recycler_view);
+        awaitRow(machines, "MP11000005");
+        TitleBars.right(distribution);
+        Intent filter = shadowOf(distribution).getNextStartedActivity();
+        assertEquals(MachineSelectionActivity.class.getName(), filter.getComponent().getClassName());
+        shadowOf(distribution).receiveResult(filter, 101, new Intent().putExtra("startSnCode", "MP11000004")
+                .putExtra("endSnCode", "MP11000009").putExtra("proceedsTemplateId", "T1101"));
+        BackEnd.await(() -> Rows.with(machines, "MP11000005") != null && Rows.with(machines, "MP00010002") == null);
+        assertNotNull(Rows.with(machines, "MP11000005"));
+        assertNull(Rows.with(machines, "MP00010002"));
+        assertNull(Rows.with(machines, "MP11000003"));
+    }
+
+    @Test
     public void recallingAPartnersMachinesBringsThemBackToStock() throws Exception {
         ImplementrecallActivity recall = open(ImplementrecallActivity.class, new Intent().putExtra("type", 0).putExtra("title", "MPOS"));
         RecyclerView partners = list(recall, 2131231527);
@@ -215,7 +231,7 @@ public class MachineTransferTest {
         assertTrue(Rows.text(rows).contains("MP00010001"));
         assertNull(Rows.with(rows, "MP00010003")); // another agent's
 
-        ((ViewGroup) records.findViewById(R.id.title)).getChildAt(2).performClick(); // the title bar's 筛选
+        TitleBars.right(records);
         DateFilterDialog filter = (DateFilterDialog) ShadowDialog.getLatestDialog();
         Rows.click(filter.findViewById(R.id.transfer));
         Rows.click(filter.findViewById(R.id.ll_confirm));
