@@ -214,10 +214,11 @@ public class MachineTransferTest {
         Rows.click(Rows.with(choices, "MPOS冲刺活动模板").findViewById(R.id.item));
         Rows.click(choose.findViewById(2131230950));
         BackEnd.await(() -> shadowOf(choose).peekNextStartedActivity() != null);
-        assertEquals(ReplaceTempSuccActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        ReplaceTempSuccActivity success = next(choose, ReplaceTempSuccActivity.class);
         assertEquals("T1101", Data.str(server.data.first("machines", "snCode", "MP11000003"), "proceedsTemplateId"));
 
-        TempChangeRecordActivity records = open(TempChangeRecordActivity.class, new Intent());
+        Rows.click(success.findViewById(R.id.left)); // 查看记录
+        TempChangeRecordActivity records = next(success, TempChangeRecordActivity.class);
         RecyclerView recordRows = list(records, R.id.list);
         awaitRow(recordRows, "MP11000003");
         assertTrue(Rows.text(recordRows).contains("已通过"));
