@@ -11,16 +11,19 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.TitleBars;
+import com.obvetor.zhongfuwallet.activity.accessory.fragment.DataRebateFragment;
 import com.obvetor.zhongfuwallet.activity.other.AccessorylowerActivity;
 import com.obvetor.zhongfuwallet.activity.other.MyTemplateActivity;
 import com.obvetor.zhongfuwallet.activity.other.TemplatedetailsActivity;
@@ -143,6 +146,41 @@ public class PartnerTest {
         assertTrue(saved.contains("\"isUse\":1"));
         assertTrue(saved.contains("\"rewardAmount\":99"));
         assertTrue(saved.contains("\"backAmount\":30"));
+    }
+
+    @Test
+    public void theTrafficRebateKeepsTheAppsRangeAndIsRefusedAboveOnesOwn() throws Exception {
+        logIn("1001", "ZF1001", 1);
+        Intent start = new Intent().putExtra("isUse", 1).putExtra("proceedsTemplateDetailId", "T1").putExtra("id", "1002")
+                .putExtra("machineType", 1).putExtra("templateName", "标准分润模板").putExtra("name", "李晓梅").putExtra("number", "ZF1002");
+        AccessoryTemplateActivity template = open(AccessoryTemplateActivity.class, start);
+        BackEnd.await(() -> rebateField(template) != null);
+        TitleBars.right(template); // 编辑
+        EditText value = rebateField(template);
+        assertTrue(value.getText().toString().startsWith("20"));
+        View.OnFocusChangeListener focus = value.getOnFocusChangeListener();
+
+        focus.onFocusChange(value, true);
+        value.setText("60"); // above the template's upper limit of 48: the app puts the old value back
+        focus.onFocusChange(value, false);
+        assertTrue(ShadowToast.showedToast("下级奖励成本过高！"));
+        assertTrue(value.getText().toString().startsWith("20"));
+
+        focus.onFocusChange(value, true);
+        value.setText("40"); // within the template's range, above one's own 30
+        focus.onFocusChange(value, false);
+        BackEnd.await(() -> ShadowToast.showedToast("流量费返现范围为0.00-30.00"));
+        assertTrue(ShadowToast.showedToast("流量费返现范围为0.00-30.00"));
+        assertEquals("20", Data.str(server.data.where("templateSettings",
+                s -> "1002".equals(Data.str(s, "copartnerId")) && "T1".equals(Data.str(s, "templateId"))).get(0), "backAmount"));
+    }
+
+    /** The traffic-fee rebate tab's amount field, once the tab is made. */
+    private static EditText rebateField(AccessoryTemplateActivity template) {
+        for (Fragment tab : template.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof DataRebateFragment && tab.getView() != null) return tab.getView().findViewById(R.id.value);
+        }
+        return null;
     }
 
     @Test
