@@ -131,9 +131,7 @@ public class PartnerTest {
     @Test
     public void settingUpATemplateForAPartnerWithOnesOwnValuesSavesIt() throws Exception {
         logIn("1001", "ZF1001", 1);
-        Intent start = new Intent().putExtra("isUse", 2).putExtra("proceedsTemplateDetailId", "T1101").putExtra("id", "1003")
-                .putExtra("machineType", 1).putExtra("templateName", "MPOS冲刺活动模板").putExtra("name", "赵磊").putExtra("number", "ZF1003");
-        AccessoryTemplateActivity template = open(AccessoryTemplateActivity.class, start);
+        AccessoryTemplateActivity template = templateScreen(2, "T1101", "MPOS冲刺活动模板", 1, "1003", "赵磊", "ZF1003");
         BackEnd.await(() -> quickSetUp() != null);
         quickSetUp().findViewById(R.id.tv_ok).performClick();
         TitleBars.right(template);
@@ -151,9 +149,7 @@ public class PartnerTest {
     @Test
     public void theTrafficRebateKeepsTheAppsRangeAndIsRefusedAboveOnesOwn() throws Exception {
         logIn("1001", "ZF1001", 1);
-        Intent start = new Intent().putExtra("isUse", 1).putExtra("proceedsTemplateDetailId", "T1").putExtra("id", "1002")
-                .putExtra("machineType", 1).putExtra("templateName", "标准分润模板").putExtra("name", "李晓梅").putExtra("number", "ZF1002");
-        AccessoryTemplateActivity template = open(AccessoryTemplateActivity.class, start);
+        AccessoryTemplateActivity template = templateScreen(1, "T1", "标准分润模板", 1, "1002", "李晓梅", "ZF1002");
         BackEnd.await(() -> rebateField(template) != null);
         TitleBars.right(template); // 编辑
         EditText value = rebateField(template);
@@ -175,6 +171,14 @@ public class PartnerTest {
                 s -> "1002".equals(Data.str(s, "copartnerId")) && "T1".equals(Data.str(s, "templateId"))).get(0), "backAmount"));
     }
 
+    /** A partner's income template as the template list opens it. */
+    private static AccessoryTemplateActivity templateScreen(int isUse, String template, String templateName, int machineType,
+                                                            String partner, String name, String code) {
+        return open(AccessoryTemplateActivity.class, new Intent().putExtra("isUse", isUse).putExtra("proceedsTemplateDetailId", template)
+                .putExtra("templateName", templateName).putExtra("machineType", machineType).putExtra("id", partner)
+                .putExtra("name", name).putExtra("number", code));
+    }
+
     /** The traffic-fee rebate tab's amount field, once the tab is made. */
     private static EditText rebateField(AccessoryTemplateActivity template) {
         for (Fragment tab : template.getSupportFragmentManager().getFragments()) {
@@ -186,9 +190,7 @@ public class PartnerTest {
     @Test
     public void aTemplateWithoutOnesOwnCostIsRefused() throws Exception {
         logIn("1001", "ZF1001", 1);
-        Intent start = new Intent().putExtra("isUse", 2).putExtra("proceedsTemplateDetailId", "T3").putExtra("id", "1003")
-                .putExtra("machineType", 4).putExtra("templateName", "大机商户模板").putExtra("name", "赵磊").putExtra("number", "ZF1003");
-        open(AccessoryTemplateActivity.class, start);
+        templateScreen(2, "T3", "大机商户模板", 4, "1003", "赵磊", "ZF1003");
         BackEnd.await(() -> ShadowToast.showedToast("您尚未配置该模板的成本"));
         assertTrue(ShadowToast.showedToast("您尚未配置该模板的成本"));
     }
