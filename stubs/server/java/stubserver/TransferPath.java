@@ -184,7 +184,7 @@ final class TransferPath {
         return sns;
     }
 
-    /** Moves the machines of the request's ranges (and machine type) from one agent to another, with a record of each. */
+    /** Moves the machines of the request's ranges (and machine type) from one agent to another, with a record of the move. */
     private static void move(Data data, StubServer.Req req, String from, String to, String what) {
         JsonObject body = req.json.getAsJsonObject();
         String type = req.param("machineType");
@@ -201,18 +201,23 @@ final class TransferPath {
             }
         }
         movable(data, sns, from, what);
-        String now = now();
+        JsonArray moved = new JsonArray();
         for (String sn : sns) {
             data.first("machines", "snCode", sn).addProperty("agentId", to);
-            JsonObject r = new JsonObject();
-            r.addProperty("id", newId());
-            r.addProperty("snCode", sn);
-            r.addProperty("type", what);
-            r.addProperty("fromAgentId", from);
-            r.addProperty("toAgentId", to);
-            r.addProperty("createTime", now);
-            data.list("machineTransfers").add(r);
+            moved.add(sn);
         }
+        // one record of the move as the machine area's transfer records read it (transferType 2 划拨, 3 召回)
+        JsonObject r = new JsonObject();
+        r.addProperty("id", String.valueOf(newId()));
+        r.addProperty("serialNo", ("划拨".equals(what) ? "HB" : "ZH") + r.get("id").getAsString());
+        r.addProperty("transferType", "划拨".equals(what) ? 2 : 3);
+        r.add("machineType", data.first("machines", "snCode", sns.get(0)).get("machineType"));
+        r.addProperty("fromId", from);
+        r.addProperty("toId", to);
+        r.add("snCodes", moved);
+        r.add("operatorName", req.agent.get("realName"));
+        r.addProperty("transferTime", now());
+        data.list("machineTransfers").add(r);
     }
 
     /** The agent's direct partner of that id, else refused. */

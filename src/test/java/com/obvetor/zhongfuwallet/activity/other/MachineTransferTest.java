@@ -67,6 +67,12 @@ public class MachineTransferTest {
         return Data.str(server.data.first("machines", "snCode", sn), "agentId");
     }
 
+    /** Whether the transfer records hold a move of the machine between the two agents. */
+    private static boolean moved(String from, String to, String sn) {
+        return !server.data.where("machineTransfers", t -> from.equals(Data.str(t, "fromId")) && to.equals(Data.str(t, "toId"))
+                && t.getAsJsonArray("snCodes").toString().contains(sn)).isEmpty();
+    }
+
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -129,6 +135,7 @@ public class MachineTransferTest {
         assertEquals("1002", owner("MP11000001"));
         assertEquals("1002", owner("MP11000002"));
         assertEquals("1001", owner("MP11000003"));
+        assertTrue(moved("1001", "1002", "MP11000001"));
     }
 
     @Test
@@ -188,6 +195,7 @@ public class MachineTransferTest {
         assertEquals("1001", owner("MP11000101"));
         assertEquals("1001", owner("MP11000102"));
         assertEquals("1002", owner("MP00010003"));
+        assertTrue(moved("1002", "1001", "MP11000101"));
     }
 
     @Test
