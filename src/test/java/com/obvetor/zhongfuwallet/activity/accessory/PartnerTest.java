@@ -53,8 +53,9 @@ public class PartnerTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         server.stop();
+        Thread.sleep(1100); // the app-wide click debounce is free again for the next class
     }
 
     private static void logIn(String id, String code, int level) {

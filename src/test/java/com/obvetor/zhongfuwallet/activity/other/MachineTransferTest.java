@@ -51,8 +51,9 @@ public class MachineTransferTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         server.stop();
+        Thread.sleep(1100); // the app-wide click debounce is free again for the next class
     }
 
     @Before
