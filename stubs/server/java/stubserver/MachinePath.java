@@ -2,8 +2,8 @@
 // Machines are the team's (the agent and all partners below it); seed stockStatus/activationStatus 0/1 are
 // answered as the app's codes 1 (待出库/未激活) and 2 (已出库/已激活). Own-machine applications
 // (ownMachineApplies: status 0 待审批, 1 已通过, 2 未通过), unbind applications (unbindApplies: 2 待审批,
-// 1 已通过, -1 未通过), machine transfers (machineTransfers: transferType 1 入库, 2 划拨, 3 召回, 4 商户迁移),
-// machine models (machineModels) and merchants' QR plates (qrPlates) are arrays of their own.
+// 1 已通过, -1 未通过), machine transfers (machineTransfers: transferType 1 入库, 2 划拨, 3 召回, 4 商户迁移)
+// and machine models (machineModels) are arrays of their own; the QR plates scanned are the agent library's (AgentLibPath).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -253,15 +253,6 @@ final class MachinePath {
                 row.add("merName", merchant == null ? null : merchant.get("merName"));
                 return row;
             });
-        });
-
-        // The agent library's scan of a merchant's QR plate: the plate's code (authCode) resolves to its QR code.
-        s.route("approvalGate/agentMobileServer/agent/queryQrCode", req -> {
-            JsonObject plate = data.first("qrPlates", "authCode", req.require("authCode"));
-            if (plate == null) throw new StubServer.Refused(500, "码牌不存在");
-            JsonObject reply = new JsonObject();
-            reply.add("qrCode", plate.get("qrCode"));
-            return reply;
         });
     }
 
