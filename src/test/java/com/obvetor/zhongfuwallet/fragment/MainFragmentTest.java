@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +21,12 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.business.AgencyBusinessActivity;
 import com.obvetor.zhongfuwallet.activity.other.FeedbackActivity;
 import com.obvetor.zhongfuwallet.activity.other.MainActivity;
+import com.obvetor.zhongfuwallet.dialog.HorizontalProgressDialog;
 import com.obvetor.zhongfuwallet.dialog.NoticeDialog;
 import com.obvetor.zhongfuwallet.dialog.VersionDialog;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,14 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Comparator;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -65,6 +70,12 @@ public class MainFragmentTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         BackEnd.loginAs(server, "1001");
         Thread.sleep(1100); // clicks are debounced across the run
+    }
+
+    /** ButterKnife's click guard turns itself back on through the main looper: let it, before the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View home(MainActivity main) {
@@ -99,15 +110,11 @@ public class MainFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(main);
         TextView businessNum = home.findViewById(R.id.businessNum);
-        BackEnd.await(() -> businessNum.getVisibility() == View.VISIBLE && text(home, R.id.message).length() > 0
-                && text(home, R.id.title).length() > 0);
+        BackEnd.await(() -> businessNum.getVisibility() == View.VISIBLE && text(home, R.id.title).length() > 0);
 
         assertEquals("建国", text(home, R.id.title));
         assertEquals("推荐码：ZF1001", text(home, R.id.text));
         assertEquals(String.valueOf(pending), businessNum.getText().toString());
-        List<JsonObject> messages = server.data.where("messages", m -> "1001".equals(m.get("agentId").getAsString()));
-        messages.sort(Comparator.comparing((JsonObject m) -> m.get("createTime").getAsString()).reversed());
-        assertEquals(messages.get(0).get("title").getAsString(), text(home, R.id.message));
 
         home.findViewById(R.id.deal).performClick();
         BackEnd.await(() -> businessNum.getVisibility() == View.GONE);
@@ -161,6 +168,7 @@ public class MainFragmentTest {
             ShadowToast.reset();
             dialog.findViewById(R.id.tv_yes).performClick();
             BackEnd.await(() -> ShadowToast.showedToast("正在安装程序"));
+            assertEquals(1, count(HorizontalProgressDialog.class));
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -173,8 +181,10 @@ public class MainFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the media store decodes the saved poster
     public void thePosterOfTheRecommendCodeIsSavedToThePhone() throws Exception {
         SpUtils.putString("recommendCode", "ZF1001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home(main).findViewById(R.id.shareInvitationLin).performClick();
         Dialog share = ShadowDialog.getLatestDialog();

@@ -11,7 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,14 +24,17 @@ import com.google.gson.JsonObject;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
+import com.obvetor.zhongfuwallet.activity.other.AboutUsActivity;
 import com.obvetor.zhongfuwallet.activity.other.AgreementActivity;
 import com.obvetor.zhongfuwallet.activity.other.EditInfoActivity;
 import com.obvetor.zhongfuwallet.activity.other.FeedbackActivity;
 import com.obvetor.zhongfuwallet.activity.other.HomeH5Activity;
 import com.obvetor.zhongfuwallet.activity.other.MainActivity;
 import com.obvetor.zhongfuwallet.activity.other.SettingActivity;
+import com.obvetor.zhongfuwallet.dialog.PhotoPickDialog;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,9 +77,15 @@ public class MeFragmentTest {
     }
 
     /** Opens the Me tab of a new main screen and waits for the profile. */
+    /** ButterKnife's click guard turns itself back on through the main looper: let it, before the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View meTab(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.tab_me).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View me = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeFragment).findFirst().get().getView();
         BackEnd.await(() -> ((TextView) me.findViewById(R.id.me_nickname)).getText().length() > 0);
@@ -117,6 +129,7 @@ public class MeFragmentTest {
         assertEquals("王建国", ((TextView) edit.findViewById(R.id.realname)).getText().toString());
         assertEquals("13800000001", ((TextView) edit.findViewById(R.id.phone)).getText().toString());
         edit.findViewById(R.id.avatar_view).performClick();
+        BackEnd.await(() -> ShadowDialog.getLatestDialog() instanceof PhotoPickDialog);
         ShadowDialog.getLatestDialog().findViewById(com.luck.picture.lib.R.id.camera).performClick();
         pick(edit);
         JsonObject agent = server.data.byId("agents", "1001");
@@ -168,14 +181,18 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void agreementsOpenThePrivacyPolicyPage() throws Exception {
+    public void aboutUsAndAgreementsOpenAndThePrivacyPolicyPageFollows() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AgreementActivity agreements = open(main, meTab(main), R.id.agreement_me, AgreementActivity.class);
+        View me = meTab(main);
+        assertNotNull(open(main, me, R.id.aboutus_me, AboutUsActivity.class));
+        AgreementActivity agreements = open(main, me, R.id.agreement_me, AgreementActivity.class);
         agreements.findViewById(R.id.yszc).performClick();
         Intent page = shadowOf(agreements).getNextStartedActivity();
         assertEquals(HomeH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("隐私政策", page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("url").endsWith("privacy.html"));
+        HomeH5Activity h5 = Robolectric.buildActivity(HomeH5Activity.class, page).setup().get();
+        assertEquals("隐私政策", ((TextView) ((ViewGroup) h5.findViewById(R.id.title)).getChildAt(1)).getText().toString());
+        assertEquals(page.getStringExtra("url"), shadowOf((WebView) h5.findViewById(2131232681)).getLastLoadedUrl());
     }
 
     @Test
