@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.regex.Matcher;
@@ -44,14 +45,12 @@ final class HomePath {
             return pendingBusinesses(data, agentId);
         });
 
-        // the update package of a version whose path names this file
+        // the update package of a version whose path names this file (the stand-in's package: a text naming the version)
         s.routeOpen("download", req -> {
             String name = req.args.length == 0 ? "" : req.args[0];
             for (JsonObject v : data.where("versions", v -> String.valueOf(Data.str(v, "path")).endsWith("/download/" + name))) {
-                JsonObject apk = new JsonObject();
-                apk.add("versionNo", v.get("versionNo"));
-                apk.add("versionName", v.get("versionName"));
-                return apk;
+                String apk = "zhongfuwallet " + Data.str(v, "versionName") + " (" + Data.str(v, "versionNo") + ")";
+                return new StubServer.Raw("application/vnd.android.package-archive", apk.getBytes(StandardCharsets.UTF_8));
             }
             throw new StubServer.Refused(404, "文件不存在");
         });
