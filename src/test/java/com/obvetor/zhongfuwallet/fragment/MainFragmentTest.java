@@ -103,17 +103,17 @@ public class MainFragmentTest {
 
     @Test
     public void homeShowsTheAgentAndItsPendingBusinessesWhichOpeningToDoMarksSeen() throws Exception {
-        server.data.list("businessViews").forEach(v -> v.getAsJsonObject().addProperty("seenTime", ""));
+        BackEnd.loginAs(server, "1003");
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        int pending = server.data.where("businesses", b -> "1001".equals(b.get("agentId").getAsString())
+        int pending = server.data.where("businesses", b -> "1003".equals(b.get("agentId").getAsString())
                 && b.get("expirationTime").getAsString().compareTo(now) >= 0).size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(main);
         TextView businessNum = home.findViewById(R.id.businessNum);
         BackEnd.await(() -> businessNum.getVisibility() == View.VISIBLE && text(home, R.id.title).length() > 0);
 
-        assertEquals("建国", text(home, R.id.title));
-        assertEquals("推荐码：ZF1001", text(home, R.id.text));
+        assertEquals("赵磊", text(home, R.id.title));
+        assertEquals("推荐码：ZF1003", text(home, R.id.text));
         assertEquals(String.valueOf(pending), businessNum.getText().toString());
 
         home.findViewById(R.id.deal).performClick();
@@ -122,7 +122,7 @@ public class MainFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AgencyBusinessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("selectIndex", -1));
-        assertNotNull(server.data.first("businessViews", "agentId", "1001"));
+        assertNotNull(server.data.first("businessViews", "agentId", "1003"));
     }
 
     @Test
