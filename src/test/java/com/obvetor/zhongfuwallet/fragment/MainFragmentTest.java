@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import com.obvetor.zhongfuwallet.activity.other.MainActivity;
 import com.obvetor.zhongfuwallet.dialog.HorizontalProgressDialog;
 import com.obvetor.zhongfuwallet.dialog.NoticeDialog;
 import com.obvetor.zhongfuwallet.dialog.VersionDialog;
+import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
 import org.junit.After;
@@ -195,5 +198,29 @@ public class MainFragmentTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         File poster = new File(app.getExternalFilesDir(""), "Media/" + R.id.shareInvitationLin + "shandeshare.jpg");
         assertTrue(poster.length() > 0);
+    }
+
+    @Test
+    public void theTabsKeepTheirScreensAndThePartnersSwitchesLoad() throws Exception {
+        UserInfo.getInstance().setId("1001");
+        UserInfo.getInstance().setAuthList(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<JsonObject> switches = server.data.where("authorities", a -> "1001".equals(a.get("agentId").getAsString()));
+        BackEnd.await(() -> UserInfo.getInstance().getAuthList() != null);
+        assertEquals(switches.size(), UserInfo.getInstance().getAuthList().size());
+        UserInfo.auth first = UserInfo.getInstance().getAuthList().get(0);
+        assertEquals(switches.get(0).get("authorityId").getAsString(), first.getAuthorityId());
+        assertEquals("0".equals(switches.get(0).get("switchStatus").getAsString()) ? 0 : 1, first.getSwitchStatus());
+
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        main.findViewById(R.id.tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isHidden());
+        main.findViewById(R.id.tab_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isHidden());
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MeFragment) assertTrue(tab.isHidden());
+        }
     }
 }
