@@ -44,6 +44,7 @@ public class PictureSelectionModel {
     int selectionMode = PictureConfig.MULTIPLE;
     int maxSelectNum = 9;
     boolean compress;
+    boolean crop;
     int minimumCompressSize = 100;
     List<LocalMedia> selectionMedia;
 
@@ -157,6 +158,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
+        this.crop = enableCrop;
         return this;
     }
 

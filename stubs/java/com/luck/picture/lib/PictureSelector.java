@@ -1,6 +1,7 @@
 // Stand-in for com.luck.picture.lib.PictureSelector (PictureSelector 2.x, served by no registry). Picking
 // goes through the system's picker (ACTION_GET_CONTENT) or camera (ACTION_IMAGE_CAPTURE); the chosen files
-// are copied into the app's cache, compressed when asked, and handed back as LocalMedia, through
+// are copied into the app's cache, taken whole as the cut when cropping is asked (no cropping frame),
+// compressed when asked, and handed back as LocalMedia, through
 // obtainMultipleResult in onActivityResult or through the result listener.
 package com.luck.picture.lib;
 
@@ -169,6 +170,11 @@ public final class PictureSelector {
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         media.setWidth(Math.max(options.outWidth, 0));
         media.setHeight(Math.max(options.outHeight, 0));
+        if (model != null && model.crop && type.startsWith("image")) {
+            // no cropping frame here: the picture is taken whole as the cut
+            media.setCutPath(file.getAbsolutePath());
+            media.setCut(true);
+        }
         if (model != null && model.compress && type.startsWith("image")) {
             try {
                 File compressed = Luban.with(context).ignoreBy(model.minimumCompressSize)

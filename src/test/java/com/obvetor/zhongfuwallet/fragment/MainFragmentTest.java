@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +20,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.business.AgencyBusinessActivity;
 import com.obvetor.zhongfuwallet.activity.other.FeedbackActivity;
 import com.obvetor.zhongfuwallet.activity.other.MainActivity;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.dialog.HorizontalProgressDialog;
 import com.obvetor.zhongfuwallet.dialog.NoticeDialog;
 import com.obvetor.zhongfuwallet.dialog.VersionDialog;
@@ -185,10 +192,10 @@ public class MainFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the media store decodes the saved poster
-    public void thePosterOfTheRecommendCodeIsSavedToThePhone() throws Exception {
-        SpUtils.putString("recommendCode", "ZF1001");
+    public void thePosterOfTheOwnRecommendCodeIsSavedToThePhone() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackEnd.await(() -> text(home(main), R.id.title).length() > 0);
         home(main).findViewById(R.id.shareInvitationLin).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         RecyclerView grid = share.findViewById(R.id.grid_share);
@@ -197,7 +204,13 @@ public class MainFragmentTest {
         grid.getChildAt(0).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         File poster = new File(app.getExternalFilesDir(""), "Media/" + R.id.shareInvitationLin + "shandeshare.jpg");
-        assertTrue(poster.length() > 0);
+        byte[] jpeg = Files.readAllBytes(poster.toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int[] pixels = new int[saved.getWidth() * saved.getHeight()];
+        saved.getPixels(pixels, 0, saved.getWidth(), 0, 0, saved.getWidth(), saved.getHeight());
+        String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(saved.getWidth(), saved.getHeight(), pixels)))).getText();
+        assertEquals(ApiUrls.WEB_BASE_URL + "#/index?recommendCode=ZF1001", link);
     }
 
     @Test

@@ -130,7 +130,7 @@ public class MeFragmentTest {
         assertEquals("13800000001", ((TextView) edit.findViewById(R.id.phone)).getText().toString());
         edit.findViewById(R.id.avatar_view).performClick();
         BackEnd.await(() -> ShadowDialog.getLatestDialog() instanceof PhotoPickDialog);
-        ShadowDialog.getLatestDialog().findViewById(com.luck.picture.lib.R.id.camera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_tex).performClick();
         pick(edit);
         JsonObject agent = server.data.byId("agents", "1001");
         BackEnd.await(() -> agent.get("headIcon").getAsString().startsWith(server.baseUrl() + "images/"));

@@ -103,6 +103,14 @@ public class LocalMedia implements Parcelable {
         return isCut;
     }
 
+    public void setCutPath(String cutPath) {
+        this.cutPath = cutPath;
+    }
+
+    public void setCut(boolean cut) {
+        isCut = cut;
+    }
+
     public String getAndroidQToPath() {
         return androidQToPath;
     }
