@@ -1,7 +1,7 @@
 // Part of the back end's stand-in (see StubServer): the endpoints of the home tab (#7) and the Me tab (#20):
 // the pending-business count and its "seen" mark, the update package download, image upload, profile change
-// and feedback. Uploaded images are kept as records (images: id, agentId, name, size, imgUrl); the profile
-// and the feedback accept only image URLs the same agent uploaded.
+// and feedback. Uploaded images are kept as records (images: id, agentId, name, size, imgUrl, content in Base64)
+// and served back at their imgUrl; the profile and the feedback accept only image URLs the same agent uploaded.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,7 +20,6 @@ final class HomePath {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern FILE_PART = Pattern.compile(
             "Content-Disposition: form-data; name=\"file\"; filename=\"([^\"]*)\"\r\n(?:[^\r\n]+\r\n)*\r\n");
-    private static final Pattern IMAGE_NAME = Pattern.compile("(?i).+\\.(jpe?g|png|gif|webp)");
     private static final int MAX_PICTURES = 5;
     private static final int MAX_DETAIL = 200;
     private static final int MAX_NICKNAME = 16;
@@ -56,27 +57,38 @@ final class HomePath {
         });
 
         s.route("app/upload-image", req -> {
-            Matcher part = FILE_PART.matcher(req.body);
+            // multipart/form-data: the part "file" holds the picture; latin-1 keeps one char per byte
+            String body = new String(req.bytes, StandardCharsets.ISO_8859_1);
+            Matcher part = FILE_PART.matcher(body);
             if (!part.find()) throw new StubServer.Refused(500, "请选择要上传的图片");
-            String name = part.group(1);
-            int end = req.body.indexOf("\r\n--", part.end());
-            int size = (end < 0 ? req.body.length() : end) - part.end();
-            if (size <= 0) throw new StubServer.Refused(500, "图片内容为空");
-            if (!IMAGE_NAME.matcher(name).matches()) throw new StubServer.Refused(500, "只能上传图片");
+            String boundary = "\r\n" + body.substring(0, Math.max(0, body.indexOf("\r\n")));
+            int end = body.indexOf(boundary, part.end());
+            byte[] file = Arrays.copyOfRange(req.bytes, part.end(), end < 0 ? body.length() : end);
+            if (file.length == 0) throw new StubServer.Refused(500, "图片内容为空");
+            String ext = imageType(file);
+            if (ext == null) throw new StubServer.Refused(500, "只能上传图片");
             JsonObject image = new JsonObject();
             synchronized (data) {
                 String id = "H7I" + (7001 + data.list("images").size());
                 image.addProperty("id", id);
                 image.addProperty("agentId", Data.str(req.agent, "id"));
-                image.addProperty("name", name);
-                image.addProperty("size", size);
-                image.addProperty("imgUrl", s.baseUrl() + "images/" + id + name.substring(name.lastIndexOf('.')));
+                image.addProperty("name", new String(part.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                image.addProperty("size", file.length);
+                image.addProperty("imgUrl", s.baseUrl() + "images/" + id + "." + ext);
+                image.addProperty("content", Base64.getEncoder().encodeToString(file));
                 image.addProperty("createTime", LocalDateTime.now().format(TIME));
                 data.list("images").add(image);
             }
             JsonObject reply = new JsonObject();
             reply.add("imgUrl", image.get("imgUrl"));
             return reply;
+        });
+        s.routeOpen("images", req -> {
+            String name = req.args.length == 0 ? "" : req.args[0];
+            JsonObject image = data.byId("images", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            if (image == null) throw new StubServer.Refused(404, "图片不存在");
+            byte[] file = Base64.getDecoder().decode(Data.str(image, "content"));
+            return new StubServer.Raw("image/" + imageType(file), file);
         });
 
         s.route("app/modify-user-info", req -> {
@@ -127,6 +139,16 @@ final class HomePath {
         return data.where("businesses", b -> agentId.equals(Data.str(b, "agentId"))
                 && Data.str(b, "expirationTime").compareTo(now) >= 0
                 && Data.str(b, "createTime").compareTo(since) > 0).size();
+    }
+
+    /** The picture's kind by its first bytes (jpeg, png, gif, webp), or null when it is none of them. */
+    private static String imageType(byte[] file) {
+        String head = new String(file, 0, Math.min(file.length, 12), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("\u00ff\u00d8\u00ff")) return "jpeg";
+        if (head.startsWith("\u0089PNG")) return "png";
+        if (head.startsWith("GIF8")) return "gif";
+        if (head.startsWith("RIFF") && head.startsWith("WEBP", 8)) return "webp";
+        return null;
     }
 
     /** Refuses an image URL the agent did not upload. */

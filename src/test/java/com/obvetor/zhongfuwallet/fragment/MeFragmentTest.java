@@ -137,6 +137,7 @@ public class MeFragmentTest {
         JsonObject image = server.data.first("images", "imgUrl", agent.get("headIcon").getAsString());
         assertNotNull(image);
         assertEquals("1001", image.get("agentId").getAsString());
+        assertTrue(image.get("imgUrl").getAsString().endsWith(".jpeg"));
     }
 
     @Test
