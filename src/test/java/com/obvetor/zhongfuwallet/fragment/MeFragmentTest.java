@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import com.obvetor.zhongfuwallet.activity.other.FeedbackActivity;
 import com.obvetor.zhongfuwallet.activity.other.HomeH5Activity;
 import com.obvetor.zhongfuwallet.activity.other.MainActivity;
 import com.obvetor.zhongfuwallet.activity.other.SettingActivity;
+import com.obvetor.zhongfuwallet.activity.other.VerifiedActivity;
 import com.obvetor.zhongfuwallet.dialog.PhotoPickDialog;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
@@ -218,5 +220,19 @@ public class MeFragmentTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void anAgentWithoutRealNameIsAskedToCertifyInsteadOfOpeningTheProfile() throws Exception {
+        BackEnd.loginAs(server, "1003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = meTab(main);
+        Thread.sleep(1100);
+        me.findViewById(R.id.top_lly).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        prompt.findViewById(R.id.tv_ok).performClick();
+        assertEquals(VerifiedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
