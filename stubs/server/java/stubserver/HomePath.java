@@ -151,9 +151,10 @@ final class HomePath {
         return null;
     }
 
-    /** Refuses an image URL the agent did not upload. */
+    /** Refuses an image URL the agent did not upload (kept here in images, or in uploads by WalletPathCard's route of the same path). */
     private static void ownImage(Data data, JsonObject agent, String url) {
         JsonObject image = data.first("images", "imgUrl", url);
+        if (image == null) image = data.first("uploads", "imgUrl", url);
         if (image == null || !Data.str(agent, "id").equals(Data.str(image, "agentId"))) {
             throw new StubServer.Refused(500, "图片不存在，请重新上传");
         }

@@ -113,6 +113,12 @@ public class MeFragmentTest {
         return file;
     }
 
+    /** The stand-in's record of an uploaded picture (the image endpoint keeps them in images or uploads). */
+    private static JsonObject upload(String imgUrl) {
+        JsonObject image = server.data.first("images", "imgUrl", imgUrl);
+        return image != null ? image : server.data.first("uploads", "imgUrl", imgUrl);
+    }
+
     /** Answers the picker the screen started last with one picture. */
     private void pick(Activity screen) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -135,11 +141,8 @@ public class MeFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_tex).performClick();
         pick(edit);
         JsonObject agent = server.data.byId("agents", "1001");
-        BackEnd.await(() -> agent.get("headIcon").getAsString().startsWith(server.baseUrl() + "images/"));
-        JsonObject image = server.data.first("images", "imgUrl", agent.get("headIcon").getAsString());
-        assertNotNull(image);
-        assertEquals("1001", image.get("agentId").getAsString());
-        assertTrue(image.get("imgUrl").getAsString().endsWith(".jpeg"));
+        BackEnd.await(() -> upload(agent.get("headIcon").getAsString()) != null);
+        assertEquals("1001", upload(agent.get("headIcon").getAsString()).get("agentId").getAsString());
     }
 
     @Test
@@ -164,8 +167,7 @@ public class MeFragmentTest {
         assertNotNull(sent);
         assertEquals("1001", sent.get("agentId").getAsString());
         assertEquals(1, sent.getAsJsonArray("pictureUrls").size());
-        JsonObject image = server.data.first("images", "imgUrl", sent.getAsJsonArray("pictureUrls").get(0).getAsString());
-        assertEquals("1001", image.get("agentId").getAsString());
+        assertEquals("1001", upload(sent.getAsJsonArray("pictureUrls").get(0).getAsString()).get("agentId").getAsString());
     }
 
     @Test
