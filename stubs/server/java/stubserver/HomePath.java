@@ -56,33 +56,7 @@ final class HomePath {
             throw new StubServer.Refused(404, "文件不存在");
         });
 
-        s.route("app/upload-image", req -> {
-            // multipart/form-data: the part "file" holds the picture; latin-1 keeps one char per byte
-            String body = new String(req.bytes, StandardCharsets.ISO_8859_1);
-            Matcher part = FILE_PART.matcher(body);
-            if (!part.find()) throw new StubServer.Refused(500, "请选择要上传的图片");
-            String boundary = "\r\n" + body.substring(0, Math.max(0, body.indexOf("\r\n")));
-            int end = body.indexOf(boundary, part.end());
-            byte[] file = Arrays.copyOfRange(req.bytes, part.end(), end < 0 ? body.length() : end);
-            if (file.length == 0) throw new StubServer.Refused(500, "图片内容为空");
-            String ext = imageType(file);
-            if (ext == null) throw new StubServer.Refused(500, "只能上传图片");
-            JsonObject image = new JsonObject();
-            synchronized (data) {
-                String id = "H7I" + (7001 + data.list("images").size());
-                image.addProperty("id", id);
-                image.addProperty("agentId", Data.str(req.agent, "id"));
-                image.addProperty("name", new String(part.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                image.addProperty("size", file.length);
-                image.addProperty("imgUrl", s.baseUrl() + "images/" + id + "." + ext);
-                image.addProperty("content", Base64.getEncoder().encodeToString(file));
-                image.addProperty("createTime", LocalDateTime.now().format(TIME));
-                data.list("images").add(image);
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("imgUrl", image.get("imgUrl"));
-            return reply;
-        });
+        s.route("app/upload-image", req -> uploadImage(s, req));
         s.routeOpen("images", req -> {
             String name = req.args.length == 0 ? "" : req.args[0];
             JsonObject image = data.byId("images", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
@@ -129,6 +103,35 @@ final class HomePath {
             }
             return null;
         });
+    }
+
+    /** A picture uploaded as the multipart part "file": checked to be an image, kept with its bytes; answers its imgUrl. */
+    static JsonObject uploadImage(StubServer s, StubServer.Req req) {
+        // multipart/form-data: the part "file" holds the picture; latin-1 keeps one char per byte
+        String body = new String(req.bytes, StandardCharsets.ISO_8859_1);
+        Matcher part = FILE_PART.matcher(body);
+        if (!part.find()) throw new StubServer.Refused(500, "请选择要上传的图片");
+        String boundary = "\r\n" + body.substring(0, Math.max(0, body.indexOf("\r\n")));
+        int end = body.indexOf(boundary, part.end());
+        byte[] file = Arrays.copyOfRange(req.bytes, part.end(), end < 0 ? body.length() : end);
+        if (file.length == 0) throw new StubServer.Refused(500, "图片内容为空");
+        String ext = imageType(file);
+        if (ext == null) throw new StubServer.Refused(500, "只能上传图片");
+        JsonObject image = new JsonObject();
+        synchronized (s.data) {
+            String id = "H7I" + (7001 + s.data.list("images").size());
+            image.addProperty("id", id);
+            image.addProperty("agentId", Data.str(req.agent, "id"));
+            image.addProperty("name", new String(part.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            image.addProperty("size", file.length);
+            image.addProperty("imgUrl", s.baseUrl() + "images/" + id + "." + ext);
+            image.addProperty("content", Base64.getEncoder().encodeToString(file));
+            image.addProperty("createTime", LocalDateTime.now().format(TIME));
+            s.data.list("images").add(image);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("imgUrl", image.get("imgUrl"));
+        return reply;
     }
 
     /** How many of the agent's businesses are still open and came after the agent last opened the list. */
