@@ -75,6 +75,7 @@ public class MeFragmentTest {
         shadowOf(app).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         BackEnd.loginAs(server, "1001");
+        MainFragmentTest.enableBoundClicks();
         Thread.sleep(1100); // clicks are debounced across the run
     }
 
