@@ -56,7 +56,7 @@ final class HomePath {
             throw new StubServer.Refused(404, "文件不存在");
         });
 
-        s.route("app/upload-image", req -> uploadImage(s, req));
+        // app/upload-image is WalletPathCard's route: it hands the pictures that carry no "type" (avatar, feedback) to uploadImage
         s.routeOpen("images", req -> {
             String name = req.args.length == 0 ? "" : req.args[0];
             JsonObject image = data.byId("images", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);

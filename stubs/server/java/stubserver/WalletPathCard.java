@@ -170,6 +170,7 @@ final class WalletPathCard {
         // ID photos: type 0 front (its number and name are read), 1 hand-held, 2 back.
         s.route("app/upload-image", req -> {
             Map<String, byte[]> parts = multipart(req);
+            if (!parts.containsKey("type")) return HomePath.uploadImage(s, req); // the avatar's and feedback's pictures
             String type = parts.containsKey("type") ? new String(parts.get("type"), StandardCharsets.UTF_8).trim() : "";
             String[] read = WalletPath.readPhoto(parts.get("file"));
             if (type.equals("0") && (read[0] == null || read[1] == null)) throw new StubServer.Refused(500, "未识别到身份证信息，请重新拍摄");

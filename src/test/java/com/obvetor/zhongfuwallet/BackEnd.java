@@ -2,6 +2,8 @@ package com.obvetor.zhongfuwallet;
 
 import android.app.Application;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.lzy.okgo.OkGo;
 import com.obvetor.zhongfuwallet.api.SessionInterceptor;
 import com.obvetor.zhongfuwallet.api.SignInterceptor;
@@ -48,15 +50,26 @@ public final class BackEnd {
      * The app-wide click debounce (ClickDebounce) starts anew, as it would for a user who just logged in.
      */
     public static void loginAs(StubServer server, String agentId) {
+        freshClicks();
+        SpUtils.putString("cookie", StubServer.SESSION_COOKIE + "=" + server.newSession(agentId));
+        SpUtils.putString("copartnerId", agentId);
+    }
+
+    /**
+     * Clicks as a new test finds them: the app's debounce (ClickDebounce) anew, and ButterKnife's click guard on (it
+     * turns itself back on through the main looper, whose post an earlier test may have dropped with its looper).
+     */
+    public static void freshClicks() {
         try {
             Field lastClick = ClickDebounce.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, Long.MIN_VALUE / 2);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        SpUtils.putString("cookie", StubServer.SESSION_COOKIE + "=" + server.newSession(agentId));
-        SpUtils.putString("copartnerId", agentId);
     }
 
     /** Runs the main looper until the condition holds (callbacks arrive there from OkHttp's threads). */

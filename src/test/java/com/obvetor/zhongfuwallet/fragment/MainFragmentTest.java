@@ -79,7 +79,6 @@ public class MainFragmentTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         BackEnd.loginAs(server, "1001");
-        enableBoundClicks();
         Thread.sleep(1100); // clicks are debounced across the run
     }
 
@@ -87,13 +86,6 @@ public class MainFragmentTest {
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A test class before this one may have left ButterKnife's click guard off (its re-enabling post dropped with the looper). */
-    static void enableBoundClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private View home(MainActivity main) {

@@ -75,17 +75,16 @@ public class MeFragmentTest {
         shadowOf(app).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         BackEnd.loginAs(server, "1001");
-        MainFragmentTest.enableBoundClicks();
         Thread.sleep(1100); // clicks are debounced across the run
     }
 
-    /** Opens the Me tab of a new main screen and waits for the profile. */
     /** ButterKnife's click guard turns itself back on through the main looper: let it, before the next test. */
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the Me tab of a new main screen and waits for the profile. */
     private View meTab(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.tab_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.activity.other.MainActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class AccountTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        BackEnd.freshClicks();
     }
 
     /** Opens the screen the login screen starts from the view with this id. */
