@@ -1,13 +1,12 @@
 // Part of the back end's stand-in (see StubServer, AgentLibPath): the identity service of the agent library under
 // mobileServerGate/identityAuth/: the OCR of ID and bank cards, and the face-liveness orders (faceIdInfo, faceIdResult/v2).
-// No OCR or face engine is rebuilt: a picture is "read" from the text its file carries ("key: value" lines: side,
-// name, idNumber, cardNumber, bankName ...); a face order is only ever verified by the face SDK, whose stand-in refuses every
+// No OCR or face engine is rebuilt: a picture is read by looking its content (SHA-256) up among the documents the
+// service knows (libIdDocuments); a face order is only ever verified by the face SDK, whose stand-in refuses every
 // licence, so an order's result stays what the SDK left it ("pending" until then). A refusal's code is the retCode.
 package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.Base64;
@@ -110,8 +109,8 @@ final class AgentLibFacePath {
         });
     }
 
-    /** The document the picture in imageContent shows (the "key: value" lines it carries), of one of the sides asked for. */
-    private static JsonObject read(Data data, StubServer.Req req, String... sides) {
+    /** The document the picture in imageContent shows, of one of the sides asked for; refused when the service knows none. */
+    private static JsonObject read(Data data, StubServer.Req req, String... sides) throws Exception {
         String content = req.param("imageContent");
         byte[] bytes;
         try {
@@ -120,12 +119,9 @@ final class AgentLibFacePath {
             bytes = new byte[0];
         }
         if (bytes.length == 0) throw new StubServer.Refused(20000003, "没有上送目标数据");
-        JsonObject doc = new JsonObject();
-        for (String line : new String(bytes, StandardCharsets.UTF_8).split("\r?\n")) {
-            int colon = line.indexOf(':');
-            if (colon > 0) doc.addProperty(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
-        }
-        if (!List.of(sides).contains(Data.str(doc, "side"))) throw new StubServer.Refused(30000002, "OCR识别失败");
+        String sha = AgentLibPath.hex(MessageDigest.getInstance("SHA-256").digest(bytes));
+        JsonObject doc = data.first("libIdDocuments", "sha256", sha);
+        if (doc == null || !List.of(sides).contains(Data.str(doc, "side"))) throw new StubServer.Refused(30000002, "OCR识别失败");
         return doc;
     }
 }
