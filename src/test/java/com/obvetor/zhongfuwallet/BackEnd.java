@@ -5,6 +5,7 @@ import android.app.Application;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lzy.okgo.OkGo;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfuwallet.api.SessionInterceptor;
 import com.obvetor.zhongfuwallet.api.SignInterceptor;
 import com.obvetor.zhongfuwallet.util.ClickDebounce;
@@ -56,7 +57,8 @@ public final class BackEnd {
     }
 
     /**
-     * Clicks as a new test finds them: the app's debounce (ClickDebounce) anew, and ButterKnife's click guard on (it
+     * Clicks as a new test finds them: the app's debounces (ClickDebounce, DoubleUtils on a clock that each test
+     * starts anew) reset, and ButterKnife's click guard on (it
      * turns itself back on through the main looper, whose post an earlier test may have dropped with its looper).
      */
     public static void freshClicks() {
@@ -64,6 +66,9 @@ public final class BackEnd {
             Field lastClick = ClickDebounce.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, Long.MIN_VALUE / 2);
+            Field lastDoubleClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastDoubleClick.setAccessible(true);
+            lastDoubleClick.setLong(null, 0);
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);

@@ -54,6 +54,7 @@ public class StartTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        BackEnd.freshClicks();
     }
 
     private static String nextScreen(Activity activity) {
@@ -114,7 +115,8 @@ public class StartTest {
     @Test
     public void aWrongPasswordShowsTheBackEndsMessage() throws Exception {
         LoginActivity activity = login("13800000001", "wrong");
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        BackEnd.await(() -> ShadowToast.showedToast("账号或密码错误")); // a late reply of an earlier test may toast first
+        assertTrue(ShadowToast.showedToast("账号或密码错误"));
         assertFalse(activity.isFinishing());
         assertEquals("", SpUtils.getString("cookie"));
     }
