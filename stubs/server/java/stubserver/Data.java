@@ -12,9 +12,7 @@ import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -34,23 +32,10 @@ public class Data {
     }
 
     static Data load(String seedFile) throws IOException {
-        JsonObject root = read(Paths.get(seedFile));
-        // The areas' seed parts beside it (seed-*.json): their arrays join the seed's.
-        try (DirectoryStream<Path> parts = Files.newDirectoryStream(Paths.get(seedFile).toAbsolutePath().getParent(), "seed-*.json")) {
-            for (Path part : parts) {
-                for (Map.Entry<String, JsonElement> e : read(part).entrySet()) {
-                    if (!root.has(e.getKey())) root.add(e.getKey(), new JsonArray());
-                    root.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
-                }
-            }
-        }
-        resolveDates(root, LocalDate.now());
-        return new Data(root);
-    }
-
-    private static JsonObject read(Path file) throws IOException {
-        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+        try (Reader in = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
+            JsonElement root = JsonParser.parseReader(in);
+            resolveDates(root, LocalDate.now());
+            return new Data(root.getAsJsonObject());
         }
     }
 

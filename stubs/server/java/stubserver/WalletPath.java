@@ -26,7 +26,7 @@ final class WalletPath {
     private WalletPath() {
     }
 
-    /** Ids of the records this part makes: 12500 and up (the seed part's own are below). */
+    /** Ids of the records this part makes: 12500 and up (its records in the seed are below). */
     static final AtomicInteger NEXT_ID = new AtomicInteger(12500);
 
     static String now() {
