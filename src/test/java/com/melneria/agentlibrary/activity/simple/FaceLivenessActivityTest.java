@@ -111,7 +111,7 @@ public class FaceLivenessActivityTest {
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         face.uploadFailFaceResult(orders(merchant).get(0).get("orderNo").getAsString());
         face.uploadFaceResult(video.getPath());
-        BackEnd.await(() -> nextScreen(face) != null);
+        BackEnd.await(() -> nextScreen(face) != null && orders(merchant).get(0).get("queries").getAsInt() == 2);
 
         assertEquals(AllImageUploadActivity.class.getName(), nextScreen(face));
         assertEquals(2, orders(merchant).get(0).get("queries").getAsInt());

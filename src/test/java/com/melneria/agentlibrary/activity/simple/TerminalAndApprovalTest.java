@@ -191,7 +191,8 @@ public class TerminalAndApprovalTest {
 
         Thread.sleep(1100);
         service.findViewById(R.id.tv_get_phone).performClick();
-        BackEnd.await(() -> !server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).isEmpty());
+        BackEnd.await(() -> !server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).isEmpty()
+                && !service.findViewById(R.id.tv_get_phone).isEnabled());
         String sent = server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).get(0).get("code").getAsString();
         type(service, R.id.et_phone_code, sent.equals("000000") ? "111111" : "000000");
         next(service, R.id.btn_next);

@@ -125,7 +125,7 @@ public class AgencyBusinessTest {
         filter(activity, new Intent().putExtra("classType", 1).putExtra("businessType", "")
                 .putExtra("startTime", today.minusDays(10).toString()).putExtra("endTime", today.toString()));
         View empty = expired.getView().findViewById(R.id.no_data_lin);
-        BackEnd.await(() -> empty.getVisibility() == View.VISIBLE);
+        BackEnd.await(() -> empty.getVisibility() == View.VISIBLE && rows(expired).isEmpty());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, rows(expired).size());
     }

@@ -212,7 +212,7 @@ public class PermissionTest {
         rate.setText("0.15");
         dialog.findViewById(R.id.confirm).performClick();
         JsonObject rule = server.data.first("rateRules", "ruleId", "15101");
-        BackEnd.await(() -> rule.get("rate").getAsDouble() == 0.15);
+        BackEnd.await(() -> rule.get("rate").getAsDouble() == 0.15 && ShadowToast.showedToast("修改成功"));
         assertEquals(0.15, rule.get("rate").getAsDouble(), 0);
         assertEquals(1, server.data.where("rateLogs", l -> l.get("afterRate").getAsDouble() == 0.15
                 && l.get("beforeRate").getAsDouble() == 0.05).size());

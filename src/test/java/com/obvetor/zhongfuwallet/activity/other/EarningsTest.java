@@ -116,7 +116,7 @@ public class EarningsTest {
         tpos.add("2");
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putStringArrayListExtra("jtools", tpos)
                 .putStringArrayListExtra("tradingtype", new ArrayList<>()));
-        BackEnd.await(() -> shows(activity, "0.80") && !shows(activity, "3.20元"));
+        BackEnd.await(() -> shows(activity, "0.80元") && !shows(activity, "3.20元"));
         assertTrue(texts(activity), shows(activity, "0.80元"));
         assertTrue(!shows(activity, "1.50元"));
     }

@@ -157,7 +157,7 @@ public class MachineTest {
         collect(mpos, 2131231002, null, rows);
         tap(rows.get(2));
         MachinedetailsActivity detail = next(activity, MachinedetailsActivity.class);
-        BackEnd.await(() -> texts(root(detail), R.id.transferType).size() == 3);
+        BackEnd.await(() -> texts(root(detail), R.id.transferType).size() == 3 && ((TextView) detail.findViewById(R.id.sn)).length() > 0);
         assertEquals("机具SN：MP10000003", ((TextView) detail.findViewById(R.id.sn)).getText().toString());
         assertEquals("直属下级：李晓梅", ((TextView) detail.findViewById(R.id.subordinate)).getText().toString());
         assertEquals("所属服务商：陈静", ((TextView) detail.findViewById(R.id.owner)).getText().toString());
@@ -172,7 +172,8 @@ public class MachineTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MachinedetailsActivity.class)
                 .putExtra("machineType", 1).putExtra("snCode", "MP10000002");
         MachinedetailsActivity detail = Robolectric.buildActivity(MachinedetailsActivity.class, intent).setup().get();
-        BackEnd.await(() -> ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString().contains("250"));
+        BackEnd.await(() -> ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString().contains("250")
+                && ((TextView) detail.findViewById(R.id.inventoryStatus)).length() > 0);
         assertEquals("200.00", ((TextView) detail.findViewById(R.id.oneMonthAmount)).getText().toString());
         assertEquals("250.50", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
         assertEquals("库存状态：已出库", ((TextView) detail.findViewById(R.id.inventoryStatus)).getText().toString());
@@ -224,7 +225,7 @@ public class MachineTest {
         ((android.widget.CheckBox) selection.findViewById(2131230939)).setChecked(true);
         tap(selection.findViewById(2131231603));
         returnResult(selection, records);
-        BackEnd.await(() -> !hasText(root(records), "机具SN：MP10000777"));
+        BackEnd.await(() -> !hasText(root(records), "机具SN：MP10000777") && hasText(root(records), "机具SN：TP10000902"));
         assertTrue(hasText(root(records), "机具SN：TP10000902"));
         assertEquals("产品类型：TPOS", texts(root(records), R.id.product_type).get(0));
     }

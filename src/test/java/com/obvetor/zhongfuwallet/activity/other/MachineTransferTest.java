@@ -245,7 +245,7 @@ public class MachineTransferTest {
         DateFilterDialog filter = (DateFilterDialog) ShadowDialog.getLatestDialog();
         Rows.click(filter.findViewById(R.id.transfer));
         Rows.click(filter.findViewById(R.id.ll_confirm));
-        BackEnd.await(() -> Rows.with(rows, "MP00010001") == null);
+        BackEnd.await(() -> Rows.with(rows, "MP00010001") == null && Rows.text(rows).contains("已激活机具不可更换"));
         assertNull(Rows.with(rows, "MP00010001"));
         assertTrue(Rows.text(rows).contains("已激活机具不可更换"));
 

@@ -111,7 +111,7 @@ public class MerchantTest {
         assertTrue(rows(tab, R.id.list, R.id.merchant_name).contains("湖滨咖啡馆"));
         View epos = business.eposFragment.getView();
         int eposAll = server.data.where("merchants", m -> m.get("machineType").getAsInt() == 4 && team.contains(m.get("agentId").getAsString())).size();
-        BackEnd.await(() -> text(epos, R.id.total_number).equals("" + eposAll));
+        BackEnd.await(() -> text(epos, R.id.total_number).equals("" + eposAll) && rows(epos, R.id.recyclerview, R.id.merchant_name).contains("滨江五金"));
         assertTrue(rows(epos, R.id.recyclerview, R.id.merchant_name).contains("滨江五金"));
 
         tab.findViewById(R.id.tab_lost).performClick();
@@ -120,6 +120,7 @@ public class MerchantTest {
         assertFalse(rows(tab, R.id.list, R.id.merchant_name).contains("湖滨咖啡馆"));
         Thread.sleep(1100);
         tab.findViewById(R.id.tab_all).performClick();
+        BackEnd.await(() -> rows(tab, R.id.list, R.id.merchant_name).size() == Math.min(all, 20));
 
         clickTitleRight(business);
         Intent asked = shadowOf(business).getNextStartedActivity();

@@ -137,7 +137,7 @@ public class StartTest {
         SpUtils.putString("copartnerId", "1001");
         Thread.sleep(1100); // SessionInterceptor's debounce is shared with every click of the run
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackEnd.await(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
+        BackEnd.await(() -> ShadowToast.showedToast("登录已失效，请重新登录") && shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
         assertEquals("", SpUtils.getString("cookie"));
         Intent next = shadowOf(app).getNextStartedActivity();

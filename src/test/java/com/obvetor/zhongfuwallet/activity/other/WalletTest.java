@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 import org.junit.AfterClass;
@@ -143,7 +144,7 @@ public class WalletTest {
 
         Intent records = new Intent(app, WithdrawalRecordActivity.class).putExtra("machineType", "2");
         WithdrawalRecordActivity list = Robolectric.buildActivity(WithdrawalRecordActivity.class, records).setup().get();
-        BackEnd.await(() -> list.findViewById(R.id.empty_view).getVisibility() == View.GONE);
+        BackEnd.await(() -> list.findViewById(R.id.empty_view).getVisibility() == View.GONE && Rows.with(list.findViewById(R.id.list_recyclerview), "100.5") != null);
         assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
     }
 
