@@ -138,7 +138,7 @@ public class PermissionTest {
     private MyPermissionActivity switchOn(String agentId, String permission) throws Exception {
         BackEnd.loginAs(server, agentId);
         MyPermissionActivity activity = Robolectric.buildActivity(MyPermissionActivity.class).setup().get();
-        BackEnd.await(() -> text(screen(activity), "商户费率增值") != null);
+        BackEnd.await(() -> text(screen(activity), permission) != null);
         ViewGroup row = row(text(screen(activity), permission));
         SwitchButton toggle = row.findViewById(R.id.switchButton2);
         assertFalse(toggle.isChecked());
