@@ -11,6 +11,8 @@ import com.obvetor.zhongfuwallet.api.SignInterceptor;
 import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -27,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * makes it. All test classes of a run share one port, the one ApiUrls took.
  */
 public final class BackEnd {
+    private static OkHttpClient previousClient;
+
     private BackEnd() {
     }
 
@@ -57,12 +61,21 @@ public final class BackEnd {
     }
 
     /**
-     * Clicks as a new test finds them: the app's debounces (ClickDebounce, DoubleUtils on a clock that each test
-     * starts anew) reset, and ButterKnife's click guard on (it
-     * turns itself back on through the main looper, whose post an earlier test may have dropped with its looper).
+     * Clicks as a new test finds them: the requests of the test before done, the app's debounces (ClickDebounce,
+     * DoubleUtils on a clock that each test starts anew) reset, and ButterKnife's click guard on (it
+     * turns itself back on through the main looper, whose post an earlier test may have dropped with its looper),
+     * and a new default EventBus: the screens of earlier tests are never destroyed, so on the old one they would
+     * answer this test's events with requests of their own (on this test's session, or refused with code 4).
      */
     public static void freshClicks() {
         try {
+            OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+            if (previousClient != null && previousClient != client && previousClient.dispatcher().runningCallsCount() > 0) {
+                // replies an earlier test left on the way still pass its SessionInterceptor (debounce, code-4 toast)
+                for (int i = 0; i < 1000 && previousClient.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
+                Thread.sleep(200);
+            }
+            previousClient = client;
             Field lastClick = ClickDebounce.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, Long.MIN_VALUE / 2);
@@ -72,7 +85,10 @@ public final class BackEnd {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
