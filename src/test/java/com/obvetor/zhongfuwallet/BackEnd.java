@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet;
 
 import android.app.Application;
+import android.content.Context;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -10,6 +11,7 @@ import com.obvetor.zhongfuwallet.api.SessionInterceptor;
 import com.obvetor.zhongfuwallet.api.SignInterceptor;
 import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.SpUtils;
+import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,6 +21,7 @@ import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -30,15 +33,29 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class BackEnd {
     private static OkHttpClient previousClient;
+    private static StubServer running;
 
     private BackEnd() {
     }
 
+    /**
+     * Starts the stand-in and points the app at it (system property read by ApiUrls) and, once the application
+     * runs, the agent library (its preferences read by DynamicUrlManager; see {@link #pointLibrary}).
+     */
     public static StubServer start() throws IOException {
         String base = System.getProperty("zhongfuwallet.api");
         StubServer server = StubServer.start(base == null ? 0 : URI.create(base).getPort());
         System.setProperty("zhongfuwallet.api", server.baseUrl());
+        running = server;
+        if (RuntimeEnvironment.application != null) pointLibrary(RuntimeEnvironment.application);
         return server;
+    }
+
+    /** Writes the stand-in's address to the agent library's preferences (each test's application has its own). */
+    public static void pointLibrary(Context context) {
+        SharePerfenceProvider prefs = SharePerfenceProvider.getInstance(context);
+        prefs.writePrefs("prefes_available_msg", running.msgBaseUrl());
+        prefs.writePrefs("prefes_available_face_auth", running.faceAuthBaseUrl());
     }
 
     public static void wire(Application app) {

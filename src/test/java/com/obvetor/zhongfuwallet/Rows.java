@@ -1,7 +1,11 @@
 package com.obvetor.zhongfuwallet;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,11 +56,63 @@ public final class Rows {
         return all.toString();
     }
 
-    /** Taps the view after the app-wide click debounce (and ButterKnife's, reset on the main looper) has passed. */
+    /**
+     * Taps the view as a user does, after the app-wide click debounce (and ButterKnife's, reset on the main looper)
+     * has passed. Fails when the control is not shown, smaller than a finger can hit, or shows neither an image nor
+     * a word.
+     */
     public static void click(View view) throws InterruptedException {
         Thread.sleep(1100);
         shadowOf(getMainLooper()).idle();
+        assertUsable(view);
         view.performClick();
+    }
+
+    /** The row of the list, as laid out on the screen, that shows the text (scrolled to), or null. */
+    public static View shown(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (shows(list.getChildAt(c), text)) return list.getChildAt(c);
+            }
+        }
+        return null;
+    }
+
+    /** Fails unless a user can see and tap the view: shown, at least 16 dp each way, showing an image or a word. */
+    public static void assertUsable(View view) {
+        if (view == null) throw new AssertionError("no such control on the screen");
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceName(view.getId());
+        if (!view.isShown()) throw new AssertionError(name + " is not shown");
+        float finger = 16 * view.getResources().getDisplayMetrics().density;
+        if (view.getWidth() < finger || view.getHeight() < finger) {
+            throw new AssertionError(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
+        if (!showsSomething(view)) throw new AssertionError(name + " shows neither an image nor a word");
+    }
+
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null || isPicture(view.getBackground());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0) return true;
+            for (Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
+            return isPicture(view.getBackground());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return isPicture(view.getBackground());
+    }
+
+    /** A picture, not a plain colour or frame (shape). */
+    private static boolean isPicture(Drawable background) {
+        Drawable shown = background == null ? null : background.getCurrent();
+        return shown != null && !(shown instanceof ColorDrawable) && !(shown instanceof GradientDrawable);
     }
 
     private static boolean shows(View view, String text) {

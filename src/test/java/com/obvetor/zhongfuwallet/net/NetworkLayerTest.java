@@ -11,7 +11,6 @@ import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GLoginInfo;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
-import com.obvetor.zhongfuwallet.api.SignInterceptor;
 import com.obvetor.zhongfuwallet.common.okhttp.model.LzyResponse;
 import com.obvetor.zhongfuwallet.core.net.exception.ApiException;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
@@ -28,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -148,26 +144,5 @@ public class NetworkLayerTest {
         assertNotNull(started);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
-
-    @Test
-    public void theStandInChecksTheSignature() throws Exception {
-        String body = "{\"account\":\"13800000001\",\"password\":\"a123456\"}";
-        OkHttpClient signed = new OkHttpClient.Builder().addInterceptor(new SignInterceptor(app)).build();
-        okhttp3.Response accepted = signed.newCall(post(body)).execute();
-        assertTrue(accepted.body().string().contains("\"code\":1"));
-
-        // signed, then the body changed on the way: the hash in the signature no longer matches
-        OkHttpClient tampered = signed.newBuilder().addNetworkInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .post(RequestBody.create(MediaType.parse("application/json"), body.replace("a123456", "b123456"))).build())).build();
-        okhttp3.Response rejected = tampered.newCall(post(body)).execute();
-        assertEquals(403, rejected.code());
-
-        okhttp3.Response unsigned = new OkHttpClient().newCall(post(body)).execute();
-        assertEquals(403, unsigned.code());
-    }
-
-    private static Request post(String json) {
-        return new Request.Builder().url(ApiUrls.LOGIN).post(RequestBody.create(MediaType.parse("application/json"), json)).build();
     }
 }

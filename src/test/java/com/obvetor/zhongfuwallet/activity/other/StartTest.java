@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
 import com.obvetor.zhongfuwallet.util.AppSettings;
@@ -70,7 +71,7 @@ public class StartTest {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_tip)).getText().toString().contains("《隐私政策》"));
         assertNull(nextScreen(splash));
 
-        dialog.findViewById(R.id.tv_agree).performClick();
+        Rows.click(dialog.findViewById(R.id.tv_agree));
         BackEnd.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(AppSettings.getInstance(app).isPrivacyAgreed());
         assertEquals(LoginActivity.class.getName(), nextScreen(splash));
@@ -83,9 +84,9 @@ public class StartTest {
     }
 
     @Test
-    public void refusingConsentClosesTheAppAndAsksAgainNextTime() {
+    public void refusingConsentClosesTheAppAndAsksAgainNextTime() throws Exception {
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse));
         assertTrue(splash.isFinishing());
         assertNull(nextScreen(splash));
         assertTrue(SpalshActivity.isFirstEnter());
@@ -107,7 +108,7 @@ public class StartTest {
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         ShadowToast.reset();
-        activity.findViewById(R.id.tv_login).performClick();
+        Rows.click(activity.findViewById(R.id.tv_login));
         BackEnd.await(() -> activity.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return activity;
     }

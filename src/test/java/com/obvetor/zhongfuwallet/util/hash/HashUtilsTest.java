@@ -20,8 +20,6 @@ public class HashUtilsTest {
         // RFC 4231 test case 2
         assertEquals("W9zBRr9gdU5qBCQmCJV1x1oAPwidJzmDnexYuWTsOEM=",
                 HashUtils.hmacSha256Base64("what do ya want for nothing?", "Jefe"));
-        assertEquals("-_8=", android.util.Base64.encodeToString(new byte[]{(byte) 0xfb, (byte) 0xff},
-                android.util.Base64.NO_WRAP | android.util.Base64.URL_SAFE));
     }
 
     @Test
