@@ -83,7 +83,12 @@ public final class Rows {
     /** Fails unless a user can see and tap the view: shown, at least 16 dp each way, showing an image or a word. */
     public static void assertUsable(View view) {
         if (view == null) throw new AssertionError("no such control on the screen");
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceName(view.getId());
+        String name = view.getClass().getSimpleName() + (view.getId() == View.NO_ID ? "" : " " + Integer.toHexString(view.getId()));
+        try {
+            name = view.getResources().getResourceName(view.getId());
+        } catch (RuntimeException unnamed) {
+            // an id made at run time
+        }
         if (!view.isShown()) throw new AssertionError(name + " is not shown");
         float finger = 16 * view.getResources().getDisplayMetrics().density;
         if (view.getWidth() < finger || view.getHeight() < finger) {
