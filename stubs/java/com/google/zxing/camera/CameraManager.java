@@ -78,8 +78,4 @@ public final class CameraManager {
         int side = Math.min(width, height) * 3 / 5;
         return new PlanarYuvLuminanceSource(data, width, height, (width - side) / 2, (height - side) / 2, side, side);
     }
-
-    public boolean isTorchOn() {
-        return torchOn;
-    }
 }

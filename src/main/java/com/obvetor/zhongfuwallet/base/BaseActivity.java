@@ -45,8 +45,6 @@ import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
 import com.obvetor.zhongfuwallet.util.UriUtils;
 
 import java.util.ArrayList;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Base activity that sets up the layout, view binding, the status bar, the progress dialog, the

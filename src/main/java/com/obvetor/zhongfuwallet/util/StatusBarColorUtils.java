@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import ui.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -174,7 +174,7 @@ public class StatusBarColorUtils {
         //4.4到5.0
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTransparentStatusBar(mContext);//设置状态栏透明
-            TintManager mTintManager = new TintManager(mContext);
+            SystemBarTintManager mTintManager = new SystemBarTintManager(mContext);
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setStatusBarTintColor(color);//自己指定一个颜色
         }

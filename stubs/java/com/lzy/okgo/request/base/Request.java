@@ -100,14 +100,6 @@ public abstract class Request<T, R extends Request> {
         return retryCount;
     }
 
-    public HttpParams getParams() {
-        return params;
-    }
-
-    public HttpHeaders getHeaders() {
-        return headers;
-    }
-
     public Converter<T> getConverter() {
         return converter;
     }

@@ -124,8 +124,8 @@ interface RequestService {
 
 
     /**
-     * Same body and response type as addMerCommit; the two differ only in the url the caller
-     * passes, so a modify commit reuses AddMerCommitReqModel unchanged.
+     * Same body as addMerCommit, but the reply is a PublicBaseRepModel; the two differ in the url
+     * the caller passes and the reply, so a modify commit reuses AddMerCommitReqModel unchanged.
      */
     @POST
     fun addMerCommitModify(@Url url: String, @Body addMerCommitReqModel: AddMerCommitReqModel): Flowable<PublicBaseRepModel>

@@ -24,9 +24,6 @@ import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
 import com.obvetor.zhongfuwallet.util.UriUtils;
-import com.lzy.okgo.OkGo;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Fragment + Mvp 基类

@@ -1,6 +1,6 @@
 package com.obvetor.zhongfuwallet.core.manager;
 
-import com.obvetor.zhongfuwallet.common.mvp.XActivity;
+import com.obvetor.zhongfuwallet.common.base.MyActivity;
 
 import java.util.Stack;
 
@@ -9,7 +9,7 @@ import java.util.Stack;
  */
 public class ActivityStack {
 
-    private static Stack<XActivity> activities;
+    private static Stack<MyActivity> activities;
     private static ActivityStack instance;
 
     private ActivityStack() {
@@ -31,7 +31,7 @@ public class ActivityStack {
     /**
      * 添加指定的 Activity 到堆栈
      */
-    public void push(XActivity activity) {
+    public void push(MyActivity activity) {
         if (activities == null) {
             activities = new Stack<>();
         }
@@ -40,7 +40,7 @@ public class ActivityStack {
     }
 
 
-    public void remove(XActivity activity) {
+    public void remove(MyActivity activity) {
         if (activity != null) {
             // Calling this before any push() throws NullPointerException, because activities is
             // created lazily in push().

@@ -63,26 +63,10 @@ public final class WbCloudFaceVerifySdk {
     }
 
     public static class InputData implements Serializable {
-        public final String faceId;
-        public final String orderNo;
-        public final String appId;
-        public final String version;
-        public final String nonce;
-        public final String userId;
-        public final String sign;
-        public final FaceVerifyStatus.Mode verifyMode;
         public final String keyLicence;
 
         public InputData(String faceId, String orderNo, String appId, String version, String nonce, String userId,
                          String sign, FaceVerifyStatus.Mode verifyMode, String keyLicence) {
-            this.faceId = faceId;
-            this.orderNo = orderNo;
-            this.appId = appId;
-            this.version = version;
-            this.nonce = nonce;
-            this.userId = userId;
-            this.sign = sign;
-            this.verifyMode = verifyMode;
             this.keyLicence = keyLicence;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent face SDK's verify activity (not served). Its live page drives the camera, a device
-// that is not rebuilt: switching pages only records which page was asked for, with its arguments.
+// that is not rebuilt: switching pages has no page to show.
 package com.tencent.cloud.huiyansdkface.facelight.ui;
 
 import android.app.Activity;
@@ -10,11 +10,6 @@ public class FaceVerifyActivity extends Activity {
         FaceLiveFragment
     }
 
-    public FragmentType currentFragment;
-    public Bundle currentArguments;
-
     public void switchFragment(FragmentType type, Bundle arguments) {
-        currentFragment = type;
-        currentArguments = arguments;
     }
 }

@@ -22,10 +22,6 @@ public class WbFaceError {
         return code;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public String getReason() {
         return reason;
     }

@@ -37,10 +37,6 @@ public final class Param {
         csrfToken = token;
     }
 
-    public static String getGradeCompareType() {
-        return gradeCompareType;
-    }
-
     public static void setGradeCompareType(String type) {
         gradeCompareType = type;
     }
