@@ -1,5 +1,5 @@
 // Stand-in for OkGo 3 (com.lzy.okgo.OkGo, not served): the global settings and the request factory,
-// handing the work to OkHttp; callbacks are delivered on the Android main looper.
+// handing the work to OkHttp; callbacks are delivered on the Android main looper. Nothing is cached.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -27,8 +27,6 @@ public class OkGo {
     private HttpParams commonParams;
     private HttpHeaders commonHeaders;
     private int retryCount = 3;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -82,12 +80,10 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 

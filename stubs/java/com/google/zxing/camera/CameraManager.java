@@ -1,6 +1,6 @@
 // Stand-in for com.google.zxing.camera.CameraManager (ZXing's Android sample code, which projects copy into
 // their sources; no artifact serves it). The camera is a device: this one opens on the preview surface
-// and keeps the torch state; a preview frame handed to onPreviewFrame (as a camera's preview callback
+// and has no torch to switch; a preview frame handed to onPreviewFrame (as a camera's preview callback
 // would) goes to the handler that asked for one; buildLuminanceSource crops a frame for zxing core.
 package com.google.zxing.camera;
 
@@ -17,7 +17,6 @@ public final class CameraManager {
 
     private final Context context;
     private SurfaceHolder surfaceHolder;
-    private boolean torchOn;
     private Handler previewHandler;
     private int previewMessage;
 
@@ -45,7 +44,6 @@ public final class CameraManager {
     public void closeDriver() {
         surfaceHolder = null;
         previewHandler = null;
-        torchOn = false;
     }
 
     /** The next preview frame goes to handler as message (arg1 width, arg2 height, obj the bytes). */
@@ -63,14 +61,10 @@ public final class CameraManager {
         }
     }
 
-    /** Turns the flashlight on. */
     public void openF() {
-        torchOn = true;
     }
 
-    /** Turns the flashlight off. */
     public void stopF() {
-        torchOn = false;
     }
 
     /** The part of a frame (Y plane first) inside the centred square frame that ViewfinderView shows. */

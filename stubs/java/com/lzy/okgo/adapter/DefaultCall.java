@@ -28,14 +28,14 @@ public class DefaultCall<T> implements Call<T> {
         try {
             rawCall = request.getRawCall();
         } catch (Throwable e) {
-            return Response.error(e, null, null);
+            return Response.error(e, null);
         }
         for (int tries = 0; ; tries++) {
             try {
                 return convert(rawCall.execute(), request.getConverter());
             } catch (IOException e) {
                 if (canceled || rawCall.isCanceled() || tries >= request.getRetryCount()) {
-                    return Response.error(e, rawCall, null);
+                    return Response.error(e, null);
                 }
                 rawCall = rawCall.clone();
             }
@@ -50,7 +50,7 @@ public class DefaultCall<T> implements Call<T> {
             try {
                 rawCall = request.getRawCall();
             } catch (Throwable e) {
-                deliver(Response.error(e, null, null), callback);
+                deliver(Response.error(e, null), callback);
                 return;
             }
             enqueue(callback, 0);
@@ -66,7 +66,7 @@ public class DefaultCall<T> implements Call<T> {
                     enqueue(callback, tries + 1);
                     return;
                 }
-                deliver(Response.error(e, call, null), callback);
+                deliver(Response.error(e, null), callback);
             }
 
             @Override
@@ -79,13 +79,13 @@ public class DefaultCall<T> implements Call<T> {
     private Response<T> convert(okhttp3.Response raw, Converter<T> converter) {
         if (raw.code() == 404 || raw.code() >= 500) {
             raw.close();
-            return Response.error(new HttpException(raw.code(), raw.message()), rawCall, raw);
+            return Response.error(new HttpException(raw.code(), raw.message()), raw);
         }
         try {
             if (converter == null) throw new IllegalStateException("no converter for " + request.getUrl());
-            return Response.success(converter.convertResponse(raw), rawCall, raw);
+            return Response.success(converter.convertResponse(raw), raw);
         } catch (Throwable e) {
-            return Response.error(e, rawCall, raw);
+            return Response.error(e, raw);
         }
     }
 

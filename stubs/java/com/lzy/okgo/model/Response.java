@@ -6,21 +6,18 @@ import okhttp3.Headers;
 public final class Response<T> {
     private T body;
     private Throwable exception;
-    private okhttp3.Call rawCall;
     private okhttp3.Response rawResponse;
 
-    public static <T> Response<T> success(T body, okhttp3.Call rawCall, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
         Response<T> response = new Response<>();
         response.body = body;
-        response.rawCall = rawCall;
         response.rawResponse = rawResponse;
         return response;
     }
 
-    public static <T> Response<T> error(Throwable exception, okhttp3.Call rawCall, okhttp3.Response rawResponse) {
+    public static <T> Response<T> error(Throwable exception, okhttp3.Response rawResponse) {
         Response<T> response = new Response<>();
         response.exception = exception;
-        response.rawCall = rawCall;
         response.rawResponse = rawResponse;
         return response;
     }

@@ -7,7 +7,6 @@ public final class Param {
     private static String userId;
     private static String version = "1.0.0";
     private static String csrfToken;
-    private static String gradeCompareType;
     private static String rolateInfo;
 
     private Param() {
@@ -38,7 +37,6 @@ public final class Param {
     }
 
     public static void setGradeCompareType(String type) {
-        gradeCompareType = type;
     }
 
     public static String getRolateInfo() {
