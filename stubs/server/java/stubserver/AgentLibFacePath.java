@@ -1,17 +1,28 @@
 // Part of the back end's stand-in (see StubServer, AgentLibPath): the identity service of the agent library under
 // mobileServerGate/identityAuth/: the OCR of ID and bank cards, and the face-liveness orders (faceIdInfo, faceIdResult/v2).
-// No OCR or face engine is rebuilt: a picture is read by looking its content (SHA-256) up among the documents the
-// service knows (libIdDocuments); a face order is only ever verified by the face SDK, whose stand-in refuses every
+// No OCR or face engine is rebuilt: a picture is read from the QR code it carries (decoded with zxing core), which
+// survives the library's re-encoding: an ID's number and name (portrait side), its validity "yyyyMMdd-yyyyMMdd" or
+// "yyyyMMdd-长期" (emblem side), or a card number; any other picture is refused. A face order is only ever verified by the face SDK, whose stand-in refuses every
 // licence, so an order's result stays what the SDK left it ("pending" until then). A refusal's code is the retCode.
 package stubserver;
 
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class AgentLibFacePath {
     static final String AUTH = AgentLibPath.AUTH;
@@ -109,7 +120,7 @@ final class AgentLibFacePath {
         });
     }
 
-    /** The document the picture in imageContent shows, of one of the sides asked for; refused when the service knows none. */
+    /** The document the picture in imageContent carries in its QR code, of one of the sides asked for; refused when none. */
     private static JsonObject read(Data data, StubServer.Req req, String... sides) throws Exception {
         String content = req.param("imageContent");
         byte[] bytes;
@@ -119,9 +130,38 @@ final class AgentLibFacePath {
             bytes = new byte[0];
         }
         if (bytes.length == 0) throw new StubServer.Refused(20000003, "没有上送目标数据");
-        String sha = AgentLibPath.hex(MessageDigest.getInstance("SHA-256").digest(bytes));
-        JsonObject doc = data.first("libIdDocuments", "sha256", sha);
-        if (doc == null || !List.of(sides).contains(Data.str(doc, "side"))) throw new StubServer.Refused(30000002, "OCR识别失败");
+        String text;
+        try {
+            BufferedImage image = javax.imageio.ImageIO.read(new ByteArrayInputStream(bytes));
+            int w = image.getWidth(), h = image.getHeight();
+            text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w))))).getText();
+        } catch (NullPointerException | ReaderException e) {
+            throw new StubServer.Refused(30000002, "OCR识别失败");
+        }
+        JsonObject doc = new JsonObject();
+        Matcher id = Pattern.compile("(?<!\\d)\\d{17}[\\dXx](?!\\d)").matcher(text);
+        Matcher name = Pattern.compile("[\\u4e00-\\u9fa5]{2,}").matcher(text);
+        Matcher valid = Pattern.compile("(?<!\\d)(\\d{8})-(\\d{8}|长期)").matcher(text);
+        Matcher card = Pattern.compile("(?<!\\d)\\d{15,19}(?!\\d)").matcher(text);
+        if (List.of(sides).contains("bank") && card.find()) {
+            doc.addProperty("side", "bank");
+            doc.addProperty("cardNumber", card.group());
+            JsonObject best = null;
+            for (JsonObject bank : data.where("banks", b -> card.group().startsWith(Data.str(b, "bin")))) {
+                if (best == null || Data.str(bank, "bin").length() > Data.str(best, "bin").length()) best = bank;
+            }
+            doc.addProperty("bankName", best == null ? "" : Data.str(best, "bankName"));
+        } else if (id.find() && name.find()) {
+            doc.addProperty("side", List.of(sides).contains("hand") ? "hand" : "front");
+            doc.addProperty("idNumber", id.group().toUpperCase());
+            doc.addProperty("name", name.group());
+        } else if (valid.find()) {
+            doc.addProperty("side", "back");
+            doc.addProperty("validDateBegin", valid.group(1));
+            doc.addProperty("validDateEnd", valid.group(2));
+        }
+        if (!List.of(sides).contains(Data.str(doc, "side"))) throw new StubServer.Refused(30000002, "OCR识别失败");
         return doc;
     }
 }

@@ -66,6 +66,8 @@ final class AgentLibPath {
                 detail.addProperty("merchantName", Data.str(merchant, "merchantName"));
                 detail.addProperty("merchantCode", code);
                 result.add("merchantDetail", detail);
+            } else {
+                result.addProperty("approveStatus", "");
             }
             return result;
         });
@@ -445,9 +447,9 @@ final class AgentLibPath {
             bytes = new byte[0];
         }
         if (bytes.length == 0) return biz("01", "图片为空，请重新上传");
-        String type = req.param("imageType") == null ? "99" : req.param("imageType");
+        String type = req.params.getOrDefault("imageType", "");
         JsonObject m = merchant;
-        if (!"99".equals(type)) {
+        if (!type.isEmpty() && !"99".equals(type)) {
             data.list("libImages").asList().removeAll(data.where("libImages",
                     i -> Data.str(m, "id").equals(Data.str(i, "merchantId")) && type.equals(Data.str(i, "imageType"))));
         }

@@ -27,12 +27,23 @@ class CommitmentLetterUploadActivity : ImageUploadActivity() {
     private var merchantCode = ""
     private var upIntoType = ""
     private var deviceInfo = ""
+    private var rates = mapOf<String, String>()
 
     override fun getBundleExtras(extras: Bundle) {
         super.getBundleExtras(extras)
         merchantCode = extras.getString("merchantCode", "")
         upIntoType = extras.getString("agent_merchant_upintotype", "")
         deviceInfo = extras.getString("agent_bind_terminal_info", "")
+        // the rates as FaceLivenessActivity's requestBindDevice sends them
+        val card = upIntoType != "2"
+        val above = extras.getString("agent_unionpay_above_thousand", "")
+        val below = extras.getString("agent_unionpay_below_thousand", "")
+        rates = mapOf("creditCardFeeRate" to if (card) extras.getString("agent_creditCard_FeeRate", "") else "",
+                "debitCardFeeRate" to if (card) extras.getString("agent_debitCard_FeeRate", "") else "",
+                "debitCardTopFee" to if (card) extras.getString("agent_debitCard_TopFee", "") else "",
+                "wechatT1FeeRate" to extras.getString("agent_wechat_Fee", ""), "alipayT1FeeRate" to extras.getString("agent_aliapy_Fee", ""),
+                "unionpayCreditCardAbove1000FeeRate" to above, "unionpayDebitCardAbove1000FeeRate" to above,
+                "unionpayCreditCardBelow1000FeeRate" to below, "unionpayDebitCardBelow1000FeeRate" to below)
     }
 
     override fun initViewsAndEvents() {
@@ -67,6 +78,7 @@ class CommitmentLetterUploadActivity : ImageUploadActivity() {
         map["machines"] = deviceInfo.trim()
         map["sign"] = AppUtils.getAppMd5String(map, "YOUR_API_KEY")
         map["upIntoType"] = upIntoType
+        map.putAll(rates)
         MerchantManagerImpl().bindTerminalInfo(DynamicUrlManager.getInstance().msgURL + "merchant/register/bindMachines",
                 TransMapToBeanUtils.mapToBean(map, BindTerminalReqModel::class.java) as BindTerminalReqModel)
                 .subscribe(object : ProgressSubscriber<PublicBaseRepModel>(this) {

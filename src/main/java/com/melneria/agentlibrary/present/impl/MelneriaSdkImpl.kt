@@ -154,9 +154,9 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
     private fun responseMessage() {
         SharedInfo.haveRegisterAddObserver = true
         RxBus.getInstance().toObservable(String::class.java)
-                .filter { t -> TextUtils.equals("add_merchant_success", t) }
+                .filter { t -> TextUtils.equals("add_merchant_success", t) || TextUtils.equals("modify_merchant_success", t) }
                 .subscribe({ s ->
-                    if (s!!.contentEquals("add_merchant_success")) {
+                    if (s!!.contentEquals("add_merchant_success") || s.contentEquals("modify_merchant_success")) {
                         status = "0"
                         returnMsg = mContext.getString(R.string.text_successful)
                         resposeListener(status, returnMsg)

@@ -646,6 +646,11 @@ public class MerchantsDetilActivity extends BaseActivity {
         @Override
         public void _onAccept(SdkResponseModel result) {
             Logger.debug("_onAccept: 我是有回调的 = " + result.getReturnMsg() + " = " + result.getMerchantName() + " " + result.getMerchantCode() + "  = " + result.getMerchantStepProgess());
+            if ("1".equals(result.getStatus())) {
+                // the library refused: its message, and no sync
+                showToast(result.getReturnMsg());
+                return;
+            }
             MerchantIncome merchantIncome = new MerchantIncome();
 
             merchantIncome.setMerchantName(result.getMerchantName());
