@@ -8,6 +8,7 @@ import com.axl.android.frameworkbase.BaseApplication
 import com.axl.android.frameworkbase.net.utils.ProgressSubscriber
 import com.axl.android.frameworkbase.utils.AppLogger
 import com.melneria.agentlibrary.R
+import com.melneria.agentlibrary.activity.MerTypeActivity
 import com.melneria.agentlibrary.activity.simple.MerchantBaseActivity
 import com.melneria.agentlibrary.activity.simple.MerchantSettleActivity
 import com.melneria.agentlibrary.config.SharedInfo
@@ -204,7 +205,8 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
                     intent.setClass(mContext, MerchantSettleActivity::class.java)
                 }
             } else {
-                intent.setClass(mContext, MerchantBaseActivity::class.java)
+                // how to add the merchant (MerTypeActivity reads the password this intent carries)
+                intent.setClass(mContext, MerTypeActivity::class.java)
             }
             mContext.startActivity(intent)
         } catch (e: Exception) {
