@@ -7,13 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.melneria.agentlibrary.R;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.Rows;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -84,7 +87,7 @@ public class FaceLivenessActivityTest {
         JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21285", "2");
         merchant.addProperty("frozenConfirmed", true);
         FaceLivenessActivity face = open(merchant);
-        face.findViewById(R.id.btnStart).performClick();
+        Rows.click(face.findViewById(R.id.btnStart));
         BackEnd.await(() -> orders(merchant).size() == 1 && orders(merchant).get(0).get("queries").getAsInt() == 1);
 
         // the app's message with the SDK's reason
@@ -103,7 +106,7 @@ public class FaceLivenessActivityTest {
         JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21286", "2");
         merchant.addProperty("frozenConfirmed", true);
         FaceLivenessActivity face = open(merchant);
-        face.findViewById(R.id.btnStart).performClick();
+        Rows.click(face.findViewById(R.id.btnStart));
         BackEnd.await(() -> orders(merchant).size() == 1 && orders(merchant).get(0).get("queries").getAsInt() == 1);
 
         // what the SDK's result callback runs after a passed check: the result query, then the video upload
@@ -124,6 +127,7 @@ public class FaceLivenessActivityTest {
     public void pastTheDaysFaceOrdersTheCommitmentLetterStandsIn() throws Exception {
         JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21287", "2");
         merchant.addProperty("legalRepresentIdcardNo", "110101198001010051");
+        merchant.addProperty("frozenConfirmed", true);
         for (int i = 0; i < 3; i++) {
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "FO-TEST-" + i);
@@ -135,11 +139,25 @@ public class FaceLivenessActivityTest {
             server.data.list("libFaceOrders").add(order);
         }
         FaceLivenessActivity face = open(merchant);
-        face.findViewById(R.id.btnStart).performClick();
+        Rows.click(face.findViewById(R.id.btnStart));
         BackEnd.await(() -> nextScreen(face) != null);
 
         assertToast("今日人脸识别次数已达上限，请上传承诺函");
         assertEquals(CommitmentLetterUploadActivity.class.getName(), nextScreen(face));
         assertEquals(3, orders(merchant).size());
+
+        // the signed letter, picked through the screen's own path, then the bind with the face step's rates
+        CommitmentLetterUploadActivity letter = App.next(face);
+        android.view.View row = Rows.shown(letter.findViewById(R.id.rv_images), "承诺函");
+        Rows.click(row);
+        Intent pick = shadowOf(letter).getNextStartedActivity();
+        shadowOf(letter).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(MerchantOnboardingTest.picture("承诺函"))));
+        Rows.click(letter.findViewById(R.id.btn_next));
+        BackEnd.await(() -> merchant.getAsJsonArray("machines").size() == 1);
+        assertEquals("MP21000002", merchant.getAsJsonArray("machines").get(0).getAsJsonObject().get("machineId").getAsString());
+        assertEquals("0.60", merchant.get("creditCardFeeRate").getAsString());
+        assertEquals("0.38", merchant.get("wechatT1FeeRate").getAsString());
+        assertEquals("0.38", merchant.get("unionpayCreditCardBelow1000FeeRate").getAsString());
     }
 }

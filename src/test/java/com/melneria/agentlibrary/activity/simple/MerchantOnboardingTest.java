@@ -18,14 +18,19 @@ import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.melneria.agentlibrary.R;
 import com.melneria.agentlibrary.activity.MerTypeActivity;
 import com.melneria.agentlibrary.config.AppConfig;
 import com.melneria.agentlibrary.config.SharedInfo;
 import com.melneria.agentlibrary.utils.ImageHelper;
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
-import com.obvetor.zhongfuwallet.activity.other.MerchantExpansionActivity;
+import com.obvetor.zhongfuwallet.Rows;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -72,7 +77,6 @@ public class MerchantOnboardingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        useBackEnd(app, server);
         ShadowToast.reset();
     }
 
@@ -83,8 +87,7 @@ public class MerchantOnboardingTest {
     /** Clicks the view and picks the item of the list dialog it opens. */
     static void pick(View view, int item) throws InterruptedException {
         int shown = ShadowAlertDialog.getShownDialogs().size();
-        Thread.sleep(1100);
-        view.performClick();
+        Rows.click(view);
         // a list dialog, not the progress dialog of a request that may come first
         BackEnd.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
@@ -103,24 +106,54 @@ public class MerchantOnboardingTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private MerchantBaseActivity openBasicInfo() {
-        Intent intent = new Intent(app, MerchantBaseActivity.class)
-                .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
-        return Robolectric.buildActivity(MerchantBaseActivity.class, intent).setup().get();
+    /** From the app's start: home, 商户拓展, a machine type, 下一步 (the library's start), then 商户进件. */
+    static MerchantBaseActivity openBasicInfo() throws Exception {
+        Activity expansion = expansion();
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
+        MerTypeActivity type = App.next(expansion);
+        Rows.click(type.findViewById(R.id.rv_fastDiscrete));
+        return App.next(type);
+    }
+
+    /** The app's merchant expansion, from its home tab. */
+    static Activity expansion() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.collections));
+        return App.next(main);
+    }
+
+    /** A small picture holding the text in a QR code (none when null), as a phone's gallery keeps it. */
+    static File picture(String text) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                    java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) if (code.get(x, y)) bitmap.setPixel(x, y, 0xFF000000);
+        }
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @Test
     public void theAppStartsOnboardingAfterTheAccountCheckAndTheBankNotice() throws Exception {
-        MerchantExpansionActivity expansion = Robolectric.buildActivity(MerchantExpansionActivity.class).setup().get();
-        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big).performClick();
-        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit).performClick();
-        BackEnd.await(() -> nextScreen(expansion) != null);
+        Activity expansion = expansion();
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
+        assertToast("请先选择机器类型");
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
 
-        Intent next = shadowOf(expansion).getNextStartedActivity();
-        assertEquals(MerchantBaseActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ACCOUNT, next.getStringExtra("account"));
+        MerTypeActivity type = App.next(expansion);
         assertEquals("银行系统升级公告", SharePerfenceProvider.getInstance(app).readPrefs("requestNoticeTitle"));
         assertEquals(ACCOUNT, SharePerfenceProvider.getInstance(app).readPrefs("account"));
+        Rows.click(type.findViewById(R.id.rv_fastDiscrete));
+        Intent next = shadowOf(type).getNextStartedActivity();
+        assertEquals(MerchantBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ACCOUNT, next.getStringExtra("account"));
     }
 
     @Test
@@ -146,8 +179,7 @@ public class MerchantOnboardingTest {
         type(base, R.id.et_cardnum, "6222021202041230001");
         type(base, R.id.et_phonenum, "13912345678");
         type(base, R.id.et_legal_person, "张三");
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         BackEnd.await(() -> nextScreen(base) != null);
 
         assertEquals(TerminalManagerActivity.class.getName(), nextScreen(base));
@@ -169,8 +201,7 @@ public class MerchantOnboardingTest {
     public void basicInfoIsCheckedOnTheScreenAndByTheBackEnd() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
         pick(base.findViewById(R.id.tv_chooseGrade), 1);
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         assertToast(base.getString(R.string.please_input_merchant_name_tips));
 
         // a shop with a licence needs its industry before anything is sent
@@ -180,8 +211,7 @@ public class MerchantOnboardingTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         type(base, R.id.ev_address, "中山路 1 号");
         type(base, R.id.ev_businessNo, "91320102MA1XXXXX2B");
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         assertToast("请选择行业");
 
         // a wrong check digit in the ID number: the back end refuses and the screen says why
@@ -192,8 +222,7 @@ public class MerchantOnboardingTest {
         type(base, R.id.et_cardnum, "6222021202041230002");
         type(base, R.id.et_phonenum, "13912345679");
         ShadowToast.reset();
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         assertToast("身份证号码有误");
         assertNull(nextScreen(base));
         assertTrue(server.data.where("libMerchants", m -> "错号小店".equals(m.get("merchantName").getAsString())).isEmpty());
@@ -201,6 +230,7 @@ public class MerchantOnboardingTest {
 
     @Test
     public void theSettlementAccountIsSavedForTheMerchant() throws Exception {
+        useBackEnd(app, server);
         Intent intent = new Intent(app, MerchantSettleActivity.class)
                 .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
         MerchantSettleActivity settle = Robolectric.buildActivity(MerchantSettleActivity.class, intent).setup().get();
@@ -210,8 +240,7 @@ public class MerchantOnboardingTest {
         type(settle, R.id.ev_idCard, "330106199001010026");
         type(settle, R.id.et_cardnum, "6222021202041230003");
         type(settle, R.id.et_phonenum, "13912340000");
-        Thread.sleep(1100);
-        settle.findViewById(R.id.btn_next).performClick();
+        Rows.click(settle.findViewById(R.id.btn_next));
         BackEnd.await(() -> nextScreen(settle) != null);
 
         assertEquals(TerminalManagerActivity.class.getName(), nextScreen(settle));
@@ -224,11 +253,11 @@ public class MerchantOnboardingTest {
 
     @Test
     public void aSmallMerchantIsAddedFastWithItsPhotosAndSignature() throws Exception {
+        useBackEnd(app, server);
         Intent start = new Intent(app, MerTypeActivity.class)
                 .putExtra("account", ACCOUNT).putExtra("other", "ZF1001").putExtra("bundle_agent_password", "a123456");
         MerTypeActivity type = Robolectric.buildActivity(MerTypeActivity.class, start).setup().get();
-        Thread.sleep(1100);
-        type.findViewById(R.id.rv_fastIndiscrete).performClick();
+        Rows.click(type.findViewById(R.id.rv_fastIndiscrete));
         Intent intent = shadowOf(type).getNextStartedActivity();
         assertEquals(FastAddMerchantActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -257,8 +286,7 @@ public class MerchantOnboardingTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((CheckBox) fast.findViewById(R.id.check_box)).setChecked(true);
-        Thread.sleep(1100);
-        fast.findViewById(R.id.btn_next).performClick();
+        Rows.click(fast.findViewById(R.id.btn_next));
         BackEnd.await(() -> fast.isFinishing() && server.data.first("libMerchants", "bankAccount", "6222021202041230004") != null
                 && server.data.where("libImages", i -> i.has("lastImage") && server.data.first("libMerchants", "bankAccount",
                 "6222021202041230004").get("id").getAsString().equals(i.get("merchantId").getAsString())).size() == 5);
@@ -276,27 +304,27 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void anIdPhotoTheIdentityServiceCannotReadIsRefusedOnTheScreen() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        SharedInfo.authIdCardFront = false;
-        SharedInfo.settleIdCardFrontPic = "";
+    public void idPhotosAreReadFromTheirQrCodeAndOthersRefused() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
-        base.findViewById(R.id.iv_idcard_img).performClick();
-        Intent open = shadowOf(base).getNextStartedActivity();
-        TakeIdCardPhotoActivity photos = Robolectric.buildActivity(TakeIdCardPhotoActivity.class, open).setup().get();
+        Rows.click(base.findViewById(R.id.iv_idcard_img));
+        TakeIdCardPhotoActivity photos = App.next(base);
 
-        Thread.sleep(1100);
-        photos.findViewById(R.id.take_id_card_front).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-        Intent pick = shadowOf(photos).getNextStartedActivity();
-        File photo = File.createTempFile("front", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-
+        choose(photos, picture(null));
         assertToast("上传失败请重新上传,原因:OCR识别失败");
         assertTrue(!SharedInfo.authIdCardFront);
-        assertEquals("", SharedInfo.settleIdCardFrontPic);
+
+        choose(photos, picture("姓名 张三 公民身份号码 330106198503121231"));
+        BackEnd.await(() -> SharedInfo.authIdCardFront);
+        assertTrue(SharedInfo.authIdCardFront);
+        assertEquals("张三", ((EditText) photos.findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals("330106198503121231", SharedInfo.settleIdNumber);
+    }
+
+    /** Picks the picture for the ID's portrait side through the screen's own picking path. */
+    private void choose(TakeIdCardPhotoActivity photos, File picture) throws Exception {
+        Rows.click(photos.findViewById(R.id.take_id_card_front));
+        Rows.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
+        Intent pick = shadowOf(photos).getNextStartedActivity();
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
     }
 }

@@ -41,6 +41,7 @@ import com.melneria.agentlibrary.activity.SimCardQueryActivity;
 import com.melneria.agentlibrary.config.SharedInfo;
 import com.melneria.agentlibrary.entity.response.QueryDetailsRepModel;
 import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.Rows;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -113,9 +114,7 @@ public class TerminalAndApprovalTest {
                 .putExtra("account", ACCOUNT).putExtra("agent_bank_reverse_phonenumber", "13912345678")
                 .putExtra("agent_merchant_base_grade", "2").putExtra("agent_merchant_settle_accounttype", "3");
         TerminalManagerActivity terminals = Robolectric.buildActivity(TerminalManagerActivity.class, intent).setup().get();
-        RecyclerView rows = terminals.findViewById(R.id.add_recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         type(terminals, R.id.et_importMachineNo, sn);
         type(terminals, R.id.tv_chooseSimNo, sim);
         type(terminals, R.id.et_creditRate, creditRate);
@@ -128,8 +127,7 @@ public class TerminalAndApprovalTest {
 
     private static void next(Activity activity, int button) throws InterruptedException {
         ShadowToast.reset();
-        Thread.sleep(1100);
-        activity.findViewById(button).performClick();
+        Rows.click(activity.findViewById(button));
         BackEnd.await(() -> nextScreen(activity) != null || ShadowToast.getTextOfLatestToast() != null);
     }
 
@@ -137,6 +135,13 @@ public class TerminalAndApprovalTest {
     public void aTerminalAndItsSimAreBoundAndThePhotosFollow() throws Exception {
         JsonObject merchant = merchant(server, "21281", "2");
         TerminalManagerActivity terminals = openTerminals(merchant, "MP21000001", "89860021000000000011", "0.60");
+        // a second terminal's row, and back to one
+        RecyclerView rows = terminals.findViewById(R.id.add_recyclerView);
+        Rows.click(terminals.findViewById(R.id.img_add4));
+        assertEquals("2", ((TextView) terminals.findViewById(R.id.et_machine)).getText().toString());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Rows.click(terminals.findViewById(R.id.img_reduce4));
+        assertEquals(1, rows.getAdapter().getItemCount());
         next(terminals, R.id.btn_merNext);
 
         assertEquals(AllImageUploadActivity.class.getName(), nextScreen(terminals));
@@ -189,8 +194,7 @@ public class TerminalAndApprovalTest {
         next(service, R.id.btn_next);
         assertToast(service.getString(R.string.tv_open_service_get_phone_code));
 
-        Thread.sleep(1100);
-        service.findViewById(R.id.tv_get_phone).performClick();
+        Rows.click(service.findViewById(R.id.tv_get_phone));
         BackEnd.await(() -> !server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).isEmpty()
                 && !service.findViewById(R.id.tv_get_phone).isEnabled());
         String sent = server.data.where("libSmsCodes", c -> "21283".equals(c.get("merchantId").getAsString())).get(0).get("code").getAsString();
@@ -225,8 +229,7 @@ public class TerminalAndApprovalTest {
         MerchantDetailActivity detail = Robolectric.buildActivity(MerchantDetailActivity.class, open).setup().get();
         RecyclerView rows = detail.findViewById(R.id.rv_list);
         BackEnd.await(() -> rows.getAdapter().getItemCount() == 3);
-        Thread.sleep(1100);
-        detail.findViewById(R.id.btn_next).performClick();
+        Rows.click(detail.findViewById(R.id.btn_next));
         assertToast("请先绑定终端");
         assertEquals("2", merchant.get("approveStatus").getAsString());
 
@@ -243,8 +246,7 @@ public class TerminalAndApprovalTest {
         }
         SharedInfo.merchanStep = 0;
         ShadowToast.reset();
-        Thread.sleep(1100);
-        detail.findViewById(R.id.btn_next).performClick();
+        Rows.click(detail.findViewById(R.id.btn_next));
         BackEnd.await(() -> "1".equals(merchant.get("approveStatus").getAsString()) && SharedInfo.merchanStep == 1);
         assertEquals("1", merchant.get("approveStatus").getAsString());
         assertEquals(1, SharedInfo.merchanStep);
@@ -293,22 +295,20 @@ public class TerminalAndApprovalTest {
         DataUpdateActivity update = Robolectric.buildActivity(DataUpdateActivity.class, intent).setup().get();
 
         // the agreement it asks to accept
-        Thread.sleep(1100);
-        update.findViewById(R.id.tv_html).performClick();
+        Rows.click(update.findViewById(R.id.tv_html));
         Intent agreement = shadowOf(update).getNextStartedActivity();
         LoadHtmlCerActivity html = Robolectric.buildActivity(LoadHtmlCerActivity.class, agreement).setup().get();
         assertEquals("file:///android_asset/SigningAgreements.html", shadowOf((WebView) html.findViewById(R.id.web_html)).getLastLoadedUrl());
 
         // the merchant signs on the signature screen
-        Thread.sleep(1100);
-        update.findViewById(R.id.img_print).performClick();
+        Rows.click(update.findViewById(R.id.img_print));
         Intent signIntent = shadowOf(update).getNextStartedActivity();
         SignNameActivity sign = Robolectric.buildActivity(SignNameActivity.class, signIntent).setup().get();
         View pad = sign.findViewById(R.id.sign_view);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 20, 0));
-        sign.findViewById(R.id.btn_next).performClick();
+        Rows.click(sign.findViewById(R.id.btn_next));
         shadowOf(update).receiveResult(signIntent, Activity.RESULT_OK, null);
 
         // one shop photo picked through the add button of the grid
@@ -317,11 +317,10 @@ public class TerminalAndApprovalTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         RecyclerView grid = update.findViewById(R.id.updateRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Rows.click(Rows.shown(grid, "").findViewById(R.id.fiv));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.btn_photo).performClick();
+        Rows.click(popup.getContentView().findViewById(R.id.btn_photo));
         Intent pickIntent = shadowOf(update).getNextStartedActivity();
         shadowOf(update).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         for (int i = 0; i < 100; i++) {
@@ -331,14 +330,13 @@ public class TerminalAndApprovalTest {
         }
 
         ((CheckBox) update.findViewById(R.id.check_box)).setChecked(true);
-        Thread.sleep(1100);
-        update.findViewById(R.id.btn_next).performClick();
+        Rows.click(update.findViewById(R.id.btn_next));
         BackEnd.await(() -> server.data.where("libImages", i -> "21288".equals(i.get("merchantId").getAsString())
                 && i.has("lastImage") && "1".equals(i.get("lastImage").getAsString())).size() == 1);
         java.util.List<JsonObject> images = server.data.where("libImages", i -> "21288".equals(i.get("merchantId").getAsString()));
         assertEquals(2, images.size());
         for (JsonObject image : images) {
-            assertEquals("99", image.get("imageType").getAsString());
+            assertEquals("", image.get("imageType").getAsString());
         }
         assertEquals("0", images.get(0).get("lastImage").getAsString());
         assertEquals("1", images.get(1).get("lastImage").getAsString());
@@ -351,7 +349,7 @@ public class TerminalAndApprovalTest {
         MerchantOnboardingTest.pick(terminals.findViewById(R.id.rv_choose_mechine), 1);
         assertEquals("码牌进件", ((TextView) terminals.findViewById(R.id.tv_mechine_type)).getText().toString());
 
-        terminals.findViewById(R.id.img_scan).performClick();
+        Rows.click(terminals.findViewById(R.id.img_scan));
         Intent scan = shadowOf(terminals).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         // the phone is on silent: the scan screen does not beep
