@@ -128,6 +128,7 @@ public class FaceLivenessActivityTest {
         JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21287", "2");
         merchant.addProperty("legalRepresentIdcardNo", "110101198001010051");
         merchant.addProperty("frozenConfirmed", true);
+        server.data.first("machines", "snCode", "MP21000002").add("merId", null);
         for (int i = 0; i < 3; i++) {
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "FO-TEST-" + i);
@@ -153,8 +154,10 @@ public class FaceLivenessActivityTest {
         Intent pick = shadowOf(letter).getNextStartedActivity();
         shadowOf(letter).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(MerchantOnboardingTest.picture("承诺函"))));
+        ShadowToast.reset();
         Rows.click(letter.findViewById(R.id.btn_next));
-        BackEnd.await(() -> merchant.getAsJsonArray("machines").size() == 1);
+        BackEnd.await(() -> merchant.getAsJsonArray("machines").size() == 1 || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, merchant.getAsJsonArray("machines").size());
         assertEquals("MP21000002", merchant.getAsJsonArray("machines").get(0).getAsJsonObject().get("machineId").getAsString());
         assertEquals("0.60", merchant.get("creditCardFeeRate").getAsString());
         assertEquals("0.38", merchant.get("wechatT1FeeRate").getAsString());

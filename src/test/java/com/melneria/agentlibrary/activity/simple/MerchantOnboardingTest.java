@@ -327,4 +327,80 @@ public class MerchantOnboardingTest {
         Intent pick = shadowOf(photos).getNextStartedActivity();
         shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
     }
+
+    @Test
+    public void aSubmissionMadeFromTheAppMarksTheAppsMerchantUnderReview() throws Exception {
+        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21290", "2");
+        JsonObject machine = new JsonObject();
+        machine.addProperty("machineId", "MP21000098");
+        merchant.getAsJsonArray("machines").add(machine);
+        for (String type : new String[]{"4", "10"}) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "F2129" + type);
+            image.addProperty("merchantId", "21290");
+            image.addProperty("imageType", type);
+            server.data.list("libImages").add(image);
+        }
+        Activity expansion = expansion();
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
+        App.next(expansion);
+        // the merchant's detail, as the onboarding's last step opens it
+        String code = merchant.get("merchantCode").getAsString();
+        Intent open = new Intent(app, MerchantDetailActivity.class).putExtra("account", ACCOUNT).putExtra("merchantId", "21290")
+                .putExtra("prefes_merchant_code", code).putExtra("agent_merchantName", "测试商户21290").putExtra("other", "ZF1001");
+        MerchantDetailActivity detail = Robolectric.buildActivity(MerchantDetailActivity.class, open).setup().get();
+        Rows.click(detail.findViewById(R.id.btn_next));
+
+        BackEnd.await(() -> server.data.first("merchants", "merId", code) != null);
+        JsonObject mine = server.data.first("merchants", "merId", code);
+        assertEquals("1", merchant.get("approveStatus").getAsString());
+        assertEquals(0, mine.get("auditStatus").getAsInt());
+        assertEquals(2, mine.get("machineType").getAsInt());
+    }
+
+    @Test
+    public void continuingAMerchantTheLibraryDoesNotKnowShowsTheLibrarysRefusal() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.rlAllmerchant));
+        Activity business = App.next(main);
+        Rows.click(withText(business.getWindow().getDecorView(), "EPOS"));
+        View[] row = new View[1];
+        BackEnd.await(() -> (row[0] = shownRow(business.getWindow().getDecorView(), "龙井茶庄")) != null);
+        Rows.click(row[0].findViewById(com.obvetor.zhongfuwallet.R.id.layout_merchant));
+        Activity detail = App.next(business);
+        View activate = detail.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_activate_bt);
+        BackEnd.await(() -> activate.getVisibility() == View.VISIBLE);
+
+        Rows.click(activate);
+        assertToast(detail.getString(R.string.text_no_fix));
+        assertEquals(9, server.data.byId("merchants", "M9003").get("auditStatus").getAsInt());
+        assertNull(nextScreen(detail));
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The laid-out row showing the text, in whichever list of the screen holds it. */
+    private static View shownRow(View view, String text) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
+            View row = Rows.shown((androidx.recyclerview.widget.RecyclerView) view, text);
+            if (row != null) return row;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownRow(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
