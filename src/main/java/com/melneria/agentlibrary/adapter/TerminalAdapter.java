@@ -68,6 +68,8 @@ public class TerminalAdapter extends com.axl.android.frameworkbase.view.BaseRecy
             // No null check here, so setmScanListener must be called before any scan icon is
             // tapped.
             img_scan.setOnClickListener(view-> mScanListener.onItemClick(itemView,getItem(getAdapterPosition()),getAdapterPosition()));
+            // the row's SIM label picks a card among the team's free ones (SimCardQueryActivity)
+            tv_open.setOnClickListener(view-> mScanListener.onItemClick(view,getItem(getAdapterPosition()),getAdapterPosition()));
             // The watcher is attached once per holder, so it fires for whichever item the holder
             // is bound to, with the position read at change time.
             tv_chooseSimNo.addTextChangedListener(new TextWatcher() {

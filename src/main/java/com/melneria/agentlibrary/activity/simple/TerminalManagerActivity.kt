@@ -21,6 +21,7 @@ import com.axl.android.frameworkbase.utils.BtnPreClickHelper
 import com.axl.android.frameworkbase.view.OnRecyclerViewItemClickListener
 import com.google.gson.Gson
 import com.melneria.agentlibrary.R
+import com.melneria.agentlibrary.activity.SimCardQueryActivity
 import com.melneria.agentlibrary.activity.CaptureActivity
 import com.melneria.agentlibrary.adapter.TerminalAdapter
 import com.melneria.agentlibrary.config.SharedInfo
@@ -73,8 +74,13 @@ class TerminalManagerActivity : ToolBarActivity() {
     private var positions: Int? = null
     private var upIntoType = "1"
 
-    private val mScanListener = OnRecyclerViewItemClickListener<MachineInfoBean> { _, _, position ->
+    private val mScanListener = OnRecyclerViewItemClickListener<MachineInfoBean> { view, _, position ->
         positions = position
+        if (view?.id == R.id.tv_open) {
+            // SimCardQueryActivity answers 100 with sim_card_name
+            startActivityForResult(Intent(mContext, SimCardQueryActivity::class.java), position)
+            return@OnRecyclerViewItemClickListener
+        }
         val intent = Intent()
         intent.setClass(mContext, CaptureActivity::class.java)
         intent.putExtra("upIntoType", upIntoType)
@@ -1522,6 +1528,12 @@ class TerminalManagerActivity : ToolBarActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 100 && data?.getStringExtra("sim_card_name") != null && requestCode == positions) {
+            machineList!![requestCode].simValue = data.getStringExtra("sim_card_name")!!
+            machineAdapter!!.clear()
+            machineAdapter!!.appendToList(machineList)
+            return
+        }
         if (positions != null) {
             // Only a result whose request code matches the last launched row is applied. A result
             // for any other request leaves the list untouched.

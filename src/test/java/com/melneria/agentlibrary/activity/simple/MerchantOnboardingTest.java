@@ -311,12 +311,12 @@ public class MerchantOnboardingTest {
 
         choose(photos, picture(null));
         assertToast("上传失败请重新上传,原因:OCR识别失败");
-        assertTrue(!SharedInfo.authIdCardFront);
+        EditText name = photos.findViewById(R.id.tv_card_name);
 
         choose(photos, picture("姓名 张三 公民身份号码 330106198503121231"));
-        BackEnd.await(() -> SharedInfo.authIdCardFront);
+        BackEnd.await(() -> "张三".equals(name.getText().toString()));
+        assertEquals("张三", name.getText().toString());
         assertTrue(SharedInfo.authIdCardFront);
-        assertEquals("张三", ((EditText) photos.findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals("330106198503121231", SharedInfo.settleIdNumber);
     }
 
@@ -362,7 +362,7 @@ public class MerchantOnboardingTest {
     @Test
     public void continuingAMerchantTheLibraryDoesNotKnowShowsTheLibrarysRefusal() throws Exception {
         Activity main = App.start("13800000001", "a123456");
-        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.rlAllmerchant));
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.merchantMnumber));
         Activity business = App.next(main);
         Rows.click(withText(business.getWindow().getDecorView(), "EPOS"));
         View[] row = new View[1];

@@ -254,14 +254,15 @@ public class TerminalAndApprovalTest {
     }
 
     @Test
-    public void theSimSearchListsOnlyTheTeamsFreeCardsThatMatch() throws Exception {
+    public void theSimSearchListsOnlyTheTeamsFreeCardsThatMatchAndFillsTheRow() throws Exception {
         JsonObject taken = server.data.first("libSimCards", "cardId", "89860021000000000012");
         taken.addProperty("merchantCode", "84800000000");
         try {
             // the account the onboarding's start saved
             com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider.getInstance(app).writePrefs("account", ACCOUNT);
-            Intent intent = new Intent(app, SimCardQueryActivity.class);
-            SimCardQueryActivity search = Robolectric.buildActivity(SimCardQueryActivity.class, intent).setup().get();
+            TerminalManagerActivity terminals = openTerminals(merchant(server, "21291", "2"), "MP21000001", "", "0.60");
+            Rows.click(terminals.findViewById(R.id.tv_open));
+            SimCardQueryActivity search = com.obvetor.zhongfuwallet.App.next(terminals);
             RecyclerView list = search.findViewById(R.id.recycler_view);
             // a search starts when the field held more than five characters before the change
             EditText field = search.findViewById(R.id.et_searchMer);
@@ -272,6 +273,12 @@ public class TerminalAndApprovalTest {
             field.setText("0000000013");
             BackEnd.await(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(1, list.getAdapter().getItemCount());
+
+            Rows.click(Rows.shown(list, "0013"));
+            assertTrue(search.isFinishing());
+            shadowOf(terminals).receiveResult(new Intent(app, SimCardQueryActivity.class), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("89860099000000000013", ((EditText) terminals.findViewById(R.id.tv_chooseSimNo)).getText().toString());
         } finally {
             taken.add("merchantCode", null);
         }

@@ -18,6 +18,7 @@ import com.tencent.cloud.huiyansdkface.facelight.provider.WbFaceInnerError;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.obvetor.zhongfuwallet.Rows;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +33,7 @@ public class ResultFragmentTest {
     private View root;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         FaceVerifyManager manager = FaceVerifyManager.getInstance();
         manager.setResultReturned(false);
         manager.setRetryCount(0);
@@ -66,7 +67,7 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void successShowsPassedAndCompleteHandsBackTheVideo() {
+    public void successShowsPassedAndCompleteHandsBackTheVideo() throws Exception {
         FaceWillResult willResult = new FaceWillResult();
         willResult.code = "0";
         Bundle args = new Bundle();
@@ -84,7 +85,7 @@ public class ResultFragmentTest {
         assertEquals(View.GONE, visibility(R.id.retry_button));
         assertEquals(View.GONE, visibility(R.id.exit_button));
 
-        root.findViewById(R.id.complete_button).performClick();
+        Rows.click(root.findViewById(R.id.complete_button));
         assertEquals(1, results.size());
         assertTrue(results.get(0).isSuccess());
         assertEquals("/cache/WILL_VID_1.mp4", results.get(0).getVideoPath());
@@ -93,7 +94,7 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void failureShowsReasonsAndExitHandsBackTheError() {
+    public void failureShowsReasonsAndExitHandsBackTheError() throws Exception {
         show(failure("1", "a;b;c;d", false));
 
         assertEquals(activity.getString(R.string.wbcf_verify_failed), text(R.id.tip_type));
@@ -106,8 +107,8 @@ public class ResultFragmentTest {
         assertEquals("b", text(R.id.reason2));
         assertEquals("cd", text(R.id.reason3));
 
-        root.findViewById(R.id.exit_button).performClick();
-        root.findViewById(R.id.exit_button).performClick();
+        Rows.click(root.findViewById(R.id.exit_button));
+        Rows.click(root.findViewById(R.id.exit_button));
         assertEquals(1, results.size());
         assertFalse(results.get(0).isSuccess());
         assertEquals("51100", results.get(0).getError().getCode());
@@ -116,7 +117,7 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void retryIsOfferedOnlyWhenAllowedAndUnderThreeRetries() {
+    public void retryIsOfferedOnlyWhenAllowedAndUnderThreeRetries() throws Exception {
         show(failure("0", "one reason", false));
         assertEquals(View.GONE, visibility(R.id.retry_button));
         assertEquals(activity.getString(R.string.wbcf_quit_verify), text(R.id.exit_button));
@@ -137,7 +138,7 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void leavingThePageWithoutAButtonStillReportsOnce() {
+    public void leavingThePageWithoutAButtonStillReportsOnce() throws Exception {
         show(failure("1", "gone", false));
         activity.getFragmentManager().beginTransaction()
                 .remove(activity.getFragmentManager().findFragmentById(android.R.id.content)).commitNow();
