@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.melneria.agentlibrary.R;
 import com.melneria.agentlibrary.activity.MerTypeActivity;
 import com.melneria.agentlibrary.config.AppConfig;
 import com.melneria.agentlibrary.config.SharedInfo;
-import com.melneria.agentlibrary.utils.ImageHelper;
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
@@ -258,34 +256,46 @@ public class MerchantOnboardingTest {
                 .putExtra("account", ACCOUNT).putExtra("other", "ZF1001").putExtra("bundle_agent_password", "a123456");
         MerTypeActivity type = Robolectric.buildActivity(MerTypeActivity.class, start).setup().get();
         Rows.click(type.findViewById(R.id.rv_fastIndiscrete));
-        Intent intent = shadowOf(type).getNextStartedActivity();
-        assertEquals(FastAddMerchantActivity.class.getName(), intent.getComponent().getClassName());
+        FastAddMerchantActivity fast = App.next(type);
 
-        // what the photo, OCR and signature screens leave behind
-        File photo = File.createTempFile("idcard", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        SharedInfo.settleName = "赵六";
-        SharedInfo.settleIdNumber = "330106199001010026";
-        SharedInfo.settleBankAccount = "6222021202041230004";
-        SharedInfo.settleBankPhoneNumber = "13912341111";
-        SharedInfo.settleBankName = "工商银行";
-        SharedInfo.settleIdCardBackPic = photo.getPath();
-        SharedInfo.settleIdCardFrontPic = photo.getPath();
-        SharedInfo.settleHandCardPic = photo.getPath();
-        SharedInfo.settleBankCardPic = photo.getPath();
-        SharedInfo.authHandCard = true;
-        SharedInfo.isAuthBankCard = true;
-        SharedInfo.settleElecSignPic = ImageHelper.Companion.getImageStr(Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888));
+        // the ID's three sides, read from the pictures' QR codes
+        Rows.click(fast.findViewById(R.id.iv_idcard_img));
+        TakeIdCardPhotoActivity id = App.next(fast);
+        choose(id, R.id.take_id_card_front, picture("赵六 330106199001010026"));
+        BackEnd.await(() -> SharedInfo.authIdCardFront);
+        choose(id, R.id.take_id_card_back, picture("20200101-20400101"));
+        BackEnd.await(() -> SharedInfo.authIdCardBack);
+        choose(id, R.id.take_hand_id_card, picture("赵六 330106199001010026"));
+        Rows.click(id.findViewById(R.id.btn_next));
+        assertTrue(id.isFinishing());
+        // the bank card
+        Rows.click(fast.findViewById(R.id.iv_bank_img));
+        TakeBankCardPhotoActivity bank = App.next(fast);
+        Rows.click(bank.findViewById(R.id.iv_bank_card));
+        shadowOf(bank).receiveResult(shadowOf(bank).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture("6222021202041230004"))));
+        BackEnd.await(() -> SharedInfo.isAuthBankCard);
+        type(bank, R.id.et_bank_phone, "13912341111");
+        Rows.click(bank.findViewById(R.id.btn_next));
+        assertTrue(bank.isFinishing());
+        // the signature
+        Rows.click(fast.findViewById(R.id.iv_sign_img));
+        Intent signIntent = shadowOf(fast).getNextStartedActivity();
+        com.melneria.agentlibrary.activity.SignNameActivity sign =
+                Robolectric.buildActivity(com.melneria.agentlibrary.activity.SignNameActivity.class, signIntent).setup().get();
+        View pad = sign.findViewById(R.id.sign_view);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 90, 20, 0));
+        Rows.click(sign.findViewById(R.id.btn_next));
+        shadowOf(fast).receiveResult(signIntent, Activity.RESULT_OK, null);
 
-        FastAddMerchantActivity fast = Robolectric.buildActivity(FastAddMerchantActivity.class, intent).setup().get();
         type(fast, R.id.et_merName, "赵六小吃");
         type(fast, R.id.ev_address, "解放路 8 号");
         pick(fast.findViewById(R.id.tv_chooseLocation), 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((CheckBox) fast.findViewById(R.id.check_box)).setChecked(true);
+        Rows.click(fast.findViewById(R.id.check_box));
         Rows.click(fast.findViewById(R.id.btn_next));
         BackEnd.await(() -> fast.isFinishing() && server.data.first("libMerchants", "bankAccount", "6222021202041230004") != null
                 && server.data.where("libImages", i -> i.has("lastImage") && server.data.first("libMerchants", "bankAccount",
@@ -295,7 +305,7 @@ public class MerchantOnboardingTest {
         JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230004");
         assertTrue(merchant.get("virtual").getAsBoolean());
         assertEquals("赵六", merchant.get("settleAccountName").getAsString());
-        assertEquals("工商银行", merchant.get("bankName").getAsString());
+        assertEquals("中国工商银行", merchant.get("bankName").getAsString());
         List<String> photos = new java.util.ArrayList<>();
         for (JsonObject image : server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString()))) {
             photos.add(image.get("imageType").getAsString());
@@ -309,20 +319,31 @@ public class MerchantOnboardingTest {
         Rows.click(base.findViewById(R.id.iv_idcard_img));
         TakeIdCardPhotoActivity photos = App.next(base);
 
-        choose(photos, picture(null));
+        choose(photos, R.id.take_id_card_front, picture(null));
         assertToast("上传失败请重新上传,原因:OCR识别失败");
         EditText name = photos.findViewById(R.id.tv_card_name);
 
-        choose(photos, picture("姓名 张三 公民身份号码 330106198503121231"));
+        choose(photos, R.id.take_id_card_front, picture("张三 330106198503121231"));
         BackEnd.await(() -> "张三".equals(name.getText().toString()));
         assertEquals("张三", name.getText().toString());
         assertTrue(SharedInfo.authIdCardFront);
         assertEquals("330106198503121231", SharedInfo.settleIdNumber);
+
+        // the bank card: its number read from the picture, its bank by the number
+        Rows.click(base.findViewById(R.id.iv_bank_img));
+        TakeBankCardPhotoActivity bank = App.next(base);
+        Rows.click(bank.findViewById(R.id.iv_bank_card));
+        Intent pick = shadowOf(bank).getNextStartedActivity();
+        shadowOf(bank).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture("6222021202041230001"))));
+        EditText number = bank.findViewById(R.id.et_bank_account);
+        BackEnd.await(() -> "6222021202041230001".equals(number.getText().toString()));
+        assertEquals("6222021202041230001", number.getText().toString());
+        assertEquals("中国工商银行", ((TextView) bank.findViewById(R.id.tv_bank_name)).getText().toString());
     }
 
-    /** Picks the picture for the ID's portrait side through the screen's own picking path. */
-    private void choose(TakeIdCardPhotoActivity photos, File picture) throws Exception {
-        Rows.click(photos.findViewById(R.id.take_id_card_front));
+    /** Picks the picture for the ID's side through the screen's own picking path. */
+    private void choose(TakeIdCardPhotoActivity photos, int side, File picture) throws Exception {
+        Rows.click(photos.findViewById(side));
         Rows.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
         Intent pick = shadowOf(photos).getNextStartedActivity();
         shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
