@@ -252,6 +252,8 @@ public class MerchantOnboardingTest {
     @Test
     public void aSmallMerchantIsAddedFastWithItsPhotosAndSignature() throws Exception {
         useBackEnd(app, server);
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA");
         Intent start = new Intent(app, MerTypeActivity.class)
                 .putExtra("account", ACCOUNT).putExtra("other", "ZF1001").putExtra("bundle_agent_password", "a123456");
         MerTypeActivity type = Robolectric.buildActivity(MerTypeActivity.class, start).setup().get();
