@@ -8,6 +8,7 @@ import com.axl.android.frameworkbase.BaseApplication
 import com.axl.android.frameworkbase.net.utils.ProgressSubscriber
 import com.axl.android.frameworkbase.utils.AppLogger
 import com.melneria.agentlibrary.R
+import com.melneria.agentlibrary.activity.MerTypeActivity
 import com.melneria.agentlibrary.activity.simple.MerchantBaseActivity
 import com.melneria.agentlibrary.activity.simple.MerchantSettleActivity
 import com.melneria.agentlibrary.config.SharedInfo
@@ -154,9 +155,9 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
     private fun responseMessage() {
         SharedInfo.haveRegisterAddObserver = true
         RxBus.getInstance().toObservable(String::class.java)
-                .filter { t -> TextUtils.equals("add_merchant_success", t) }
+                .filter { t -> TextUtils.equals("add_merchant_success", t) || TextUtils.equals("modify_merchant_success", t) }
                 .subscribe({ s ->
-                    if (s!!.contentEquals("add_merchant_success")) {
+                    if (s!!.contentEquals("add_merchant_success") || s.contentEquals("modify_merchant_success")) {
                         status = "0"
                         returnMsg = mContext.getString(R.string.text_successful)
                         resposeListener(status, returnMsg)
@@ -204,7 +205,8 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
                     intent.setClass(mContext, MerchantSettleActivity::class.java)
                 }
             } else {
-                intent.setClass(mContext, MerchantBaseActivity::class.java)
+                // how to add the merchant (MerTypeActivity reads the password this intent carries)
+                intent.setClass(mContext, MerTypeActivity::class.java)
             }
             mContext.startActivity(intent)
         } catch (e: Exception) {

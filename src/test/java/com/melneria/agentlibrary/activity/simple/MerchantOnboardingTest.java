@@ -12,20 +12,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.melneria.agentlibrary.R;
 import com.melneria.agentlibrary.activity.MerTypeActivity;
 import com.melneria.agentlibrary.config.AppConfig;
 import com.melneria.agentlibrary.config.SharedInfo;
-import com.melneria.agentlibrary.utils.ImageHelper;
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
-import com.obvetor.zhongfuwallet.activity.other.MerchantExpansionActivity;
+import com.obvetor.zhongfuwallet.Rows;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -72,7 +75,6 @@ public class MerchantOnboardingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        useBackEnd(app, server);
         ShadowToast.reset();
     }
 
@@ -83,8 +85,7 @@ public class MerchantOnboardingTest {
     /** Clicks the view and picks the item of the list dialog it opens. */
     static void pick(View view, int item) throws InterruptedException {
         int shown = ShadowAlertDialog.getShownDialogs().size();
-        Thread.sleep(1100);
-        view.performClick();
+        Rows.click(view);
         // a list dialog, not the progress dialog of a request that may come first
         BackEnd.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
@@ -103,24 +104,54 @@ public class MerchantOnboardingTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private MerchantBaseActivity openBasicInfo() {
-        Intent intent = new Intent(app, MerchantBaseActivity.class)
-                .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
-        return Robolectric.buildActivity(MerchantBaseActivity.class, intent).setup().get();
+    /** From the app's start: home, 商户拓展, a machine type, 下一步 (the library's start), then 商户进件. */
+    static MerchantBaseActivity openBasicInfo() throws Exception {
+        Activity expansion = expansion();
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
+        MerTypeActivity type = App.next(expansion);
+        Rows.click(type.findViewById(R.id.rv_fastDiscrete));
+        return App.next(type);
+    }
+
+    /** The app's merchant expansion, from its home tab. */
+    static Activity expansion() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.collections));
+        return App.next(main);
+    }
+
+    /** A small picture holding the text in a QR code (none when null), as a phone's gallery keeps it. */
+    static File picture(String text) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                    java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) if (code.get(x, y)) bitmap.setPixel(x, y, 0xFF000000);
+        }
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @Test
     public void theAppStartsOnboardingAfterTheAccountCheckAndTheBankNotice() throws Exception {
-        MerchantExpansionActivity expansion = Robolectric.buildActivity(MerchantExpansionActivity.class).setup().get();
-        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big).performClick();
-        expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit).performClick();
-        BackEnd.await(() -> nextScreen(expansion) != null);
+        Activity expansion = expansion();
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
+        assertToast("请先选择机器类型");
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
 
-        Intent next = shadowOf(expansion).getNextStartedActivity();
-        assertEquals(MerchantBaseActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ACCOUNT, next.getStringExtra("account"));
+        MerTypeActivity type = App.next(expansion);
         assertEquals("银行系统升级公告", SharePerfenceProvider.getInstance(app).readPrefs("requestNoticeTitle"));
         assertEquals(ACCOUNT, SharePerfenceProvider.getInstance(app).readPrefs("account"));
+        Rows.click(type.findViewById(R.id.rv_fastDiscrete));
+        Intent next = shadowOf(type).getNextStartedActivity();
+        assertEquals(MerchantBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ACCOUNT, next.getStringExtra("account"));
     }
 
     @Test
@@ -146,8 +177,7 @@ public class MerchantOnboardingTest {
         type(base, R.id.et_cardnum, "6222021202041230001");
         type(base, R.id.et_phonenum, "13912345678");
         type(base, R.id.et_legal_person, "张三");
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         BackEnd.await(() -> nextScreen(base) != null);
 
         assertEquals(TerminalManagerActivity.class.getName(), nextScreen(base));
@@ -169,8 +199,7 @@ public class MerchantOnboardingTest {
     public void basicInfoIsCheckedOnTheScreenAndByTheBackEnd() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
         pick(base.findViewById(R.id.tv_chooseGrade), 1);
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         assertToast(base.getString(R.string.please_input_merchant_name_tips));
 
         // a shop with a licence needs its industry before anything is sent
@@ -180,8 +209,7 @@ public class MerchantOnboardingTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         type(base, R.id.ev_address, "中山路 1 号");
         type(base, R.id.ev_businessNo, "91320102MA1XXXXX2B");
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         assertToast("请选择行业");
 
         // a wrong check digit in the ID number: the back end refuses and the screen says why
@@ -192,8 +220,7 @@ public class MerchantOnboardingTest {
         type(base, R.id.et_cardnum, "6222021202041230002");
         type(base, R.id.et_phonenum, "13912345679");
         ShadowToast.reset();
-        Thread.sleep(1100);
-        base.findViewById(R.id.btn_next).performClick();
+        Rows.click(base.findViewById(R.id.btn_next));
         assertToast("身份证号码有误");
         assertNull(nextScreen(base));
         assertTrue(server.data.where("libMerchants", m -> "错号小店".equals(m.get("merchantName").getAsString())).isEmpty());
@@ -201,6 +228,7 @@ public class MerchantOnboardingTest {
 
     @Test
     public void theSettlementAccountIsSavedForTheMerchant() throws Exception {
+        useBackEnd(app, server);
         Intent intent = new Intent(app, MerchantSettleActivity.class)
                 .putExtra("account", ACCOUNT).putExtra("is_modify", false).putExtra("merchantId", "").putExtra("other", "ZF1001");
         MerchantSettleActivity settle = Robolectric.buildActivity(MerchantSettleActivity.class, intent).setup().get();
@@ -210,8 +238,7 @@ public class MerchantOnboardingTest {
         type(settle, R.id.ev_idCard, "330106199001010026");
         type(settle, R.id.et_cardnum, "6222021202041230003");
         type(settle, R.id.et_phonenum, "13912340000");
-        Thread.sleep(1100);
-        settle.findViewById(R.id.btn_next).performClick();
+        Rows.click(settle.findViewById(R.id.btn_next));
         BackEnd.await(() -> nextScreen(settle) != null);
 
         assertEquals(TerminalManagerActivity.class.getName(), nextScreen(settle));
@@ -224,41 +251,54 @@ public class MerchantOnboardingTest {
 
     @Test
     public void aSmallMerchantIsAddedFastWithItsPhotosAndSignature() throws Exception {
+        useBackEnd(app, server);
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA");
         Intent start = new Intent(app, MerTypeActivity.class)
                 .putExtra("account", ACCOUNT).putExtra("other", "ZF1001").putExtra("bundle_agent_password", "a123456");
         MerTypeActivity type = Robolectric.buildActivity(MerTypeActivity.class, start).setup().get();
-        Thread.sleep(1100);
-        type.findViewById(R.id.rv_fastIndiscrete).performClick();
-        Intent intent = shadowOf(type).getNextStartedActivity();
-        assertEquals(FastAddMerchantActivity.class.getName(), intent.getComponent().getClassName());
+        Rows.click(type.findViewById(R.id.rv_fastIndiscrete));
+        FastAddMerchantActivity fast = App.next(type);
 
-        // what the photo, OCR and signature screens leave behind
-        File photo = File.createTempFile("idcard", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        SharedInfo.settleName = "赵六";
-        SharedInfo.settleIdNumber = "330106199001010026";
-        SharedInfo.settleBankAccount = "6222021202041230004";
-        SharedInfo.settleBankPhoneNumber = "13912341111";
-        SharedInfo.settleBankName = "工商银行";
-        SharedInfo.settleIdCardBackPic = photo.getPath();
-        SharedInfo.settleIdCardFrontPic = photo.getPath();
-        SharedInfo.settleHandCardPic = photo.getPath();
-        SharedInfo.settleBankCardPic = photo.getPath();
-        SharedInfo.authHandCard = true;
-        SharedInfo.isAuthBankCard = true;
-        SharedInfo.settleElecSignPic = ImageHelper.Companion.getImageStr(Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888));
+        // the ID's three sides, read from the pictures' QR codes
+        Rows.click(fast.findViewById(R.id.iv_idcard_img));
+        TakeIdCardPhotoActivity id = App.next(fast);
+        choose(id, R.id.take_id_card_front, picture("赵六 330106199001010026"));
+        BackEnd.await(() -> SharedInfo.authIdCardFront);
+        choose(id, R.id.take_id_card_back, picture("20200101-20400101"));
+        BackEnd.await(() -> SharedInfo.authIdCardBack);
+        choose(id, R.id.take_hand_id_card, picture("赵六 330106199001010026"));
+        Rows.click(id.findViewById(R.id.btn_next));
+        assertTrue(id.isFinishing());
+        // the bank card
+        Rows.click(fast.findViewById(R.id.iv_bank_img));
+        TakeBankCardPhotoActivity bank = App.next(fast);
+        Rows.click(bank.findViewById(R.id.iv_bank_card));
+        shadowOf(bank).receiveResult(shadowOf(bank).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture("6222021202041230004"))));
+        BackEnd.await(() -> SharedInfo.isAuthBankCard);
+        type(bank, R.id.et_bank_phone, "13912341111");
+        Rows.click(bank.findViewById(R.id.btn_next));
+        assertTrue(bank.isFinishing());
+        // the signature
+        Rows.click(fast.findViewById(R.id.iv_sign_img));
+        Intent signIntent = shadowOf(fast).getNextStartedActivity();
+        com.melneria.agentlibrary.activity.SignNameActivity sign =
+                Robolectric.buildActivity(com.melneria.agentlibrary.activity.SignNameActivity.class, signIntent).setup().get();
+        View pad = sign.findViewById(R.id.sign_view);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 90, 20, 0));
+        Rows.click(sign.findViewById(R.id.btn_next));
+        shadowOf(fast).receiveResult(signIntent, Activity.RESULT_OK, null);
 
-        FastAddMerchantActivity fast = Robolectric.buildActivity(FastAddMerchantActivity.class, intent).setup().get();
         type(fast, R.id.et_merName, "赵六小吃");
         type(fast, R.id.ev_address, "解放路 8 号");
         pick(fast.findViewById(R.id.tv_chooseLocation), 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((CheckBox) fast.findViewById(R.id.check_box)).setChecked(true);
-        Thread.sleep(1100);
-        fast.findViewById(R.id.btn_next).performClick();
+        Rows.click(fast.findViewById(R.id.check_box));
+        Rows.click(fast.findViewById(R.id.btn_next));
         BackEnd.await(() -> fast.isFinishing() && server.data.first("libMerchants", "bankAccount", "6222021202041230004") != null
                 && server.data.where("libImages", i -> i.has("lastImage") && server.data.first("libMerchants", "bankAccount",
                 "6222021202041230004").get("id").getAsString().equals(i.get("merchantId").getAsString())).size() == 5);
@@ -267,7 +307,7 @@ public class MerchantOnboardingTest {
         JsonObject merchant = server.data.first("libMerchants", "bankAccount", "6222021202041230004");
         assertTrue(merchant.get("virtual").getAsBoolean());
         assertEquals("赵六", merchant.get("settleAccountName").getAsString());
-        assertEquals("工商银行", merchant.get("bankName").getAsString());
+        assertEquals("中国工商银行", merchant.get("bankName").getAsString());
         List<String> photos = new java.util.ArrayList<>();
         for (JsonObject image : server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString()))) {
             photos.add(image.get("imageType").getAsString());
@@ -276,27 +316,114 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void anIdPhotoTheIdentityServiceCannotReadIsRefusedOnTheScreen() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        SharedInfo.authIdCardFront = false;
-        SharedInfo.settleIdCardFrontPic = "";
+    public void idPhotosAreReadFromTheirQrCodeAndOthersRefused() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
-        base.findViewById(R.id.iv_idcard_img).performClick();
-        Intent open = shadowOf(base).getNextStartedActivity();
-        TakeIdCardPhotoActivity photos = Robolectric.buildActivity(TakeIdCardPhotoActivity.class, open).setup().get();
+        Rows.click(base.findViewById(R.id.iv_idcard_img));
+        TakeIdCardPhotoActivity photos = App.next(base);
 
-        Thread.sleep(1100);
-        photos.findViewById(R.id.take_id_card_front).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-        Intent pick = shadowOf(photos).getNextStartedActivity();
-        File photo = File.createTempFile("front", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-
+        choose(photos, R.id.take_id_card_front, picture(null));
         assertToast("上传失败请重新上传,原因:OCR识别失败");
-        assertTrue(!SharedInfo.authIdCardFront);
-        assertEquals("", SharedInfo.settleIdCardFrontPic);
+        EditText name = photos.findViewById(R.id.tv_card_name);
+
+        choose(photos, R.id.take_id_card_front, picture("张三 330106198503121231"));
+        BackEnd.await(() -> "张三".equals(name.getText().toString()));
+        assertEquals("张三", name.getText().toString());
+        assertTrue(SharedInfo.authIdCardFront);
+        assertEquals("330106198503121231", SharedInfo.settleIdNumber);
+
+        // the bank card: its number read from the picture, its bank by the number
+        Rows.click(base.findViewById(R.id.iv_bank_img));
+        TakeBankCardPhotoActivity bank = App.next(base);
+        Rows.click(bank.findViewById(R.id.iv_bank_card));
+        Intent pick = shadowOf(bank).getNextStartedActivity();
+        shadowOf(bank).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture("6222021202041230001"))));
+        EditText number = bank.findViewById(R.id.et_bank_account);
+        BackEnd.await(() -> "6222021202041230001".equals(number.getText().toString()));
+        assertEquals("6222021202041230001", number.getText().toString());
+        assertEquals("中国工商银行", ((TextView) bank.findViewById(R.id.tv_bank_name)).getText().toString());
+    }
+
+    /** Picks the picture for the ID's side through the screen's own picking path. */
+    private void choose(TakeIdCardPhotoActivity photos, int side, File picture) throws Exception {
+        Rows.click(photos.findViewById(side));
+        Rows.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
+        Intent pick = shadowOf(photos).getNextStartedActivity();
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void aSubmissionMadeFromTheAppMarksTheAppsMerchantUnderReview() throws Exception {
+        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21290", "2");
+        JsonObject machine = new JsonObject();
+        machine.addProperty("machineId", "MP21000098");
+        merchant.getAsJsonArray("machines").add(machine);
+        for (String type : new String[]{"4", "10"}) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "F2129" + type);
+            image.addProperty("merchantId", "21290");
+            image.addProperty("imageType", type);
+            server.data.list("libImages").add(image);
+        }
+        Activity expansion = expansion();
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
+        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
+        App.next(expansion);
+        // the merchant's detail, as the onboarding's last step opens it
+        String code = merchant.get("merchantCode").getAsString();
+        Intent open = new Intent(app, MerchantDetailActivity.class).putExtra("account", ACCOUNT).putExtra("merchantId", "21290")
+                .putExtra("prefes_merchant_code", code).putExtra("agent_merchantName", "测试商户21290").putExtra("other", "ZF1001");
+        MerchantDetailActivity detail = Robolectric.buildActivity(MerchantDetailActivity.class, open).setup().get();
+        Rows.click(detail.findViewById(R.id.btn_next));
+
+        BackEnd.await(() -> server.data.first("merchants", "merId", code) != null);
+        JsonObject mine = server.data.first("merchants", "merId", code);
+        assertEquals("1", merchant.get("approveStatus").getAsString());
+        assertEquals(0, mine.get("auditStatus").getAsInt());
+        assertEquals(2, mine.get("machineType").getAsInt());
+    }
+
+    @Test
+    public void continuingAMerchantTheLibraryDoesNotKnowShowsTheLibrarysRefusal() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.merchantMnumber));
+        Activity business = App.next(main);
+        Rows.click(withText(business.getWindow().getDecorView(), "EPOS"));
+        View[] row = new View[1];
+        BackEnd.await(() -> (row[0] = shownRow(business.getWindow().getDecorView(), "龙井茶庄")) != null);
+        Rows.click(row[0].findViewById(com.obvetor.zhongfuwallet.R.id.layout_merchant));
+        Activity detail = App.next(business);
+        View activate = detail.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_activate_bt);
+        BackEnd.await(() -> activate.getVisibility() == View.VISIBLE);
+
+        Rows.click(activate);
+        assertToast(detail.getString(R.string.text_no_fix));
+        assertEquals(9, server.data.byId("merchants", "M9003").get("auditStatus").getAsInt());
+        assertNull(nextScreen(detail));
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The laid-out row showing the text, in whichever list of the screen holds it. */
+    private static View shownRow(View view, String text) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
+            View row = Rows.shown((androidx.recyclerview.widget.RecyclerView) view, text);
+            if (row != null) return row;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownRow(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
