@@ -169,8 +169,8 @@ final class AnalysisPath {
             for (JsonObject m : data.where("merchants", m -> team.contains(Data.str(m, "agentId")))) {
                 String created = String.valueOf(Data.str(m, "createTime"));
                 if (!matches(m, merInfo) || whiteEntry(data, id(req), Data.str(m, "merId")) != null) continue;
-                if (start != null && created.substring(0, 10).compareTo(start) < 0) continue;
-                if (end != null && created.substring(0, 10).compareTo(end) > 0) continue;
+                if (start != null && created.compareTo(start) < 0) continue;
+                if (end != null && created.compareTo(end) > 0) continue;
                 if (sn != null && !String.valueOf(Data.str(m, "snCode")).contains(sn)) continue;
                 JsonObject row = new JsonObject();
                 row.add("businessName", m.get("merName"));

@@ -1,7 +1,7 @@
 // Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
 // its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
 // 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the month is the last 30 days.
-// Filters: variable 1 ">", 2 "<", 3 "="; sort 3 high to low, 2 low to high. A summary period counts the
+// Filters and sorts: the codes each screen sends (see criteria). A summary period counts the
 // transactions (copNum) and the machines (snNum) and merchants (merNum) that took them.
 package stubserver;
 
@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
-import java.util.function.ToDoubleFunction;
 
 final class AnalysisPathCharts {
     private static final int[] TYPES = {1, 2, 4};
@@ -380,67 +379,75 @@ final class AnalysisPathCharts {
     }
 
     /**
-     * The direct partners of the agent as rows, kept by the request's variable filter on the measure of its machine type
-     * (all types summed when none), sorted by that measure, one page.
+     * The direct partners of the agent as rows, kept by each of the request's variable filters on the measure of its
+     * machine type (all types summed when none), sorted by the column the request names, one page.
      */
     private static JsonObject partnerPage(Data data, StubServer.Req req, JsonObject agent, RowMaker maker, String measure) {
         Integer type = req.param("machineType") == null ? null : req.intParam("machineType", 0);
-        String[] filter = filter(req, measure);
-        ToDoubleFunction<JsonObject> value = row -> {
-            double v = 0;
-            for (int t : TYPES) {
-                if (type == null || type == t) v += Double.parseDouble(row.get(NAMES[t] + filter[2]).getAsString());
-            }
-            return v;
-        };
+        List<String[]> filters = new ArrayList<>();
+        String[] sort = criteria(req, measure, filters);
         List<JsonObject> rows = new ArrayList<>();
+        rows:
         for (JsonObject p : data.where("agents", a -> Data.str(agent, "id").equals(Data.str(a, "parentId")))) {
             JsonObject row = maker.make(data, req, p);
-            if (filter[0] != null && filter[1] != null) {
-                double v = value.applyAsDouble(row);
-                double limit = Double.parseDouble(filter[1]);
-                int op = Integer.parseInt(filter[0]);
-                if (op == 1 && !(v > limit) || op == 2 && !(v < limit) || op == 3 && Math.abs(v - limit) > 0.005) continue;
+            for (String[] f : filters) {
+                if (f[0] == null || f[1] == null) continue;
+                double v = value(row, type, f[2]);
+                double limit = Double.parseDouble(f[1]);
+                if (f[0].equals(">") && !(v > limit) || f[0].equals("<") && !(v < limit) || f[0].equals("=") && Math.abs(v - limit) > 0.005) continue rows;
             }
             rows.add(row);
         }
-        String sort = filter[3];
-        if ("3".equals(sort) || "2".equals(sort)) {
-            Comparator<JsonObject> order = Comparator.comparingDouble(value);
-            rows.sort("3".equals(sort) ? order.reversed() : order);
+        if (sort != null) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(row -> value(row, type, sort[0]));
+            rows.sort(sort[1].equals("desc") ? order.reversed() : order);
         }
         return AnalysisPath.page(rows, req);
     }
 
-    /** {operator, value, measured field, sort} of the request for the kind of list. */
-    private static String[] filter(StubServer.Req req, String measure) {
+    /** The row's measured field of the machine type (all types summed when none). */
+    private static double value(JsonObject row, Integer type, String field) {
+        double v = 0;
+        for (int t : TYPES) {
+            if (type == null || type == t) v += Double.parseDouble(row.get(NAMES[t] + field).getAsString());
+        }
+        return v;
+    }
+
+    /** Adds the request's filters {operator, value, field} for the kind of list; returns its sort {field, asc/desc} or null. */
+    private static String[] criteria(StubServer.Req req, String measure, List<String[]> filters) {
         switch (measure) {
             case "avgTransAmount": {
-                String sort = req.param("sortRule");
-                // 3/2 sort by the average per machine, 5/4 by swipes per machine, 7/6 by the average per transaction
-                String field = "AverageTransAmount";
-                if ("5".equals(sort) || "4".equals(sort)) field = "AverageCardTransNum";
-                if ("7".equals(sort) || "6".equals(sort)) field = "LastMonthAverageTransCountAmount";
-                if (req.param("avgCardTransNumVariable") != null) {
-                    return new String[]{req.param("avgCardTransNumVariable"), req.param("avgCardTransNumVariableValue"), "AverageCardTransNum", norm(sort)};
+                // variables 1 ">", 2 "<", 3 "="; sort 3/2 the average per machine, 5/4 swipes per machine, 7/6 the average
+                // per transaction (odd high to low, even low to high)
+                String[] ops = {null, ">", "<", "="};
+                String[] fields = {"AverageTransAmount", "AverageCardTransNum", "LastMonthAverageTransCountAmount"};
+                String[] keys = {"avgTransAmountVariable", "avgCardTransNumVariable", "avgTransAmountCountVariable"};
+                for (int i = 0; i < 3; i++) {
+                    filters.add(new String[]{op(ops, req.param(keys[i])), req.param(keys[i] + "Value"), fields[i]});
                 }
-                if (req.param("avgTransAmountCountVariable") != null) {
-                    return new String[]{req.param("avgTransAmountCountVariable"), req.param("avgTransAmountCountVariableValue"), "LastMonthAverageTransCountAmount", norm(sort)};
-                }
-                if (req.param("avgTransAmountVariable") != null) field = "AverageTransAmount";
-                return new String[]{req.param("avgTransAmountVariable"), req.param("avgTransAmountVariableValue"), field, norm(sort)};
+                int sort = req.intParam("sortRule", -1);
+                return sort < 2 || sort > 7 ? null : new String[]{fields[sort / 2 - 1], sort % 2 == 1 ? "desc" : "asc"};
             }
             case "live": {
+                // the active-rate filter sends liveType 1 ">", 2 "=", 3 "<" and sortType 2 high to low, 1 low to high
                 String period = new String[]{"Day", "Day", "Week", "Month"}[Math.max(0, Math.min(3, req.intParam("type", 1)))];
-                return new String[]{req.param("liveType"), req.param("liveNum"), period + "LiveRate", req.param("sortType")};
+                filters.add(new String[]{op(new String[]{null, ">", "=", "<"}, req.param("liveType")), req.param("liveNum"), period + "LiveRate"});
+                int sort = req.intParam("sortType", -1);
+                return sort == 1 || sort == 2 ? new String[]{period + "LiveRate", sort == 2 ? "desc" : "asc"} : null;
             }
-            default:
-                return new String[]{req.param("appVariable"), req.param("appVariableValue"), "ActivationRate", req.param("sortRule")};
+            default: {
+                // activation rate: appVariable 1 ">", 2 "<", 3 "="; sortRule 2/3 MPOS, 4/5 TPOS, 6/7 EPOS, odd high to low
+                filters.add(new String[]{op(new String[]{null, ">", "<", "="}, req.param("appVariable")), req.param("appVariableValue"), "ActivationRate"});
+                int sort = req.intParam("sortRule", -1);
+                return sort < 2 || sort > 7 ? null : new String[]{"ActivationRate", sort % 2 == 1 ? "desc" : "asc"};
+            }
         }
     }
 
-    private static String norm(String sort) {
-        if (sort == null) return null;
-        return Integer.parseInt(sort) % 2 == 1 ? "3" : "2";
+    private static String op(String[] ops, String code) {
+        if (code == null) return null;
+        int i = Integer.parseInt(code);
+        return i > 0 && i < ops.length ? ops[i] : null;
     }
 }

@@ -166,7 +166,7 @@ final class AnalysisPathWarning {
         Integer type = req.param("machineType") == null ? null : req.intParam("machineType", 0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : machines(data, owners(data, req, false), warned)) {
-            if (type != null && type != m.get("machineType").getAsInt()) continue;
+            if (type != null && type != 0 && type != m.get("machineType").getAsInt()) continue;
             JsonObject agent = data.byId("agents", Data.str(m, "agentId"));
             JsonObject template = data.byId("templates", Data.str(m, "proceedsTemplateId"));
             long left = left(m, endKey);
@@ -178,10 +178,10 @@ final class AnalysisPathWarning {
             row.add("proceedsTemplateName", template == null ? null : template.get("name"));
             row.addProperty("expireDay", left);
             row.addProperty("residueDate", left);
-            row.add("activityStartTime", m.has("activityStartTime") ? m.get("activityStartTime") : m.get("assessStartTime"));
-            row.add("activityEndTime", m.get(endKey));
-            row.add("assessStartTime", m.has("assessStartTime") ? m.get("assessStartTime") : m.get("activityDate"));
-            row.add("assessEndTime", m.get(endKey));
+            row.addProperty("activityStartTime", time(Data.str(m, m.has("activityStartTime") ? "activityStartTime" : "assessStartTime"), " 00:00:00"));
+            row.addProperty("activityEndTime", time(Data.str(m, endKey), " 23:59:59"));
+            row.addProperty("assessStartTime", time(Data.str(m, m.has("assessStartTime") ? "assessStartTime" : "activityDate"), " 00:00:00"));
+            row.addProperty("assessEndTime", time(Data.str(m, endKey), " 23:59:59"));
             row.add("stageMark", m.get("stageMark"));
             row.add("stageReachStandardAmount", m.has("standardAmount") ? m.get("standardAmount") : m.get("pseudoAmount"));
             row.addProperty("machineTransAmount", m.has("assessStartTime") ? amount(data, m, Data.str(m, "assessStartTime"), null) : 0);
@@ -192,6 +192,11 @@ final class AnalysisPathWarning {
         }
         rows.sort(Comparator.comparingLong(r -> r.get("residueDate").getAsLong()));
         return AnalysisPath.page(ranked(rows, req), req);
+    }
+
+    /** A day as the app reads times ("yyyy-MM-dd HH:mm:ss"), with the clock given when the data holds the day only. */
+    private static String time(String day, String clock) {
+        return day == null || day.length() > 10 ? day : day + clock;
     }
 
     /** The partner fields of a row: the agent that holds the record. */

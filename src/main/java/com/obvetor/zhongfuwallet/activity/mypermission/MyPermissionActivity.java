@@ -290,7 +290,9 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
 
     public void revertSwitch() {
         if (currentSwitch != null) {
+            ignoreSwitchChange = true;
             currentSwitch.setChecked(pendingEnabled);
+            ignoreSwitchChange = false;
         }
     }
 

@@ -273,8 +273,6 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
                 OkGo.getInstance().cancelAll();
                 resetState();
                 updateTabStyle();
-                resetDateRange();
-                requestSummaryList();
                 break;
             case R.id.month:
             case R.id.month_text:
@@ -283,8 +281,6 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
                 OkGo.getInstance().cancelAll();
                 resetState();
                 updateTabStyle();
-                resetDateRange();
-                requestSummaryList();
                 break;
             case R.id.trend_icon:
                 ActivityNavigator.with(context).to(ResultSummaryTrendActivity.class).start();
