@@ -41,15 +41,15 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
 
   private View partnerInformationView;
 
-  private View rlSort1View;
+  private View sortLayout1View;
 
-  private View swipeRlView;
+  private View sortLayout2View;
 
-  private View ll1View;
+  private View sortLayout3View;
 
-  private View ll2View;
+  private View resetView;
 
-  private View ll3View;
+  private View submitView;
 
   public TransactionAnalysisScreenActivity_ViewBinding(TransactionAnalysisScreenActivity target,
       View source) {
@@ -61,8 +61,8 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
     View view;
     // Views bound to both a field and the click method are fetched once, cast for the field and
     // kept for unbinding.
-    view = Utils.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onClick'");
-    target.btn1 = Utils.castView(view, R.id.btn_1, "field 'btn1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn1, "field 'btn1' and method 'onClick'");
+    target.btn1 = Utils.castView(view, R.id.btn1, "field 'btn1'", TextView.class);
     btn1View = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // reaches onClick once.
@@ -72,8 +72,8 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_2, "field 'btn2' and method 'onClick'");
-    target.btn2 = Utils.castView(view, R.id.btn_2, "field 'btn2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn2, "field 'btn2' and method 'onClick'");
+    target.btn2 = Utils.castView(view, R.id.btn2, "field 'btn2'", TextView.class);
     btn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_3, "field 'btn3' and method 'onClick'");
-    target.btn3 = Utils.castView(view, R.id.btn_3, "field 'btn3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn3, "field 'btn3' and method 'onClick'");
+    target.btn3 = Utils.castView(view, R.id.btn3, "field 'btn3'", TextView.class);
     btn3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +156,8 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
     target.sortTv2 = Utils.findRequiredViewAsType(source, R.id.sort_tv_2, "field 'sortTv2'", TextView.class);
     target.sortTv3 = Utils.findRequiredViewAsType(source, R.id.sort_tv_3, "field 'sortTv3'", TextView.class);
     target.settlement = Utils.findRequiredViewAsType(source, R.id.settlement, "field 'settlement'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.partner_information, "field 'partnerInformation' and method 'onClick'");
-    target.partnerInformation = Utils.castView(view, R.id.partner_information, "field 'partnerInformation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.partnerInformation, "field 'partnerInformation' and method 'onClick'");
+    target.partnerInformation = Utils.castView(view, R.id.partnerInformation, "field 'partnerInformation'", LinearLayout.class);
     partnerInformationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,40 +167,40 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
     });
     // These views only carry the click handler and have no field on the target. Only the local
     // reference below lets unbind remove the listener.
-    view = Utils.findRequiredView(source, R.id.rl_sort_1, "method 'onClick'");
-    rlSort1View = view;
+    view = Utils.findRequiredView(source, R.id.sort_layout_1, "method 'onClick'");
+    sortLayout1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.swipe_rl, "method 'onClick'");
-    swipeRlView = view;
+    view = Utils.findRequiredView(source, R.id.sort_layout_2, "method 'onClick'");
+    sortLayout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_1, "method 'onClick'");
-    ll1View = view;
+    view = Utils.findRequiredView(source, R.id.sort_layout_3, "method 'onClick'");
+    sortLayout3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_2, "method 'onClick'");
-    ll2View = view;
+    view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
+    resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_3, "method 'onClick'");
-    ll3View = view;
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -264,15 +264,15 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
     swipeVariableView = null;
     partnerInformationView.setOnClickListener(null);
     partnerInformationView = null;
-    rlSort1View.setOnClickListener(null);
-    rlSort1View = null;
-    swipeRlView.setOnClickListener(null);
-    swipeRlView = null;
-    ll1View.setOnClickListener(null);
-    ll1View = null;
-    ll2View.setOnClickListener(null);
-    ll2View = null;
-    ll3View.setOnClickListener(null);
-    ll3View = null;
+    sortLayout1View.setOnClickListener(null);
+    sortLayout1View = null;
+    sortLayout2View.setOnClickListener(null);
+    sortLayout2View = null;
+    sortLayout3View.setOnClickListener(null);
+    sortLayout3View = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -40,8 +40,8 @@ public class CommercialFragment_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is missing from the layout, and the message names the
     // field to make a layout mismatch easy to find.
     target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", AAChartView.class);
-    view = Utils.findRequiredView(source, R.id.nearly_seven_days, "field 'nearlySevenDays' and method 'onClick'");
-    target.nearlySevenDays = Utils.castView(view, R.id.nearly_seven_days, "field 'nearlySevenDays'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nearlySevenDays, "field 'nearlySevenDays' and method 'onClick'");
+    target.nearlySevenDays = Utils.castView(view, R.id.nearlySevenDays, "field 'nearlySevenDays'", TextView.class);
     nearlySevenDaysView = view;
     // All six period tabs go to the same onClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class CommercialFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nearly_half_a_year, "field 'nearlyHalfAYear' and method 'onClick'");
-    target.nearlyHalfAYear = Utils.castView(view, R.id.nearly_half_a_year, "field 'nearlyHalfAYear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nearlyHalfAYear, "field 'nearlyHalfAYear' and method 'onClick'");
+    target.nearlyHalfAYear = Utils.castView(view, R.id.nearlyHalfAYear, "field 'nearlyHalfAYear'", TextView.class);
     nearlyHalfAYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +59,11 @@ public class CommercialFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.transactionAmount = Utils.findRequiredViewAsType(source, R.id.transaction_amount, "field 'transactionAmount'", TextView.class);
+    target.transactionAmount = Utils.findRequiredViewAsType(source, R.id.transactionAmount, "field 'transactionAmount'", TextView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
-    target.chartEpos = Utils.findRequiredViewAsType(source, R.id.chart_epos, "field 'chartEpos'", AAChartView.class);
-    view = Utils.findRequiredView(source, R.id.nearly_seven_days_epos, "field 'nearlySevenDaysEpos' and method 'onClick'");
-    target.nearlySevenDaysEpos = Utils.castView(view, R.id.nearly_seven_days_epos, "field 'nearlySevenDaysEpos'", TextView.class);
+    target.chartEpos = Utils.findRequiredViewAsType(source, R.id.chartEpos, "field 'chartEpos'", AAChartView.class);
+    view = Utils.findRequiredView(source, R.id.nearlySevenDaysEpos, "field 'nearlySevenDaysEpos' and method 'onClick'");
+    target.nearlySevenDaysEpos = Utils.castView(view, R.id.nearlySevenDaysEpos, "field 'nearlySevenDaysEpos'", TextView.class);
     nearlySevenDaysEposView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class CommercialFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nearly_half_a_year_epos, "field 'nearlyHalfAYearEpos' and method 'onClick'");
-    target.nearlyHalfAYearEpos = Utils.castView(view, R.id.nearly_half_a_year_epos, "field 'nearlyHalfAYearEpos'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nearlyHalfAYearEpos, "field 'nearlyHalfAYearEpos' and method 'onClick'");
+    target.nearlyHalfAYearEpos = Utils.castView(view, R.id.nearlyHalfAYearEpos, "field 'nearlyHalfAYearEpos'", TextView.class);
     nearlyHalfAYearEposView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,11 +80,11 @@ public class CommercialFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.transactionAmountEpos = Utils.findRequiredViewAsType(source, R.id.transaction_amount_epos, "field 'transactionAmountEpos'", TextView.class);
-    target.contentEpos = Utils.findRequiredViewAsType(source, R.id.content_epos, "field 'contentEpos'", TextView.class);
-    target.chartMpos = Utils.findRequiredViewAsType(source, R.id.chart_mpos, "field 'chartMpos'", AAChartView.class);
-    view = Utils.findRequiredView(source, R.id.nearly_seven_days_mpos, "field 'nearlySevenDaysMpos' and method 'onClick'");
-    target.nearlySevenDaysMpos = Utils.castView(view, R.id.nearly_seven_days_mpos, "field 'nearlySevenDaysMpos'", TextView.class);
+    target.transactionAmountEpos = Utils.findRequiredViewAsType(source, R.id.transactionAmountEpos, "field 'transactionAmountEpos'", TextView.class);
+    target.contentEpos = Utils.findRequiredViewAsType(source, R.id.contentEpos, "field 'contentEpos'", TextView.class);
+    target.chartMpos = Utils.findRequiredViewAsType(source, R.id.chartMpos, "field 'chartMpos'", AAChartView.class);
+    view = Utils.findRequiredView(source, R.id.nearlySevenDaysMpos, "field 'nearlySevenDaysMpos' and method 'onClick'");
+    target.nearlySevenDaysMpos = Utils.castView(view, R.id.nearlySevenDaysMpos, "field 'nearlySevenDaysMpos'", TextView.class);
     nearlySevenDaysMposView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class CommercialFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nearly_half_a_year_mpos, "field 'nearlyHalfAYearMpos' and method 'onClick'");
-    target.nearlyHalfAYearMpos = Utils.castView(view, R.id.nearly_half_a_year_mpos, "field 'nearlyHalfAYearMpos'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nearlyHalfAYearMpos, "field 'nearlyHalfAYearMpos' and method 'onClick'");
+    target.nearlyHalfAYearMpos = Utils.castView(view, R.id.nearlyHalfAYearMpos, "field 'nearlyHalfAYearMpos'", TextView.class);
     nearlyHalfAYearMposView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class CommercialFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.transactionAmountMpos = Utils.findRequiredViewAsType(source, R.id.transaction_amount_mpos, "field 'transactionAmountMpos'", TextView.class);
-    target.contentMpos = Utils.findRequiredViewAsType(source, R.id.content_mpos, "field 'contentMpos'", TextView.class);
+    target.transactionAmountMpos = Utils.findRequiredViewAsType(source, R.id.transactionAmountMpos, "field 'transactionAmountMpos'", TextView.class);
+    target.contentMpos = Utils.findRequiredViewAsType(source, R.id.contentMpos, "field 'contentMpos'", TextView.class);
   }
 
   @Override
