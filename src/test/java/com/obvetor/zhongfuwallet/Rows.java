@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kyleduo.switchbutton.SwitchButton;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +97,7 @@ public final class Rows {
     private static boolean showsSomething(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
         if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null || isPicture(view.getBackground());
+        if (view instanceof SwitchButton) return ((SwitchButton) view).getThumbDrawable() != null || ((SwitchButton) view).getThumbColor() != null; // draws its own track and thumb
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             if (text.getText().toString().trim().length() > 0) return true;

@@ -8,16 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.R;
 
 import java.util.ArrayList;
@@ -28,9 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +40,6 @@ import stubserver.StubServer;
 
 /** My permissions: switching a function permission, its blacklist, and the refusal of a blacklisted partner. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h8000dp") // the generated layouts stack every view: a list shows its rows on a tall screen
 public class PermissionTest {
     private static StubServer server;
 
@@ -115,73 +115,71 @@ public class PermissionTest {
         return (TextView) find(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
-    /** The position of the row showing the text in its list, or -1. */
-    public static int positionOf(View screen, String text) {
-        for (RecyclerView list : lists(screen, new ArrayList<>())) {
-            for (int i = 0; i < count(list); i++) {
-                if (text(rowAt(list, i), text) != null) return i;
-            }
-        }
-        return -1;
-    }
-
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static String switchOf(String agentId, String authorityId) {
         return server.data.where("authorities", a -> agentId.equals(Data.str(a, "agentId"))
                 && authorityId.equals(Data.str(a, "authorityId"))).stream().map(a -> Data.str(a, "switchStatus")).findFirst().orElse(null);
     }
 
-    /** Opens my permissions as the agent and turns the switch of the named permission on, confirming. */
-    private MyPermissionActivity switchOn(String agentId, String permission) throws Exception {
-        BackEnd.loginAs(server, agentId);
-        MyPermissionActivity activity = Robolectric.buildActivity(MyPermissionActivity.class).setup().get();
-        BackEnd.await(() -> text(screen(activity), permission) != null);
-        ViewGroup row = row(text(screen(activity), permission));
-        SwitchButton toggle = row.findViewById(R.id.switchButton2);
+    /** Logs in, opens the Me tab and its 我的权限 entry, and waits for the permission's row. */
+    private static MyPermissionActivity permissions(String account, String password, String permission) throws Exception {
+        Activity home = App.start(account, password);
+        Rows.click(home.findViewById(R.id.tab_me));
+        BackEnd.await(() -> home.findViewById(R.id.myPermission_me) != null && home.findViewById(R.id.myPermission_me).isShown());
+        Rows.click(home.findViewById(R.id.myPermission_me));
+        MyPermissionActivity activity = App.next(home);
+        BackEnd.await(() -> Rows.shown(activity.findViewById(R.id.recycler), permission) != null);
+        return activity;
+    }
+
+    private static View rowOf(Activity activity, String text) {
+        return Rows.shown(activity.findViewById(R.id.recycler), text);
+    }
+
+    /** Turns the switch of the named permission on and confirms. */
+    private static SwitchButton switchOn(MyPermissionActivity activity, String permission) throws Exception {
+        SwitchButton toggle = rowOf(activity, permission).findViewById(R.id.switchButton2);
         assertFalse(toggle.isChecked());
         ShadowToast.reset();
-        toggle.setChecked(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
-        return activity;
+        Rows.click(toggle);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Rows.text(confirm.getWindow().getDecorView()).contains("确定开启该功能权限?"));
+        Rows.click(confirm.findViewById(R.id.right_button));
+        return toggle;
     }
 
     @Test
     public void switchingAPermissionOnIsSavedForTheAgent() throws Exception {
         assertEquals("1", switchOf("1001", "1"));
-        switchOn("1001", "机具划拨");
+        switchOn(permissions("13800000001", "a123456", "机具划拨"), "机具划拨");
         BackEnd.await(() -> "0".equals(switchOf("1001", "1")));
         assertEquals("0", switchOf("1001", "1"));
     }
 
     @Test
-    public void aPartnerOnItsParentsBlacklistIsRefusedAndTheSwitchGoesBack() throws Exception {
-        MyPermissionActivity activity = switchOn("1003", "机具划拨");
+    public void aPartnerOnItsParentsBlacklistIsRefusedAndTheSwitchGoesBackWithoutAnotherDialog() throws Exception {
+        MyPermissionActivity activity = permissions("13800000003", "c123456", "机具划拨");
+        SwitchButton toggle = switchOn(activity, "机具划拨");
+        int dialogs = ShadowDialog.getShownDialogs().size();
         BackEnd.await(() -> ShadowToast.showedToast("您已被上级列入该权限黑名单"));
         assertTrue(ShadowToast.showedToast("您已被上级列入该权限黑名单"));
-        SwitchButton toggle = row(text(screen(activity), "机具划拨")).findViewById(R.id.switchButton2);
         assertFalse(toggle.isChecked());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertNull(switchOf("1003", "1"));
     }
 
     @Test
     public void addingAPartnerToABlacklistOffersOnlyTheOnesNotListed() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        Intent intent = new Intent().putExtra("id", "1");
-        BlackMangerActivity black = Robolectric.buildActivity(BlackMangerActivity.class, intent).setup().get();
-        black.findViewById(R.id.add_black_manger).performClick();
-        Intent add = shadowOf(black).getNextStartedActivity();
-        assertEquals(AddBlackMangerActivity.class.getName(), add.getComponent().getClassName());
-
-        AddBlackMangerActivity activity = Robolectric.buildActivity(AddBlackMangerActivity.class, add).setup().get();
-        BackEnd.await(() -> shown(screen(activity), "李晓梅(ZF1002)") != null);
-        assertNotNull(shown(screen(activity), "陈静(ZF1004)"));
-        assertNull(shown(screen(activity), "ZF1003"));
-        row(shown(screen(activity), "李晓梅(ZF1002)")).findViewById(R.id.btn_remove).performClick();
-        Thread.sleep(1100); // clicks are debounced app-wide
-        activity.findViewById(2131230838).performClick();
+        MyPermissionActivity permissions = permissions("13800000001", "a123456", "机具划拨");
+        Rows.click(rowOf(permissions, "机具划拨").findViewById(R.id.layout_item_gongnengquanxian));
+        BlackMangerActivity black = App.next(permissions);
+        Rows.click(black.findViewById(R.id.add_black_manger));
+        AddBlackMangerActivity activity = App.next(black);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        BackEnd.await(() -> Rows.shown(list, "李晓梅(ZF1002)") != null);
+        assertNotNull(Rows.shown(list, "陈静(ZF1004)"));
+        assertNull(Rows.shown(list, "ZF1003"));
+        Rows.click(Rows.shown(list, "李晓梅(ZF1002)").findViewById(R.id.btn_remove));
+        Rows.click(activity.findViewById(2131230838));
         BackEnd.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertNotNull(server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId"))
@@ -189,32 +187,71 @@ public class PermissionTest {
     }
 
     @Test
-    public void aRateRuleOpensFromItsPermissionAndKeepsTheValueAddedInItsRange() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        MyPermissionActivity permissions = Robolectric.buildActivity(MyPermissionActivity.class).setup().get();
-        BackEnd.await(() -> text(screen(permissions), "商户费率增值") != null);
-        Thread.sleep(1100);
-        row(text(screen(permissions), "商户费率增值")).findViewById(R.id.add_rate).performClick();
-        Intent next = shadowOf(permissions).getNextStartedActivity();
-        assertEquals(RatePermissionActivity.class.getName(), next.getComponent().getClassName());
+    public void aMerchantAddedToTheWhitelistIsListed() throws Exception {
+        MyPermissionActivity permissions = permissions("13800000001", "a123456", "商户费率增值");
+        Rows.click(rowOf(permissions, "商户费率增值").findViewById(R.id.whitelist_tv));
+        WhiteMangerActivity white = App.next(permissions);
+        RecyclerView listed = white.findViewById(R.id.recycler);
+        BackEnd.await(() -> Rows.shown(listed, "文三路早餐铺") != null);
+        Rows.click(white.findViewById(R.id.addBlackManger));
+        AddWhiteMangerActivity activity = App.next(white);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        BackEnd.await(() -> Rows.shown(list, "西湖便利店") != null);
+        assertNull(Rows.shown(list, "文三路早餐铺"));
+        Rows.click(Rows.shown(list, "西湖便利店").findViewById(R.id.item_layout));
+        Rows.click(activity.findViewById(R.id.add));
+        BackEnd.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        shadowOf(white).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), new android.content.Intent());
+        BackEnd.await(() -> Rows.shown(listed, "西湖便利店") != null);
+        assertNotNull(Rows.shown(listed, "西湖便利店"));
+    }
 
-        RatePermissionActivity activity = Robolectric.buildActivity(RatePermissionActivity.class, next).setup().get();
-        BackEnd.await(() -> text(screen(activity), "MPOS 费率增值") != null);
-        Thread.sleep(1100);
-        row(text(screen(activity), "MPOS 费率增值")).findViewById(R.id.appeal).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        android.widget.EditText rate = dialog.findViewById(R.id.edit_rate);
+    /** 我的权限 → 商户费率增值 → 费率规则: the MPOS rule's value added, kept in its range. */
+    private static RatePermissionActivity rules() throws Exception {
+        MyPermissionActivity permissions = permissions("13800000001", "a123456", "商户费率增值");
+        Rows.click(rowOf(permissions, "商户费率增值").findViewById(R.id.add_rate));
+        RatePermissionActivity activity = App.next(permissions);
+        BackEnd.await(() -> rowOf(activity, "MPOS 费率增值") != null);
+        return activity;
+    }
+
+    @Test
+    public void aRateRuleKeepsTheValueAddedInItsRange() throws Exception {
+        RatePermissionActivity activity = rules();
+        Rows.click(rowOf(activity, "MPOS 费率增值").findViewById(R.id.appeal));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText rate = dialog.findViewById(R.id.edit_rate);
         ShadowToast.reset();
         rate.setText("0.5");
-        dialog.findViewById(R.id.confirm).performClick();
+        Rows.click(dialog.findViewById(R.id.confirm));
         assertEquals("增值费率不在范围内！", ShadowToast.getTextOfLatestToast());
 
         rate.setText("0.15");
-        dialog.findViewById(R.id.confirm).performClick();
+        Rows.click(dialog.findViewById(R.id.confirm));
         JsonObject rule = server.data.first("rateRules", "ruleId", "15101");
         BackEnd.await(() -> rule.get("rate").getAsDouble() == 0.15 && ShadowToast.showedToast("修改成功"));
         assertEquals(0.15, rule.get("rate").getAsDouble(), 0);
         assertEquals(1, server.data.where("rateLogs", l -> l.get("afterRate").getAsDouble() == 0.15
                 && l.get("beforeRate").getAsDouble() == 0.05).size());
+    }
+
+    @Test
+    public void aJuniorPartnerAddedToARuleIsListed() throws Exception {
+        RatePermissionActivity activity = rules();
+        Rows.click(rowOf(activity, "MPOS 费率增值").findViewById(R.id.mMtvAgreement));
+        JuniorPartnerActivity juniors = App.next(activity);
+        RecyclerView listed = juniors.findViewById(R.id.recycler);
+        Rows.click(juniors.findViewById(R.id.add_black_manger));
+        AddJuniorPartnerActivity add = App.next(juniors);
+        RecyclerView list = add.findViewById(R.id.recycler);
+        BackEnd.await(() -> Rows.shown(list, "赵磊") != null);
+        Rows.click(Rows.shown(list, "赵磊").findViewById(R.id.item_layout));
+        Rows.click(add.findViewById(R.id.add));
+        BackEnd.await(add::isFinishing);
+        assertTrue(add.isFinishing());
+        shadowOf(juniors).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), new android.content.Intent());
+        BackEnd.await(() -> Rows.shown(listed, "赵磊") != null);
+        assertNotNull(Rows.shown(listed, "赵磊"));
     }
 }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvetor.zhongfuwallet.AAChartCoreLib.AAChartCreator.AAChartView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
@@ -24,9 +29,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.LocalDate;
@@ -37,7 +40,6 @@ import stubserver.StubServer;
 
 /** The result summary: the team's totals and daily rows, and the trend charts it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h8000dp") // the generated layouts stack every view: a list shows its rows on a tall screen
 public class SummaryTest {
     private static final Set<String> TEAM = Set.of("1001", "1002", "1003", "1004");
     private static StubServer server;
@@ -59,10 +61,15 @@ public class SummaryTest {
                 && Data.str(t, "transTime").startsWith(dayPrefix)).stream().mapToDouble(t -> t.get("amount").getAsDouble()).sum();
     }
 
+    private static ResultSummaryActivity summary() throws Exception {
+        Activity home = App.start("13800000001", "a123456");
+        Rows.click(home.findViewById(R.id.account));
+        return App.next(home);
+    }
+
     @Test
-    public void theSummaryShowsTheTeamsTotalAndTodaysRow() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        ResultSummaryActivity activity = Robolectric.buildActivity(ResultSummaryActivity.class).setup().get();
+    public void theSummaryShowsTheTeamsTotalAndTodaysRowThenEachMonthOnce() throws Exception {
+        ResultSummaryActivity activity = summary();
         View screen = activity.getWindow().getDecorView();
         String today = LocalDate.now().toString();
         BackEnd.await(() -> shown(screen, today) != null);
@@ -71,31 +78,25 @@ public class SummaryTest {
         assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, today) * 100) / 100.0),
                 ((TextView) todayRow.findViewById(R.id.sum_amount)).getText().toString());
 
-        row(shown(screen, "统计时间：")).findViewById(R.id.trend_icon).performClick();
-        Intent trend = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ResultSummaryTrendActivity.class.getName(), trend.getComponent().getClassName());
-    }
-
-    @Test
-    public void theMonthTabListsTheTeamsMonths() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        ResultSummaryActivity activity = Robolectric.buildActivity(ResultSummaryActivity.class).setup().get();
-        View screen = activity.getWindow().getDecorView();
-        BackEnd.await(() -> shown(screen, LocalDate.now().toString()) != null);
-        Thread.sleep(1100);
-        find(screen, v -> v.getId() == R.id.month_text).performClick();
-        String month = LocalDate.now().toString().substring(0, 7);
-        BackEnd.await(() -> find(screen, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())) != null);
+        Rows.click(activity.findViewById(R.id.month));
+        String month = today.substring(0, 7);
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        BackEnd.await(() -> Rows.text(list).contains(month + "|"));
+        String rows = Rows.text(list);
+        assertEquals(rows, rows.indexOf(month + "|"), rows.lastIndexOf(month + "|"));
         View monthRow = row(find(screen, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())));
         assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, month) * 100) / 100.0),
                 ((TextView) monthRow.findViewById(R.id.sum_amount)).getText().toString());
-        assertNull(shown(screen, LocalDate.now().toString()));
+        assertNull(shown(screen, today));
     }
 
     @Test
-    public void theTrendChartShowsTheLastSevenDaysOfAProduct() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        ResultSummaryTrendActivity activity = Robolectric.buildActivity(ResultSummaryTrendActivity.class).setup().get();
+    public void theTrendChartsShowTheLastSevenDaysAndEachTabOpens() throws Exception {
+        ResultSummaryActivity summary = summary();
+        View screen = summary.getWindow().getDecorView();
+        BackEnd.await(() -> find(screen, v -> v.getId() == R.id.trend_icon && v.isShown()) != null);
+        Rows.click(find(screen, v -> v.getId() == R.id.trend_icon && v.isShown()));
+        ResultSummaryTrendActivity activity = App.next(summary);
         AAChartView tpos = activity.findViewById(R.id.chart);
         ShadowWebView shadow = shadowOf(tpos);
         BackEnd.await(() -> shadow.getLastLoadedUrl() != null);
@@ -109,5 +110,20 @@ public class SummaryTest {
         assertEquals(LocalDate.now().toString().substring(5), days.get(6).getAsString());
         JsonArray values = options.getAsJsonArray("series").get(0).getAsJsonObject().getAsJsonArray("data");
         assertEquals(amount(2, LocalDate.now().toString()), values.get(6).getAsDouble(), 0.001);
+
+        // the machines' and the new merchants' tabs: each opens and its half-year switch answers
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        String[] tabs = {"机具", "商户"};
+        int[] halfYears = {R.id.nearly_half_a_year, R.id.nearlyHalfAYear};
+        for (int i = 0; i < tabs.length; i++) {
+            String tab = tabs[i];
+            int id = halfYears[i];
+            View title = find(activity.findViewById(R.id.tab), v -> v instanceof TextView && tab.contentEquals(((TextView) v).getText()));
+            Rows.click((View) title.getParent());
+            BackEnd.await(() -> find(pager, v -> v.getId() == id && v.isShown()) != null);
+            View halfYear = find(pager, v -> v.getId() == id && v.isShown());
+            Rows.click(halfYear);
+            BackEnd.await(() -> false);
+        }
     }
 }
