@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest;
 import com.obvetor.zhongfuwallet.fragment.ActivationRateFragment;
 import com.obvetor.zhongfuwallet.fragment.TransactionAnalysisFragment;
 
@@ -97,7 +99,7 @@ public class AnalysisTest {
         View partner = Rows.shown(list, "李晓梅(ZF1002)");
         assertNotNull(partner);
 
-        Rows.click(partner);
+        Rows.click(partner.findViewById(R.id.charts));
         TransactionAnalysisChartActivity charts = App.next(activity);
         AAChartView epos = charts.findViewById(R.id.chart_two);
         ShadowWebView shadow = shadowOf(epos);
@@ -132,18 +134,33 @@ public class AnalysisTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_3)).getText().toString());
 
         Rows.click(activity.findViewById(R.id.ll_machine));
-        View screen = activity.getWindow().getDecorView();
-        BackEnd.await(() -> Rows.text(screen).contains("AN15005(TPOS)"));
-        String shown = Rows.text(screen);
+        BackEnd.await(() -> rows(activity).contains("AN15005(TPOS)"));
+        String shown = rows(activity);
         assertTrue(shown, shown.indexOf("AN15001(MPOS)") < shown.indexOf("AN15005(TPOS)"));
         Rows.click(activity.findViewById(R.id.btn_filter));
-        BackEnd.await(() -> Rows.text(screen).indexOf("AN15001(MPOS)") > Rows.text(screen).indexOf("AN15005(TPOS)"));
-        shown = Rows.text(screen);
+        BackEnd.await(() -> rows(activity).indexOf("AN15001(MPOS)") > rows(activity).indexOf("AN15005(TPOS)"));
+        shown = rows(activity);
         assertTrue(shown, shown.indexOf("AN15001(MPOS)") > shown.indexOf("AN15005(TPOS)"));
 
         // the assessment tab: AN15003 ends its assessment in 3 days, shown with its dates
         Rows.click(activity.findViewById(R.id.ll_examine));
-        BackEnd.await(() -> Rows.text(screen).contains("AN15003"));
-        assertTrue(Rows.text(screen), Rows.text(screen).contains(java.time.LocalDate.now().plusDays(3).toString().replace('-', '.')));
+        String end = java.time.LocalDate.now().plusDays(3).toString().replace('-', '.');
+        BackEnd.await(() -> rows(activity).contains(end));
+        assertTrue(rows(activity), rows(activity).contains("AN15003"));
+    }
+
+    /** The texts of the rows of the warning tab's page on the screen. */
+    private static String rows(Activity activity) {
+        RecyclerView list = list(activity);
+        return list == null || list.getAdapter() == null ? "" : Rows.text(list);
+    }
+
+    private static RecyclerView list(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.vp);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return (RecyclerView) PermissionTest.find(page, v -> v instanceof RecyclerView);
+        }
+        return null;
     }
 }
