@@ -6,9 +6,14 @@ import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.sho
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,9 +35,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import stubserver.Data;
@@ -68,7 +77,7 @@ public class SummaryTest {
     }
 
     @Test
-    public void theSummaryShowsTheTeamsTotalAndTodaysRowThenEachMonthOnce() throws Exception {
+    public void theSummaryShowsTheTeamsTotalAndTodaysRowThenEachMonthOnceInTheRangeChosen() throws Exception {
         ResultSummaryActivity activity = summary();
         View screen = activity.getWindow().getDecorView();
         String today = LocalDate.now().toString();
@@ -88,6 +97,52 @@ public class SummaryTest {
         assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, month) * 100) / 100.0),
                 ((TextView) monthRow.findViewById(R.id.sum_amount)).getText().toString());
         assertNull(shown(screen, today));
+
+        // a month range picked in the wrong order is refused; the right order lists its months
+        Rows.click(activity.findViewById(R.id.type_name_layout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = wheels(picker, new ArrayList<>());
+        turn(wheels.get(0)); // 2023
+        turn(wheels.get(1)); // start 2023.04
+        Rows.click(picker.findViewById(R.id.tv_end)); // end 2023.04
+        Rows.click(picker.findViewById(R.id.tv_start));
+        turn(wheels.get(1)); // start 2023.05
+        ShadowToast.reset();
+        Rows.click(picker.findViewById(R.id.done_btn));
+        assertTrue(ShadowToast.showedToast("开始时间不能大于结束时间！"));
+        Rows.click(picker.findViewById(R.id.tv_end));
+        turn(wheels.get(1)); // end 2023.06
+        Rows.click(picker.findViewById(R.id.done_btn));
+        BackEnd.await(() -> Rows.text(list).contains("2023-06|") && !Rows.text(list).contains(month + "|"));
+        rows = Rows.text(list);
+        assertTrue(rows, rows.contains("2023-05|") && rows.contains("2023-06|") && !rows.contains("2023-04|"));
+    }
+
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker && view.isShown()) found.add((NumberPicker) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** Drags the wheel until it shows its next item, as a finger turns it. */
+    private static void turn(NumberPicker wheel) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(wheel.getHeight() > 0);
+        int before = wheel.getValue();
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int step = 0;
+        while (step < 100 && wheel.getValue() == before) {
+            step++;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, y - step * 2, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50 + 50, MotionEvent.ACTION_UP, x, y - step * 2, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(before + 1, wheel.getValue());
     }
 
     @Test
