@@ -147,6 +147,17 @@ public class AnalysisTest {
         String end = java.time.LocalDate.now().plusDays(3).toString().replace('-', '.');
         BackEnd.await(() -> rows(activity).contains(end));
         assertTrue(rows(activity), rows(activity).contains("AN15003"));
+
+        // below: 李晓梅's team, whose 全部 tab lists 陈静's AN15004
+        View lower = PermissionTest.find(activity.findViewById(R.id.tab),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("下级机具"));
+        Rows.click((View) lower.getParent());
+        BackEnd.await(() -> rows(activity).contains("李晓梅"));
+        Rows.click(Rows.shown(list(activity), "李晓梅"));
+        ToolExpirationListActivity team = App.next(activity);
+        RecyclerView machines = team.findViewById(R.id.lrv);
+        BackEnd.await(() -> Rows.shown(machines, "AN15004") != null);
+        assertNotNull(Rows.shown(machines, "AN15004"));
     }
 
     /** The texts of the rows of the warning tab's page on the screen. */
@@ -159,7 +170,7 @@ public class AnalysisTest {
         ViewPager pager = activity.findViewById(R.id.vp);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) return (RecyclerView) PermissionTest.find(page, v -> v instanceof RecyclerView);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) return (RecyclerView) PermissionTest.find(page, v -> v instanceof RecyclerView);
         }
         return null;
     }
