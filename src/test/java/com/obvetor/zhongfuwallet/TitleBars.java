@@ -11,6 +11,11 @@ public final class TitleBars {
     private TitleBars() {
     }
 
+    /** The right text of the screen's title bar (筛选, 保存 ...), for Rows.click. */
+    public static View rightView(Activity activity) {
+        return find(activity.getWindow().getDecorView()).getChildAt(2);
+    }
+
     /** Taps the right text of the screen's title bar (筛选, 保存 ...). */
     public static void right(Activity activity) {
         find(activity.getWindow().getDecorView()).getChildAt(2).performClick();

@@ -21,6 +21,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.R;
 
 import java.util.ArrayList;
@@ -198,6 +199,12 @@ public class PermissionTest {
         RecyclerView list = activity.findViewById(R.id.recycler);
         BackEnd.await(() -> Rows.shown(list, "西湖便利店") != null);
         assertNull(Rows.shown(list, "文三路早餐铺"));
+        Rows.click(TitleBars.rightView(activity)); // 筛选: merchants named 西湖
+        Dialog query = ShadowDialog.getLatestDialog();
+        ((EditText) query.findViewById(R.id.edtInput)).setText("西湖");
+        Rows.click(query.findViewById(R.id.confirmLayout));
+        BackEnd.await(() -> Rows.shown(list, "机具巷便民超市") == null && Rows.shown(list, "西湖便利店") != null);
+        assertEquals(1, list.getAdapter().getItemCount() - 2); // the list's header and footer
         Rows.click(Rows.shown(list, "西湖便利店").findViewById(R.id.item_layout));
         Rows.click(activity.findViewById(R.id.add));
         BackEnd.await(activity::isFinishing);

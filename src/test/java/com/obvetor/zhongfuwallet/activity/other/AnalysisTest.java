@@ -147,15 +147,20 @@ public class AnalysisTest {
         String end = java.time.LocalDate.now().plusDays(3).toString().replace('-', '.');
         BackEnd.await(() -> rows(activity).contains(end));
         assertTrue(rows(activity), rows(activity).contains("AN15003"));
+        // the pseudo-activation tab: AN15003 is short of its debit-card volume until its deadline
+        Rows.click(activity.findViewById(R.id.ll_activation));
+        String deadline = java.time.LocalDate.now().plusDays(10).toString().replace('-', '.');
+        BackEnd.await(() -> rows(activity).contains(deadline));
+        assertTrue(rows(activity), rows(activity).contains("AN15003"));
 
-        // below: 李晓梅's team, whose 全部 tab lists 陈静's AN15004
+        // below: 李晓梅's team, whose 全部 tab lists 陈静's AN15004 (its debit-card volume short too)
         View lower = PermissionTest.find(activity.findViewById(R.id.tab),
                 v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("下级机具"));
         Rows.click((View) lower.getParent());
         BackEnd.await(() -> rows(activity).contains("李晓梅"));
         Rows.click(Rows.shown(list(activity), "李晓梅"));
-        ToolExpirationListActivity team = App.next(activity);
-        RecyclerView machines = team.findViewById(R.id.lrv);
+        FalseActivationExpirationListActivity team = App.next(activity);
+        RecyclerView machines = team.findViewById(R.id.recyclerView);
         BackEnd.await(() -> Rows.shown(machines, "AN15004") != null);
         assertNotNull(Rows.shown(machines, "AN15004"));
     }
