@@ -113,13 +113,32 @@ public class AnalysisTest {
     }
 
     @Test
-    public void theActiveRateTabListsThePartners() throws Exception {
+    public void theActiveRateTabListsThePartnersAndFiltersThemByRate() throws Exception {
         BusinessAnalysisActivity activity = analysis();
         Rows.click(activity.findViewById(R.id.trendTab));
         ActivationRateFragment tab = fragment(activity, ActivationRateFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         BackEnd.await(() -> Rows.shown(list, "李晓梅") != null);
         assertNotNull(Rows.shown(list, "赵磊"));
+
+        // the filter: MPOS partners whose active rate is above 100% (none)
+        list.scrollToPosition(0);
+        BackEnd.await(() -> PermissionTest.find(tab.getView(), v -> v.getId() == R.id.fliter_text).isShown());
+        Rows.click(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.fliter_text));
+        ActivationRateScreenActivity filter = App.next(activity);
+        Rows.click(filter.findViewById(R.id.btn2));
+        Rows.click(filter.findViewById(R.id.activationRateTv));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvFinish)); // 活跃率>
+        ShadowToast.reset();
+        Rows.click(filter.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("请输入变量值！"));
+        ((EditText) filter.findViewById(R.id.variable)).setText("100");
+        Rows.click(filter.findViewById(R.id.confirm));
+        assertTrue(filter.isFinishing());
+        shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        BackEnd.await(() -> tab.getView().findViewById(R.id.empty_view).isShown());
+        assertTrue(tab.getView().findViewById(R.id.empty_view).isShown());
+        assertNull(Rows.shown(list, "李晓梅"));
     }
 
     @Test
