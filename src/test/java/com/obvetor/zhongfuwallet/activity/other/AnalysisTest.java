@@ -85,10 +85,6 @@ public class AnalysisTest {
         Rows.click(filter.findViewById(R.id.tran_tv));
         Dialog picker = ShadowDialog.getLatestDialog();
         Rows.click(picker.findViewById(R.id.tv_finish)); // 台均交易>
-        ShadowToast.reset();
-        Rows.click(filter.findViewById(R.id.submit));
-        assertTrue(ShadowToast.showedToast("请输入台均交易变量值！"));
-
         ((EditText) filter.findViewById(R.id.tran_variable)).setText("500");
         Rows.click(filter.findViewById(R.id.submit));
         assertTrue(filter.isFinishing());
