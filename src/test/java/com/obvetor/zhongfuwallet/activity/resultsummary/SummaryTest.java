@@ -6,9 +6,14 @@ import static com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest.sho
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +21,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvetor.zhongfuwallet.AAChartCoreLib.AAChartCreator.AAChartView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
@@ -24,12 +34,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import stubserver.Data;
@@ -37,7 +49,6 @@ import stubserver.StubServer;
 
 /** The result summary: the team's totals and daily rows, and the trend charts it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h8000dp") // the generated layouts stack every view: a list shows its rows on a tall screen
 public class SummaryTest {
     private static final Set<String> TEAM = Set.of("1001", "1002", "1003", "1004");
     private static StubServer server;
@@ -59,10 +70,15 @@ public class SummaryTest {
                 && Data.str(t, "transTime").startsWith(dayPrefix)).stream().mapToDouble(t -> t.get("amount").getAsDouble()).sum();
     }
 
+    private static ResultSummaryActivity summary() throws Exception {
+        Activity home = App.start("13800000001", "a123456");
+        Rows.click(home.findViewById(R.id.account));
+        return App.next(home);
+    }
+
     @Test
-    public void theSummaryShowsTheTeamsTotalAndTodaysRow() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        ResultSummaryActivity activity = Robolectric.buildActivity(ResultSummaryActivity.class).setup().get();
+    public void theSummaryShowsTheTeamsTotalAndTodaysRowThenEachMonthOnceInTheRangeChosen() throws Exception {
+        ResultSummaryActivity activity = summary();
         View screen = activity.getWindow().getDecorView();
         String today = LocalDate.now().toString();
         BackEnd.await(() -> shown(screen, today) != null);
@@ -71,31 +87,71 @@ public class SummaryTest {
         assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, today) * 100) / 100.0),
                 ((TextView) todayRow.findViewById(R.id.sum_amount)).getText().toString());
 
-        row(shown(screen, "统计时间：")).findViewById(R.id.trend_icon).performClick();
-        Intent trend = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ResultSummaryTrendActivity.class.getName(), trend.getComponent().getClassName());
-    }
-
-    @Test
-    public void theMonthTabListsTheTeamsMonths() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        ResultSummaryActivity activity = Robolectric.buildActivity(ResultSummaryActivity.class).setup().get();
-        View screen = activity.getWindow().getDecorView();
-        BackEnd.await(() -> shown(screen, LocalDate.now().toString()) != null);
-        Thread.sleep(1100);
-        find(screen, v -> v.getId() == R.id.month_text).performClick();
-        String month = LocalDate.now().toString().substring(0, 7);
-        BackEnd.await(() -> find(screen, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())) != null);
+        Rows.click(activity.findViewById(R.id.month));
+        String month = today.substring(0, 7);
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        BackEnd.await(() -> Rows.text(list).contains(month + "|"));
+        String rows = Rows.text(list);
+        assertEquals(rows, rows.indexOf(month + "|"), rows.lastIndexOf(month + "|"));
         View monthRow = row(find(screen, v -> v instanceof TextView && month.contentEquals(((TextView) v).getText())));
         assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, month) * 100) / 100.0),
                 ((TextView) monthRow.findViewById(R.id.sum_amount)).getText().toString());
-        assertNull(shown(screen, LocalDate.now().toString()));
+        assertNull(shown(screen, today));
+
+        // a month range picked in the wrong order is refused; the right order lists its months
+        Rows.click(activity.findViewById(R.id.type_name_layout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = wheels(picker, new ArrayList<>());
+        turn(wheels.get(0)); // 2023
+        turn(wheels.get(1)); // start 2023.04
+        Rows.click(picker.findViewById(R.id.tv_end)); // end 2023.04
+        Rows.click(picker.findViewById(R.id.tv_start));
+        turn(wheels.get(1)); // start 2023.05
+        ShadowToast.reset();
+        Rows.click(picker.findViewById(R.id.done_btn));
+        assertTrue(ShadowToast.showedToast("开始时间不能大于结束时间！"));
+        Rows.click(picker.findViewById(R.id.tv_end));
+        turn(wheels.get(1)); // end 2023.06
+        Rows.click(picker.findViewById(R.id.done_btn));
+        BackEnd.await(() -> Rows.text(list).contains("2023-06|") && !Rows.text(list).contains(month + "|"));
+        rows = Rows.text(list);
+        assertTrue(rows, rows.contains("2023-05|") && rows.contains("2023-06|") && !rows.contains("2023-04|"));
+    }
+
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker && view.isShown()) found.add((NumberPicker) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** Drags the wheel until it shows its next item, as a finger turns it. */
+    private static void turn(NumberPicker wheel) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(wheel.getHeight() > 0);
+        int before = wheel.getValue();
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int step = 0;
+        while (step < 100 && wheel.getValue() == before) {
+            step++;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, y - step * 2, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50 + 50, MotionEvent.ACTION_UP, x, y - step * 2, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(before + 1, wheel.getValue());
     }
 
     @Test
-    public void theTrendChartShowsTheLastSevenDaysOfAProduct() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        ResultSummaryTrendActivity activity = Robolectric.buildActivity(ResultSummaryTrendActivity.class).setup().get();
+    public void theTrendChartsShowTheLastSevenDaysAndEachTabOpens() throws Exception {
+        ResultSummaryActivity summary = summary();
+        View screen = summary.getWindow().getDecorView();
+        BackEnd.await(() -> find(screen, v -> v.getId() == R.id.trend_icon && v.isShown()) != null);
+        Rows.click(find(screen, v -> v.getId() == R.id.trend_icon && v.isShown()));
+        ResultSummaryTrendActivity activity = App.next(summary);
         AAChartView tpos = activity.findViewById(R.id.chart);
         ShadowWebView shadow = shadowOf(tpos);
         BackEnd.await(() -> shadow.getLastLoadedUrl() != null);
@@ -109,5 +165,20 @@ public class SummaryTest {
         assertEquals(LocalDate.now().toString().substring(5), days.get(6).getAsString());
         JsonArray values = options.getAsJsonArray("series").get(0).getAsJsonObject().getAsJsonArray("data");
         assertEquals(amount(2, LocalDate.now().toString()), values.get(6).getAsDouble(), 0.001);
+
+        // the machines' and the new merchants' tabs: each opens and its half-year switch answers
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        String[] tabs = {"机具", "商户"};
+        int[] halfYears = {R.id.nearly_half_a_year, R.id.nearlyHalfAYear};
+        for (int i = 0; i < tabs.length; i++) {
+            String tab = tabs[i];
+            int id = halfYears[i];
+            View title = find(activity.findViewById(R.id.tab), v -> v instanceof TextView && tab.contentEquals(((TextView) v).getText()));
+            Rows.click((View) title.getParent());
+            BackEnd.await(() -> find(pager, v -> v.getId() == id && v.isShown()) != null);
+            View halfYear = find(pager, v -> v.getId() == id && v.isShown());
+            Rows.click(halfYear);
+            BackEnd.await(() -> false);
+        }
     }
 }
