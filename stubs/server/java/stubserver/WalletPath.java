@@ -2,7 +2,7 @@
 // The wallet part: balances (seed wallets), their changes (walletRecords), withdrawals and their rules
 // (withdrawals, withdrawalRules, withdrawalBans), the settlement cards with their change history
 // (bankCards, banks, bankBranches), uploaded photos (uploads), real-name data and the frozen funds
-// (freezes, riskFreezes). Photo "recognition" reads the text a photo file carries (a card or ID number,
+// (freezes, riskFreezes). Photo "recognition" reads the QR code a picture holds (a card or ID number,
 // a name): the stand-in has no OCR engine. The earnings part is in WalletPathEarnings.
 package stubserver;
 
@@ -10,13 +10,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -263,10 +276,27 @@ final class WalletPath {
     private static final Pattern NUMBER = Pattern.compile("(\\d{15,18}[\\dXx]?)");
     private static final Pattern NAME = Pattern.compile("([\\u4e00-\\u9fa5]{2,4})");
 
-    /** The text a photo carries: its card or ID number and a name, read from the uploaded file's bytes. */
+    /**
+     * What a photo carries: its card or ID number and a name, read from the QR code the picture holds (zxing core);
+     * a picture without one, or a file that is no picture, reads as nothing.
+     */
     static String[] readPhoto(byte[] file) {
+        String text = "";
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(file));
+            if (image != null) {
+                int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+                Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+                hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+                hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+                text = new QRCodeReader().decode(bitmap, hints).getText();
+            }
+        } catch (IOException | ReaderException e) {
+            text = "";
+        }
         // digits grouped by spaces, as printed on a card, read as one number
-        String text = new String(file, StandardCharsets.UTF_8).replaceAll("(?<=\\d) (?=\\d)", "");
+        text = text.replaceAll("(?<=\\d) (?=\\d)", "");
         Matcher number = NUMBER.matcher(text);
         Matcher name = NAME.matcher(text);
         return new String[]{number.find() ? number.group(1) : null, name.find() ? name.group(1) : null};

@@ -20,8 +20,8 @@ final class WalletPathCard {
     /** A multipart form: its text fields, and the bytes of its file part under "file". */
     static Map<String, byte[]> multipart(StubServer.Req req) {
         Map<String, byte[]> parts = new HashMap<>();
-        // the body came in as UTF-8 text: its bytes again, one char a byte (text parts survive, other bytes don't matter)
-        String raw = new String(req.body.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        // the body's bytes as they came, one char a byte (a picture's bytes survive)
+        String raw = new String(req.bytes, StandardCharsets.ISO_8859_1);
         int eol = raw.indexOf("\r\n");
         if (!raw.startsWith("--") || eol < 0) throw new StubServer.Refused(500, "请上传图片");
         String boundary = raw.substring(0, eol);

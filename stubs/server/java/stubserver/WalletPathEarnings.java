@@ -120,10 +120,14 @@ final class WalletPathEarnings {
                 "totalStageRealProfit", "creditStageRealProfit", "toBeCreditStageRealProfit"));
         s.route("app/data-cashback-list", req -> list(data, req, "dataCashback"));
 
-        // the earnings tab: all profit so far, and today's per kind
+        // the earnings tab: all profit so far (type 1) or of the month in time (type 0, "yyyy-MM"), and today's per kind
         s.route("app/earnings-money", req -> {
+            String month = "0".equals(req.param("type")) ? req.require("time") : "";
             double sum = 0;
-            for (JsonObject o : data.where("earnings", WalletPath.mine(req, "agentId"))) sum += num(o, KINDS.get(Data.str(o, "kind"))[0]);
+            for (JsonObject o : data.where("earnings", WalletPath.mine(req, "agentId"))) {
+                String[] f = KINDS.get(Data.str(o, "kind"));
+                if (String.valueOf(Data.str(o, f[2])).startsWith(month)) sum += num(o, f[0]);
+            }
             return round(sum);
         });
         s.route("app/today-fen-run", req -> {

@@ -88,8 +88,8 @@ public class EarningsFragment extends BaseMvpFragment<EarningsPresenter> {
 
 
     /**
-     * "1" loads all earnings and ignores filterStart and filterEnd; "0" uses the range taken from
-     * the picked item.
+     * "1" loads all earnings and ignores filterStart; "0" loads those of the month picked, held in
+     * filterStart.
      */
     String filterFlag = "1";//0手选。1全部
     String filterStart = "";//筛选开始时间
@@ -128,12 +128,8 @@ public class EarningsFragment extends BaseMvpFragment<EarningsPresenter> {
             filterFlag = "1";
         } else {
             filterFlag = "0";
-            // Expects items shaped "start-end" split at the first '-'. Example: "A-B" gives
-            // filterStart "A" and filterEnd "B". An item with no '-' throws, because indexOf
-            // returns -1.
-            filterStart = selectedText.substring(0, selectedText.indexOf("-"));
-            int endStartIndex = selectedText.substring(0, selectedText.indexOf("-")).length() + 1;
-            filterEnd = selectedText.substring(endStartIndex, selectedText.length());
+            // The month picked, "yyyy-MM", is the period the earnings are asked for.
+            filterStart = selectedText;
         }
 
         loadData(false);

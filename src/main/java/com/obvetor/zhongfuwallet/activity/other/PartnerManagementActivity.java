@@ -13,9 +13,10 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
-import com.obvetor.zhongfuwallet.adapter.TemplateAdapter;
+import com.obvetor.zhongfuwallet.adapter.AccessoryListAdapter2;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
+import com.obvetor.zhongfuwallet.activity.accessory.model.GAcessoryListModel;
 import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
@@ -40,11 +41,10 @@ import io.reactivex.schedulers.Schedulers;
 public class PartnerManagementActivity extends BaseActivity {
 
     private LRecyclerView listView = null;
-    private TemplateAdapter adapter = null;
+    private AccessoryListAdapter2 adapter = null;
     private LRecyclerViewAdapter wrapperAdapter = null;
     /**
-     * loadedCount and totalPages drive the load-more check. Neither is updated from a reply here,
-     * so totalPages stays 0 and load-more always takes the no-more branch.
+     * loadedCount and totalPages (the reply's total of rows) drive the load-more check.
      */
     private int loadedCount = 0;
     private int totalPages;
@@ -83,11 +83,18 @@ public class PartnerManagementActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // The reply is only logged and nothing is added to the adapter, so the
-                        // list stays empty after any load.
                         onRequestError(response);
                         Logger.debug("MPOS列表返回" + response.body());
                         Gson gson = new Gson();
+                        GAcessoryListModel model = gson.fromJson(response.body(), GAcessoryListModel.class);
+                        if (model.getCode() == 1) {
+                            totalPages = model.getData().getTotal();
+                            adapter.addAll(model.getData().getRows());
+                            loadedCount += model.getData().getRows().size();
+                            listView.refreshComplete(20);
+                        } else {
+                            showToast(model.getMessage());
+                        }
 
                     }
 
@@ -144,7 +151,7 @@ public class PartnerManagementActivity extends BaseActivity {
 
 
         listView = findViewById(R.id.list_view);
-        adapter = new TemplateAdapter(this);
+        adapter = new AccessoryListAdapter2(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         listView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)

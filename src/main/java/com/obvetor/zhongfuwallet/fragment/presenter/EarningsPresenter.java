@@ -21,9 +21,10 @@ import com.lzy.okgo.request.base.Request;
 public class EarningsPresenter extends MvpPresenter<EarningsFragment> {
     //获取收益
     public void loadEarnings(String type, String time, final String copartnerId, final SwipeRefreshLayout swipeRefreshLayout, final boolean isShowLoading) {
-        // The type, time and copartnerId arguments are never added to this request, so every call
-        // hits the same URL with no parameters.
+        // type "1" asks for all earnings, "0" for those of the month in time ("yyyy-MM").
         OkGo.<EarningsmoneyDTO>get(ApiUrls.EARNINGS_MONEY)
+                .params("type", type)
+                .params("time", time)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<EarningsmoneyDTO>() {
                     @Override

@@ -6,18 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
-import com.obvetor.zhongfuwallet.activity.activites.ActivitesActivity;
-import com.obvetor.zhongfuwallet.activity.activites.ActivitesHistoryActivity;
-import com.obvetor.zhongfuwallet.activity.earnings.DataFlowbackActivity;
-import com.obvetor.zhongfuwallet.activity.earnings.FreezecashBackNewActivity;
-import com.obvetor.zhongfuwallet.activity.earnings.StandardCashBackActivity;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 import org.junit.AfterClass;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,9 +35,9 @@ import java.util.List;
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Earnings (#13): the earnings tab's totals, the profit and cashback lists with their sums and filters, activity rewards. */
+/** Earnings: the earnings tab's totals and month filter, the profit and cashback lists with their sums and filters, activity rewards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h8000dp")
+@Config(qualifiers = "h1200dp")
 public class EarningsTest {
     private static StubServer server;
 
@@ -56,7 +53,6 @@ public class EarningsTest {
 
     @Before
     public void setUp() {
-        BackEnd.loginAs(server, "1001");
         ShadowToast.reset();
     }
 
@@ -67,55 +63,77 @@ public class EarningsTest {
         }
     }
 
-    /** The views under root showing the text, once the frames due have laid the lists out. */
+    /** The shown views under root showing the text, once the frames due have laid the lists out. */
     private static List<View> showing(View root, String text) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         List<View> views = new ArrayList<>();
         collect(root, views);
         List<View> found = new ArrayList<>();
-        for (View v : views) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+        for (View v : views) if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) found.add(v);
         return found;
     }
 
     private static String texts(Activity activity) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        StringBuilder all = new StringBuilder();
-        for (View v : views) if (v instanceof TextView) all.append('|').append(((TextView) v).getText());
-        return all.toString();
+        return Rows.text(activity.getWindow().getDecorView());
     }
 
     private static boolean shows(Activity activity, String text) {
         return !showing(activity.getWindow().getDecorView(), text).isEmpty();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+    /** The right control of the screen's title bar. */
+    private static View titleRight(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2);
+    }
+
+    /** Logs in as agent 1001 and opens the earnings tab, once its total has come. */
+    private static Activity earningsTab() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(R.id.tab_earnings));
+        BackEnd.await(() -> shows(main, "409.33") && shows(main, "+5.50"));
+        return main;
+    }
+
+    /** Picks the month at the index (0 全部, 1 this month ... 6 five months back) on the tab's month picker. */
+    private static void pickMonth(Activity main, int index) throws InterruptedException {
+        Rows.click(main.findViewById(R.id.screening_image));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        for (View v : views) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(index);
+        Rows.click(picker.findViewById(R.id.done_btn));
     }
 
     @Test
-    public void theEarningsTabShowsTheTotalAndTodaysProfitOfEachKind() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_earnings).performClick();
-        BackEnd.await(() -> shows(main, "409.33") && shows(main, "+5.50"));
+    public void theEarningsTabShowsTheTotalOfTheMonthPickedAndTodaysProfitOfEachKind() throws Exception {
+        Activity main = earningsTab();
         assertTrue(texts(main), shows(main, "409.33"));
         assertTrue(texts(main), shows(main, "+5.50"));
+
+        // five months back the agent earned nothing
+        pickMonth(main, 6);
+        BackEnd.await(() -> shows(main, "0.00"));
+        assertEquals("0.00", ((TextView) main.findViewById(R.id.leiji_money)).getText().toString());
+        pickMonth(main, 0);
+        BackEnd.await(() -> shows(main, "409.33"));
+        assertEquals("409.33", ((TextView) main.findViewById(R.id.leiji_money)).getText().toString());
     }
 
     @Test
     public void tradingProfitSumsTodaysRecordsAndAFilterNarrowsThem() throws Exception {
-        TradingFenRunActivity activity = open(TradingFenRunActivity.class);
+        Activity main = earningsTab();
+        Rows.click(main.findViewById(R.id.income_fenrun));
+        TradingFenRunActivity activity = App.next(main);
         BackEnd.await(() -> shows(activity, "5.50") && shows(activity, "3.20元"));
         assertTrue(texts(activity), shows(activity, "已入账：¥0.00"));
         assertTrue(texts(activity), shows(activity, "待入账：¥5.50"));
-        assertTrue(texts(activity), shows(activity, "3.20元"));
 
-        // the filter screen's answer: TPOS only
-        ArrayList<String> tpos = new ArrayList<>();
-        tpos.add("2");
-        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putStringArrayListExtra("jtools", tpos)
-                .putStringArrayListExtra("tradingtype", new ArrayList<>()));
+        // the filter screen: TPOS only
+        Rows.click(titleRight(activity)); // 筛选
+        ScreeningTradingActivity filter = App.next(activity);
+        Rows.click(filter.findViewById(R.id.boxJtools2));
+        Rows.click(filter.findViewById(R.id.tv_right));
+        shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         BackEnd.await(() -> shows(activity, "0.80元") && !shows(activity, "3.20元"));
         assertTrue(texts(activity), shows(activity, "0.80元"));
         assertTrue(!shows(activity, "1.50元"));
@@ -123,40 +141,38 @@ public class EarningsTest {
 
     @Test
     public void eachEarningsListShowsTheSumOfItsRecords() throws Exception {
-        Activity allowances = open(TradingallowancesActivity.class);
-        Activity fees = open(WithdrawalfeeActivity.class);
-        Activity valueAdded = open(ValueAddedFenRunActivity.class);
-        Activity frozen = open(FreezecashBackNewActivity.class);
-        Activity standard = open(StandardCashBackActivity.class);
-        Activity data = open(DataFlowbackActivity.class);
-        BackEnd.await(() -> shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)) && shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0))
-                && shows(valueAdded, "0.60") && shows(frozen, "99.00") && shows(standard, "130.00") && texts(data).contains("西湖便利店"));
-        assertTrue(texts(allowances), shows(allowances, "待入账：¥" + MoneyUtils.formatMoney(0.7)));
-        assertTrue(texts(fees), shows(fees, "待入账：¥" + MoneyUtils.formatMoney(1.0)));
-        assertTrue(texts(valueAdded), shows(valueAdded, "0.60"));
-        assertTrue(texts(frozen), shows(frozen, "99.00"));
-        assertTrue(texts(standard), shows(standard, "130.00"));
-        assertTrue(texts(data), texts(data).contains("西湖便利店"));
+        Activity main = earningsTab();
+        String[][] lists = {{"" + R.id.income_trading, "待入账：¥" + MoneyUtils.formatMoney(0.7)},
+                {"" + R.id.tv_withdrawal, "待入账：¥" + MoneyUtils.formatMoney(1.0)}, {"" + R.id.value_added_ly, "0.60"},
+                {"" + R.id.income_freeze, "99.00"}, {"" + R.id.income_reach, "130.00"}, {"" + R.id.zhuanti, "西湖便利店"}};
+        for (String[] list : lists) {
+            Rows.click(main.findViewById(Integer.parseInt(list[0])));
+            Activity screen = App.next(main);
+            BackEnd.await(() -> texts(screen).contains(list[1]));
+            assertTrue(texts(screen), texts(screen).contains(list[1]));
+        }
     }
 
     @Test
     public void aReachedStageIsClaimedOnceAndEndsTheMachinesOtherStages() throws Exception {
-        ActivitesActivity activity = open(ActivitesActivity.class);
+        Activity main = earningsTab();
+        Rows.click(main.findViewById(R.id.activities));
+        Activity activity = App.next(main);
         BackEnd.await(() -> showing(activity.getWindow().getDecorView(), "领取").size() == 3);
         List<View> claims = showing(activity.getWindow().getDecorView(), "领取");
         assertEquals(texts(activity), 3, claims.size());
         // the TPOS stage has not reached its amount: the app refuses it
-        claims.get(0).performClick();
+        Rows.click(claims.get(0));
         assertEquals("考核金额未达标！", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1100);
-        claims.get(1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Rows.click(claims.get(1));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         BackEnd.await(() -> "2".equals(Data.str(server.data.byId("activityStages", "A12001"), "stageStatus")));
         assertEquals("2", Data.str(server.data.byId("activityStages", "A12001"), "stageStatus"));
         assertEquals("3", Data.str(server.data.byId("activityStages", "A12002"), "stageStatus"));
 
-        ActivitesHistoryActivity history = open(ActivitesHistoryActivity.class);
+        Rows.click(titleRight(activity));
+        Activity history = App.next(activity);
         BackEnd.await(() -> shows(history, "已领取") && texts(history).contains("MP00010001"));
         assertTrue(texts(history), texts(history).contains("MP00010001"));
         assertTrue(texts(history), texts(history).contains("EP00040001"));

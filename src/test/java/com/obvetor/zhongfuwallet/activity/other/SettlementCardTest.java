@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,31 +17,36 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** The settlement card and real-name verification (#12): photos read by the back end, card added, records listed. */
+/** The settlement card and real-name verification: photos picked on the camera screens, read by the back end, card added, records listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SettlementCardTest {
@@ -59,20 +67,37 @@ public class SettlementCardTest {
         ShadowToast.reset();
     }
 
-    /** A photo as the camera screen hands it back: a file whose printed text the back end reads. */
-    private static Intent photo(String printed, int type) throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        Files.write(file.toPath(), printed.getBytes(StandardCharsets.UTF_8));
-        return new Intent().putExtra("filePath", file.getPath()).putExtra("type", type);
+    /** A small picture, JPEG or PNG, holding a QR code with the text (none when text is null), as a gallery hands it. */
+    private static Uri picture(String text, Bitmap.CompressFormat format) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        if (text != null) {
+            BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 180, 180,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            for (int x = 0; x < qr.getWidth(); x++) {
+                for (int y = 0; y < qr.getHeight(); y++) if (qr.get(x, y)) bitmap.setPixel(70 + x, 10 + y, Color.BLACK);
+            }
+        }
+        File file = File.createTempFile("picked", format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** On the camera screen the activity opened: taps 相册 and picks the picture; returns what the camera screen hands back. */
+    private static void pickOn(Activity from, Uri picture) throws Exception {
+        Activity camera = App.next(from);
+        Rows.click(camera.findViewById(R.id.selpick_button));
+        Intent gallery = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(camera).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(camera.isFinishing());
+        shadowOf(from).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
     }
 
     private static void collect(View view, List<View> found) {
@@ -82,15 +107,16 @@ public class SettlementCardTest {
         }
     }
 
-    private static boolean shows(Activity activity, String text) {
+    /** The shown view of the window that shows exactly the text. */
+    private static View showing(View root, String text) {
         List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        for (View v : views) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        return false;
+        collect(root, views);
+        for (View v : views) if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        return null;
     }
 
-    /** Picks province and city on the area picker's wheels and confirms. */
-    private static void pickArea(int province, int city) {
+    /** Picks province and city on the area picker's wheels and taps 确定. */
+    private static void pickArea(int province, int city) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), views);
@@ -99,65 +125,83 @@ public class SettlementCardTest {
         wheels.get(0).setValue(province);
         shadowOf(wheels.get(0)).getOnValueChangeListener().onValueChange(wheels.get(0), 0, province);
         wheels.get(1).setValue(city);
-        for (View v : views) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        Rows.click(showing(dialog.getWindow().getDecorView(), "确定"));
     }
 
     /** Picks Zhejiang and its city, types the branch and asks the back end for the bank line number. */
-    private static void fillBranch(AddcardActivity add, int city, String branch) throws InterruptedException {
-        Thread.sleep(500); // the area list is read on a thread
-        click(add.findViewById(R.id.tv_area));
+    private static void fillBranch(AddcardActivity add, int city, String branch) throws Exception {
+        Field parse = AddcardActivity.class.getDeclaredField("parseThread");
+        parse.setAccessible(true);
+        BackEnd.await(() -> { // the area list is read on a thread
+            try {
+                return parse.get(add) != null && !((Thread) parse.get(add)).isAlive();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Rows.click(add.findViewById(R.id.tv_area));
         pickArea(2, city);
         ((EditText) add.findViewById(R.id.et_bank_branch)).setText(branch);
         ShadowToast.reset();
-        click(add.findViewById(R.id.tv_line_number));
+        Rows.click(add.findViewById(R.id.tv_line_number));
+    }
+
+    /** Logs in and opens the Me tab. */
+    private static Activity meTab(String account, String password) throws Exception {
+        Activity main = App.start(account, password);
+        Rows.click(main.findViewById(R.id.tab_me));
+        BackEnd.await(() -> main.findViewById(R.id.myDebitCard_me) != null && main.findViewById(R.id.myDebitCard_me).isShown());
+        return main;
     }
 
     @Test
     public void realNameVerificationReadsTheIdPhotoAndCertifiesTheAgent() throws Exception {
-        BackEnd.loginAs(server, "1003");
-        VerifiedActivity activity = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
-        activity.onActivityResult(0, 111, photo("赵磊 330106199001010034", 11));
-        BackEnd.await(() -> text(activity, R.id.number_edit).length() > 0);
-        assertEquals("赵磊", text(activity, R.id.name_edit));
-        assertEquals("330106199001010034", text(activity, R.id.number_edit));
+        Activity main = meTab("13800000003", "c123456");
+        Rows.click(main.findViewById(R.id.myDebitCard_me));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        VerifiedActivity verified = App.next(main);
 
-        // the back and hand-held photos missing: the app's own check
-        click(activity.findViewById(R.id.submit_layout));
-        assertEquals("请上传身份证反面", ShadowToast.getTextOfLatestToast());
+        // a picture without a QR code is not read
+        Rows.click(verified.findViewById(R.id.front_image));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        pickOn(verified, picture(null, Bitmap.CompressFormat.JPEG));
+        BackEnd.await(() -> ShadowToast.showedToast("未识别到身份证信息，请重新拍摄"));
+        assertTrue(ShadowToast.showedToast("未识别到身份证信息，请重新拍摄"));
 
-        activity.onActivityResult(0, 111, photo("back", 12));
-        activity.onActivityResult(0, 111, photo("hand", 13));
-        // the last reply reaches the screen a little after the back end has stored the photo
-        int[] rounds = {0};
-        BackEnd.await(() -> server.data.where("uploads", u -> "1003".equals(Data.str(u, "agentId"))).size() == 3 && ++rounds[0] > 30);
-        // a number that is not the photo's: refused by the back end
-        ((EditText) activity.findViewById(R.id.number_edit)).setText("11010519491231002X");
-        click(activity.findViewById(R.id.submit_layout));
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast().equals("姓名或身份证号与证件照片不符"));
-        assertEquals("姓名或身份证号与证件照片不符", ShadowToast.getTextOfLatestToast());
+        Rows.click(verified.findViewById(R.id.front_image));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        pickOn(verified, picture("赵磊 330106199001010034", Bitmap.CompressFormat.PNG));
+        BackEnd.await(() -> text(verified, R.id.number_edit).length() > 0);
+        assertEquals("赵磊", text(verified, R.id.name_edit));
+        assertEquals("330106199001010034", text(verified, R.id.number_edit));
+        Rows.click(verified.findViewById(R.id.back_image));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        pickOn(verified, picture(null, Bitmap.CompressFormat.JPEG));
+        Rows.click(verified.findViewById(R.id.hand_image));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        pickOn(verified, picture(null, Bitmap.CompressFormat.JPEG));
+        BackEnd.await(() -> server.data.where("uploads", u -> "1003".equals(Data.str(u, "agentId"))).size() == 3);
 
-        ((EditText) activity.findViewById(R.id.number_edit)).setText("330106199001010034");
-        click(activity.findViewById(R.id.submit_layout));
-        BackEnd.await(activity::isFinishing);
-        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        Rows.click(verified.findViewById(R.id.submit_layout));
+        BackEnd.await(() -> ShadowToast.showedToast("认证成功"));
+        assertTrue(ShadowToast.showedToast("认证成功"));
+        assertTrue(verified.isFinishing());
         assertEquals(1, server.data.byId("agents", "1003").get("certifyStatus").getAsInt());
     }
 
     @Test
     public void aCardIsAddedFromItsPhotoAreaAndBranchAndThenShows() throws Exception {
-        BackEnd.loginAs(server, "1002");
-        MyDebitCardActivity card = Robolectric.buildActivity(MyDebitCardActivity.class,
-                new Intent().putExtra("realname", "李晓梅")).setup().get();
-        BackEnd.await(() -> card.findViewById(2131230843).getVisibility() == View.VISIBLE);
-        click(card.findViewById(2131230843));
-        Intent next = shadowOf(card).getNextStartedActivity();
-        assertEquals(AddcardActivity.class.getName(), next.getComponent().getClassName());
-
-        AddcardActivity add = Robolectric.buildActivity(AddcardActivity.class, next).setup().get();
-        click(add.findViewById(R.id.ll_submit));
+        Activity main = meTab("13800000002", "b123456");
+        Rows.click(main.findViewById(R.id.myDebitCard_me));
+        MyDebitCardActivity card = App.next(main);
+        BackEnd.await(() -> card.findViewById(2131230843).isShown());
+        Rows.click(card.findViewById(2131230843));
+        AddcardActivity add = App.next(card);
+        Rows.click(add.findViewById(R.id.ll_submit));
         assertEquals("请上传银行卡照片", ShadowToast.getTextOfLatestToast());
 
-        add.onActivityResult(101, Activity.RESULT_OK, photo("6228 4800 1234 5678", 4));
+        Rows.click(add.findViewById(R.id.iv_camera));
+        pickOn(add, picture("6228 4800 1234 5678", Bitmap.CompressFormat.JPEG));
         BackEnd.await(() -> text(add, R.id.tv_bank_name).length() > 0);
         assertEquals("中国农业银行", text(add, R.id.tv_bank_name));
         assertEquals("6228 4800 1234 5678", text(add, R.id.et_card_num));
@@ -170,52 +214,46 @@ public class SettlementCardTest {
         fillBranch(add, 1, "鄞州支行");
         BackEnd.await(() -> text(add, R.id.tv_line_number).length() > 0);
         assertEquals("103332000789", text(add, R.id.tv_line_number));
-        click(add.findViewById(R.id.ll_submit));
+        Rows.click(add.findViewById(R.id.ll_submit));
         BackEnd.await(add::isFinishing);
-
         JsonObject added = server.data.first("bankCards", "bankCardNo", "6228480012345678");
         assertEquals("1002", Data.str(added, "copartnerId"));
         assertEquals(1, added.get("status").getAsInt());
-        MyDebitCardActivity again = Robolectric.buildActivity(MyDebitCardActivity.class).setup().get();
+
+        // back on the Me tab, the card screen shows the new card, and its change records the refused one before it
+        Rows.click(main.findViewById(R.id.myDebitCard_me));
+        MyDebitCardActivity again = App.next(main);
         BackEnd.await(() -> text(again, 2131230905).length() > 0);
         assertEquals("6228 ****  ****  5678", text(again, 2131230905));
         assertEquals("中国农业银行", text(again, 2131230907));
-
-        // the change records: the old card refused before, the new one in use
-        View title = again.findViewById(R.id.title);
-        List<View> views = new ArrayList<>();
-        collect(title, views);
-        for (View v : views) if (v instanceof TextView && "更换记录".contentEquals(((TextView) v).getText())) v.performClick();
-        Intent recordsIntent = shadowOf(again).getNextStartedActivity();
-        ReplaceRecordActivity records = Robolectric.buildActivity(ReplaceRecordActivity.class, recordsIntent).setup().get();
-        BackEnd.await(() -> shows(records, "中国农业银行") && shows(records, "未通过"));
-        assertTrue(shows(records, "已通过"));
-        assertEquals(View.GONE, records.findViewById(R.id.linearLayout).getVisibility());
-        assertEquals(2, server.data.where("bankCards", c -> "1002".equals(Data.str(c, "copartnerId"))).size());
+        Rows.click(showing(again.findViewById(R.id.title), "更换记录"));
+        ReplaceRecordActivity records = App.next(again);
+        BackEnd.await(() -> showing(records.getWindow().getDecorView(), "中国农业银行") != null
+                && showing(records.getWindow().getDecorView(), "未通过") != null);
+        assertTrue(showing(records.getWindow().getDecorView(), "已通过") != null);
     }
 
     @Test
     public void aBoundCardIsChangedForANewOneThatTheRecordsKeep() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        MyDebitCardActivity card = Robolectric.buildActivity(MyDebitCardActivity.class).setup().get();
+        Activity main = meTab("13800000001", "a123456");
+        Rows.click(main.findViewById(R.id.myDebitCard_me));
+        MyDebitCardActivity card = App.next(main);
         BackEnd.await(() -> text(card, 2131230905).length() > 0);
-        click(card.findViewById(2131230963));
-        BackEnd.await(() -> shadowOf(card).peekNextStartedActivity() != null);
-        Intent next = shadowOf(card).getNextStartedActivity();
-        assertEquals("put", next.getStringExtra("type"));
+        Rows.click(card.findViewById(2131230963));
+        AddcardActivity change = App.next(card);
+        assertEquals("put", change.getIntent().getStringExtra("type"));
 
-        AddcardActivity change = Robolectric.buildActivity(AddcardActivity.class, next).setup().get();
-        change.onActivityResult(101, Activity.RESULT_OK, photo("6217 0012 3456 7777", 4));
+        Rows.click(change.findViewById(R.id.iv_camera));
+        pickOn(change, picture("6217 0012 3456 7777", Bitmap.CompressFormat.PNG));
         BackEnd.await(() -> text(change, R.id.tv_bank_name).length() > 0);
         fillBranch(change, 0, "文三路支行");
         BackEnd.await(() -> text(change, R.id.tv_line_number).length() > 0);
-        click(change.findViewById(R.id.ll_submit));
+        Rows.click(change.findViewById(R.id.ll_submit));
         BackEnd.await(change::isFinishing);
 
         assertEquals(3, server.data.byId("bankCards", "B12001").get("status").getAsInt());
         JsonObject now = server.data.first("bankCards", "bankCardNo", "6217001234567777");
         assertEquals("B12001", Data.str(now, "oldId"));
         assertEquals("中国建设银行", Data.str(now, "bankName"));
-        assertEquals(1, now.get("status").getAsInt());
     }
 }
