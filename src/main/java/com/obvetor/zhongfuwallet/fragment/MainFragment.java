@@ -25,6 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.maning.updatelibrary.InstallUtils;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.activity.accessory.AccessoryListActivity;
 import com.obvetor.zhongfuwallet.activity.accessory.model.GLoginInfo;
 import com.obvetor.zhongfuwallet.activity.business.AgencyBusinessActivity;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
@@ -33,6 +34,7 @@ import com.obvetor.zhongfuwallet.activity.other.AgreementActivity;
 import com.obvetor.zhongfuwallet.activity.other.BusinessAnalysisActivity;
 import com.obvetor.zhongfuwallet.activity.other.BusinessEarlyWarningActivity;
 import com.obvetor.zhongfuwallet.activity.other.BusinessdevelopmentActivity;
+import com.obvetor.zhongfuwallet.activity.other.EquipmentManagementActivity;
 import com.obvetor.zhongfuwallet.activity.other.FeedbackActivity;
 import com.obvetor.zhongfuwallet.activity.other.MerchantExpansionActivity;
 import com.obvetor.zhongfuwallet.activity.resultsummary.ResultSummaryActivity;
@@ -188,6 +190,10 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> {
             ActivityNavigator.with(activity).to(ResultSummaryActivity.class).start();
         } else if (id == R.id.platform_proportion) {
             ActivityNavigator.with(activity).to(BusinessAnalysisActivity.class).start();
+        } else if (id == R.id.equipment_management) {
+            ActivityNavigator.with(activity).to(EquipmentManagementActivity.class).start();
+        } else if (id == R.id.accessory_list) {
+            ActivityNavigator.with(activity).to(AccessoryListActivity.class).start();
         }
     }
 

@@ -16,7 +16,7 @@ import com.obvetor.zhongfuwallet.R;
 import com.zhpan.bannerview.BannerViewPager;
 
 /**
- * Binds the MainFragment views and routes clicks from thirteen views to MainFragment.onClick.
+ * Binds the MainFragment views and routes clicks from fifteen views to MainFragment.onClick.
  */
 public class MainFragment_ViewBinding implements Unbinder {
     private MainFragment target;
@@ -38,6 +38,8 @@ public class MainFragment_ViewBinding implements Unbinder {
     private View accountView;
     private View faultreportView;
     private View platformProportionView;
+    private View equipmentManagementView;
+    private View accessoryListView;
 
     public MainFragment_ViewBinding(MainFragment target, View source) {
         this.target = target;
@@ -178,6 +180,22 @@ public class MainFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.equipment_management, "method 'onClick'");
+        equipmentManagementView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.accessory_list, "method 'onClick'");
+        accessoryListView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
     }
 
     /**
@@ -245,5 +263,9 @@ public class MainFragment_ViewBinding implements Unbinder {
         accountView = null;
         platformProportionView.setOnClickListener(null);
         platformProportionView = null;
+        equipmentManagementView.setOnClickListener(null);
+        equipmentManagementView = null;
+        accessoryListView.setOnClickListener(null);
+        accessoryListView = null;
     }
 }
