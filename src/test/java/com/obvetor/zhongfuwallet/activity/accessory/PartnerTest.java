@@ -10,39 +10,40 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
-import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.activity.accessory.fragment.DataRebateFragment;
 import com.obvetor.zhongfuwallet.activity.other.AccessorylowerActivity;
-import com.obvetor.zhongfuwallet.activity.other.MyTemplateActivity;
 import com.obvetor.zhongfuwallet.activity.other.TemplatedetailsActivity;
-import com.obvetor.zhongfuwallet.dto.UserInfo;
-import com.obvetor.zhongfuwallet.util.SpUtils;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Partners (服务商): the list and its filter, a partner's detail, its income templates and their set-up; my templates (#14). */
+/** Partners (服务商): the list and its filter, a partner's detail, its income templates and their set-up; my templates. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
     private static StubServer server;
@@ -53,30 +54,50 @@ public class PartnerTest {
     }
 
     @AfterClass
-    public static void stopServer() throws InterruptedException {
+    public static void stopServer() {
         server.stop();
-        Thread.sleep(1100); // the app-wide click debounce is free again for the next class
     }
 
-    private static void logIn(String id, String code, int level) {
-        BackEnd.loginAs(server, id);
-        SpUtils.putString("recommendCode", code);
-        SpUtils.putInt("platformLevel", level);
-        UserInfo.getInstance().setId(id);
-        UserInfo.getInstance().setPlatformLevel(level);
+    @Before
+    public void setUp() {
         ShadowToast.reset();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /** The right control of the screen's title bar (筛选, 编辑, 保存 ...). */
+    private static View titleRight(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        BackEnd.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+    private static void collect(View view, List<View> found) {
+        found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** Logs agent 1001 in and opens the partner list from the home tab's 服务商 entry, once 陈静 shows. */
+    private static AccessoryListActivity partnerList() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(R.id.accessory_list));
+        AccessoryListActivity list = App.next(main);
+        BackEnd.await(() -> Rows.with(list.findViewById(2131231895), "陈静") != null);
+        return list;
+    }
+
+    /** Taps the partner's row in the list, then 收益模板 on its detail: the partner's template list once the template shows. */
+    private static AccessoryTemplateListActivity templatesOf(AccessoryListActivity list, String partner, String template) throws Exception {
+        Rows.click(Rows.shown(list.findViewById(2131231895), partner));
+        AccessoryDetailsActivity details = App.next(list);
+        Rows.click(details.findViewById(R.id.revenue_template));
+        AccessoryTemplateListActivity templates = App.next(details);
+        BackEnd.await(() -> Rows.with(templates.findViewById(2131231895), template) != null);
+        return templates;
+    }
+
+    /** Taps the template's row: its set-up screen. */
+    private static AccessoryTemplateActivity openTemplate(AccessoryTemplateListActivity templates, String template) throws Exception {
+        Rows.click(Rows.shown(templates.findViewById(2131231895), template).findViewById(R.id.ll_main));
+        return App.next(templates);
     }
 
     /** The dialog offering to set the template up with one's own values, while it shows. */
@@ -88,41 +109,54 @@ public class PartnerTest {
         return null;
     }
 
+    /** Picks the option on the shown option picker and confirms it. */
+    private static void pickOption(int index) throws InterruptedException {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        for (View v : views) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(index);
+        Rows.click(picker.findViewById(R.id.done_btn));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void partnerListFiltersAndOpensAPartnersDetailAndTemplates() throws Exception {
-        logIn("1001", "ZF1001", 1);
-        AccessoryListActivity list = open(AccessoryListActivity.class, new Intent());
+        AccessoryListActivity list = partnerList();
         RecyclerView rows = list.findViewById(2131231895);
-        BackEnd.await(() -> Rows.with(rows, "陈静") != null);
         assertNotNull(Rows.with(rows, "李晓梅"));
         assertNull(Rows.with(rows, "ZF1001")); // not oneself
 
-        TitleBars.right(list);
-        Intent filter = shadowOf(list).getNextStartedActivity();
-        assertEquals(ScreenAccessoryActivity.class.getName(), filter.getComponent().getClassName());
-        shadowOf(list).receiveResult(filter, 100, new Intent().putExtra("certifyStatus", "0"));
+        // the filter: not yet certified
+        Rows.click(titleRight(list));
+        ScreenAccessoryActivity filter = App.next(list);
+        Rows.click(filter.findViewById(R.id.certificationStatus));
+        pickOption(1);
+        assertEquals("未认证", text(filter, R.id.certificationStatus));
+        Rows.click(filter.findViewById(R.id.confirm));
+        shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         BackEnd.await(() -> Rows.with(rows, "李晓梅") == null && Rows.with(rows, "赵磊") != null);
         assertNotNull(Rows.with(rows, "赵磊"));
-        assertNull(Rows.with(rows, "李晓梅"));
         assertNull(Rows.with(rows, "陈静"));
 
-        shadowOf(list).receiveResult(filter, 100, new Intent().putExtra("certifyStatus", ""));
+        Rows.click(titleRight(list));
+        ScreenAccessoryActivity again = App.next(list);
+        Rows.click(again.findViewById(R.id.reset));
+        Rows.click(again.findViewById(R.id.confirm));
+        shadowOf(list).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         BackEnd.await(() -> Rows.with(rows, "李晓梅") != null);
-        Rows.click(Rows.with(rows, "李晓梅").findViewById(R.id.ll_main));
-        AccessoryDetailsActivity details = next(list, AccessoryDetailsActivity.class);
+        Rows.click(Rows.shown(rows, "李晓梅"));
+        AccessoryDetailsActivity details = App.next(list);
         BackEnd.await(() -> text(details, R.id.number_of_lower_levels).equals("1"));
-        assertEquals("1", text(details, R.id.number_of_lower_levels));
         assertEquals("已认证", text(details, R.id.certification_status));
         Rows.click(details.findViewById(R.id.copy));
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13800000002", clipboard.getText().toString());
 
         Rows.click(details.findViewById(R.id.revenue_template));
-        AccessoryTemplateListActivity templates = next(details, AccessoryTemplateListActivity.class);
+        AccessoryTemplateListActivity templates = App.next(details);
         RecyclerView templateRows = templates.findViewById(2131231895);
         BackEnd.await(() -> Rows.with(templateRows, "电签推广模板") != null);
         assertTrue(Rows.text(Rows.with(templateRows, "标准分润模板")).contains("已配置"));
@@ -131,15 +165,19 @@ public class PartnerTest {
 
     @Test
     public void settingUpATemplateForAPartnerWithOnesOwnValuesSavesIt() throws Exception {
-        logIn("1001", "ZF1001", 1);
-        AccessoryTemplateActivity template = templateScreen(2, "T1101", "MPOS冲刺活动模板", 1, "1003", "赵磊", "ZF1003");
+        AccessoryTemplateListActivity templates = templatesOf(partnerList(), "赵磊", "MPOS冲刺活动模板");
+        // a template one has no cost of one's own for is refused
+        openTemplate(templates, "大机商户模板");
+        BackEnd.await(() -> ShadowToast.showedToast("您尚未配置该模板的成本"));
+        assertTrue(ShadowToast.showedToast("您尚未配置该模板的成本"));
+
+        AccessoryTemplateActivity template = openTemplate(templates, "MPOS冲刺活动模板");
         BackEnd.await(() -> quickSetUp() != null);
-        quickSetUp().findViewById(R.id.tv_ok).performClick();
-        TitleBars.right(template);
+        Rows.click(quickSetUp().findViewById(R.id.tv_ok));
+        Rows.click(titleRight(template)); // 保存
         BackEnd.await(() -> ShadowToast.showedToast("保存成功"));
         assertTrue(ShadowToast.showedToast("保存成功"));
         assertTrue(template.isFinishing());
-
         String saved = server.data.where("templateSettings",
                 s -> "1003".equals(Data.str(s, "copartnerId")) && "T1101".equals(Data.str(s, "templateId"))).get(0).toString();
         assertTrue(saved.contains("\"isUse\":1"));
@@ -149,10 +187,12 @@ public class PartnerTest {
 
     @Test
     public void theTrafficRebateKeepsTheAppsRangeAndIsRefusedAboveOnesOwn() throws Exception {
-        logIn("1001", "ZF1001", 1);
-        AccessoryTemplateActivity template = templateScreen(1, "T1", "标准分润模板", 1, "1002", "李晓梅", "ZF1002");
+        AccessoryTemplateActivity template = openTemplate(templatesOf(partnerList(), "李晓梅", "标准分润模板"), "标准分润模板");
         BackEnd.await(() -> rebateField(template) != null);
-        TitleBars.right(template); // 编辑
+        List<View> views = new ArrayList<>();
+        collect(template.getWindow().getDecorView(), views);
+        for (View v : views) if (v instanceof TextView && "流量费返现".contentEquals(((TextView) v).getText())) Rows.click((View) v.getParent());
+        Rows.click(titleRight(template)); // 编辑
         EditText value = rebateField(template);
         assertTrue(value.getText().toString().startsWith("20"));
         View.OnFocusChangeListener focus = value.getOnFocusChangeListener();
@@ -172,14 +212,6 @@ public class PartnerTest {
                 s -> "1002".equals(Data.str(s, "copartnerId")) && "T1".equals(Data.str(s, "templateId"))).get(0), "backAmount"));
     }
 
-    /** A partner's income template as the template list opens it. */
-    private static AccessoryTemplateActivity templateScreen(int isUse, String template, String templateName, int machineType,
-                                                            String partner, String name, String code) {
-        return open(AccessoryTemplateActivity.class, new Intent().putExtra("isUse", isUse).putExtra("proceedsTemplateDetailId", template)
-                .putExtra("templateName", templateName).putExtra("machineType", machineType).putExtra("id", partner)
-                .putExtra("name", name).putExtra("number", code));
-    }
-
     /** The traffic-fee rebate tab's amount field, once the tab is made. */
     private static EditText rebateField(AccessoryTemplateActivity template) {
         for (Fragment tab : template.getSupportFragmentManager().getFragments()) {
@@ -189,24 +221,19 @@ public class PartnerTest {
     }
 
     @Test
-    public void aTemplateWithoutOnesOwnCostIsRefused() throws Exception {
-        logIn("1001", "ZF1001", 1);
-        templateScreen(2, "T3", "大机商户模板", 4, "1003", "赵磊", "ZF1003");
-        BackEnd.await(() -> ShadowToast.showedToast("您尚未配置该模板的成本"));
-        assertTrue(ShadowToast.showedToast("您尚未配置该模板的成本"));
-    }
-
-    @Test
     public void myTemplatesOpenTheSetUpOnesDetails() throws Exception {
-        logIn("1002", "ZF1002", 2);
-        MyTemplateActivity mine = open(MyTemplateActivity.class, new Intent());
+        Activity main = App.start("13800000002", "b123456");
+        Rows.click(main.findViewById(R.id.tab_me));
+        BackEnd.await(() -> main.findViewById(R.id.myTemplate_me) != null && main.findViewById(R.id.myTemplate_me).isShown());
+        Rows.click(main.findViewById(R.id.myTemplate_me));
+        Activity mine = App.next(main);
         RecyclerView rows = mine.findViewById(2131231527);
         BackEnd.await(() -> Rows.with(rows, "电签推广模板") != null);
         assertTrue(Rows.text(Rows.with(rows, "电签推广模板")).contains("未配置"));
         assertTrue(Rows.text(Rows.with(rows, "标准分润模板")).contains("查看"));
-        Rows.click(Rows.with(rows, "标准分润模板").findViewById(2131230858));
+        Rows.click(Rows.shown(rows, "标准分润模板").findViewById(2131230858));
 
-        TemplatedetailsActivity details = next(mine, TemplatedetailsActivity.class);
+        TemplatedetailsActivity details = App.next(mine);
         BackEnd.await(() -> details.findViewById(R.id.recycler_view) != null
                 && Rows.with(details.findViewById(R.id.recycler_view), "0.58") != null);
         assertNotNull(Rows.with(details.findViewById(R.id.recycler_view), "刷卡"));
@@ -214,8 +241,11 @@ public class PartnerTest {
 
     @Test
     public void thePartnerPickerSearchesTheTeamByNameAndHandsThePickBack() throws Exception {
-        logIn("1001", "ZF1001", 1);
-        AccessorylowerActivity picker = open(AccessorylowerActivity.class, new Intent().putExtra("deletehis", 2).putExtra("platformLevel", 1));
+        AccessoryListActivity list = partnerList();
+        Rows.click(titleRight(list));
+        ScreenAccessoryActivity filter = App.next(list);
+        Rows.click(filter.findViewById(R.id.partnerLower));
+        AccessorylowerActivity picker = App.next(filter);
         RecyclerView rows = picker.findViewById(R.id.swipe_target_materialdesign);
         BackEnd.await(() -> Rows.with(rows, "李晓梅") != null);
         EditText search = picker.findViewById(R.id.search_edit);
@@ -227,8 +257,10 @@ public class PartnerTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         BackEnd.await(() -> Rows.with(rows, "李晓梅") == null && Rows.with(rows, "陈静") != null);
         assertNull(Rows.with(rows, "赵磊"));
-        Rows.click(Rows.with(rows, "陈静").findViewById(R.id.item));
+        Rows.click(Rows.shown(rows, "陈静").findViewById(R.id.item));
         assertEquals(102, shadowOf(picker).getResultCode());
         assertEquals("1004", shadowOf(picker).getResultIntent().getStringExtra("owerid"));
+        shadowOf(filter).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(text(filter, R.id.partnerNameTv).contains("陈静"));
     }
 }
