@@ -65,7 +65,8 @@ public class PartnerTest {
 
     /** The right control of the screen's title bar (筛选, 编辑, 保存 ...). */
     private static View titleRight(Activity activity) {
-        return ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2);
+        ViewGroup title = activity.findViewById(R.id.title);
+        return title.getChildAt(2).getVisibility() == View.VISIBLE ? title.getChildAt(2) : title.getChildAt(3); // its word, or its image
     }
 
     private static void collect(View view, List<View> found) {

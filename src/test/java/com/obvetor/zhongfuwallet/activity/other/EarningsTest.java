@@ -83,7 +83,8 @@ public class EarningsTest {
 
     /** The right control of the screen's title bar. */
     private static View titleRight(Activity activity) {
-        return ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2);
+        ViewGroup title = activity.findViewById(R.id.title);
+        return title.getChildAt(2).getVisibility() == View.VISIBLE ? title.getChildAt(2) : title.getChildAt(3); // its word, or its image
     }
 
     /** Logs in as agent 1001 and opens the earnings tab, once its total has come. */

@@ -102,6 +102,10 @@ public class WalletTest {
         BackEnd.await(() -> text(result, R.id.statusText).equals("审核中..."));
         assertEquals("中国工商银行(7890)", text(result, R.id.bankText));
         assertTrue(text(result, R.id.amountText).startsWith("100.5"));
+        Rows.click(result.findViewById(R.id.recordButton));
+        WithdrawalRecordActivity records = App.next(result);
+        BackEnd.await(() -> Rows.with(records.findViewById(R.id.list_recyclerview), "100.5") != null);
+        assertEquals(View.GONE, records.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
