@@ -112,12 +112,13 @@ public class EarningsTest {
         assertTrue(texts(main), shows(main, "+5.50"));
 
         // five months back the agent earned nothing
+        TextView total = main.findViewById(R.id.leiji_money);
         pickMonth(main, 6);
-        BackEnd.await(() -> shows(main, "0.00"));
-        assertEquals("0.00", ((TextView) main.findViewById(R.id.leiji_money)).getText().toString());
+        BackEnd.await(() -> total.getText().toString().equals("0.00"));
+        assertEquals("0.00", total.getText().toString());
         pickMonth(main, 0);
-        BackEnd.await(() -> shows(main, "409.33"));
-        assertEquals("409.33", ((TextView) main.findViewById(R.id.leiji_money)).getText().toString());
+        BackEnd.await(() -> total.getText().toString().equals("409.33"));
+        assertEquals("409.33", total.getText().toString());
     }
 
     @Test
@@ -132,12 +133,13 @@ public class EarningsTest {
         // the filter screen: TPOS only
         Rows.click(titleRight(activity)); // 筛选
         ScreeningTradingActivity filter = App.next(activity);
+        Rows.click(filter.findViewById(R.id.boxJools0)); // 全部 off
         Rows.click(filter.findViewById(R.id.boxJtools2));
         Rows.click(filter.findViewById(R.id.tv_right));
         shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        BackEnd.await(() -> shows(activity, "0.80元") && !shows(activity, "3.20元"));
+        BackEnd.await(() -> shows(activity, "0.80元") && !shows(activity, "3.20元") && !shows(activity, "1.50元"));
         assertTrue(texts(activity), shows(activity, "0.80元"));
-        assertTrue(!shows(activity, "1.50元"));
+        assertTrue(texts(activity), !shows(activity, "3.20元") && !shows(activity, "1.50元"));
     }
 
     @Test
