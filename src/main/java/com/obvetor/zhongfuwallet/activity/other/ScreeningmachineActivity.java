@@ -178,9 +178,8 @@ public class ScreeningmachineActivity extends BaseActivity {
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Cancel calls returnData before dismissing, so the select
-                                // listener still runs and the currently highlighted option is
-                                // applied just as with the complete button.
+                                // tv_cancel is the picker's 完成 (its layout shows that word):
+                                // it applies the highlighted option; tv_completed shows 取消.
                                 optionsPicker.returnData();
                                 optionsPicker.dismiss();
                             }
