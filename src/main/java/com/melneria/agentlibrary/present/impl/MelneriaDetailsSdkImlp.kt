@@ -281,11 +281,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         // Stored auth info is reset on every call, before any input is checked.
         PublicMethodUtils.resetAuthInfo()
 
-        // The listener is kept from the first call only; later calls on this instance ignore the
-        // new addMerchantListener.
-        if (modifyMerchantListener == null) {
-            modifyMerchantListener = addMerchantListener
-        }
+        modifyMerchantListener = addMerchantListener
         // map is asserted non-null; a null map throws here. A missing "account" keeps the previous
         // value, unlike "other" and "subAgentAccount", which are reset to "".
         if (map!!["account"] != null) {

@@ -48,9 +48,7 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
         this.mContext = mContext!!
         prefe = SharePerfenceProvider.getInstance(mContext)
         PublicMethodUtils.resetAuthInfo()
-        if (mAddMerchantListener == null) {
-            mAddMerchantListener = addMerchantListener
-        }
+        mAddMerchantListener = addMerchantListener
         account = map["account"] ?: "".trim()
         merchantCode = map["merchantCode"] ?: "".trim()
         other = map["other"] ?: "".trim()

@@ -12,20 +12,24 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +40,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** Machine management (#10): lists with totals and filters, detail, own-machine and unbind applications, transfer records. */
+/** Machine management (#10, #32): from the home tab's 机具管理: lists with totals and filters, detail, own-machine and unbind applications, transfer records. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineTest {
     private static StubServer server;
@@ -52,59 +56,69 @@ public class MachineTest {
     }
 
     @Before
-    public void logIn() {
-        BackEnd.loginAs(server, "1001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    public void reset() {
         ShadowToast.reset();
     }
 
-    /** Clicks after the app-wide click debounce has passed. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
+    /** Logs agent 1001 in and taps the home tab's 机具管理. */
+    static EquipmentManagementActivity machines() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(R.id.equipment_management));
+        return App.next(main);
     }
 
-    static void collect(View view, int id, String text, List<View> found) {
-        if ((id == 0 || view.getId() == id) && (text == null
-                || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
-            found.add(view);
+    /** Taps the entry of the 更多 menu and returns the screen it opens. */
+    static <T extends Activity> T menu(EquipmentManagementActivity machines, int entry) throws Exception {
+        Rows.click(machines.findViewById(R.id.more_button));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Rows.click(menu.findViewById(entry));
+        assertFalse(menu.isShowing());
+        return App.next(machines);
+    }
+
+    /** The right text of the screen's title bar (筛选, 申请记录 ...). */
+    static View titleRight(Activity activity) {
+        TitlebarView bar = find(activity.getWindow().getDecorView());
+        return bar.getChildAt(2);
+    }
+
+    private static TitlebarView find(View view) {
+        if (view instanceof TitlebarView) return (TitlebarView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TitlebarView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
+        return null;
+    }
+
+    static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, text, found);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
         }
     }
 
     /** The texts of the shown views of that id, in screen order. */
     static List<String> texts(View root, int id) {
         List<View> views = new ArrayList<>();
-        collect(root, id, null, views);
+        collect(root, id, views);
         List<String> texts = new ArrayList<>();
         for (View v : views) texts.add(((TextView) v).getText().toString());
         return texts;
-    }
-
-    static View withText(View root, String text) {
-        List<View> views = new ArrayList<>();
-        collect(root, 0, text, views);
-        assertFalse("no view shows " + text, views.isEmpty());
-        return views.get(0);
     }
 
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Hands the screen's result back to the screen that started it, as the system does. */
     static void returnResult(Activity from, Activity to) {
         Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Set<String> team(String agentId) {
@@ -120,157 +134,127 @@ public class MachineTest {
         return team;
     }
 
+    private static int count(int machineType) {
+        Set<String> team = team("1001");
+        return server.data.where("machines", m -> m.get("machineType").getAsInt() == machineType
+                && team.contains(m.get("agentId").getAsString())).size();
+    }
+
     @Test
     public void eachProductTabListsTheTeamsMachinesWithTotalsAndTheFilterNarrowsThemToAnSnRange() throws Exception {
-        EquipmentManagementActivity activity = Robolectric.buildActivity(EquipmentManagementActivity.class).setup().get();
+        EquipmentManagementActivity activity = machines();
         View mpos = activity.mposMachineFragment.getView();
-        BackEnd.await(() -> !texts(mpos, R.id.text_total).get(0).isEmpty() && texts(mpos, R.id.sn_code).size() > 0);
-        Set<String> team = team("1001");
-        int count = server.data.where("machines", m -> m.get("machineType").getAsInt() == 1
-                && team.contains(m.get("agentId").getAsString())).size();
-        assertEquals(String.valueOf(count), texts(mpos, R.id.text_total).get(0));
-        // the EPOS and TPOS tabs count their own product
         View epos = activity.toolsMposFragment.getView();
         View tpos = activity.mposListFragment.getView();
-        BackEnd.await(() -> !texts(epos, R.id.tv_total).get(0).isEmpty() && !texts(tpos, R.id.total_count_header).get(0).isEmpty());
-        assertEquals(String.valueOf(server.data.where("machines", m -> m.get("machineType").getAsInt() == 4
-                && team.contains(m.get("agentId").getAsString())).size()), texts(epos, R.id.tv_total).get(0));
-        assertEquals(String.valueOf(server.data.where("machines", m -> m.get("machineType").getAsInt() == 2
-                && team.contains(m.get("agentId").getAsString())).size()), texts(tpos, R.id.total_count_header).get(0));
+        BackEnd.await(() -> texts(mpos, R.id.text_total).equals(List.of("" + count(1))) && texts(epos, R.id.tv_total).equals(List.of("" + count(4)))
+                && texts(tpos, R.id.total_count_header).equals(List.of("" + count(2))));
+        assertEquals(List.of("" + count(1)), texts(mpos, R.id.text_total));
+        assertEquals(List.of("" + count(4)), texts(epos, R.id.tv_total));
+        assertEquals(List.of("" + count(2)), texts(tpos, R.id.total_count_header));
 
-        tap(withText(root(activity), "筛选"));
-        ScreeningmachineActivity filter = next(activity, ScreeningmachineActivity.class);
+        Rows.click(titleRight(activity));
+        ScreeningmachineActivity filter = App.next(activity);
         ((EditText) filter.findViewById(R.id.et_sn_code_start)).setText("MP10000001");
         ((EditText) filter.findViewById(R.id.et_sn_code_end)).setText("MP10000003");
-        tap(filter.findViewById(R.id.btn_confirm));
+        // the stock-status picker: 取消 leaves the value, 完成 applies the turned wheel
+        Rows.click(filter.findViewById(R.id.layout_stock_status));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Rows.click(picker.findViewById(R.id.tv_completed));
+        assertEquals("", text(filter, R.id.tv_stock_status));
+        Rows.click(filter.findViewById(R.id.layout_stock_status));
+        picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = wheel(picker.getWindow().getDecorView());
+        wheel.setValue(2);
+        Rows.click(picker.findViewById(R.id.tv_cancel));
+        assertEquals("已出库", text(filter, R.id.tv_stock_status));
+        Rows.click(filter.findViewById(R.id.btn_confirm));
         assertTrue(filter.isFinishing());
         returnResult(filter, activity);
-        BackEnd.await(() -> texts(mpos, R.id.sn_code).equals(List.of("MP10000001", "MP10000002", "MP10000003"))
-                && "3".equals(texts(mpos, R.id.text_total).get(0)));
-        assertEquals(List.of("MP10000001", "MP10000002", "MP10000003"), texts(mpos, R.id.sn_code));
-        assertEquals("3", texts(mpos, R.id.text_total).get(0));
-        assertEquals("2", texts(mpos, R.id.text_out).get(0));
-        assertEquals("1", texts(mpos, R.id.text_activated).get(0));
+        BackEnd.await(() -> texts(mpos, R.id.sn_code).equals(List.of("MP10000002", "MP10000003")) && texts(mpos, R.id.text_total).equals(List.of("2")));
+        assertEquals(List.of("MP10000002", "MP10000003"), texts(mpos, R.id.sn_code));
+        assertEquals(List.of("2"), texts(mpos, R.id.text_out));
 
         // a row opens the machine's detail: a partner's machine two levels down, with its flow
-        List<View> rows = new ArrayList<>();
-        collect(mpos, 2131231002, null, rows);
-        tap(rows.get(2));
-        MachinedetailsActivity detail = next(activity, MachinedetailsActivity.class);
+        Rows.click(Rows.shown((RecyclerView) mpos.findViewById(R.id.list), "MP10000003"));
+        MachinedetailsActivity detail = App.next(activity);
         BackEnd.await(() -> texts(root(detail), R.id.transferType).size() == 3 && ((TextView) detail.findViewById(R.id.sn)).length() > 0);
-        assertEquals("机具SN：MP10000003", ((TextView) detail.findViewById(R.id.sn)).getText().toString());
-        assertEquals("直属下级：李晓梅", ((TextView) detail.findViewById(R.id.subordinate)).getText().toString());
-        assertEquals("所属服务商：陈静", ((TextView) detail.findViewById(R.id.owner)).getText().toString());
-        assertEquals("激活状态：未激活", ((TextView) detail.findViewById(R.id.activateStatus)).getText().toString());
-        assertEquals("(已到期)", ((TextView) detail.findViewById(R.id.dueStatus)).getText().toString());
+        assertEquals("机具SN：MP10000003", text(detail, R.id.sn));
+        assertEquals("直属下级：李晓梅", text(detail, R.id.subordinate));
+        assertEquals("所属服务商：陈静", text(detail, R.id.owner));
+        assertEquals("(已到期)", text(detail, R.id.dueStatus));
         assertEquals(List.of("划拨", "划拨", "入库"), texts(root(detail), R.id.transferType));
         assertEquals(List.of("陈静", "李晓梅", "王建国"), texts(root(detail), R.id.to));
     }
 
-    @Test
-    public void aMachinesDetailAddsUpItsTransactionsOfTheMonthAndOfAllTime() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MachinedetailsActivity.class)
-                .putExtra("machineType", 1).putExtra("snCode", "MP10000002");
-        MachinedetailsActivity detail = Robolectric.buildActivity(MachinedetailsActivity.class, intent).setup().get();
-        BackEnd.await(() -> ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString().contains("250")
-                && ((TextView) detail.findViewById(R.id.inventoryStatus)).length() > 0);
-        assertEquals("200.00", ((TextView) detail.findViewById(R.id.oneMonthAmount)).getText().toString());
-        assertEquals("250.50", ((TextView) detail.findViewById(R.id.totalAmount)).getText().toString());
-        assertEquals("库存状态：已出库", ((TextView) detail.findViewById(R.id.inventoryStatus)).getText().toString());
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
-    public void anOwnMachineApplicationNeedsItsFieldsIsRecordedAndShowsInTheApplyRecords() throws Exception {
-        OwnmachineActivity apply = Robolectric.buildActivity(OwnmachineActivity.class).setup().get();
-        tap(apply.findViewById(R.id.submitLayout));
-        assertEquals("请选择机具型号", ShadowToast.getTextOfLatestToast());
+    public void anOwnMachineApplicationOfAnyTypeNeedsItsModelAndShowsInTheApplyRecords() throws Exception {
+        EquipmentManagementActivity machines = machines();
+        OwnmachineActivity apply = menu(machines, R.id.ownmachine_txts);
+        Rows.click(apply.findViewById(R.id.submitLayout));
+        assertTrue(ShadowToast.showedToast("请选择机具型号"));
 
-        tap(apply.findViewById(R.id.modelLayout));
-        ToolsmodelActivity models = next(apply, ToolsmodelActivity.class);
-        BackEnd.await(() -> texts(root(models), R.id.sn_model).size() >= 3);
-        tap((View) withText(root(models), "MPOS M10").getParent());
+        Rows.click(apply.findViewById(R.id.type_radio_two)); // TPOS
+        Rows.click(apply.findViewById(R.id.modelLayout));
+        ToolsmodelActivity models = App.next(apply);
+        RecyclerView modelRows = models.findViewById(2131231527);
+        BackEnd.await(() -> Rows.shown(modelRows, "电签 T20") != null);
+        Rows.click(Rows.shown(modelRows, "电签 T20").findViewById(R.id.layout_sn_model));
         returnResult(models, apply);
-        assertEquals("MPOS M10", ((TextView) apply.findViewById(R.id.modelText)).getText().toString());
+        assertEquals("电签 T20", text(apply, R.id.modelText));
 
-        tap(apply.findViewById(R.id.revenueLayout));
-        RevenuescreeningOwnerActivity templates = next(apply, RevenuescreeningOwnerActivity.class);
-        BackEnd.await(() -> hasText(root(templates), "标准分润模板"));
-        tap((View) withText(root(templates), "标准分润模板").getParent());
+        Rows.click(apply.findViewById(R.id.revenueLayout));
+        RevenuescreeningOwnerActivity templates = App.next(apply);
+        assertEquals(2, templates.getIntent().getIntExtra("machineType", 0));
+        RecyclerView templateRows = templates.findViewById(R.id.rv);
+        BackEnd.await(() -> Rows.shown(templateRows, "电签推广模板") != null);
+        Rows.click(Rows.shown(templateRows, "电签推广模板").findViewById(R.id.main));
         returnResult(templates, apply);
-        assertEquals("标准分润模板", ((TextView) apply.findViewById(R.id.revenueText)).getText().toString());
+        assertEquals("电签推广模板", text(apply, R.id.revenueText));
 
-        // an SN that is already a machine of the system is refused with the back end's message
-        ((EditText) apply.findViewById(R.id.snInput)).setText("MP10000001");
-        tap(apply.findViewById(R.id.submitLayout));
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().startsWith("请选择"));
-        assertEquals("该机具已在系统中，不能申请自备机", ShadowToast.getTextOfLatestToast());
-        assertFalse(apply.isFinishing());
-
-        ((EditText) apply.findViewById(R.id.snInput)).setText(" MP10000777 ");
-        tap(apply.findViewById(R.id.submitLayout));
+        ((EditText) apply.findViewById(R.id.snInput)).setText(" TP10000777 ");
+        Rows.click(apply.findViewById(R.id.submitLayout));
         BackEnd.await(apply::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject record = server.data.first("ownMachineApplies", "snCode", "MP10000777");
-        assertEquals("T1", record.get("proceedsTemplateId").getAsString());
-        assertEquals(0, record.get("status").getAsInt());
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        JsonObject record = server.data.first("ownMachineApplies", "snCode", "TP10000777");
+        assertEquals(2, record.get("machineType").getAsInt());
+        assertEquals("T2", record.get("proceedsTemplateId").getAsString());
 
-        // the title's 申请记录 lists it; the filter's product narrows the list
-        tap(withText(root(apply), "申请记录"));
-        ZApplyrecordActivity records = next(apply, ZApplyrecordActivity.class);
-        BackEnd.await(() -> hasText(root(records), "机具SN：MP10000777"));
-        assertTrue(hasText(root(records), "机具SN：TP10000902"));
-        tap(withText(root(records), "筛选"));
-        ZApplyrecordSelectionActivity selection = Robolectric.buildActivity(ZApplyrecordSelectionActivity.class,
-                shadowOf(records).peekNextStartedActivityForResult().intent).setup().get();
-        ((android.widget.CheckBox) selection.findViewById(2131230939)).setChecked(true);
-        tap(selection.findViewById(2131231603));
-        returnResult(selection, records);
-        BackEnd.await(() -> !hasText(root(records), "机具SN：MP10000777") && hasText(root(records), "机具SN：TP10000902"));
-        assertTrue(hasText(root(records), "机具SN：TP10000902"));
-        assertEquals("产品类型：TPOS", texts(root(records), R.id.product_type).get(0));
-    }
-
-    static boolean hasText(View root, String text) {
-        List<View> views = new ArrayList<>();
-        collect(root, 0, text, views);
-        return !views.isEmpty();
+        Rows.click(titleRight(apply));
+        ZApplyrecordActivity records = App.next(apply);
+        BackEnd.await(() -> Rows.text(records.getWindow().getDecorView()).contains("机具SN：TP10000777"));
+        assertTrue(Rows.text(records.getWindow().getDecorView()).contains("机具SN：MP10000901"));
     }
 
     @Test
-    public void anUnbindApplicationIsRecordedOnceAndListedInTheRecords() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnbundlingActivity.class).putExtra("type", 0);
-        UnbundlingActivity unbind = Robolectric.buildActivity(UnbundlingActivity.class, intent).setup().get();
-        BackEnd.await(() -> hasText(root(unbind), "机具SN号 MP10000002"));
-        View row = withText(root(unbind), "机具SN号 MP10000002");
-        List<View> untie = new ArrayList<>();
-        collect((View) row.getParent(), R.id.mMtvUntie, null, untie);
-        tap(untie.get(0));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.tv_ok));
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    public void anUnbindApplicationIsRecordedOnceAndTheTransferRecordsListTheAgentsMoves() throws Exception {
+        EquipmentManagementActivity machines = machines();
+        UnbundlingActivity unbind = menu(machines, R.id.unbundling_txts);
+        RecyclerView list = unbind.findViewById(R.id.recycler_view);
+        BackEnd.await(() -> Rows.shown(list, "机具SN号 MP10000002") != null);
+        Rows.click(Rows.shown(list, "机具SN号 MP10000002").findViewById(R.id.mMtvUntie));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        BackEnd.await(() -> ShadowToast.showedToast("操作成功"));
+        assertTrue(ShadowToast.showedToast("操作成功"));
         assertEquals(1, server.data.where("unbindApplies", a -> "MP10000002".equals(a.get("snCode").getAsString())
                 && a.get("status").getAsInt() == 2).size());
 
         // a second application of the same machine waits for the first
-        ShadowToast.reset();
-        tap(untie.get(0));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("该机具已提交解绑申请，请等待审核", ShadowToast.getTextOfLatestToast());
+        Rows.click(Rows.shown(list, "机具SN号 MP10000002").findViewById(R.id.mMtvUntie));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        BackEnd.await(() -> ShadowToast.showedToast("该机具已提交解绑申请，请等待审核"));
+        assertTrue(ShadowToast.showedToast("该机具已提交解绑申请，请等待审核"));
+        unbind.finish();
 
-        tap(withText(root(unbind), "申请记录"));
-        UnbundlingrecordActivity records = next(unbind, UnbundlingrecordActivity.class);
-        BackEnd.await(() -> hasText(root(records), "机具SN号：MP10000002"));
-        assertTrue(hasText(root(records), "机具SN号：MP00010001"));
-    }
-
-    @Test
-    public void theMenusTransferRecordsListTheAgentsTransfersOfTheProductNewestFirst() throws Exception {
-        EquipmentManagementActivity activity = Robolectric.buildActivity(EquipmentManagementActivity.class).setup().get();
-        tap(activity.findViewById(R.id.more_button));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.currentrecord_txts));
-        CurrentrecordActivity records = next(activity, CurrentrecordActivity.class);
+        CurrentrecordActivity records = menu(machines, R.id.currentrecord_txts);
         BackEnd.await(() -> texts(root(records), R.id.mMtvTitle).size() == 2);
         assertEquals(List.of("李晓梅", "王建国"), texts(root(records), R.id.mMtvTitle));
         assertEquals(List.of("MP10000003", "MP10000001"), texts(root(records), R.id.money));

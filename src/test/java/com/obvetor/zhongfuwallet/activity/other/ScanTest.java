@@ -2,6 +2,7 @@ package com.obvetor.zhongfuwallet.activity.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,8 +18,10 @@ import com.google.zxing.camera.CameraManager;
 import com.google.zxing.common.BitMatrix;
 import com.melneria.agentlibrary.activity.CaptureActivity;
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,14 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Scanning (#25): camera frames decoded by zxing fill the SN field that asked; a merchant's QR plate resolves on the back end. */
+/** Scanning (#25, #32): camera frames decoded by zxing fill the SN field that asked; a merchant's QR plate resolves on the back end. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private static final int SIDE = 600;
@@ -55,7 +57,6 @@ public class ScanTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        BackEnd.loginAs(server, "1001");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
@@ -93,15 +94,15 @@ public class ScanTest {
 
     @Test
     public void aScannedSnFillsTheFilterFieldAndAFrameWithoutCodeLeavesItAsItWas() throws Exception {
-        ScreeningmachineActivity filter = Robolectric.buildActivity(ScreeningmachineActivity.class,
-                new Intent(app, ScreeningmachineActivity.class).putExtra("type", 0)).setup().get();
+        EquipmentManagementActivity machines = MachineTest.machines();
+        Rows.click(MachineTest.titleRight(machines));
+        ScreeningmachineActivity filter = App.next(machines);
         EditText start = filter.findViewById(R.id.et_sn_code_start);
         start.setText("MP1");
-        MachineTest.tap(filter.findViewById(R.id.btn_scan_start));
-        BackEnd.await(() -> shadowOf(filter).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult scan = shadowOf(filter).getNextStartedActivityForResult();
-        assertEquals(BarcodeActivity.class.getName(), scan.intent.getComponent().getClassName());
-        BarcodeActivity barcode = Robolectric.buildActivity(BarcodeActivity.class, scan.intent).setup().get();
+        Rows.click(filter.findViewById(R.id.btn_scan_start));
+        BarcodeActivity barcode = App.next(filter);
+        Rows.click(barcode.findViewById(R.id.left_button));
+        assertTrue(BarcodeActivity.flashlightOn);
 
         long until = System.currentTimeMillis() + 1500;
         preview(frame(null, null), () -> System.currentTimeMillis() > until);
@@ -109,12 +110,13 @@ public class ScanTest {
         assertEquals("MP1", start.getText().toString());
 
         preview(frame(BarcodeFormat.CODE_128, "MP10000002"), barcode::isFinishing);
-        shadowOf(filter).receiveResult(scan.intent, shadowOf(barcode).getResultCode(), shadowOf(barcode).getResultIntent());
+        MachineTest.returnResult(barcode, filter);
         assertEquals("MP10000002", start.getText().toString());
     }
 
     @Test
     public void aMerchantsQrPlateResolvesThroughTheBackEnd() throws Exception {
+        BackEnd.loginAs(server, "1001");
         // a silent phone: the screen plays no beep
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         // the library's message server is the stand-in (its preference, kept by the library across test applications)
