@@ -73,7 +73,7 @@ public class ReplaceTempSuccActivity extends MyActivity {
     public void onClick(View view) {
         // Only the left button opens the change record; any other bound click also posts
         // "machineHome", which closes ReplaceTemplateActivity.
-        if (view.getId() == 2131231508) {
+        if (view.getId() == com.youth.banner.R.id.left) {
             ActivityNavigator.with(activity).to(TempChangeRecordActivity.class).start();
         } else {
             EventBus.getDefault().post("TempReplaceSucc");
