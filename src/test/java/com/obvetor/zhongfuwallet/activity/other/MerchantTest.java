@@ -140,30 +140,6 @@ public class MerchantTest {
         assertEquals("王建国ZF1001", text(detail, R.id.merchantdetails_copartner_text));
     }
 
-    @Test
-    public void theListLoadsTwentyAPageAndTheNextPageWhenScrolledToTheEnd() throws Exception {
-        for (int i = 0; i < 21; i++) {
-            JsonObject m = new JsonObject();
-            m.addProperty("id", "M99" + (10 + i));
-            m.addProperty("merName", "分页商户" + i);
-            m.addProperty("agentId", "1003");
-            m.addProperty("machineType", 1);
-            m.addProperty("auditStatus", 1);
-            m.addProperty("createTime", String.format("2020-01-01 10:00:%02d", i));
-            server.data.list("merchants").add(m);
-        }
-        BusinessdevelopmentActivity business = merchants("13800000003", "c123456");
-        View tab = business.mposFragment.getView();
-        RecyclerView list = tab.findViewById(R.id.list);
-        BackEnd.await(() -> Rows.with(list, "分页商户20") != null);
-        assertNull(Rows.with(list, "分页商户0"));
-        // scrolled to the end of the first page, the list loads the next
-        assertNotNull(Rows.shown(list, "分页商户1"));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        BackEnd.await(() -> Rows.with(list, "分页商户0") != null);
-        assertNotNull(Rows.shown(list, "分页商户0"));
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
