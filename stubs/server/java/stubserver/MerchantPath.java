@@ -246,17 +246,21 @@ final class MerchantPath {
         JsonObject m = data.first("merchants", "merId", merId);
         if (m != null && !team(data, req).contains(Data.str(m, "agentId"))) throw new StubServer.Refused(500, "该商户已由其他伙伴报备");
         if (m == null && !create) throw new StubServer.Refused(500, "商户不存在");
+        // the merchant the agent library onboarded is the app's merchant too: one record in both lists
+        JsonObject onboarded = data.first("libMerchants", "merchantCode", merId);
         if (m == null) {
-            m = new JsonObject();
-            m.addProperty("id", nextId(data, "merchants", "M"));
+            m = onboarded != null ? onboarded : new JsonObject();
+            if (onboarded == null) m.addProperty("id", nextId(data, "merchants", "M"));
             m.addProperty("merId", merId);
             m.addProperty("agentId", Data.str(req.agent, "id"));
             m.addProperty("machineType", Integer.parseInt(type));
             m.addProperty("loanSeparation", 1);
-            m.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            if (onboarded == null) m.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             data.list("merchants").add(m);
         }
-        if (req.param("merchantName") != null) m.addProperty("merName", req.param("merchantName"));
+        // the library's record names the merchant; the name the library reports counts only for a merchant it doesn't hold
+        String name = onboarded != null && Data.str(onboarded, "merchantName") != null ? Data.str(onboarded, "merchantName") : req.param("merchantName");
+        if (name != null) m.addProperty("merName", name);
         String step = req.param("incomingStatus");
         m.addProperty("auditStatus", "1".equals(step) || "3".equals(step) ? 0 : 9);
         return null;

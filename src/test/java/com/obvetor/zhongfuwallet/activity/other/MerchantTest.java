@@ -268,9 +268,18 @@ public class MerchantTest {
         MerchantExpansionActivity second = App.next(main);
         Rows.click(second.findViewById(R.id.recycle_big));
         Rows.click(second.findViewById(R.id.tv_commit));
-        libraryListener()._onAccept(submitted("84833015899B001", "新开超市"));
+        // the merchant the library saved while onboarding; its report carries the last name typed in another run
+        JsonObject onboarded = new JsonObject();
+        onboarded.addProperty("id", "21299");
+        onboarded.addProperty("merchantCode", "84833015899B001");
+        onboarded.addProperty("account", "YOUR_AGENT_ACCOUNT");
+        onboarded.addProperty("approveStatus", "0");
+        onboarded.addProperty("merchantName", "新开超市");
+        server.data.list("libMerchants").add(onboarded);
+        libraryListener()._onAccept(submitted("84833015899B001", "别的名字"));
         BackEnd.await(second::isFinishing);
         JsonObject added = server.data.first("merchants", "merId", "84833015899B001");
+        assertTrue("the app's merchant is the library's record", added == server.data.first("libMerchants", "merchantCode", "84833015899B001"));
         assertEquals("新开超市", added.get("merName").getAsString());
         assertEquals("1001", added.get("agentId").getAsString());
         assertEquals(2, added.get("machineType").getAsInt());
