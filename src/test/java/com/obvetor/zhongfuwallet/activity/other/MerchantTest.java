@@ -261,6 +261,9 @@ public class MerchantTest {
         assertTrue(ShadowToast.showedToast("请先选择机器类型"));
         Rows.click(first.findViewById(R.id.crossBox));
         Rows.click(first.findViewById(R.id.tv_commit));
+        Activity onboarding = App.next(first); // the agent library's first screen
+        assertTrue(onboarding.getClass().getName().startsWith("com.melneria.agentlibrary."));
+        onboarding.finish();
         first.finish();
 
         // a second expansion in the same run, for 电签POS: the library answers this one
