@@ -6,6 +6,14 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -100,7 +108,34 @@ final class StartPath {
             }
             return notices;
         });
-        s.route("app/carousel", req -> data.list("carousel"));
+        s.route("app/carousel", req -> {
+            // the banners, each picture's path on this stand-in made a full URL
+            JsonArray banners = new JsonArray();
+            for (JsonObject c : data.where("carousel", c -> true)) {
+                JsonObject banner = c.deepCopy();
+                String img = Data.str(c, "imgUrl");
+                if (img != null && !img.isEmpty() && !img.startsWith("http")) banner.addProperty("imgUrl", s.baseUrl() + img);
+                banners.add(banner);
+            }
+            return banners;
+        });
+        s.routeOpen("carousel", req -> {
+            // a banner's picture: a plain placeholder of one colour (the stand-in holds no artwork)
+            String name = req.args.length == 0 ? "" : req.args[0];
+            if (data.first("carousel", "imgUrl", "carousel/" + name) == null) throw new StubServer.Refused(404, "图片不存在");
+            BufferedImage picture = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = picture.createGraphics();
+            g.setColor(new Color(0x3F7BF7));
+            g.fillRect(0, 0, 750, 300);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(picture, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return new StubServer.Raw("image/png", png.toByteArray());
+        });
         s.routeOpen("app/version", req -> {
             String os = req.param("os") == null || "0".equals(req.param("os")) ? "android" : req.param("os");
             JsonObject latest = null;

@@ -30,6 +30,7 @@ import com.obvetor.zhongfuwallet.activity.accessory.model.GLoginInfo;
 import com.obvetor.zhongfuwallet.activity.business.AgencyBusinessActivity;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
 import com.obvetor.zhongfuwallet.activity.msgcenter.MessageCenterActivity;
+import com.obvetor.zhongfuwallet.activity.msgcenter.MessageCenterDetailsActivity;
 import com.obvetor.zhongfuwallet.activity.other.AgreementActivity;
 import com.obvetor.zhongfuwallet.activity.other.BusinessAnalysisActivity;
 import com.obvetor.zhongfuwallet.activity.other.BusinessEarlyWarningActivity;
@@ -293,6 +294,9 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> {
 
             @Override
             public void onNoticeSelected(View view, int position) {
+                dialog.dismiss();
+                ActivityNavigator.with(getActivity()).putString("title", notice.getData().get(position).getTitle())
+                        .putString("details", notice.getData().get(position).getMsg()).to(MessageCenterDetailsActivity.class).start();
             }
         });
         dialog.show();
