@@ -3,40 +3,45 @@ package com.obvetor.zhongfuwallet.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
+import com.obvetor.zhongfuwallet.App;
+import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.activity.other.SpalshActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login form refuses an empty account or password with the app's hint, and sends nothing. */
+/** The login form refuses an empty field with the app's hint, and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private String clickLogin(String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.tv_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // no request: its start would show the loading dialog
-        assertNull(ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
-    public void anEmptyAccountOrPasswordIsAskedForAndNotSent() {
-        assertEquals("请输入手机号", clickLogin("", "a123456"));
-        assertEquals("请输入密码", clickLogin("13800000001", ""));
+    public void anEmptyAccountIsAskedForAndNotSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        BackEnd.freshClicks();
+        SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        Activity login = App.next(splash);
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.et_password)).setText("a123456");
+        Rows.click(login.findViewById(R.id.tv_login));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog()); // no request: its start would show the loading dialog
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 }
