@@ -6,17 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,34 +27,35 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.activity.business.AgencyBusinessActivity;
+import com.obvetor.zhongfuwallet.activity.msgcenter.MessageCenterDetailsActivity;
 import com.obvetor.zhongfuwallet.activity.other.FeedbackActivity;
 import com.obvetor.zhongfuwallet.activity.other.MainActivity;
+import com.obvetor.zhongfuwallet.activity.other.SpalshActivity;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.dialog.HorizontalProgressDialog;
 import com.obvetor.zhongfuwallet.dialog.NoticeDialog;
 import com.obvetor.zhongfuwallet.dialog.VersionDialog;
 import com.obvetor.zhongfuwallet.dto.UserInfo;
-import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -62,7 +66,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private static StubServer server;
-    private Application app;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,26 +77,8 @@ public class MainFragmentTest {
         server.stop();
     }
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        BackEnd.loginAs(server, "1001");
-        Thread.sleep(1100); // clicks are debounced across the run
-    }
-
-    /** ButterKnife's click guard turns itself back on through the main looper: let it, before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private View home(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static String text(Activity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {
@@ -113,48 +98,50 @@ public class MainFragmentTest {
 
     @Test
     public void homeShowsTheAgentAndItsPendingBusinessesWhichOpeningToDoMarksSeen() throws Exception {
-        BackEnd.loginAs(server, "1003");
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         int pending = server.data.where("businesses", b -> "1003".equals(b.get("agentId").getAsString())
                 && b.get("expirationTime").getAsString().compareTo(now) >= 0).size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = home(main);
-        TextView businessNum = home.findViewById(R.id.businessNum);
-        BackEnd.await(() -> businessNum.getVisibility() == View.VISIBLE && text(home, R.id.title).length() > 0);
-
-        assertEquals("赵磊", text(home, R.id.title));
-        assertEquals("推荐码：ZF1003", text(home, R.id.text));
+        Activity main = App.start("13800000003", "c123456");
+        TextView businessNum = main.findViewById(R.id.businessNum);
+        ViewGroup banner = main.findViewById(R.id.banner);
+        BackEnd.await(() -> businessNum.getVisibility() == View.VISIBLE && text(main, R.id.title).length() > 0
+                && banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+        assertEquals("赵磊", text(main, R.id.title));
+        assertEquals("推荐码：ZF1003", text(main, R.id.text));
         assertEquals(String.valueOf(pending), businessNum.getText().toString());
+        assertNotNull(((ImageView) banner.getChildAt(0)).getDrawable()); // the carousel's picture
 
-        home.findViewById(R.id.deal).performClick();
+        Rows.click(main.findViewById(R.id.deal));
         BackEnd.await(() -> businessNum.getVisibility() == View.GONE);
         assertEquals(View.GONE, businessNum.getVisibility());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AgencyBusinessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, next.getIntExtra("selectIndex", -1));
+        Activity todo = App.next(main);
+        assertEquals(AgencyBusinessActivity.class, todo.getClass());
+        assertEquals(0, todo.getIntent().getIntExtra("selectIndex", -1));
         assertNotNull(server.data.first("businessViews", "agentId", "1003"));
     }
 
     @Test
-    public void theDailyNoticeShowsOncePerLaunchAndShortcutsOpenTheirScreens() throws Exception {
-        SpUtils.putBoolean("noticeShow", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theDailyNoticeShowsOncePerLaunchItsDetailsOpenAndShortcutsOpenTheirScreens() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
         BackEnd.await(() -> shown(NoticeDialog.class) != null);
         NoticeDialog notice = shown(NoticeDialog.class);
-        assertNotNull(notice);
-        String today = java.time.LocalDate.now().toString();
+        String today = LocalDate.now().toString();
         List<JsonObject> inForce = server.data.where("notices", n -> n.get("startDate").getAsString().compareTo(today) <= 0
                 && today.compareTo(n.get("endDate").getAsString()) <= 0);
         assertEquals(inForce.get(0).get("title").getAsString(), ((TextView) notice.findViewById(R.id.text_title)).getText().toString());
-        notice.findViewById(R.id.icon_close).performClick();
+        Rows.click(notice.findViewById(R.id.text_action));
+        assertFalse(notice.isShowing());
+        Activity details = App.next(main);
+        assertEquals(MessageCenterDetailsActivity.class, details.getClass());
+        assertEquals(inForce.get(0).get("content").getAsString(), text(details, R.id.details));
 
         int notices = count(NoticeDialog.class);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        BackEnd.await(() -> count(NoticeDialog.class) > notices);
+        Activity again = App.next(Robolectric.buildActivity(SpalshActivity.class).setup().get()); // the app opened anew
+        BackEnd.await(() -> text(again, R.id.title).length() > 0 && count(NoticeDialog.class) > notices);
         assertEquals(notices, count(NoticeDialog.class));
 
-        home(main).findViewById(R.id.feed_back).performClick();
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Rows.click(main.findViewById(R.id.feed_back));
+        assertEquals(FeedbackActivity.class, App.next(main).getClass());
     }
 
     @Test
@@ -169,41 +156,43 @@ public class MainFragmentTest {
         version.addProperty("versionDescription", "修复已知问题&优化首页");
         server.data.list("versions").add(version);
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Activity main = App.start("13800000001", "a123456");
             BackEnd.await(() -> shown(VersionDialog.class) != null);
             VersionDialog dialog = shown(VersionDialog.class);
             assertEquals("(1.1.0)", ((TextView) dialog.findViewById(R.id.tv_newCount)).getText().toString());
-            assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_cancel).getVisibility());
+            RecyclerView notes = dialog.findViewById(R.id.lv_listView);
+            assertEquals(2, notes.getChildCount()); // every note is shown
+            assertEquals("修复已知问题|优化首页|", Rows.text(notes));
+            assertTrue(dialog.findViewById(R.id.tv_cancel).isShown());
 
             ShadowToast.reset();
-            dialog.findViewById(R.id.tv_yes).performClick();
+            Rows.click(dialog.findViewById(R.id.tv_yes));
             BackEnd.await(() -> ShadowToast.showedToast("正在安装程序"));
             assertEquals(1, count(HorizontalProgressDialog.class));
+            Application app = main.getApplication();
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             File apk = new File(install.getData().getPath());
             assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("1.1.0"));
-            assertNotNull(main);
         } finally {
             server.data.list("versions").remove(version);
         }
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the media store decodes the saved poster
     public void thePosterOfTheOwnRecommendCodeIsSavedToThePhone() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackEnd.await(() -> text(home(main), R.id.title).length() > 0);
-        home(main).findViewById(R.id.shareInvitationLin).performClick();
+        Activity main = App.start("13800000001", "a123456");
+        BackEnd.await(() -> text(main, R.id.title).length() > 0);
+        Rows.click(main.findViewById(R.id.shareInvitationLin));
         Dialog share = ShadowDialog.getLatestDialog();
         RecyclerView grid = share.findViewById(R.id.grid_share);
         BackEnd.await(() -> grid.getChildCount() > 0);
         ShadowToast.reset();
-        grid.getChildAt(0).performClick();
+        Rows.click(grid.getChildAt(0));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        File poster = new File(app.getExternalFilesDir(""), "Media/" + R.id.shareInvitationLin + "shandeshare.jpg");
+        File poster = new File(main.getExternalFilesDir(""), "Media/" + R.id.shareInvitationLin + "shandeshare.jpg");
         byte[] jpeg = Files.readAllBytes(poster.toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         int[] pixels = new int[saved.getWidth() * saved.getHeight()];
@@ -215,22 +204,21 @@ public class MainFragmentTest {
 
     @Test
     public void theTabsKeepTheirScreensAndThePartnersSwitchesLoad() throws Exception {
-        UserInfo.getInstance().setId("1001");
-        UserInfo.getInstance().setAuthList(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActivity main = (FragmentActivity) App.start("13800000001", "a123456");
         List<JsonObject> switches = server.data.where("authorities", a -> "1001".equals(a.get("agentId").getAsString()));
-        BackEnd.await(() -> UserInfo.getInstance().getAuthList() != null);
+        BackEnd.await(() -> UserInfo.getInstance().getAuthList() != null
+                && UserInfo.getInstance().getAuthList().size() == switches.size());
         assertEquals(switches.size(), UserInfo.getInstance().getAuthList().size());
         UserInfo.auth first = UserInfo.getInstance().getAuthList().get(0);
         assertEquals(switches.get(0).get("authorityId").getAsString(), first.getAuthorityId());
         assertEquals("0".equals(switches.get(0).get("switchStatus").getAsString()) ? 0 : 1, first.getSwitchStatus());
 
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        main.findViewById(R.id.tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Rows.click(main.findViewById(R.id.tab_me));
+        BackEnd.await(home::isHidden);
         assertTrue(home.isHidden());
-        main.findViewById(R.id.tab_home).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Rows.click(main.findViewById(R.id.tab_home));
+        BackEnd.await(() -> !home.isHidden());
         assertFalse(home.isHidden());
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof MeFragment) assertTrue(tab.isHidden());

@@ -3,16 +3,17 @@ package com.obvetor.zhongfuwallet.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,34 +23,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
 import com.obvetor.zhongfuwallet.activity.other.AboutUsActivity;
 import com.obvetor.zhongfuwallet.activity.other.AgreementActivity;
 import com.obvetor.zhongfuwallet.activity.other.EditInfoActivity;
 import com.obvetor.zhongfuwallet.activity.other.FeedbackActivity;
 import com.obvetor.zhongfuwallet.activity.other.HomeH5Activity;
-import com.obvetor.zhongfuwallet.activity.other.MainActivity;
 import com.obvetor.zhongfuwallet.activity.other.SettingActivity;
 import com.obvetor.zhongfuwallet.activity.other.VerifiedActivity;
 import com.obvetor.zhongfuwallet.dialog.PhotoPickDialog;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -57,7 +57,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private static StubServer server;
-    private Application app;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -69,42 +68,33 @@ public class MeFragmentTest {
         server.stop();
     }
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        BackEnd.loginAs(server, "1001");
-        Thread.sleep(1100); // clicks are debounced across the run
+    /** Logs in from the launcher, opens the Me tab and waits for the profile. */
+    private static Activity meTab(String account, String password) throws Exception {
+        Activity main = App.start(account, password);
+        Rows.click(main.findViewById(R.id.tab_me));
+        BackEnd.await(() -> main.findViewById(R.id.me_nickname) != null
+                && ((TextView) main.findViewById(R.id.me_nickname)).getText().length() > 0);
+        return main;
     }
 
-    /** ButterKnife's click guard turns itself back on through the main looper: let it, before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the entry and builds the screen it opens. */
+    private static <T extends Activity> T open(Activity from, int entry, Class<T> screen) throws Exception {
+        Rows.click(from.findViewById(entry));
+        Activity next = App.next(from);
+        assertEquals(screen, next.getClass());
+        return screen.cast(next);
     }
 
-    /** Opens the Me tab of a new main screen and waits for the profile. */
-    private View meTab(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View me = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MeFragment).findFirst().get().getView();
-        BackEnd.await(() -> ((TextView) me.findViewById(R.id.me_nickname)).getText().length() > 0);
-        return me;
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks a row of the Me tab and builds the screen it starts. */
-    private <T extends Activity> T open(MainActivity main, View me, int row, Class<T> screen) throws InterruptedException {
-        Thread.sleep(1100);
-        me.findViewById(row).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private File picture() throws Exception {
-        File file = new File(app.getCacheDir(), "H7-picked.jpg");
+    private static File file(Activity activity, String name, boolean picture) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        if (!picture) {
+            Files.write(file.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+            return file;
+        }
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -119,48 +109,68 @@ public class MeFragmentTest {
         return image != null ? image : server.data.first("uploads", "imgUrl", imgUrl);
     }
 
-    /** Answers the picker the screen started last with one picture. */
-    private void pick(Activity screen) throws Exception {
+    /** Answers the picker the screen started last with the file. */
+    private static void pick(Activity screen, File file) {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Taps the profile's avatar row and the photo dialog's album row. */
+    private static void chooseFromAlbum(EditInfoActivity edit) throws Exception {
+        Rows.click(edit.findViewById(R.id.avatar_view));
+        BackEnd.await(() -> ShadowDialog.getLatestDialog() instanceof PhotoPickDialog);
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.photo_tex));
     }
 
     @Test
-    public void theProfileShowsAndANewAvatarIsUploadedAndSaved() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View me = meTab(main);
-        assertEquals("建国", ((TextView) me.findViewById(R.id.me_nickname)).getText().toString());
-        assertEquals("推荐码：ZF1001", ((TextView) me.findViewById(R.id.referralCode)).getText().toString());
+    public void theProfileShowsItsCodeCopiesAndANewAvatarIsUploadedAndSaved() throws Exception {
+        Activity main = meTab("13800000001", "a123456");
+        assertEquals("建国", text(main, R.id.me_nickname));
+        assertEquals("推荐码：ZF1001", text(main, R.id.referralCode));
+        Rows.click(main.findViewById(R.id.id_7f08017b)); // the copy icon
+        assertTrue(ShadowToast.showedToast("复制成功!"));
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ZF1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        EditInfoActivity edit = open(main, me, R.id.top_lly, EditInfoActivity.class);
-        assertEquals("王建国", ((TextView) edit.findViewById(R.id.realname)).getText().toString());
-        assertEquals("13800000001", ((TextView) edit.findViewById(R.id.phone)).getText().toString());
-        edit.findViewById(R.id.avatar_view).performClick();
-        BackEnd.await(() -> ShadowDialog.getLatestDialog() instanceof PhotoPickDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_tex).performClick();
-        pick(edit);
+        EditInfoActivity edit = open(main, R.id.top_lly, EditInfoActivity.class);
+        assertEquals("王建国", text(edit, R.id.realname));
+        assertEquals("13800000001", text(edit, R.id.phone));
+        chooseFromAlbum(edit);
+        pick(edit, file(edit, "H7-notes.jpg", false));
+        BackEnd.await(() -> ShadowToast.showedToast("上传失败！"));
+        assertTrue(ShadowToast.showedToast("上传失败！"));
+        assertEquals("", server.data.byId("agents", "1001").get("headIcon").getAsString());
+
+        chooseFromAlbum(edit);
+        pick(edit, file(edit, "H7-picked.jpg", true));
         JsonObject agent = server.data.byId("agents", "1001");
         BackEnd.await(() -> upload(agent.get("headIcon").getAsString()) != null);
         assertEquals("1001", upload(agent.get("headIcon").getAsString()).get("agentId").getAsString());
     }
 
     @Test
-    public void feedbackNeedsADescriptionAndIsSentWithItsPicture() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FeedbackActivity feedback = open(main, meTab(main), R.id.feedback_me, FeedbackActivity.class);
-        ShadowToast.reset();
-        feedback.findViewById(R.id.submit).performClick();
-        assertEquals("请描述您的问题", ShadowToast.getTextOfLatestToast());
+    public void feedbackNeedsADescriptionWithinTheLimitAndIsSentWithItsPicture() throws Exception {
+        Activity main = meTab("13800000001", "a123456");
+        FeedbackActivity feedback = open(main, R.id.feedback_me, FeedbackActivity.class);
+        Rows.click(feedback.findViewById(R.id.submit));
+        assertTrue(ShadowToast.showedToast("请描述您的问题"));
+
+        String tooLong = "H7" + new String(new char[200]).replace('\0', '慢');
+        ((EditText) feedback.findViewById(R.id.form1)).setText(tooLong);
+        assertEquals("202/200", text(feedback, R.id.word_count));
+        Rows.click(feedback.findViewById(R.id.submit));
+        BackEnd.await(() -> ShadowToast.showedToast("问题描述不能超过200字"));
+        assertTrue(ShadowToast.showedToast("问题描述不能超过200字"));
+        assertNull(server.data.first("feedbacks", "detail", tooLong));
 
         RecyclerView grid = feedback.findViewById(R.id.recycler_view);
         BackEnd.await(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        pick(feedback);
+        Rows.click(grid.getChildAt(0));
+        pick(feedback, file(feedback, "H7-picked.jpg", true));
         BackEnd.await(() -> "1/5".contentEquals(((TextView) feedback.findViewById(R.id.image_count)).getText()));
         ((EditText) feedback.findViewById(R.id.form1)).setText("H7 首页图表加载慢");
-        Thread.sleep(1100);
-        feedback.findViewById(R.id.submit).performClick();
+        Rows.click(feedback.findViewById(R.id.submit));
         BackEnd.await(feedback::isFinishing);
 
         JsonObject sent = server.data.first("feedbacks", "detail", "H7 首页图表加载慢");
@@ -171,52 +181,30 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void feedbackLongerThanTheCounterAllowsIsRefusedAndKeptOnScreen() throws Exception {
-        Thread.sleep(1100);
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        String detail = "H7" + new String(new char[200]).replace('\0', '慢');
-        ((EditText) feedback.findViewById(R.id.form1)).setText(detail);
-        assertEquals("202/200", ((TextView) feedback.findViewById(R.id.word_count)).getText().toString());
-        ShadowToast.reset();
-        feedback.findViewById(R.id.submit).performClick();
-        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("问题描述不能超过200字", ShadowToast.getTextOfLatestToast());
-        assertFalse(feedback.isFinishing());
-        assertEquals(null, server.data.first("feedbacks", "detail", detail));
-    }
-
-    @Test
     public void aboutUsAndAgreementsOpenAndThePrivacyPolicyPageFollows() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View me = meTab(main);
-        assertNotNull(open(main, me, R.id.aboutus_me, AboutUsActivity.class));
-        AgreementActivity agreements = open(main, me, R.id.agreement_me, AgreementActivity.class);
-        agreements.findViewById(R.id.yszc).performClick();
-        Intent page = shadowOf(agreements).getNextStartedActivity();
-        assertEquals(HomeH5Activity.class.getName(), page.getComponent().getClassName());
-        assertEquals("隐私政策", page.getStringExtra("title"));
-        HomeH5Activity h5 = Robolectric.buildActivity(HomeH5Activity.class, page).setup().get();
+        Activity main = meTab("13800000001", "a123456");
+        AboutUsActivity about = open(main, R.id.aboutus_me, AboutUsActivity.class);
+        assertTrue(Rows.text(about.getWindow().getDecorView()).contains("ZhongFu Wallet"));
+        AgreementActivity agreements = open(main, R.id.agreement_me, AgreementActivity.class);
+        HomeH5Activity h5 = open(agreements, R.id.yszc, HomeH5Activity.class);
         assertEquals("隐私政策", ((TextView) ((ViewGroup) h5.findViewById(R.id.title)).getChildAt(1)).getText().toString());
-        assertEquals(page.getStringExtra("url"), shadowOf((WebView) h5.findViewById(2131232681)).getLastLoadedUrl());
+        assertEquals(h5.getIntent().getStringExtra("url"), shadowOf((WebView) h5.findViewById(2131232681)).getLastLoadedUrl());
     }
 
     @Test
     public void aManualUpdateCheckSaysTheAppIsUpToDate() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View me = meTab(main);
-        Thread.sleep(1100);
-        ShadowToast.reset();
-        me.findViewById(R.id.updateSystem).performClick();
+        Activity main = meTab("13800000001", "a123456");
+        Rows.click(main.findViewById(R.id.updateSystem));
         BackEnd.await(() -> ShadowToast.showedToast("当前已是最新版本!"));
         assertTrue(ShadowToast.showedToast("当前已是最新版本!"));
-        assertEquals(View.GONE, me.findViewById(R.id.canItBeUpdated).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.canItBeUpdated).getVisibility());
     }
 
     @Test
     public void loggingOutInSettingsForgetsTheSessionAndOpensLogin() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SettingActivity settings = open(main, meTab(main), R.id.settings_me, SettingActivity.class);
-        settings.findViewById(R.id.tv_logout).performClick();
+        Activity main = meTab("13800000001", "a123456");
+        SettingActivity settings = open(main, R.id.settings_me, SettingActivity.class);
+        Rows.click(settings.findViewById(R.id.tv_logout));
         assertEquals("", SpUtils.getString("cookie"));
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -226,15 +214,13 @@ public class MeFragmentTest {
 
     @Test
     public void anAgentWithoutRealNameIsAskedToCertifyInsteadOfOpeningTheProfile() throws Exception {
-        BackEnd.loginAs(server, "1003");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View me = meTab(main);
-        Thread.sleep(1100);
-        me.findViewById(R.id.top_lly).performClick();
+        Activity main = meTab("13800000003", "c123456");
+        Rows.click(main.findViewById(R.id.top_lly));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-        prompt.findViewById(R.id.tv_ok).performClick();
-        assertEquals(VerifiedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Rows.text(prompt.getWindow().getDecorView()).contains("实名认证"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Rows.click(prompt.findViewById(R.id.tv_ok));
+        assertEquals(VerifiedActivity.class, App.next(main).getClass());
     }
 }
