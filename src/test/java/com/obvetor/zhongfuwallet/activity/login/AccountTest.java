@@ -7,13 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.activity.other.MainActivity;
+import com.obvetor.zhongfuwallet.activity.other.SpalshActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -45,26 +49,34 @@ public class AccountTest {
 
     @Before
     public void freshClicks() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         BackEnd.freshClicks();
     }
 
-    /** Opens the screen the login screen starts from the view with this id. */
-    private static <T extends Activity> T openFromLogin(int linkId, Class<T> screen) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(linkId).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+    /** Launches the app and agrees to the privacy dialog: the login screen. */
+    private static Activity loginScreen() throws Exception {
+        SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        return App.next(splash);
+    }
+
+    /** Taps the link and builds the screen it opens. */
+    private static <T extends Activity> T open(Activity from, int linkId, Class<T> screen) throws Exception {
+        Rows.click(from.findViewById(linkId));
+        Activity next = App.next(from);
+        assertEquals(screen, next.getClass());
+        return screen.cast(next);
     }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks and waits for the screen to close or a toast to show. */
+    /** Taps and waits for the screen to close or a toast to show. */
     private static void click(Activity activity, int id) throws InterruptedException {
         ShadowToast.reset();
-        activity.findViewById(id).performClick();
+        Rows.click(activity.findViewById(id));
         BackEnd.await(() -> activity.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
     }
 
@@ -73,17 +85,16 @@ public class AccountTest {
         return codes.isEmpty() ? null : codes.get(0).get("code").getAsString();
     }
 
-    private static Activity login(String account, String password) throws InterruptedException {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(activity, R.id.et_account, account);
-        type(activity, R.id.et_password, password);
-        click(activity, R.id.tv_login);
-        return activity;
+    private static void logIn(Activity login, String account, String password) throws InterruptedException {
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
     }
 
     @Test
     public void registerWithTheSmsCodeThenLogIn() throws Exception {
-        RegisterActivity register = openFromLogin(R.id.tv_register_link, RegisterActivity.class);
+        Activity login = loginScreen();
+        RegisterActivity register = open(login, R.id.tv_register_link, RegisterActivity.class);
         type(register, R.id.et_register_phone, "13900008001");
         click(register, R.id.tv_register_get_code);
         assertEquals("验证码发送成功，请注意查收!", ShadowToast.getTextOfLatestToast());
@@ -98,13 +109,18 @@ public class AccountTest {
         assertEquals(3, agent.get("platformLevel").getAsInt());
         assertNull(issuedCode("13900008001")); // spent
 
-        Activity login = login("13900008001", "r123456");
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        logIn(login, "13900008001", "r123456");
+        assertEquals(MainActivity.class, App.next(login).getClass());
     }
 
     @Test
-    public void aWrongOrMissingCodeRegistersNobody() throws Exception {
-        RegisterActivity register = openFromLogin(R.id.tv_register_link, RegisterActivity.class);
+    public void aMissingOrWrongCodeOrAnAccountThatExistsRegistersNobody() throws Exception {
+        RegisterActivity register = open(loginScreen(), R.id.tv_register_link, RegisterActivity.class);
+        type(register, R.id.et_register_phone, "13800000002");
+        click(register, R.id.tv_register_get_code);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertNull(issuedCode("13800000002"));
+
         type(register, R.id.et_register_phone, "13900008002");
         type(register, R.id.et_register_password, "r123456");
         click(register, R.id.tv_register);
@@ -113,7 +129,6 @@ public class AccountTest {
         click(register, R.id.tv_register_get_code);
         String issued = issuedCode("13900008002");
         type(register, R.id.et_register_code, issued.equals("000000") ? "111111" : "000000");
-        Thread.sleep(1100);
         click(register, R.id.tv_register);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
@@ -121,17 +136,9 @@ public class AccountTest {
     }
 
     @Test
-    public void aCodeForAnAccountThatExistsIsRefused() throws Exception {
-        RegisterActivity register = openFromLogin(R.id.tv_register_link, RegisterActivity.class);
-        type(register, R.id.et_register_phone, "13800000002");
-        click(register, R.id.tv_register_get_code);
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
-        assertNull(issuedCode("13800000002"));
-    }
-
-    @Test
     public void resetThePasswordSoTheOldFailsAndTheNewWorks() throws Exception {
-        ForgetPassActivity forget = openFromLogin(R.id.tv_forget_pass, ForgetPassActivity.class);
+        Activity login = loginScreen();
+        ForgetPassActivity forget = open(login, R.id.tv_forget_pass, ForgetPassActivity.class);
         type(forget, 2131231814, "13800000003");
         click(forget, 2131231307);
         assertEquals("验证码发送成功，请注意查收!", ShadowToast.getTextOfLatestToast());
@@ -141,10 +148,10 @@ public class AccountTest {
         assertTrue(forget.isFinishing());
         assertEquals("n654321", server.data.byId("agents", "1003").get("password").getAsString());
 
-        Thread.sleep(1100);
-        assertFalse(login("13800000003", "c123456").isFinishing());
+        logIn(login, "13800000003", "c123456");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100);
-        assertTrue(login("13800000003", "n654321").isFinishing());
+        assertFalse(login.isFinishing());
+        logIn(login, "13800000003", "n654321");
+        assertEquals(MainActivity.class, App.next(login).getClass());
     }
 }
