@@ -3,9 +3,8 @@ package com.obvetor.zhongfuwallet.activity.msgcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,28 +12,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.activity.business.AgencyBusinessActivity;
 import com.obvetor.zhongfuwallet.activity.other.CurrentrecordActivity;
 import com.obvetor.zhongfuwallet.activity.other.WalletdetailsActivity;
-import com.obvetor.zhongfuwallet.fragment.MainFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubserver.StubServer;
 
-/** The message center: messages page by page, opening one by its group, marking one or all read; the notice page. */
+/** The message center, opened from the home tab's message icon: read one, each group's screen, read all, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     private static StubServer server;
@@ -49,43 +45,25 @@ public class MessageCenterTest {
         server.stop();
     }
 
-    private static RecyclerView list(MessageCenterActivity activity) {
+    private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    /** The titles of the message rows the list has laid out. */
-    private static List<String> titles(MessageCenterActivity activity) {
-        List<String> titles = new ArrayList<>();
-        RecyclerView list = list(activity);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.title);
-            if (title != null) titles.add(title.getText().toString());
-        }
-        return titles;
-    }
-
-    private static MessageCenterActivity open(String agentId, int rows) throws InterruptedException {
-        BackEnd.loginAs(server, agentId);
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().visible().get();
+    /** Logs in, waits for the home tab's messages and taps its message icon; waits for the rows. */
+    private static MessageCenterActivity open(String account, String password, int rows) throws Exception {
+        Activity main = App.start(account, password);
+        BackEnd.await(() -> ((TextView) main.findViewById(R.id.message)).getText().length() > 0);
+        Rows.click(main.findViewById(R.id.focus_on));
+        MessageCenterActivity activity = App.next(main);
         BackEnd.await(() -> list(activity).getAdapter().getItemCount() >= rows + 2); // with the list's header and footer rows
         return activity;
     }
 
-    /** Scrolls the row with this title into view and clicks it. */
-    private static Intent clickRow(MessageCenterActivity activity, String title) {
-        RecyclerView list = list(activity);
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            ShadowLooper.idleMainLooper();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = list.getChildAt(i).findViewById(R.id.title);
-                if (text != null && title.equals(text.getText().toString())) {
-                    list.getChildAt(i).findViewById(R.id.card).performClick();
-                    return shadowOf(activity).getNextStartedActivity();
-                }
-            }
-        }
-        throw new AssertionError("no row " + title);
+    /** Taps the row with this title and builds the screen it opens. */
+    private static Activity tapRow(MessageCenterActivity activity, String title) throws Exception {
+        View row = Rows.shown(list(activity), title);
+        Rows.click(row.findViewById(R.id.card));
+        return App.next(activity);
     }
 
     private static int read(String id) {
@@ -94,14 +72,12 @@ public class MessageCenterTest {
 
     @Test
     public void openANoticeMessageMarksItReadAndShowsTheNotice() throws Exception {
-        MessageCenterActivity activity = open("1001", 6);
-        Intent details = clickRow(activity, "伙伴政策更新");
-        assertEquals(MessageCenterDetailsActivity.class.getName(), details.getComponent().getClassName());
+        MessageCenterActivity activity = open("13800000001", "a123456", 6);
+        Activity page = tapRow(activity, "伙伴政策更新");
+        assertEquals(MessageCenterDetailsActivity.class, page.getClass());
         BackEnd.await(() -> read("A8N1") == 1);
         assertEquals(1, read("A8N1"));
         assertEquals(0, read("N1"));
-
-        MessageCenterDetailsActivity page = Robolectric.buildActivity(MessageCenterDetailsActivity.class, details).setup().get();
         TextView title = page.findViewById(R.id.title_tv);
         BackEnd.await(() -> "平台公告".equals(title.getText().toString()));
         assertEquals("平台公告", title.getText().toString());
@@ -111,31 +87,30 @@ public class MessageCenterTest {
 
     @Test
     public void eachGroupOpensItsOwnScreen() throws Exception {
-        MessageCenterActivity activity = open("1001", 6);
-        Intent business = clickRow(activity, "待办业务提醒");
-        assertEquals(AgencyBusinessActivity.class.getName(), business.getComponent().getClassName());
-        assertEquals(0, business.getIntExtra("selectIndex", -1)); // its deadline is still ahead
-        Intent wallet = clickRow(activity, "提现到账");
-        assertEquals(WalletdetailsActivity.class.getName(), wallet.getComponent().getClassName());
-        assertEquals("2", wallet.getStringExtra("machinetype"));
-        Intent records = clickRow(activity, "机具扣款");
-        assertEquals(CurrentrecordActivity.class.getName(), records.getComponent().getClassName());
-        assertEquals("EPOS", records.getStringExtra("title"));
+        MessageCenterActivity activity = open("13800000001", "a123456", 6);
+        Activity business = tapRow(activity, "待办业务提醒");
+        assertEquals(AgencyBusinessActivity.class, business.getClass());
+        assertEquals(0, business.getIntent().getIntExtra("selectIndex", -1)); // its deadline is still ahead
+        Activity wallet = tapRow(activity, "提现到账");
+        assertEquals(WalletdetailsActivity.class, wallet.getClass());
+        assertEquals("2", wallet.getIntent().getStringExtra("machinetype"));
+        Activity records = tapRow(activity, "机具扣款");
+        assertEquals(CurrentrecordActivity.class, records.getClass());
+        assertEquals("EPOS", records.getIntent().getStringExtra("title"));
 
         // a message with no notice of its own shows its text on the details page
-        Intent plain = clickRow(activity, "系统维护通知");
-        assertNull(plain.getStringExtra("id"));
-        MessageCenterDetailsActivity page = Robolectric.buildActivity(MessageCenterDetailsActivity.class, plain).setup().get();
-        assertEquals("本周六 02:00-04:00 系统维护，期间暂停提现。", ((TextView) page.findViewById(R.id.details)).getText().toString());
+        Activity plain = tapRow(activity, "系统维护通知");
+        assertNull(plain.getIntent().getStringExtra("id"));
+        assertEquals("本周六 02:00-04:00 系统维护，期间暂停提现。", ((TextView) plain.findViewById(R.id.details)).getText().toString());
     }
 
     @Test
     public void readAllMarksEveryMessageOfTheAgentRead() throws Exception {
-        MessageCenterActivity activity = open("1001", 6);
-        MainFragment.unreadNoticeCount = 3; // as the home tab counted them
+        server.data.byId("messages", "N1").addProperty("read", 0); // one unread, whatever the other tests opened
+        MessageCenterActivity activity = open("13800000001", "a123456", 6);
         ViewGroup titlebar = activity.findViewById(R.id.title);
-        titlebar.getChildAt(3).performClick(); // its right icon
-        com.obvetor.zhongfuwallet.util.LoadingDialog.confirmView.performClick();
+        Rows.click(titlebar.getChildAt(3)); // its right icon
+        Rows.click(com.obvetor.zhongfuwallet.util.LoadingDialog.confirmView);
         BackEnd.await(() -> ShadowToast.showedToast("全部已读成功！"));
         assertTrue(ShadowToast.showedToast("全部已读成功！"));
         for (JsonObject m : server.data.where("messages", m -> "1001".equals(m.get("agentId").getAsString()))) {
@@ -149,13 +124,13 @@ public class MessageCenterTest {
         for (int i = 10; i < 22; i++) {
             JsonObject m = new JsonObject();
             m.addProperty("id", "A8P" + i);
-            m.addProperty("agentId", "1004");
+            m.addProperty("agentId", "1003");
             m.addProperty("title", "消息" + i);
             m.addProperty("content", "第" + i + "条");
             m.addProperty("createTime", "2024-01-01 10:" + i + ":00");
             server.data.list("messages").add(m);
         }
-        MessageCenterActivity activity = open("1004", 1);
+        MessageCenterActivity activity = open("13800000003", "c123456", 10);
         RecyclerView list = list(activity);
         assertEquals(10 + 2, list.getAdapter().getItemCount()); // header and footer rows of the list
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -163,14 +138,25 @@ public class MessageCenterTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         BackEnd.await(() -> list.getAdapter().getItemCount() == 12 + 2);
         assertEquals(12 + 2, list.getAdapter().getItemCount());
-        clickRow(activity, "消息10"); // the oldest, on the second page
+        assertEquals(MessageCenterDetailsActivity.class, tapRow(activity, "消息10").getClass()); // the oldest, on the second page
     }
 
     @Test
     public void anUnknownNoticeShowsTheBackEndsMessage() throws Exception {
-        BackEnd.loginAs(server, "1001");
-        Intent intent = new Intent().putExtra("id", "A8G9");
-        Robolectric.buildActivity(MessageCenterDetailsActivity.class, intent).setup();
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "A8N9");
+        m.addProperty("agentId", "1002");
+        m.addProperty("title", "旧公告");
+        m.addProperty("content", "已下线的公告。");
+        m.addProperty("createTime", "2024-01-01 10:00:00");
+        m.addProperty("read", 0);
+        m.addProperty("bizGroup", 1);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("noticeId", "A8G9");
+        m.add("bizMeta", meta);
+        server.data.list("messages").add(m);
+        MessageCenterActivity activity = open("13800000002", "b123456", 1);
+        tapRow(activity, "旧公告");
         BackEnd.await(() -> ShadowToast.showedToast("公告不存在"));
         assertTrue(ShadowToast.showedToast("公告不存在"));
     }
