@@ -1,6 +1,6 @@
 // Part of the back end's stand-in (see StubServer): the endpoints of the app's start path: login, the
-// logged-in agent's profile (login info, user info, copartner id, permission switches), the home summary, the wallets and the
-// version.
+// logged-in agent's profile (login info, user info, copartner id, permission switches), the home summary, the banners
+// (and their placeholder pictures), the wallets and the version.
 package stubserver;
 
 import com.google.gson.JsonArray;
