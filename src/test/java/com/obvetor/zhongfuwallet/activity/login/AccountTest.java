@@ -85,6 +85,12 @@ public class AccountTest {
         return codes.isEmpty() ? null : codes.get(0).get("code").getAsString();
     }
 
+    /** The screen the activity started (not built: its requests would outlive the test). */
+    private static String opened(Activity from) throws InterruptedException {
+        BackEnd.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static void logIn(Activity login, String account, String password) throws InterruptedException {
         type(login, R.id.et_account, account);
         type(login, R.id.et_password, password);
@@ -110,7 +116,7 @@ public class AccountTest {
         assertNull(issuedCode("13900008001")); // spent
 
         logIn(login, "13900008001", "r123456");
-        assertEquals(MainActivity.class, App.next(login).getClass());
+        assertEquals(MainActivity.class.getName(), opened(login));
     }
 
     @Test
@@ -152,6 +158,6 @@ public class AccountTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         logIn(login, "13800000003", "n654321");
-        assertEquals(MainActivity.class, App.next(login).getClass());
+        assertEquals(MainActivity.class.getName(), opened(login));
     }
 }

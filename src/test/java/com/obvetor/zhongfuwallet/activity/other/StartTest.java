@@ -86,7 +86,8 @@ public class StartTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         SpalshActivity again = Robolectric.buildActivity(SpalshActivity.class).setup().get();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // no consent asked again
-        assertEquals(MainActivity.class, App.next(again).getClass());
+        BackEnd.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("李晓梅", UserInfo.getInstance().getRealName());
         assertEquals(2, UserInfo.getInstance().getPlatformLevel());
     }
