@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.StubServer;
 
 /** The start: privacy consent, login against the back end, and the saved session on the next launch. */
@@ -59,17 +62,23 @@ public class StartTest {
         BackEnd.pointLibrary(app);
     }
 
+    /** The privacy dialog on the screen (a reply to the screens of the test before may show a dialog of its own). */
+    private static Dialog privacy() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_agree) != null)
+                .reduce((first, last) -> last).orElse(null);
+    }
+
     @Test
     public void refusingConsentClosesTheAppAndAgreeingOnTheNextLaunchLeadsToLogin() throws Exception {
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = privacy();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_tip)).getText().toString().contains("《隐私政策》"));
         Rows.click(dialog.findViewById(R.id.tv_refuse));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         SpalshActivity again = Robolectric.buildActivity(SpalshActivity.class).setup().get();
-        Dialog asked = ShadowDialog.getLatestDialog();
+        Dialog asked = privacy();
         assertNotSame(dialog, asked);
         Rows.click(asked.findViewById(R.id.tv_agree));
         assertTrue(AppSettings.getInstance(app).isPrivacyAgreed());
@@ -83,9 +92,10 @@ public class StartTest {
         assertEquals("1002", SpUtils.getString("copartnerId"));
 
         UserInfo.getInstance().setRealName(null);
-        int dialogs = ShadowDialog.getShownDialogs().size();
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
         SpalshActivity again = Robolectric.buildActivity(SpalshActivity.class).setup().get();
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // no consent asked again
+        assertTrue(ShadowDialog.getShownDialogs().stream() // no consent asked again
+                .filter(d -> !before.contains(d)).noneMatch(d -> d.findViewById(R.id.tv_agree) != null));
         BackEnd.await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("李晓梅", UserInfo.getInstance().getRealName());
@@ -95,7 +105,7 @@ public class StartTest {
     @Test
     public void aWrongPasswordShowsTheBackEndsMessage() throws Exception {
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
-        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        Rows.click(privacy().findViewById(R.id.tv_agree));
         Activity login = App.next(splash);
         ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
