@@ -378,7 +378,10 @@ final class AgentLibPath {
         return account == null ? null : data.first("libAccounts", "account", account);
     }
 
-    /** A new merchant of the account, in draft (approveStatus 0), its code made of the prefix, the id and a serial. */
+    /**
+     * A new merchant of the account, in draft (approveStatus 2, one the library re-opens to go on with), its code made
+     * of the prefix, the id and a serial.
+     */
     private static JsonObject newMerchant(Data data, JsonObject account, String prefix) {
         JsonObject merchant = new JsonObject();
         String id = String.valueOf(21200 + data.list("libMerchants").size() + 1);
@@ -386,7 +389,7 @@ final class AgentLibPath {
         merchant.addProperty("id", id);
         merchant.addProperty("merchantCode", prefix + id + String.format("%07d", ThreadLocalRandom.current().nextInt(10000000)));
         merchant.addProperty("account", Data.str(account, "account"));
-        merchant.addProperty("approveStatus", "0");
+        merchant.addProperty("approveStatus", "2");
         merchant.addProperty("createTime", now());
         merchant.add("machines", new JsonArray());
         merchant.add("qrcodeInfo", new JsonArray());

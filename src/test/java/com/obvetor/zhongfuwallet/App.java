@@ -27,7 +27,9 @@ public final class App {
         BackEnd.freshClicks();
         BackEnd.pointLibrary(app);
         Activity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
-        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        // the privacy dialog, not a dialog that a late reply of an earlier test may show meanwhile
+        Rows.click(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_agree) != null)
+                .reduce((first, last) -> last).orElseThrow(AssertionError::new).findViewById(R.id.tv_agree));
         Activity login = next(splash);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);

@@ -1,14 +1,11 @@
 package com.obvetor.zhongfuwallet;
 
-import android.app.Application;
 import android.content.Context;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.obvetor.zhongfuwallet.api.SessionInterceptor;
-import com.obvetor.zhongfuwallet.api.SignInterceptor;
 import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
@@ -56,15 +53,6 @@ public final class BackEnd {
         SharePerfenceProvider prefs = SharePerfenceProvider.getInstance(context);
         prefs.writePrefs("prefes_available_msg", running.msgBaseUrl());
         prefs.writePrefs("prefes_available_face_auth", running.faceAuthBaseUrl());
-    }
-
-    public static void wire(Application app) {
-        SpUtils.init(app);
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new SessionInterceptor(app))
-                .addInterceptor(new SignInterceptor(app))
-                .build();
-        OkGo.getInstance().init(app).setOkHttpClient(client).setRetryCount(0);
     }
 
     /**

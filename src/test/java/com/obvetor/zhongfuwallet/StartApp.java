@@ -44,12 +44,12 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(SpalshActivity.class).setup().get();
         View privacy = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         save("privacy", privacy);
-        privacy.findViewById(R.id.tv_agree).performClick();
+        Rows.click(privacy.findViewById(R.id.tv_agree));
         screen = next(screen);
         ((EditText) screen.findViewById(R.id.et_account)).setText(System.getProperty("account", "13800000001"));
         ((EditText) screen.findViewById(R.id.et_password)).setText(System.getProperty("password", "a123456"));
         save(screen.getLocalClassName(), screen.getWindow().getDecorView());
-        screen.findViewById(R.id.tv_login).performClick();
+        Rows.click(screen.findViewById(R.id.tv_login));
         screen = next(screen);
         save(screen.getLocalClassName(), screen.getWindow().getDecorView());
         server.stop();

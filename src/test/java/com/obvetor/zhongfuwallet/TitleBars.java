@@ -16,11 +16,6 @@ public final class TitleBars {
         return find(activity.getWindow().getDecorView()).getChildAt(2);
     }
 
-    /** Taps the right text of the screen's title bar (筛选, 保存 ...). */
-    public static void right(Activity activity) {
-        find(activity.getWindow().getDecorView()).getChildAt(2).performClick();
-    }
-
     private static TitlebarView find(View view) {
         if (view instanceof TitlebarView) return (TitlebarView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -188,7 +188,7 @@ public class MerchantOnboardingTest {
         assertEquals("浙江省,杭州市,上城区", merchant.get("merchantAddress").getAsString());
         assertEquals("5499", merchant.get("mcc").getAsString());
         assertEquals("2", merchant.get("merchantGrade").getAsString());
-        assertEquals("0", merchant.get("approveStatus").getAsString());
+        assertEquals("2", merchant.get("approveStatus").getAsString());
         Intent terminals = shadowOf(base).getNextStartedActivity();
         assertEquals(merchant.get("id").getAsString(), terminals.getStringExtra("merchantId"));
         assertEquals(merchant.get("merchantCode").getAsString(), terminals.getStringExtra("prefes_merchant_code"));
@@ -383,7 +383,7 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void continuingAMerchantTheLibraryDoesNotKnowShowsTheLibrarysRefusal() throws Exception {
+    public void continuingAMerchantShowsTheLibrarysRefusalUntilTheLibraryHoldsItsDraft() throws Exception {
         Activity main = App.start("13800000001", "a123456");
         Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.merchantMnumber));
         Activity business = App.next(main);
@@ -399,6 +399,18 @@ public class MerchantOnboardingTest {
         assertToast(detail.getString(R.string.text_no_fix));
         assertEquals(9, server.data.byId("merchants", "M9003").get("auditStatus").getAsInt());
         assertNull(nextScreen(detail));
+
+        // the library's draft of the same merchant, as its onboarding saved it: 继续进件 opens the library's screen
+        JsonObject draft = new JsonObject();
+        draft.addProperty("id", "21298");
+        draft.addProperty("merchantCode", server.data.byId("merchants", "M9003").get("merId").getAsString());
+        draft.addProperty("account", ACCOUNT);
+        draft.addProperty("approveStatus", "2");
+        draft.addProperty("merchantName", "龙井茶庄");
+        server.data.list("libMerchants").add(draft);
+        Rows.click(activate);
+        BackEnd.await(() -> nextScreen(detail) != null);
+        assertTrue(nextScreen(detail).startsWith("com.melneria.agentlibrary."));
     }
 
     private static TextView withText(View view, String text) {

@@ -299,7 +299,7 @@ public class MerchantTest {
         onboarded.addProperty("id", "21299");
         onboarded.addProperty("merchantCode", "84833015899B001");
         onboarded.addProperty("account", "YOUR_AGENT_ACCOUNT");
-        onboarded.addProperty("approveStatus", "0");
+        onboarded.addProperty("approveStatus", "2");
         onboarded.addProperty("merchantName", "新开超市");
         server.data.list("libMerchants").add(onboarded);
         libraryListener()._onAccept(submitted("84833015899B001", "别的名字"));
