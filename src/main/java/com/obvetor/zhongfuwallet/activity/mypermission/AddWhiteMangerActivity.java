@@ -76,6 +76,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.check_all:
+            case 2131231025:
                 allChecked = !allChecked;
                 toggleCheckAll();
                 break;

@@ -205,7 +205,7 @@ public class PermissionTest {
         Rows.click(query.findViewById(R.id.confirmLayout));
         BackEnd.await(() -> Rows.shown(list, "机具巷便民超市") == null && Rows.shown(list, "西湖便利店") != null);
         assertEquals(1, list.getAdapter().getItemCount() - 2); // the list's header and footer
-        Rows.click(Rows.shown(list, "西湖便利店").findViewById(R.id.item_layout));
+        Rows.click(activity.findViewById(2131231025)); // 全选: the one merchant left
         Rows.click(activity.findViewById(R.id.add));
         BackEnd.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
