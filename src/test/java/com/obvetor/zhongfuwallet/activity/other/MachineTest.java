@@ -21,8 +21,8 @@ import com.google.gson.JsonObject;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.Rows;
-import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -74,21 +74,6 @@ public class MachineTest {
         Rows.click(menu.findViewById(entry));
         assertFalse(menu.isShowing());
         return App.next(machines);
-    }
-
-    /** The right text of the screen's title bar (筛选, 申请记录 ...). */
-    static View titleRight(Activity activity) {
-        TitlebarView bar = find(activity.getWindow().getDecorView());
-        return bar.getChildAt(2);
-    }
-
-    private static TitlebarView find(View view) {
-        if (view instanceof TitlebarView) return (TitlebarView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TitlebarView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static void collect(View view, int id, List<View> found) {
@@ -152,7 +137,7 @@ public class MachineTest {
         assertEquals(List.of("" + count(4)), texts(epos, R.id.tv_total));
         assertEquals(List.of("" + count(2)), texts(tpos, R.id.total_count_header));
 
-        Rows.click(titleRight(activity));
+        Rows.click(TitleBars.rightView(activity));
         ScreeningmachineActivity filter = App.next(activity);
         ((EditText) filter.findViewById(R.id.et_sn_code_start)).setText("MP10000001");
         ((EditText) filter.findViewById(R.id.et_sn_code_end)).setText("MP10000003");
@@ -228,7 +213,7 @@ public class MachineTest {
         assertEquals(2, record.get("machineType").getAsInt());
         assertEquals("T2", record.get("proceedsTemplateId").getAsString());
 
-        Rows.click(titleRight(apply));
+        Rows.click(TitleBars.rightView(apply));
         ZApplyrecordActivity records = App.next(apply);
         BackEnd.await(() -> Rows.text(records.getWindow().getDecorView()).contains("机具SN：TP10000777"));
         assertTrue(Rows.text(records.getWindow().getDecorView()).contains("机具SN：MP10000901"));

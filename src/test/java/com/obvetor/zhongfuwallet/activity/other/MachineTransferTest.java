@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.activity.temp.ReplaceTempSuccActivity;
 import com.obvetor.zhongfuwallet.activity.temp.ReplaceTemplateActivity;
@@ -150,7 +151,7 @@ public class MachineTransferTest {
         MachineDistributionActivity mpos = MachineTest.menu(tab(home, 0), R.id.distribution_txts);
         RecyclerView rows = list(mpos, R.id.recycler_view);
         awaitRow(rows, "MP11000005");
-        Rows.click(MachineTest.titleRight(mpos));
+        Rows.click(TitleBars.rightView(mpos));
         MachineSelectionActivity filter = App.next(mpos);
         ((EditText) filter.findViewById(R.id.edittext_machine_code_begin)).setText("MP11000004");
         ((EditText) filter.findViewById(R.id.edittext_machine_code_end)).setText("MP11000009");
@@ -224,14 +225,14 @@ public class MachineTransferTest {
     public void recordsFilterByStatusAndTemplatesWithoutAlternativeAreRefused() throws Exception {
         EquipmentManagementActivity home = machines(0);
         ReplaceTemplateActivity mpos = MachineTest.menu(home, R.id.replace_Template);
-        Rows.click(MachineTest.titleRight(mpos)); // 更换记录
+        Rows.click(TitleBars.rightView(mpos)); // 更换记录
         TempChangeRecordActivity records = App.next(mpos);
         RecyclerView rows = list(records, R.id.list);
         awaitRow(rows, "TP00020001");
         assertTrue(Rows.text(rows).contains("MP00010001"));
         assertNull(Rows.with(rows, "MP00010003")); // another agent's
 
-        Rows.click(MachineTest.titleRight(records));
+        Rows.click(TitleBars.rightView(records));
         DateFilterDialog filter = (DateFilterDialog) ShadowDialog.getLatestDialog();
         Rows.click(filter.findViewById(R.id.transfer)); // 未通过
         Rows.click(filter.findViewById(R.id.ll_confirm));

@@ -20,6 +20,7 @@ import com.melneria.agentlibrary.entity.response.SdkResponseModel;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.Rows;
 import com.melneria.agentlibrary.present.listener.AddMerchantListener;
 import com.melneria.agentlibrary.APIProcxy;
@@ -122,7 +123,7 @@ public class MerchantTest {
         assertNull(Rows.shown(tab.findViewById(R.id.list), "湖滨咖啡馆"));
         Rows.click(tab.findViewById(R.id.tab_all));
 
-        Rows.click(MachineTest.titleRight(business));
+        Rows.click(TitleBars.rightView(business));
         MerchantsscreeningActivity filter = App.next(business);
         ((EditText) filter.findViewById(R.id.merchant_name_edit)).setText("咖啡");
         Rows.click(filter.findViewById(R.id.confirm_button));
@@ -215,14 +216,14 @@ public class MerchantTest {
         assertEquals(1, merchant("M9002").get("loanSeparation").getAsInt());
         assertEquals(0.6, merchant("M9002").get("debitCreditCardRate").getAsDouble(), 1e-9);
 
-        Rows.click(MachineTest.titleRight(detail)); // 修改记录
+        Rows.click(TitleBars.rightView(detail)); // 修改记录
         ModifytherecordActivity records = App.next(detail);
         View root = records.getWindow().getDecorView();
         BackEnd.await(() -> rows(root, R.id.lrecyclerview, 2131232151).size() == 2);
         assertEquals(List.of("已通过", "未通过"), rows(root, R.id.lrecyclerview, 2131232151));
         assertEquals("借记卡/贷记卡费率：0.6%", rows(root, R.id.lrecyclerview, 2131230965).get(0));
 
-        Rows.click(MachineTest.titleRight(records));
+        Rows.click(TitleBars.rightView(records));
         ModifytherecordscreeningActivity filter = App.next(records);
         Rows.click(filter.findViewById(R.id.rb_onefour));
         Rows.click(filter.findViewById(R.id.tv_confirm));

@@ -21,6 +21,7 @@ import com.melneria.agentlibrary.utils.prefer.SharePerfenceProvider;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
+import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.Rows;
 
 import org.junit.AfterClass;
@@ -95,7 +96,7 @@ public class ScanTest {
     @Test
     public void aScannedSnFillsTheFilterFieldAndAFrameWithoutCodeLeavesItAsItWas() throws Exception {
         EquipmentManagementActivity machines = MachineTest.machines();
-        Rows.click(MachineTest.titleRight(machines));
+        Rows.click(TitleBars.rightView(machines));
         ScreeningmachineActivity filter = App.next(machines);
         EditText start = filter.findViewById(R.id.et_sn_code_start);
         start.setText("MP1");
