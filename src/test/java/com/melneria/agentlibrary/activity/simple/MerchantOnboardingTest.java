@@ -354,16 +354,7 @@ public class MerchantOnboardingTest {
     @Test
     public void aSubmissionMadeFromTheAppMarksTheAppsMerchantUnderReview() throws Exception {
         JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21290", "2");
-        JsonObject machine = new JsonObject();
-        machine.addProperty("machineId", "MP21000098");
-        merchant.getAsJsonArray("machines").add(machine);
-        for (String type : new String[]{"4", "10"}) {
-            JsonObject image = new JsonObject();
-            image.addProperty("id", "F2129" + type);
-            image.addProperty("merchantId", "21290");
-            image.addProperty("imageType", type);
-            server.data.list("libImages").add(image);
-        }
+        TerminalAndApprovalTest.readyToSubmit(server, merchant, "MP21000098");
         Activity expansion = expansion();
         Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
         Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));

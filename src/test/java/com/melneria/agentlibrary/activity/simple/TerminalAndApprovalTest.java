@@ -85,6 +85,20 @@ public class TerminalAndApprovalTest {
         ShadowToast.reset();
     }
 
+    /** The merchant's terminal bound and its shop photos (types 4 and 10) stored, as those steps leave them. */
+    static void readyToSubmit(StubServer server, JsonObject merchant, String machineId) {
+        JsonObject machine = new JsonObject();
+        machine.addProperty("machineId", machineId);
+        merchant.getAsJsonArray("machines").add(machine);
+        for (String type : new String[]{"4", "10"}) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "F" + merchant.get("id").getAsString() + type);
+            image.addProperty("merchantId", merchant.get("id").getAsString());
+            image.addProperty("imageType", type);
+            server.data.list("libImages").add(image);
+        }
+    }
+
     /** A merchant whose basic info is saved, as the basic-info step leaves it. */
     static JsonObject merchant(StubServer server, String id, String grade) {
         JsonObject m = new JsonObject();
@@ -234,16 +248,7 @@ public class TerminalAndApprovalTest {
         assertEquals("2", merchant.get("approveStatus").getAsString());
 
         // the terminals and the shop photos done, the submit goes through
-        JsonObject machine = new JsonObject();
-        machine.addProperty("machineId", "MP21000099");
-        merchant.getAsJsonArray("machines").add(machine);
-        for (String type : new String[]{"4", "10"}) {
-            JsonObject image = new JsonObject();
-            image.addProperty("id", "F2128" + type);
-            image.addProperty("merchantId", "21284");
-            image.addProperty("imageType", type);
-            server.data.list("libImages").add(image);
-        }
+        readyToSubmit(server, merchant, "MP21000099");
         SharedInfo.merchanStep = 0;
         ShadowToast.reset();
         Rows.click(detail.findViewById(R.id.btn_next));
