@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The back end's stand-in for a test class, and the app's network wiring as MyApplication.initOkGo
- * makes it. All test classes of a run share one port, the one ApiUrls took.
+ * makes it. Each test class runs in a JVM of its own; its tests share one port, the one ApiUrls took.
  */
 public final class BackEnd {
     private static OkHttpClient previousClient;

@@ -5,12 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
+import com.obvetor.zhongfuwallet.view.TitlebarView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +63,43 @@ public final class Rows {
 
     /**
      * Taps the view as a user does, after the app-wide click debounce (and ButterKnife's, reset on the main looper)
-     * has passed. Fails when the control is not shown, smaller than a finger can hit, or shows neither an image nor
-     * a word.
+     * has passed. Fails when the control, or any other that its screen or dialog shows, is not usable (see
+     * assertUsable), when a list showing several rows has a row as tall as itself, or when the screen's title bar does
+     * not lie at its top.
      */
     public static void click(View view) throws InterruptedException {
         Thread.sleep(1100);
         shadowOf(getMainLooper()).idle();
         assertUsable(view);
+        assertScreen(view.getRootView(), view.getRootView());
         view.performClick();
+    }
+
+    private static void assertScreen(View view, View root) {
+        if (!view.isShown()) return;
+        if (view.hasOnClickListeners()) assertUsable(view);
+        if (view instanceof TitlebarView || view instanceof Toolbar) {
+            View screen = root.findViewById(android.R.id.content);
+            int[] bar = new int[2];
+            int[] top = new int[2];
+            view.getLocationInWindow(bar);
+            (screen == null ? root : screen).getLocationInWindow(top);
+            if (bar[1] - top[1] > 24 * view.getResources().getDisplayMetrics().density) {
+                throw new AssertionError(nameOf(view) + " lies " + (bar[1] - top[1]) + " px below the top of its screen");
+            }
+        }
+        int rows = view instanceof RecyclerView ? ((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount()
+                : view instanceof AbsListView ? ((AbsListView) view).getCount() : 0;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (rows > 1 && child.isShown() && child.getHeight() >= view.getHeight() && view.getHeight() > 0) {
+                    throw new AssertionError("a row of " + nameOf(view) + " is as tall as the list (" + nameOf(child) + ")");
+                }
+                assertScreen(child, root);
+            }
+        }
     }
 
     /** The row of the list, as laid out on the screen, that shows the text (scrolled to), or null. */
@@ -85,18 +117,23 @@ public final class Rows {
     /** Fails unless a user can see and tap the view: shown, at least 16 dp each way, showing an image or a word. */
     public static void assertUsable(View view) {
         if (view == null) throw new AssertionError("no such control on the screen");
-        String name = view.getClass().getSimpleName() + (view.getId() == View.NO_ID ? "" : " " + Integer.toHexString(view.getId()));
-        try {
-            name = view.getResources().getResourceName(view.getId());
-        } catch (RuntimeException unnamed) {
-            // an id made at run time
-        }
+        String name = nameOf(view);
         if (!view.isShown()) throw new AssertionError(name + " is not shown");
         float finger = 16 * view.getResources().getDisplayMetrics().density;
         if (view.getWidth() < finger || view.getHeight() < finger) {
             throw new AssertionError(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
         }
         if (!showsSomething(view)) throw new AssertionError(name + " shows neither an image nor a word");
+    }
+
+    private static String nameOf(View view) {
+        String name = view.getClass().getSimpleName() + (view.getId() == View.NO_ID ? "" : " " + Integer.toHexString(view.getId()));
+        try {
+            name = view.getResources().getResourceName(view.getId()) + " (" + name + ")";
+        } catch (RuntimeException unnamed) {
+            // an id made at run time
+        }
+        return name;
     }
 
     private static boolean showsSomething(View view) {
@@ -106,6 +143,7 @@ public final class Rows {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             if (text.getText().toString().trim().length() > 0) return true;
+            if (text.getText().length() == 0 && text.getHint() != null && text.getHint().toString().trim().length() > 0) return true;
             for (Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
             return isPicture(view.getBackground());
         }

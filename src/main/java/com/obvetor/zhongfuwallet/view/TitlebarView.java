@@ -56,6 +56,7 @@ public class TitlebarView extends RelativeLayout {
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         rightText.setGravity(Gravity.CENTER);
         rightText.setPadding(pad, 0, pad, 0);
+        rightText.setVisibility(GONE);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);

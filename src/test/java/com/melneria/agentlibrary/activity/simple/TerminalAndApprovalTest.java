@@ -341,7 +341,8 @@ public class TerminalAndApprovalTest {
             Thread.sleep(10);
         }
 
-        ((CheckBox) update.findViewById(R.id.check_box)).setChecked(true);
+        Rows.click(update.findViewById(R.id.check_box));
+        assertTrue(((CheckBox) update.findViewById(R.id.check_box)).isChecked());
         Rows.click(update.findViewById(R.id.btn_next));
         BackEnd.await(() -> server.data.where("libImages", i -> "21288".equals(i.get("merchantId").getAsString())
                 && i.has("lastImage") && "1".equals(i.get("lastImage").getAsString())).size() == 1);
