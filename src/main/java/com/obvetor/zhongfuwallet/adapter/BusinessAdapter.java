@@ -51,10 +51,9 @@ public class BusinessAdapter extends BaseRecyclerAdapter2<GBussinessModel.DataDT
         mechant_txt.setText(name);
         TextView sn_no_txt = holder.findView(R.id.sn_no_txt);
         String finalName1 = rowsDTO.getSnCode();
-        // Splits on the full-width comma and breaks the line after the first; only the first two
-        // segments are kept, so further SN codes are dropped.
+        // Breaks the line after each full-width comma, so every SN code is shown.
         if (finalName1.contains("，")){
-            finalName1 = rowsDTO.getSnCode().split("，")[0]+"，"+"\n"+rowsDTO.getSnCode().split("，")[1];
+            finalName1 = rowsDTO.getSnCode().replace("，","，\n");
         }
         sn_no_txt.setText(finalName1);
         TextView time_txt = holder.findView(R.id.time);

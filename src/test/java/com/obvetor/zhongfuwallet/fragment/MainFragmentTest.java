@@ -3,6 +3,7 @@ package com.obvetor.zhongfuwallet.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,7 @@ public class MainFragmentTest {
         assertEquals("赵磊", text(main, R.id.title));
         assertEquals("推荐码：ZF1003", text(main, R.id.text));
         assertEquals(String.valueOf(pending), businessNum.getText().toString());
+        assertSame(main.findViewById(R.id.deal).getParent(), businessNum.getParent()); // the badge stands on 业务办理
         assertNotNull(((ImageView) banner.getChildAt(0)).getDrawable()); // the carousel's picture
 
         Rows.click(main.findViewById(R.id.deal));

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,6 +148,9 @@ public class MeFragmentTest {
         JsonObject agent = server.data.byId("agents", "1001");
         BackEnd.await(() -> upload(agent.get("headIcon").getAsString()) != null);
         assertEquals("1001", upload(agent.get("headIcon").getAsString()).get("agentId").getAsString());
+        BackEnd.await(() -> ((ImageView) main.findViewById(R.id.iv_mine_header)).getDrawable() != null);
+        assertNotNull(((ImageView) main.findViewById(R.id.iv_mine_header)).getDrawable()); // the Me tab's round avatar draws it
+        assertNotNull(((ImageView) edit.findViewById(R.id.avatar)).getDrawable()); // and so does the profile's
     }
 
     @Test

@@ -99,9 +99,8 @@ public class UpcomingBusinessDetailsActivity extends MyActivity  {
         // A merchant name of 8 or more characters puts the merchant id on its own line to keep the
         // row short.
         merchantInformation.setText(businessDetail.getMerName().length() >= 8 ? businessDetail.getMerName() + "\n(" + businessDetail.getMerId() +")" : businessDetail.getMerName() + "(" + businessDetail.getMerId() +")");
-        // The SN is split at the first full-width comma only; the second part goes on a new line
-        // and any further parts are dropped.
-        sn.setText(businessDetail.getSnCode().contains("，") ? businessDetail.getSnCode().split("，")[0] + "，\n" + businessDetail.getSnCode().split("，")[1] : businessDetail.getSnCode());
+        // The SN codes are broken onto new lines after each full-width comma.
+        sn.setText(businessDetail.getSnCode().replace("，", "，\n"));
         serviceProvider.setText(businessDetail.getCopartnerInfo());
         creationTime.setText(businessDetail.getCreateTime().replaceAll("-", "."));
         number.setText(businessDetail.getDetailId());

@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet.activity.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,11 +99,13 @@ public class AgencyBusinessTest {
         shadowOf(activity).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         BackEnd.await(() -> rows(pending).size() == 1);
         assertEquals(Arrays.asList("机具回收"), rows(pending));
+        String sns = "SN80000002，\nSN80000003，\nSN80000006"; // every SN code of the record, one a line
+        assertTrue(Rows.text(list(pending)).contains(sns));
 
         Rows.click(Rows.shown(list(pending), "机具回收"));
         Activity details = App.next(activity);
         assertEquals(UpcomingBusinessDetailsActivity.class, details.getClass());
-        assertEquals("SN80000002，\nSN80000003", ((TextView) details.findViewById(R.id.sn)).getText().toString());
+        assertEquals(sns, ((TextView) details.findViewById(R.id.sn)).getText().toString());
         assertEquals("文三路餐饮管理有限公司\n(M800002)", ((TextView) details.findViewById(R.id.merchant_information)).getText().toString());
         assertEquals("王建国(ZF1001)", ((TextView) details.findViewById(R.id.service_provider)).getText().toString());
     }
