@@ -449,8 +449,9 @@ final class AgentLibPath {
         } catch (IllegalArgumentException e) {
             bytes = new byte[0];
         }
-        if (bytes.length == 0) return biz("01", "图片为空，请重新上传");
         String type = req.params.getOrDefault("imageType", "");
+        // a picture the merchant may leave out (a small merchant's credit card) comes empty: taken, not stored
+        if (bytes.length == 0) return type.isEmpty() || needed(merchant).contains(type) ? biz("01", "图片为空，请重新上传") : created(merchant, "上传成功");
         JsonObject m = merchant;
         if (!type.isEmpty() && !"99".equals(type)) {
             data.list("libImages").asList().removeAll(data.where("libImages",
@@ -484,11 +485,16 @@ final class AgentLibPath {
         JsonArray machines = merchant.getAsJsonArray("machines");
         JsonArray plates = merchant.getAsJsonArray("qrcodeInfo");
         boolean terminals = machines != null && machines.size() > 0 || plates != null && plates.size() > 0;
+        boolean photos = true;
+        for (String type : needed(merchant)) photos &= hasImage(data, merchant, type);
+        return new boolean[]{info, terminals, photos};
+    }
+
+    /** The photos the merchant's onboarding needs, by its grade and licence. */
+    private static List<String> needed(JsonObject merchant) {
         List<String> needed = new ArrayList<>(List.of("0".equals(Data.str(merchant, "merchantGrade")) ? SMALL_IMAGES : SHOP_IMAGES));
         if (Data.str(merchant, "bizLicenseNo") != null && !Data.str(merchant, "bizLicenseNo").isEmpty()) needed.add("3");
-        boolean photos = true;
-        for (String type : needed) photos &= hasImage(data, merchant, type);
-        return new boolean[]{info, terminals, photos};
+        return needed;
     }
 
     private static int steps(Data data, JsonObject merchant) {

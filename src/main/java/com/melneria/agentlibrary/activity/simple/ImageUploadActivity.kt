@@ -16,6 +16,7 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.melneria.agentlibrary.R
 import com.melneria.agentlibrary.adapter.ShopImageAdapter
+import com.melneria.agentlibrary.config.SharedInfo
 import com.melneria.agentlibrary.entity.ImageBean
 import com.melneria.agentlibrary.entity.response.FirstAddMerRepModel
 import com.melneria.agentlibrary.present.impl.AddMerImpl
@@ -155,6 +156,7 @@ open class ImageUploadActivity : ToolBarActivity() {
         bundle.putString("account", account)
         bundle.putString("merchantId", merchantId)
         bundle.putString("agent_merchantName", merchantName)
+        bundle.putString("prefes_merchant_code", SharedInfo.merchantCode)
         openActivity(MerchantDetailActivity::class.java, bundle, true)
     }
 }

@@ -316,7 +316,7 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void idPhotosAreReadFromTheirQrCodeAndOthersRefused() throws Exception {
+    public void aSmallMerchantsPhotosAreReadFromTheirQrCodeAndItGoesOnToItsTerminals() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
         Rows.click(base.findViewById(R.id.iv_idcard_img));
         TakeIdCardPhotoActivity photos = App.next(base);
@@ -330,6 +330,10 @@ public class MerchantOnboardingTest {
         assertEquals("张三", name.getText().toString());
         assertTrue(SharedInfo.authIdCardFront);
         assertEquals("330106198503121231", SharedInfo.settleIdNumber);
+        choose(photos, R.id.take_id_card_back, picture("20200101-20400101"));
+        BackEnd.await(() -> SharedInfo.authIdCardBack);
+        choose(photos, R.id.take_hand_id_card, picture("张三 330106198503121231"));
+        Rows.click(photos.findViewById(R.id.btn_next));
 
         // the bank card: its number read from the picture, its bank by the number
         Rows.click(base.findViewById(R.id.iv_bank_img));
@@ -341,6 +345,20 @@ public class MerchantOnboardingTest {
         BackEnd.await(() -> "6222021202041230001".equals(number.getText().toString()));
         assertEquals("6222021202041230001", number.getText().toString());
         assertEquals("中国工商银行", ((TextView) bank.findViewById(R.id.tv_bank_name)).getText().toString());
+        type(bank, R.id.et_bank_phone, "13912342222");
+        Rows.click(bank.findViewById(R.id.btn_next));
+
+        // a small merchant (the screen's first grade) leaves out the credit card's photo and goes on to its terminals
+        type(base, R.id.et_merName, "张三便民店");
+        type(base, R.id.ev_address, "延安路 9 号");
+        pick(base.findViewById(R.id.tv_chooseLocation), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Rows.click(base.findViewById(R.id.btn_next));
+        BackEnd.await(() -> nextScreen(base) != null);
+        assertEquals(TerminalManagerActivity.class.getName(), nextScreen(base));
+        JsonObject merchant = server.data.first("libMerchants", "merchantName", "张三便民店");
+        assertEquals(4, server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())).size());
     }
 
     /** Picks the picture for the ID's side through the screen's own picking path. */
@@ -353,17 +371,25 @@ public class MerchantOnboardingTest {
 
     @Test
     public void aSubmissionMadeFromTheAppMarksTheAppsMerchantUnderReview() throws Exception {
-        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21290", "2");
+        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21290", "1");
         TerminalAndApprovalTest.readyToSubmit(server, merchant, "MP21000098");
-        Activity expansion = expansion();
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.collections));
+        Activity expansion = App.next(main);
         Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
         Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
         App.next(expansion);
-        // the merchant's detail, as the onboarding's last step opens it
+        // the onboarding's last step, the shop photo, as the terminals step (which keeps the merchant's code) opens it
         String code = merchant.get("merchantCode").getAsString();
-        Intent open = new Intent(app, MerchantDetailActivity.class).putExtra("account", ACCOUNT).putExtra("merchantId", "21290")
-                .putExtra("prefes_merchant_code", code).putExtra("agent_merchantName", "测试商户21290").putExtra("other", "ZF1001");
-        MerchantDetailActivity detail = Robolectric.buildActivity(MerchantDetailActivity.class, open).setup().get();
+        SharedInfo.merchantCode = code;
+        Intent open = new Intent(app, ImageUploadActivity.class).putExtra("account", ACCOUNT).putExtra("merchantId", "21290")
+                .putExtra("agent_merchantName", "测试商户21290").putExtra("agent_merchant_base_grade", "1");
+        ImageUploadActivity photo = Robolectric.buildActivity(ImageUploadActivity.class, open).setup().get();
+        Rows.click(Rows.shown(photo.findViewById(R.id.rv_images), "").findViewById(R.id.fiv));
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture(null))));
+        Rows.click(photo.findViewById(R.id.btn_next));
+        MerchantDetailActivity detail = App.next(photo);
         Rows.click(detail.findViewById(R.id.btn_next));
 
         BackEnd.await(() -> server.data.first("merchants", "merId", code) != null);
@@ -371,6 +397,17 @@ public class MerchantOnboardingTest {
         assertEquals("1", merchant.get("approveStatus").getAsString());
         assertEquals(0, mine.get("auditStatus").getAsInt());
         assertEquals(2, mine.get("machineType").getAsInt());
+        // the app's merchants, TPOS tab: the merchant's detail says 审核中, no longer 待提交
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.merchantMnumber));
+        Activity business = App.next(main);
+        Rows.click(withText(business.getWindow().getDecorView(), "TPOS"));
+        View[] row = new View[1];
+        BackEnd.await(() -> (row[0] = shownRow(business.getWindow().getDecorView(), "测试商户21290")) != null);
+        Rows.click(row[0].findViewById(com.obvetor.zhongfuwallet.R.id.layout_merchant));
+        Activity shown = App.next(business);
+        TextView status = shown.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_auditstatus_text);
+        BackEnd.await(() -> "审核中".contentEquals(status.getText()));
+        assertEquals("审核中", status.getText().toString());
     }
 
     @Test
