@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -26,16 +27,19 @@ public class Data {
     private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)?( .+)?");
 
     private final JsonObject root;
+    /** The seed file's folder, which holds the stand-in's files too (the banner's picture). */
+    final Path folder;
 
-    private Data(JsonObject root) {
+    private Data(JsonObject root, Path folder) {
         this.root = root;
+        this.folder = folder;
     }
 
     static Data load(String seedFile) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
             JsonElement root = JsonParser.parseReader(in);
             resolveDates(root, LocalDate.now());
-            return new Data(root.getAsJsonObject());
+            return new Data(root.getAsJsonObject(), Paths.get(seedFile).toAbsolutePath().getParent());
         }
     }
 

@@ -6,14 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -120,21 +113,10 @@ final class StartPath {
             return banners;
         });
         s.routeOpen("carousel", req -> {
-            // a banner's picture: a plain placeholder of one colour (the stand-in holds no artwork)
+            // a banner's picture: its file beside the seed (a plain one-colour placeholder; the stand-in holds no artwork)
             String name = req.args.length == 0 ? "" : req.args[0];
             if (data.first("carousel", "imgUrl", "carousel/" + name) == null) throw new StubServer.Refused(404, "图片不存在");
-            BufferedImage picture = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = picture.createGraphics();
-            g.setColor(new Color(0x3F7BF7));
-            g.fillRect(0, 0, 750, 300);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(picture, "png", png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return new StubServer.Raw("image/png", png.toByteArray());
+            return new StubServer.Raw("image/png", Files.readAllBytes(data.folder.resolve("carousel").resolve(name)));
         });
         s.routeOpen("app/version", req -> {
             String os = req.param("os") == null || "0".equals(req.param("os")) ? "android" : req.param("os");

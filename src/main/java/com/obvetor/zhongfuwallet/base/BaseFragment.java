@@ -19,8 +19,6 @@ import io.reactivex.disposables.Disposable;
 import com.obvetor.zhongfuwallet.dialog.MessageDialog;
 import com.obvetor.zhongfuwallet.util.LoadingDialog2;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 /**
  * 基础的Fragment类
