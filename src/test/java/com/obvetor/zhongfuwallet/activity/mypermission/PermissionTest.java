@@ -173,6 +173,7 @@ public class PermissionTest {
         MyPermissionActivity permissions = permissions("13800000001", "a123456", "机具划拨");
         Rows.click(rowOf(permissions, "机具划拨").findViewById(R.id.layout_item_gongnengquanxian));
         BlackMangerActivity black = App.next(permissions);
+        assertFalse(black.findViewById(R.id.add).isShown()); // 移出 waits for 编辑
         Rows.click(black.findViewById(R.id.add_black_manger));
         AddBlackMangerActivity activity = App.next(black);
         RecyclerView list = activity.findViewById(R.id.recycler);

@@ -78,6 +78,8 @@ public class AnalysisTest {
         RecyclerView list = tab.getView().findViewById(R.id.list);
         BackEnd.await(() -> Rows.shown(list, "赵磊(ZF1003)") != null);
         assertNotNull(Rows.shown(list, "李晓梅(ZF1002)"));
+        Rows.click(tab.getView().findViewById(R.id.ll2)); // 分析图: the agent's own charts
+        assertTrue(App.next(activity) instanceof TransactionAnalysisChartActivity);
 
         Rows.click(tab.getView().findViewById(R.id.txt_screen));
         TransactionAnalysisScreenActivity filter = App.next(activity);
@@ -111,17 +113,27 @@ public class AnalysisTest {
     @Test
     public void theActiveRateTabListsThePartnersAndFiltersThemByRate() throws Exception {
         BusinessAnalysisActivity activity = analysis();
+        // the activation rate tab, shown first: a partner's row opens its team's rates
+        RecyclerView rates = activity.findViewById(R.id.listView);
+        BackEnd.await(() -> Rows.shown(rates, "李晓梅") != null);
+        Rows.click(Rows.shown(rates, "李晓梅").findViewById(2131231569)); // 查看下级
+        assertTrue(App.next(activity) instanceof ToolactivationRateLooklowerActivity);
         Rows.click(activity.findViewById(R.id.trendTab));
         ActivationRateFragment tab = fragment(activity, ActivationRateFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         BackEnd.await(() -> Rows.shown(list, "李晓梅") != null);
         assertNotNull(Rows.shown(list, "赵磊"));
+        Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_look));
+        assertTrue(App.next(activity) instanceof ToolactivityRatioLooklowerActvity);
+        Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_rate_chart));
+        assertTrue(App.next(activity) instanceof ActivityRateChartActivity);
 
         // the filter: MPOS partners whose active rate is above 100% (none)
         list.scrollToPosition(0);
         BackEnd.await(() -> PermissionTest.find(tab.getView(), v -> v.getId() == R.id.fliter_text).isShown());
         Rows.click(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.fliter_text));
         ActivationRateScreenActivity filter = App.next(activity);
+        Rows.click(filter.findViewById(R.id.reset)); // the comparison left blank shows its hint
         Rows.click(filter.findViewById(R.id.btn2));
         Rows.click(filter.findViewById(R.id.activationRateTv));
         Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvFinish)); // 活跃率>
@@ -147,6 +159,14 @@ public class AnalysisTest {
         // stock: AN15001 (5 days left), AN15005 (12 days); below: AN15002 of 李晓梅
         assertEquals("3", stock.getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_3)).getText().toString());
+        // silent merchants: a direct one opens the merchant; a partner below opens its own list
+        BackEnd.await(() -> rows(activity).contains("越城建材"));
+        Rows.click(Rows.shown(list(activity), "越城建材"));
+        assertTrue(App.next(activity) instanceof MerchantsDetilActivity);
+        Rows.click((View) tab(activity, "下级商户").getParent());
+        BackEnd.await(() -> rows(activity).contains("李晓梅"));
+        Rows.click(Rows.shown(list(activity), "李晓梅"));
+        assertTrue(App.next(activity) instanceof SilentMerchantListActivity);
 
         Rows.click(activity.findViewById(R.id.ll_machine));
         BackEnd.await(() -> rows(activity).contains("AN15005(TPOS)"));
@@ -156,12 +176,20 @@ public class AnalysisTest {
         BackEnd.await(() -> rows(activity).indexOf("AN15001(MPOS)") > rows(activity).indexOf("AN15005(TPOS)"));
         shown = rows(activity);
         assertTrue(shown, shown.indexOf("AN15001(MPOS)") > shown.indexOf("AN15005(TPOS)"));
+        // below: 李晓梅's TPOS AN15002
+        Rows.click((View) tab(activity, "下级机具").getParent());
+        BackEnd.await(() -> rows(activity).contains("李晓梅"));
+        Rows.click(Rows.shown(list(activity), "李晓梅"));
+        ActiveExpirationListActivity expiring = App.next(activity);
+        Rows.click(expiring.findViewById(R.id.tab_type_2));
+        BackEnd.await(() -> Rows.shown(expiring.findViewById(R.id.rec_people_list), "AN15002") != null);
+        assertNotNull(Rows.shown(expiring.findViewById(R.id.rec_people_list), "AN15002"));
 
         // the assessment tab: AN15003 ends its assessment in 3 days, shown with its dates
         Rows.click(activity.findViewById(R.id.ll_examine));
         String end = java.time.LocalDate.now().plusDays(3).toString().replace('-', '.');
         BackEnd.await(() -> rows(activity).contains(end));
-        assertTrue(rows(activity), rows(activity).contains("AN15003"));
+        assertTrue(rows(activity), rows(activity).contains("AN15003") && rows(activity).contains("(|剩余3天|)"));
         // the pseudo-activation tab: AN15003 is short of its debit-card volume until its deadline
         Rows.click(activity.findViewById(R.id.ll_activation));
         String deadline = java.time.LocalDate.now().plusDays(10).toString().replace('-', '.');
@@ -169,15 +197,27 @@ public class AnalysisTest {
         assertTrue(rows(activity), rows(activity).contains("AN15003"));
 
         // below: 李晓梅's team, whose 全部 tab lists 陈静's AN15004 (its debit-card volume short too)
-        View lower = PermissionTest.find(activity.findViewById(R.id.tab),
-                v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("下级机具"));
-        Rows.click((View) lower.getParent());
+        Rows.click((View) tab(activity, "下级机具").getParent());
         BackEnd.await(() -> rows(activity).contains("李晓梅"));
         Rows.click(Rows.shown(list(activity), "李晓梅"));
         FalseActivationExpirationListActivity team = App.next(activity);
         RecyclerView machines = team.findViewById(R.id.recyclerView);
         BackEnd.await(() -> Rows.shown(machines, "AN15004") != null);
         assertNotNull(Rows.shown(machines, "AN15004"));
+
+        // the Me tab's warnings: its 活动到期 tab lists the stock machines too
+        Rows.click(home.findViewById(R.id.tab_me));
+        BackEnd.await(() -> home.findViewById(R.id.myWarning_me) != null && home.findViewById(R.id.myWarning_me).isShown());
+        Rows.click(home.findViewById(R.id.myWarning_me));
+        MyWarningActivity mine = App.next(home);
+        Rows.click(mine.findViewById(R.id.llActivity));
+        BackEnd.await(() -> Rows.text(mine.getWindow().getDecorView()).contains("AN15005(TPOS)"));
+        assertTrue(Rows.text(mine.getWindow().getDecorView()).contains("AN15005(TPOS)"));
+    }
+
+    /** The warning screen's inner tab whose title starts with the words. */
+    private static View tab(Activity activity, String words) {
+        return PermissionTest.find(activity.findViewById(R.id.tab), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(words));
     }
 
     /** The texts of the rows of the warning tab's page on the screen. */

@@ -87,7 +87,7 @@ public class SummaryTest {
         assertEquals(MoneyUtils.formatMoney(Math.round(amount(0, today) * 100) / 100.0),
                 ((TextView) todayRow.findViewById(R.id.sum_amount)).getText().toString());
 
-        Rows.click(activity.findViewById(R.id.month));
+        Rows.click(activity.findViewById(R.id.month_text));
         String month = today.substring(0, 7);
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         BackEnd.await(() -> Rows.text(list).contains(month + "|"));
@@ -99,7 +99,7 @@ public class SummaryTest {
         assertNull(shown(screen, today));
 
         // a month range picked in the wrong order is refused; the right order lists its months
-        Rows.click(activity.findViewById(R.id.type_name_layout));
+        Rows.click(activity.findViewById(R.id.date_filter));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> wheels = wheels(picker, new ArrayList<>());
         turn(wheels.get(0)); // 2023
@@ -116,6 +116,13 @@ public class SummaryTest {
         BackEnd.await(() -> Rows.text(list).contains("2023-06|") && !Rows.text(list).contains(month + "|"));
         rows = Rows.text(list);
         assertTrue(rows, rows.contains("2023-05|") && rows.contains("2023-06|") && !rows.contains("2023-04|"));
+        // the product picker's 确定 keeps MPOS
+        BackEnd.await(() -> activity.findViewById(R.id.product_filter) != null);
+        Rows.click(activity.findViewById(R.id.product_filter));
+        View products = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        turn(wheels(products, new ArrayList<>()).get(0)); // MPOS
+        Rows.click(products.findViewById(R.id.tv_finish));
+        assertEquals("MPOS", ((TextView) activity.findViewById(R.id.product_type1)).getText().toString());
     }
 
     private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
@@ -165,6 +172,12 @@ public class SummaryTest {
         assertEquals(LocalDate.now().toString().substring(5), days.get(6).getAsString());
         JsonArray values = options.getAsJsonArray("series").get(0).getAsJsonObject().getAsJsonArray("data");
         assertEquals(amount(2, LocalDate.now().toString()), values.get(6).getAsDouble(), 0.001);
+        // today's point touched: its takings against yesterday's none
+        java.lang.reflect.Method moveOver = shadow.getJavascriptInterface("aaChartBridge").getClass().getMethod("moveOver", String.class);
+        moveOver.setAccessible(true);
+        moveOver.invoke(shadow.getJavascriptInterface("aaChartBridge"), "{\"index\":6}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((TextView) activity.findViewById(R.id.content)).getText().toString().contains("同比昨日上升100"));
 
         // the machines' and the new merchants' tabs: each opens and its half-year switch answers
         ViewPager pager = activity.findViewById(R.id.viewpager);
