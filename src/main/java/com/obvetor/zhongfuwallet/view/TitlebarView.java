@@ -36,6 +36,7 @@ public class TitlebarView extends RelativeLayout {
 
         leftImage = new ImageView(context);
         leftImage.setPadding(pad, pad, pad, pad);
+        leftImage.setImageResource(com.obvetor.zhongfuwallet.R.drawable.back_icon); // the back icon until a screen gives its own
         LayoutParams leftParams = new LayoutParams(dp(48), dp(48));
         leftParams.addRule(ALIGN_PARENT_START);
         leftParams.addRule(CENTER_VERTICAL);

@@ -217,6 +217,14 @@ public class MachineTest {
         ZApplyrecordActivity records = App.next(apply);
         BackEnd.await(() -> Rows.text(records.getWindow().getDecorView()).contains("机具SN：TP10000777"));
         assertTrue(Rows.text(records.getWindow().getDecorView()).contains("机具SN：MP10000901"));
+
+        Rows.click(TitleBars.rightView(records));
+        ZApplyrecordSelectionActivity filter = App.next(records);
+        Rows.click(filter.findViewById(2131230937)); // MPOS
+        Rows.click(filter.findViewById(2131231603)); // 确定
+        returnResult(filter, records);
+        BackEnd.await(() -> !Rows.text(root(records)).contains("TP10000777"));
+        assertTrue(Rows.text(root(records)).contains("机具SN：MP10000901"));
     }
 
     @Test

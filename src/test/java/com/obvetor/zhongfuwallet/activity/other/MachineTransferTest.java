@@ -105,15 +105,16 @@ public class MachineTransferTest {
         assertNull(Rows.with(machines, "MP00010001"));
         Rows.click(Rows.shown(machines, "MP11000001").findViewById(R.id.ll_item));
         Rows.click(Rows.shown(machines, "MP11000002").findViewById(R.id.ll_item));
-        assertEquals("2台", ((TextView) distribution.findViewById(R.id.textview_number_count)).getText().toString());
+        Rows.click(Rows.shown(machines, "MP10000001").findViewById(R.id.ll_item));
+        assertEquals("3台", ((TextView) distribution.findViewById(R.id.textview_number_count)).getText().toString());
         Rows.click(distribution.findViewById(R.id.apply_btn));
 
         MachineSelectionpartnerActivity confirm = App.next(distribution);
-        // the two consecutive SNs come back as one range
-        assertTrue(Rows.text(list(confirm, R.id.rv_info_list)).contains("MP11000001"));
-        assertEquals("2", ((TextView) confirm.findViewById(R.id.checked_count_text)).getText().toString());
+        assertEquals("3", ((TextView) confirm.findViewById(R.id.checked_count_text)).getText().toString());
         Rows.click(confirm.findViewById(R.id.transfer_banttom));
         assertTrue(ShadowToast.showedToast("请选择划拨的服务商"));
+        // the two consecutive SNs come back as one range, the third as another, both on the screen
+        assertTrue(Rows.text((ViewGroup) list(confirm, R.id.rv_info_list)).contains("SNMP10000001 - SNMP10000001|SNMP11000001 - SNMP11000002|"));
 
         Rows.click(confirm.findViewById(R.id.owner_layout));
         MachineSelectionpartnerowerActivity picker = App.next(confirm);
@@ -129,6 +130,7 @@ public class MachineTransferTest {
         awaitToast("划拨成功！");
         assertEquals("1002", owner("MP11000001"));
         assertEquals("1002", owner("MP11000002"));
+        assertEquals("1002", owner("MP10000001"));
         assertEquals("1001", owner("MP11000003"));
         assertTrue(moved("1001", "1002", "MP11000001"));
     }
@@ -165,6 +167,7 @@ public class MachineTransferTest {
 
     @Test
     public void recallingAPartnersMachinesBringsThemBackToStock() throws Exception {
+        server.data.first("machines", "snCode", "MP10000003").addProperty("agentId", "1002"); // allocated to the partner before
         ImplementrecallActivity recall = MachineTest.menu(machines(0), R.id.implementrecall_txts);
         RecyclerView partners = list(recall, 2131231527);
         awaitRow(partners, "李晓梅");
@@ -181,6 +184,8 @@ public class MachineTransferTest {
 
         RecallSelectionpartnerActivity confirm = App.next(machines);
         Rows.click(confirm.findViewById(R.id.btn_ok));
+        String shown = Rows.text((ViewGroup) list(confirm, R.id.list)); // every range on the screen
+        assertTrue(shown, shown.contains("SNMP10000003 - SNMP10000003|") && shown.contains("SNMP11000101 - SNMP11000102|"));
         Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         awaitToast("召回成功！");
         assertEquals("1001", owner("MP11000101"));

@@ -139,6 +139,13 @@ public class MerchantTest {
         assertEquals("MP90010001", text(detail, R.id.merchantdetails_sncode_text));
         assertEquals("审核成功", text(detail, R.id.merchantdetails_auditstatus_text));
         assertEquals("王建国ZF1001", text(detail, R.id.merchantdetails_copartner_text));
+
+        // the EPOS tab: its 下级 tab lists the partners' merchants only
+        Rows.click(((ViewGroup) ((ViewGroup) business.findViewById(R.id.tab_layout1)).getChildAt(0)).getChildAt(1));
+        RecyclerView epos = business.eposFragment.getView().findViewById(R.id.recyclerview);
+        Rows.click(business.eposFragment.getView().findViewById(R.id.tab_sub));
+        BackEnd.await(() -> Rows.shown(epos, "柯桥布行") != null && Rows.shown(epos, "越城建材") == null);
+        assertNull(Rows.shown(epos, "越城建材"));
     }
 
     @Test
@@ -248,6 +255,8 @@ public class MerchantTest {
 
         Rows.click(bulk.findViewById(R.id.submit_button));
         assertTrue(ShadowToast.showedToast("请先选择商户！"));
+        Rows.click(Rows.shown(bulk.findViewById(R.id.recycler_view), ofTemplate.get(0).get("merName").getAsString()));
+        assertEquals("1", text(bulk, R.id.selected_count_text));
         Rows.click(bulk.findViewById(R.id.check_all_layout));
         assertEquals("" + ofTemplate.size(), text(bulk, R.id.selected_count_text));
         Dialog dialog = dialogWith(bulk.findViewById(R.id.submit_button), R.id.reset_layout);
