@@ -145,7 +145,7 @@ final class HomePath {
     }
 
     /** The picture's kind by its first bytes (jpeg, png, gif, webp), or null when it is none of them. */
-    private static String imageType(byte[] file) {
+    static String imageType(byte[] file) {
         String head = new String(file, 0, Math.min(file.length, 12), StandardCharsets.ISO_8859_1);
         if (head.startsWith("\u00ff\u00d8\u00ff")) return "jpeg";
         if (head.startsWith("\u0089PNG")) return "png";

@@ -1,10 +1,12 @@
 // Part of the back end's stand-in (see StubServer, WalletPath): the settlement card and its change records,
-// photo uploads with their reading, real-name verification, and the frozen funds (pre-freeze, risk freeze).
+// photo uploads with their reading (kept and served back at their imgUrl), real-name verification, and the frozen
+// funds (pre-freeze, risk freeze).
 package stubserver;
 
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,17 +40,19 @@ final class WalletPathCard {
         return parts;
     }
 
-    static JsonObject saveUpload(Data data, StubServer.Req req, String type, String[] read) {
+    /** The photo kept with its bytes, served back at its imgUrl (the app shows it as the slot's thumbnail). */
+    static JsonObject saveUpload(StubServer s, StubServer.Req req, String type, String[] read, byte[] file) {
         String id = "U" + WalletPath.NEXT_ID.getAndIncrement();
         JsonObject upload = new JsonObject();
         upload.addProperty("id", id);
         upload.addProperty("agentId", agentId(req));
         upload.addProperty("type", type);
-        upload.addProperty("imgUrl", "http://127.0.0.1/uploads/" + id + ".jpg");
+        upload.addProperty("imgUrl", s.baseUrl() + "uploads/" + id + ".jpg");
+        upload.addProperty("content", Base64.getEncoder().encodeToString(file));
         upload.addProperty("number", read[0]);
         upload.addProperty("name", read[1]);
         upload.addProperty("createTime", WalletPath.now());
-        data.list("uploads").add(upload);
+        s.data.list("uploads").add(upload);
         return upload;
     }
 
@@ -123,11 +127,12 @@ final class WalletPathCard {
             return null;
         });
         s.route("app/upload-bank-card", req -> {
-            String[] read = WalletPath.readPhoto(multipart(req).get("file"));
+            byte[] file = multipart(req).get("file");
+            String[] read = WalletPath.readPhoto(file);
             if (read[0] == null) throw new StubServer.Refused(500, "未识别到银行卡号，请重新拍摄");
             JsonObject bank = bankOf(data, read[0]);
             if (bank == null) throw new StubServer.Refused(500, "暂不支持该银行的储蓄卡");
-            JsonObject upload = saveUpload(data, req, "3", read);
+            JsonObject upload = saveUpload(s, req, "3", read, file);
             JsonObject result = new JsonObject();
             result.addProperty("bankCardNumber", WalletPath.base64(read[0]));
             result.addProperty("bankCardType", 1);
@@ -174,13 +179,20 @@ final class WalletPathCard {
             String type = parts.containsKey("type") ? new String(parts.get("type"), StandardCharsets.UTF_8).trim() : "";
             String[] read = WalletPath.readPhoto(parts.get("file"));
             if (type.equals("0") && (read[0] == null || read[1] == null)) throw new StubServer.Refused(500, "未识别到身份证信息，请重新拍摄");
-            JsonObject upload = saveUpload(data, req, type, read);
+            JsonObject upload = saveUpload(s, req, type, read, parts.get("file"));
             JsonObject result = new JsonObject();
             result.add("imgUrl", upload.get("imgUrl"));
             result.add("resourceId", upload.get("id"));
             result.addProperty("name", type.equals("0") ? read[1] : "");
             result.addProperty("num", type.equals("0") ? WalletPath.base64(read[0]) : "");
             return result;
+        });
+        s.routeOpen("uploads", req -> {
+            String name = req.args.length == 0 ? "" : req.args[0];
+            JsonObject upload = data.byId("uploads", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            if (upload == null) throw new StubServer.Refused(404, "图片不存在");
+            byte[] file = Base64.getDecoder().decode(Data.str(upload, "content"));
+            return new StubServer.Raw("image/" + HomePath.imageType(file), file);
         });
         s.route("app/submit-certification", req -> {
             if (integer(req.agent, "certifyStatus", 0) == 1) throw new StubServer.Refused(500, "已完成实名认证");

@@ -110,13 +110,13 @@ public class PartnerTest {
         return null;
     }
 
-    /** Picks the option on the shown option picker and confirms it. */
-    private static void pickOption(int index) throws InterruptedException {
+    /** Picks the option on the shown option picker and confirms it with its confirm control. */
+    private static void pickOption(int index, int confirm) throws InterruptedException {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), views);
         for (View v : views) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(index);
-        Rows.click(picker.findViewById(R.id.done_btn));
+        Rows.click(picker.findViewById(confirm));
     }
 
     private static String text(Activity activity, int id) {
@@ -134,7 +134,7 @@ public class PartnerTest {
         Rows.click(titleRight(list));
         ScreenAccessoryActivity filter = App.next(list);
         Rows.click(filter.findViewById(R.id.certificationStatus));
-        pickOption(1);
+        pickOption(1, R.id.done_btn);
         assertEquals("未认证", text(filter, R.id.certificationStatus));
         Rows.click(filter.findViewById(R.id.confirm));
         shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -162,6 +162,15 @@ public class PartnerTest {
         BackEnd.await(() -> Rows.with(templateRows, "电签推广模板") != null);
         assertTrue(Rows.text(Rows.with(templateRows, "标准分润模板")).contains("已配置"));
         assertTrue(Rows.text(Rows.with(templateRows, "电签推广模板")).contains("未配置"));
+
+        Rows.click(titleRight(templates)); // the filter: not set up
+        ScreenAccessoryTemplateListActivity notSetUp = App.next(templates);
+        Rows.click(notSetUp.findViewById(2131231083));
+        pickOption(2, R.id.tv_submit);
+        Rows.click(notSetUp.findViewById(R.id.confirm));
+        shadowOf(templates).receiveResult(notSetUp.getIntent(), shadowOf(notSetUp).getResultCode(), shadowOf(notSetUp).getResultIntent());
+        BackEnd.await(() -> Rows.with(templateRows, "标准分润模板") == null && Rows.with(templateRows, "电签推广模板") != null);
+        assertNull(Rows.with(templateRows, "标准分润模板"));
     }
 
     @Test
@@ -175,6 +184,9 @@ public class PartnerTest {
         AccessoryTemplateActivity template = openTemplate(templates, "MPOS冲刺活动模板");
         BackEnd.await(() -> quickSetUp() != null);
         Rows.click(quickSetUp().findViewById(R.id.tv_ok));
+        Rows.click(Rows.shown(template.findViewById(R.id.recycler), "刷卡").findViewById(R.id.d_v)); // a cost one step above one's own
+        BackEnd.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish_wallet) != null);
+        pickOption(1, R.id.tv_finish_wallet);
         Rows.click(titleRight(template)); // 保存
         BackEnd.await(() -> ShadowToast.showedToast("保存成功"));
         assertTrue(ShadowToast.showedToast("保存成功"));
@@ -184,6 +196,7 @@ public class PartnerTest {
         assertTrue(saved.contains("\"isUse\":1"));
         assertTrue(saved.contains("\"rewardAmount\":99"));
         assertTrue(saved.contains("\"backAmount\":30"));
+        assertTrue(saved, saved.contains("\"proceedsCost\":0.56"));
     }
 
     @Test

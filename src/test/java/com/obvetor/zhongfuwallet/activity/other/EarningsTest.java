@@ -95,14 +95,19 @@ public class EarningsTest {
         return main;
     }
 
-    /** Picks the month at the index (0 全部, 1 this month ... 6 five months back) on the tab's month picker. */
-    private static void pickMonth(Activity main, int index) throws InterruptedException {
-        Rows.click(main.findViewById(R.id.screening_image));
+    /** Taps the control, turns the picker it opens to the index and taps the picker's confirm control. */
+    private static void pick(View control, int index, int confirm) throws InterruptedException {
+        Rows.click(control);
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), views);
         for (View v : views) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(index);
-        Rows.click(picker.findViewById(R.id.done_btn));
+        Rows.click(picker.findViewById(confirm));
+    }
+
+    /** Picks the month at the index (0 全部, 1 this month ... 6 five months back) on the tab's month picker. */
+    private static void pickMonth(Activity main, int index) throws InterruptedException {
+        pick(main.findViewById(R.id.screening_image), index, R.id.done_btn);
     }
 
     @Test
@@ -135,6 +140,8 @@ public class EarningsTest {
         ScreeningTradingActivity filter = App.next(activity);
         Rows.click(filter.findViewById(R.id.boxJools0)); // 全部 off
         Rows.click(filter.findViewById(R.id.boxJtools2));
+        pick(filter.findViewById(R.id.boxMonthSettle), 1, R.id.tv_finish); // 入账状态: 待入账, as all of today's are
+        assertEquals("待入账", ((TextView) filter.findViewById(R.id.boxMonthSettle)).getText().toString());
         Rows.click(filter.findViewById(R.id.tv_right));
         shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         BackEnd.await(() -> shows(activity, "0.80元") && !shows(activity, "3.20元") && !shows(activity, "1.50元"));
@@ -145,14 +152,23 @@ public class EarningsTest {
     @Test
     public void eachEarningsListShowsTheSumOfItsRecords() throws Exception {
         Activity main = earningsTab();
-        String[][] lists = {{"" + R.id.income_trading, "待入账：¥" + MoneyUtils.formatMoney(0.7)},
-                {"" + R.id.tv_withdrawal, "待入账：¥" + MoneyUtils.formatMoney(1.0)}, {"" + R.id.value_added_ly, "0.60"},
-                {"" + R.id.income_freeze, "99.00"}, {"" + R.id.income_reach, "130.00"}, {"" + R.id.zhuanti, "西湖便利店"}};
+        // each list, the sum it shows, and on its filter screen the TPOS box and the confirm control
+        String[][] lists = {{"" + R.id.income_trading, "待入账：¥" + MoneyUtils.formatMoney(0.7), "" + R.id.boxJtools2, "" + R.id.tv_right},
+                {"" + R.id.tv_withdrawal, "待入账：¥" + MoneyUtils.formatMoney(1.0), "" + R.id.boxJtools2, "" + R.id.tv_right},
+                {"" + R.id.value_added_ly, "0.60", "" + R.id.boxJtools2, "" + R.id.tv_right},
+                {"" + R.id.income_freeze, "99.00", "" + R.id.checkbox_jtool_type_two, "" + R.id.btn_commit},
+                {"" + R.id.income_reach, "130.00", "" + R.id.btn4, "" + R.id.btn_confirm},
+                {"" + R.id.zhuanti, "西湖便利店", "" + R.id.jtools_two_checkbox, "" + R.id.confirm_button}};
         for (String[] list : lists) {
             Rows.click(main.findViewById(Integer.parseInt(list[0])));
             Activity screen = App.next(main);
             BackEnd.await(() -> texts(screen).contains(list[1]));
             assertTrue(texts(screen), texts(screen).contains(list[1]));
+            Rows.click(titleRight(screen)); // 筛选
+            Activity filter = App.next(screen);
+            Rows.click(filter.findViewById(Integer.parseInt(list[2])));
+            Rows.click(filter.findViewById(Integer.parseInt(list[3])));
+            assertTrue(filter.isFinishing());
         }
     }
 

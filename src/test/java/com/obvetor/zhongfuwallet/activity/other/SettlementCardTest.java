@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -115,6 +117,12 @@ public class SettlementCardTest {
         return null;
     }
 
+    /** Whether the ID slot shows the uploaded photo as its thumbnail (cropped to the slot), not its placeholder. */
+    private static boolean showsPhoto(Activity activity, int slot) {
+        ImageView image = activity.findViewById(slot);
+        return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == image.getWidth();
+    }
+
     /** Picks province and city on the area picker's wheels and taps 确定. */
     private static void pickArea(int province, int city) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -174,13 +182,16 @@ public class SettlementCardTest {
         BackEnd.await(() -> text(verified, R.id.number_edit).length() > 0);
         assertEquals("赵磊", text(verified, R.id.name_edit));
         assertEquals("330106199001010034", text(verified, R.id.number_edit));
+        BackEnd.await(() -> showsPhoto(verified, R.id.front_image));
         Rows.click(verified.findViewById(R.id.back_image));
         Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         pickOn(verified, picture(null, Bitmap.CompressFormat.JPEG));
+        BackEnd.await(() -> showsPhoto(verified, R.id.back_image));
         Rows.click(verified.findViewById(R.id.hand_image));
         Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         pickOn(verified, picture(null, Bitmap.CompressFormat.JPEG));
         BackEnd.await(() -> server.data.where("uploads", u -> "1003".equals(Data.str(u, "agentId"))).size() == 3);
+        BackEnd.await(() -> showsPhoto(verified, R.id.hand_image));
 
         Rows.click(verified.findViewById(R.id.submit_layout));
         BackEnd.await(() -> ShadowToast.showedToast("认证成功"));
@@ -231,6 +242,8 @@ public class SettlementCardTest {
         BackEnd.await(() -> showing(records.getWindow().getDecorView(), "中国农业银行") != null
                 && showing(records.getWindow().getDecorView(), "未通过") != null);
         assertTrue(showing(records.getWindow().getDecorView(), "已通过") != null);
+        Rows.click(Rows.shown(records.findViewById(R.id.rv), "未通过"));
+        assertEquals("中国建设银行杭州文三路支行", text(App.next(records), R.id.tv_bankfilial));
     }
 
     @Test

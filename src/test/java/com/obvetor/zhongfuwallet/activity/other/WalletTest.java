@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.obvetor.zhongfuwallet.App;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
@@ -64,6 +69,16 @@ public class WalletTest {
         JsonObject wallet = server.data.where("wallets", w -> agentId.equals(Data.str(w, "agentId"))
                 && w.get("machineType").getAsInt() == machineType).get(0);
         return wallet.get("balance").getAsDouble();
+    }
+
+    /** The first wheel of the picker. */
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Logs in as agent 1001 and opens the Me tab, once the TPOS balance has come. */
@@ -138,6 +153,15 @@ public class WalletTest {
         FragmentActivity frozen = App.next(main);
         BackEnd.await(() -> frozen.findViewById(R.id.amount) != null && text(frozen, R.id.amount).startsWith("金额 ¥2"));
         assertEquals("金额 ¥" + MoneyUtils.formatAmount(260.0), text(frozen, R.id.amount));
+        Rows.click(frozen.findViewById(R.id.type)); // the risk freezes already deducted (已扣款)
+        Dialog states = ShadowDialog.getLatestDialog();
+        wheel(states.getWindow().getDecorView()).setValue(3);
+        Rows.click(states.findViewById(R.id.tvSubmit));
+        RecyclerView risks = frozen.findViewById(R.id.mRecyclerView);
+        BackEnd.await(() -> text(frozen, R.id.amount).equals("金额 ¥" + MoneyUtils.formatAmount(60.0))
+                && Rows.with(risks, "未激活扣款") != null && Rows.with(risks, "商户交易异常") == null);
+        Rows.click(Rows.shown(risks, "未激活扣款"));
+        assertEquals("MP00010002", App.next(frozen).getIntent().getStringExtra("title_name"));
         Rows.click(frozen.findViewById(R.id.right));
         BackEnd.await(() -> frozen.getSupportFragmentManager().getFragments().size() == 2
                 && text(frozen.getSupportFragmentManager().getFragments().get(1).getView(), R.id.amount).contains("¥" + MoneyUtils.formatAmount(99.0)));
