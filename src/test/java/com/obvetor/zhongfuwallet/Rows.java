@@ -64,8 +64,8 @@ public final class Rows {
     /**
      * Taps the view as a user does, after the app-wide click debounce (and ButterKnife's, reset on the main looper)
      * has passed. Fails when the control, or any other that its screen or dialog shows, is not usable (see
-     * assertUsable), when a list showing several rows has a row as tall as itself, or when the screen's title bar does
-     * not lie at its top.
+     * assertUsable), when a list showing several rows has a row as tall as itself (within 16 dp: dividers, padding), or
+     * when the screen's title bar does not lie at its top.
      */
     public static void click(View view) throws InterruptedException {
         Thread.sleep(1100);
@@ -94,7 +94,8 @@ public final class Rows {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (rows > 1 && child.isShown() && child.getHeight() >= view.getHeight() && view.getHeight() > 0) {
+                if (rows > 1 && child.isShown() && view.getHeight() > 0
+                        && child.getHeight() >= view.getHeight() - 16 * view.getResources().getDisplayMetrics().density) {
                     throw new AssertionError("a row of " + nameOf(view) + " is as tall as the list (" + nameOf(child) + ")");
                 }
                 assertScreen(child, root);
