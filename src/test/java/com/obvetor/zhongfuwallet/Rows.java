@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -88,8 +89,9 @@ public final class Rows {
                 throw new AssertionError(nameOf(view) + " lies " + (bar[1] - top[1]) + " px below the top of its screen");
             }
         }
-        int rows = view instanceof RecyclerView ? ((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount()
-                : view instanceof AbsListView ? ((AbsListView) view).getCount() : 0;
+        RecyclerView.LayoutManager stack = view instanceof RecyclerView ? ((RecyclerView) view).getLayoutManager() : null;
+        int rows = stack != null && stack.canScrollVertically() ? stack.getItemCount() // rows side by side may be as tall
+                : view instanceof ListView ? ((ListView) view).getCount() : 0;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -101,6 +103,16 @@ public final class Rows {
                 assertScreen(child, root);
             }
         }
+    }
+
+    /** The first wheel of a picker (or any view holding one), or null. */
+    public static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The row of the list, as laid out on the screen, that shows the text (scrolled to), or null. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -92,7 +90,7 @@ public class AgencyBusinessTest {
         BackEnd.await(() -> screen.businessTypeNames.size() == 3);
         Rows.click(screen.findViewById(R.id.select_business_type_layout));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstWheel(picker).setValue(1);
+        Rows.wheel(picker).setValue(1);
         Rows.click(picker.findViewById(R.id.tv_finish));
         assertEquals("机具回收", ((TextView) screen.findViewById(R.id.business_type_tv)).getText().toString());
         Rows.click(screen.findViewById(R.id.confirm_tv));
@@ -130,14 +128,4 @@ public class AgencyBusinessTest {
         assertEquals(0, rows(expired).size());
     }
 
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof NumberPicker) return (NumberPicker) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

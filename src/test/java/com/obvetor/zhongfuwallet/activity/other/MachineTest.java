@@ -148,7 +148,7 @@ public class MachineTest {
         assertEquals("", text(filter, R.id.tv_stock_status));
         Rows.click(filter.findViewById(R.id.layout_stock_status));
         picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = wheel(picker.getWindow().getDecorView());
+        NumberPicker wheel = Rows.wheel(picker.getWindow().getDecorView());
         wheel.setValue(2);
         Rows.click(picker.findViewById(R.id.tv_cancel));
         assertEquals("已出库", text(filter, R.id.tv_stock_status));
@@ -171,14 +171,6 @@ public class MachineTest {
         assertEquals(List.of("陈静", "李晓梅", "王建国"), texts(root(detail), R.id.to));
     }
 
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) return (NumberPicker) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     @Test
     public void anOwnMachineApplicationOfAnyTypeNeedsItsModelAndShowsInTheApplyRecords() throws Exception {

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -71,15 +69,6 @@ public class WalletTest {
         return wallet.get("balance").getAsDouble();
     }
 
-    /** The first wheel of the picker. */
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) return (NumberPicker) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** Logs in as agent 1001 and opens the Me tab, once the TPOS balance has come. */
     private Activity meTab() throws Exception {
@@ -155,7 +144,7 @@ public class WalletTest {
         assertEquals("金额 ¥" + MoneyUtils.formatAmount(260.0), text(frozen, R.id.amount));
         Rows.click(frozen.findViewById(R.id.type)); // the risk freezes already deducted (已扣款)
         Dialog states = ShadowDialog.getLatestDialog();
-        wheel(states.getWindow().getDecorView()).setValue(3);
+        Rows.wheel(states.getWindow().getDecorView()).setValue(3);
         Rows.click(states.findViewById(R.id.tvSubmit));
         RecyclerView risks = frozen.findViewById(R.id.mRecyclerView);
         BackEnd.await(() -> text(frozen, R.id.amount).equals("金额 ¥" + MoneyUtils.formatAmount(60.0))
