@@ -57,13 +57,7 @@ final class HomePath {
         });
 
         // app/upload-image is WalletPathCard's route: it hands the pictures that carry no "type" (avatar, feedback) to uploadImage
-        s.routeOpen("images", req -> {
-            String name = req.args.length == 0 ? "" : req.args[0];
-            JsonObject image = data.byId("images", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
-            if (image == null) throw new StubServer.Refused(404, "图片不存在");
-            byte[] file = Base64.getDecoder().decode(Data.str(image, "content"));
-            return new StubServer.Raw("image/" + imageType(file), file);
-        });
+        s.routeOpen("images", served(data, "images"));
 
         s.route("app/modify-user-info", req -> {
             String headIcon = req.param("headIcon");
@@ -144,8 +138,19 @@ final class HomePath {
                 && Data.str(b, "createTime").compareTo(since) > 0).size();
     }
 
+    /** Serves the pictures kept with their bytes in the list, by id (the URL's file name without its extension). */
+    static StubServer.Endpoint served(Data data, String list) {
+        return req -> {
+            String name = req.args.length == 0 ? "" : req.args[0];
+            JsonObject image = data.byId(list, name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            if (image == null) throw new StubServer.Refused(404, "图片不存在");
+            byte[] file = Base64.getDecoder().decode(Data.str(image, "content"));
+            return new StubServer.Raw("image/" + imageType(file), file);
+        };
+    }
+
     /** The picture's kind by its first bytes (jpeg, png, gif, webp), or null when it is none of them. */
-    static String imageType(byte[] file) {
+    private static String imageType(byte[] file) {
         String head = new String(file, 0, Math.min(file.length, 12), StandardCharsets.ISO_8859_1);
         if (head.startsWith("\u00ff\u00d8\u00ff")) return "jpeg";
         if (head.startsWith("\u0089PNG")) return "png";

@@ -187,13 +187,7 @@ final class WalletPathCard {
             result.addProperty("num", type.equals("0") ? WalletPath.base64(read[0]) : "");
             return result;
         });
-        s.routeOpen("uploads", req -> {
-            String name = req.args.length == 0 ? "" : req.args[0];
-            JsonObject upload = data.byId("uploads", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
-            if (upload == null) throw new StubServer.Refused(404, "图片不存在");
-            byte[] file = Base64.getDecoder().decode(Data.str(upload, "content"));
-            return new StubServer.Raw("image/" + HomePath.imageType(file), file);
-        });
+        s.routeOpen("uploads", HomePath.served(data, "uploads"));
         s.route("app/submit-certification", req -> {
             if (integer(req.agent, "certifyStatus", 0) == 1) throw new StubServer.Refused(500, "已完成实名认证");
             JsonObject front = upload(data, req, "idCardFront", "0", "请上传身份证正面");
