@@ -1,6 +1,8 @@
 // Part of the back end's stand-in (see StubServer): the data, held in memory as one JSON object of
 // named arrays, read from the seed file. A seed string "today", "today-3" or "today+1 10:00:00" is a
-// date relative to the day the stand-in starts (yyyy-MM-dd, with the time when one is given).
+// date relative to the day the stand-in starts (yyyy-MM-dd, with the time when one is given). A time of
+// that day itself is scaled into the part of the day gone by, so no record lies ahead of the start and
+// the day's records keep their order.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,27 +42,31 @@ public class Data {
     static Data load(String seedFile) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
             JsonElement root = JsonParser.parseReader(in);
-            resolveDates(root, LocalDate.now());
+            resolveDates(root, LocalDateTime.now());
             return new Data(root.getAsJsonObject(), Paths.get(seedFile).toAbsolutePath().getParent());
         }
     }
 
-    private static void resolveDates(JsonElement element, LocalDate today) {
+    private static void resolveDates(JsonElement element, LocalDateTime now) {
         if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
                 JsonElement value = e.getValue();
                 if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
                     Matcher m = RELATIVE.matcher(value.getAsString());
                     if (m.matches()) {
-                        LocalDate day = today.plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1)));
-                        e.setValue(new JsonPrimitive(day + (m.group(2) == null ? "" : m.group(2))));
+                        String time = m.group(2) == null ? "" : m.group(2);
+                        if (m.group(1) == null && !time.isEmpty()) {
+                            long second = LocalTime.parse(time.trim()).toSecondOfDay() * (long) now.toLocalTime().toSecondOfDay() / 86400;
+                            time = " " + LocalTime.ofSecondOfDay(second).format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+                        }
+                        e.setValue(new JsonPrimitive(now.toLocalDate().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))) + time));
                     }
                 } else {
-                    resolveDates(value, today);
+                    resolveDates(value, now);
                 }
             }
         } else if (element.isJsonArray()) {
-            for (JsonElement item : element.getAsJsonArray()) resolveDates(item, today);
+            for (JsonElement item : element.getAsJsonArray()) resolveDates(item, now);
         }
     }
 

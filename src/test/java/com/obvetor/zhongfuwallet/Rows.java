@@ -22,7 +22,10 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A list's rows as a test reads and taps them. */
+/**
+ * Taps and reads as a user does: taps only a control that the user can see and hit (and checks its whole screen or
+ * dialog the same way), reads a list's rows and the texts shown, and finds a picker's shown wheel.
+ */
 public final class Rows {
     private Rows() {
     }
@@ -105,14 +108,29 @@ public final class Rows {
         }
     }
 
-    /** The first wheel of a picker (or any view holding one), or null. */
+    /** The first shown wheel of a picker (or any view holding one); see wheels. */
     public static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) return (NumberPicker) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
+        return wheels(view).get(0);
+    }
+
+    /** The shown wheels of a picker, in order; fails when none is shown or one is under 16 dp high. */
+    public static List<NumberPicker> wheels(View view) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(view, wheels);
+        if (wheels.isEmpty()) throw new AssertionError("no wheel is shown");
+        for (NumberPicker wheel : wheels) {
+            if (wheel.getHeight() < 16 * wheel.getResources().getDisplayMetrics().density) {
+                throw new AssertionError("a wheel is " + wheel.getHeight() + " px high");
+            }
         }
-        return null;
+        return wheels;
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker && view.isShown()) wheels.add((NumberPicker) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+        }
     }
 
     /** The row of the list, as laid out on the screen, that shows the text (scrolled to), or null. */

@@ -2,6 +2,7 @@ package com.obvetor.zhongfuwallet.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -117,7 +118,7 @@ public class TitlebarView extends RelativeLayout {
 
     public void setRightText(String text) {
         rightText.setText(text);
-        rightText.setVisibility(VISIBLE);
+        rightText.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
         rightImage.setVisibility(GONE);
     }
 

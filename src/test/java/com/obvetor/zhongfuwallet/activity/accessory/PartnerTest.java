@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,9 +112,7 @@ public class PartnerTest {
     /** Picks the option on the shown option picker and confirms it with its confirm control. */
     private static void pickOption(int index, int confirm) throws InterruptedException {
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), views);
-        for (View v : views) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(index);
+        Rows.wheel(picker.getWindow().getDecorView()).setValue(index);
         Rows.click(picker.findViewById(confirm));
     }
 

@@ -189,6 +189,25 @@ public class PermissionTest {
     }
 
     @Test
+    public void aBlacklistEmptiedByItsEditModeOffersNoEditOnTheEmptyList() throws Exception {
+        MyPermissionActivity permissions = permissions("13800000001", "a123456", "机具划拨");
+        Rows.click(rowOf(permissions, "机具划拨").findViewById(R.id.layout_item_gongnengquanxian));
+        BlackMangerActivity black = App.next(permissions);
+        RecyclerView list = black.findViewById(R.id.recycler);
+        BackEnd.await(() -> Rows.shown(list, "赵磊(ZF1003)") != null);
+        List<JsonObject> listed = server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId")));
+        Rows.click(TitleBars.rightView(black)); // 编辑
+        Rows.click(black.findViewById(2131231025)); // 全选
+        Rows.click(black.findViewById(R.id.add)); // 移出
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        BackEnd.await(() -> black.findViewById(R.id.no_data_lin).isShown());
+        assertTrue(server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId"))).isEmpty());
+        assertFalse(TitleBars.rightView(black).isShown());
+        Rows.click(black.findViewById(R.id.add_black_manger));
+        for (JsonObject row : listed) server.data.list("blacklists").add(row); // as seeded, for the other tests
+    }
+
+    @Test
     public void aMerchantAddedToTheWhitelistIsListed() throws Exception {
         MyPermissionActivity permissions = permissions("13800000001", "a123456", "商户费率增值");
         Rows.click(rowOf(permissions, "商户费率增值").findViewById(R.id.whitelist_tv));

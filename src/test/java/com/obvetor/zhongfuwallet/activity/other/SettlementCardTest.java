@@ -126,10 +126,7 @@ public class SettlementCardTest {
     /** Picks province and city on the area picker's wheels and taps 确定. */
     private static void pickArea(int province, int city) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : views) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+        List<NumberPicker> wheels = Rows.wheels(dialog.getWindow().getDecorView());
         wheels.get(0).setValue(province);
         shadowOf(wheels.get(0)).getOnValueChangeListener().onValueChange(wheels.get(0), 0, province);
         wheels.get(1).setValue(city);

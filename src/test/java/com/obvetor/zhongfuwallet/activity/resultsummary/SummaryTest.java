@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -101,7 +99,7 @@ public class SummaryTest {
         // a month range picked in the wrong order is refused; the right order lists its months
         Rows.click(activity.findViewById(R.id.date_filter));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = wheels(picker, new ArrayList<>());
+        List<NumberPicker> wheels = Rows.wheels(picker);
         turn(wheels.get(0)); // 2023
         turn(wheels.get(1)); // start 2023.04
         Rows.click(picker.findViewById(R.id.tv_end)); // end 2023.04
@@ -120,17 +118,9 @@ public class SummaryTest {
         BackEnd.await(() -> activity.findViewById(R.id.product_filter) != null);
         Rows.click(activity.findViewById(R.id.product_filter));
         View products = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        turn(wheels(products, new ArrayList<>()).get(0)); // MPOS
+        turn(Rows.wheel(products)); // MPOS
         Rows.click(products.findViewById(R.id.tv_finish));
         assertEquals("MPOS", ((TextView) activity.findViewById(R.id.product_type1)).getText().toString());
-    }
-
-    private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker && view.isShown()) found.add((NumberPicker) view);
-        else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
-        }
-        return found;
     }
 
     /** Drags the wheel until it shows its next item, as a finger turns it. */
