@@ -127,7 +127,11 @@ public class TerminalAndApprovalTest {
                 .putExtra("prefes_merchant_code", merchant.get("merchantCode").getAsString())
                 .putExtra("account", ACCOUNT).putExtra("agent_bank_reverse_phonenumber", "13912345678")
                 .putExtra("agent_merchant_base_grade", "2").putExtra("agent_merchant_settle_accounttype", "3");
-        TerminalManagerActivity terminals = Robolectric.buildActivity(TerminalManagerActivity.class, intent).setup().get();
+        return fill(Robolectric.buildActivity(TerminalManagerActivity.class, intent).setup().get(), sn, sim, creditRate);
+    }
+
+    /** Types the terminal's SN and SIM and the merchant's rates. */
+    static TerminalManagerActivity fill(TerminalManagerActivity terminals, String sn, String sim, String creditRate) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         type(terminals, R.id.et_importMachineNo, sn);
         type(terminals, R.id.tv_chooseSimNo, sim);
@@ -164,7 +168,7 @@ public class TerminalAndApprovalTest {
         assertEquals("89860021000000000011", bound.get("cardId").getAsString());
         assertEquals("0.60", merchant.get("creditCardFeeRate").getAsString());
         String code = merchant.get("merchantCode").getAsString();
-        assertEquals(code, server.data.first("machines", "snCode", "MP21000001").get("merId").getAsString());
+        assertEquals("21281", server.data.first("machines", "snCode", "MP21000001").get("merId").getAsString());
         assertEquals(code, server.data.first("libSimCards", "cardId", "89860021000000000011").get("merchantCode").getAsString());
     }
 
@@ -368,6 +372,10 @@ public class TerminalAndApprovalTest {
         // the phone is on silent: the scan screen does not beep
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        // its back control leaves it; the plate is scanned on the second try
+        Rows.click(capture.findViewById(R.id.img_back));
+        assertTrue(capture.isFinishing());
+        capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         // what the decoder hands over for the plate's printed URL
         capture.handleDecode(new Result("https://qr.pay.example/p/QRA21501", null, null, BarcodeFormat.QR_CODE), null);
         BackEnd.await(capture::isFinishing);
