@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Set;
+import java.util.StringJoiner;
 import java.util.TreeSet;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -294,7 +295,8 @@ final class AgentLibPath {
                 return biz("01", "请先完成法人人脸识别");
             }
             // a modify (operate 1) replaces the terminals; the ones left out are free again
-            for (JsonObject m : data.where("machines", m -> Data.str(merchant, "merchantCode").equals(Data.str(m, "merId")))) {
+            JsonObject mine = appMerchant(data, merchant);
+            for (JsonObject m : data.where("machines", m -> Data.str(mine, "id").equals(Data.str(m, "merId")))) {
                 if (!machines.contains(m)) m.add("merId", null);
             }
             for (JsonObject c : data.where("libSimCards", c -> Data.str(merchant, "merchantCode").equals(Data.str(c, "merchantCode")))) {
@@ -314,7 +316,7 @@ final class AgentLibPath {
                     plates.add(plate);
                     continue;
                 }
-                machine.addProperty("merId", Data.str(merchant, "merchantCode"));
+                machine.addProperty("merId", Data.str(mine, "id"));
                 String card = Data.str(w, "cardId");
                 JsonObject sim = card == null || card.isEmpty() ? null : data.first("libSimCards", "cardId", card);
                 if (sim != null) sim.addProperty("merchantCode", Data.str(merchant, "merchantCode"));
@@ -327,6 +329,16 @@ final class AgentLibPath {
             }
             merchant.add("machines", bound);
             merchant.add("qrcodeInfo", plates);
+            // the app's merchant rows and detail show the bound terminals (each field one entry a terminal, comma-joined)
+            StringJoiner sns = new StringJoiner(","), terminals = new StringJoiner(","), cards = new StringJoiner(",");
+            for (JsonElement b : bound) {
+                sns.add(Data.str(b.getAsJsonObject(), "machineId"));
+                terminals.add(Data.str(b.getAsJsonObject(), "terminalCode"));
+                cards.add(Data.str(b.getAsJsonObject(), "cardId"));
+            }
+            mine.addProperty("snCode", sns.toString());
+            mine.addProperty("terminalNo", terminals.toString());
+            mine.addProperty("cardNo", cards.toString().replace(",", "").isEmpty() ? "" : cards.toString());
             for (String rate : new String[]{"creditCardFeeRate", "debitCardFeeRate", "debitCardTopFee", "wechatT1FeeRate",
                     "alipayT1FeeRate", "unionpayCreditCardAbove1000FeeRate", "unionpayCreditCardBelow1000FeeRate", "upIntoType"}) {
                 merchant.addProperty(rate, req.param(rate) == null ? "" : req.param(rate));
@@ -395,6 +407,15 @@ final class AgentLibPath {
         merchant.add("qrcodeInfo", new JsonArray());
         data.list("libMerchants").add(merchant);
         return merchant;
+    }
+
+    /**
+     * The merchant as the app's merchant lists hold it (its machines' merId is that record's id): the app's record of its
+     * code, else the library's own record, which the app's sync of the onboarding takes in.
+     */
+    private static JsonObject appMerchant(Data data, JsonObject merchant) {
+        JsonObject app = data.first("merchants", "merId", Data.str(merchant, "merchantCode"));
+        return app == null ? merchant : app;
     }
 
     private static JsonObject created(JsonObject merchant, String message) {
@@ -516,6 +537,7 @@ final class AgentLibPath {
         if (list == null) return "请填写终端信息";
         Set<String> team = StartPath.team(data, Data.str(account, "agentId"));
         String code = Data.str(merchant, "merchantCode");
+        String id = Data.str(appMerchant(data, merchant), "id"); // a plate holds the merchant's code, a machine this id
         JsonArray wanted = JsonParser.parseString(list).getAsJsonArray();
         if (wanted.size() == 0) return "请填写终端信息";
         Set<String> seen = new TreeSet<>();
@@ -527,7 +549,7 @@ final class AgentLibPath {
             if (machine == null) machine = data.first("libQrPlates", "qrCode", sn);
             if (machine == null || !team.contains(Data.str(machine, "agentId"))) return "机具" + sn + "不存在";
             String owner = Data.str(machine, machine.has("qrCode") ? "merchantCode" : "merId");
-            if (owner != null && !owner.equals(code)) return "机具" + sn + "已被绑定";
+            if (owner != null && !owner.equals(machine.has("qrCode") ? code : id)) return "机具" + sn + "已被绑定";
             if (!machine.has("qrCode")) {
                 JsonObject template = data.byId("templates", Data.str(machine, "proceedsTemplateId"));
                 String credit = req.param("creditCardFeeRate");
