@@ -114,9 +114,12 @@ public class MerchantOnboardingTest {
         return App.next(type);
     }
 
+    /** The app's main screen of the last start. */
+    private static Activity main;
+
     /** The app's merchant expansion, from its home tab. */
     static Activity expansion() throws Exception {
-        Activity main = App.start("13800000001", "a123456");
+        main = App.start("13800000001", "a123456");
         Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.collections));
         return App.next(main);
     }
@@ -155,7 +158,7 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void aShopMerchantsBasicInfoIsSavedAndTheTerminalsFollow() throws Exception {
+    public void aShopMerchantIsOnboardedWithItsTerminalAndPhotosAndTheAppShowsItUnderReview() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
         pick(base.findViewById(R.id.tv_chooseGrade), 1);
         assertEquals("普通商户", ((TextView) base.findViewById(R.id.tv_chooseGrade)).getText().toString());
@@ -193,6 +196,31 @@ public class MerchantOnboardingTest {
         assertEquals(merchant.get("id").getAsString(), terminals.getStringExtra("merchantId"));
         assertEquals(merchant.get("merchantCode").getAsString(), terminals.getStringExtra("prefes_merchant_code"));
         assertTrue(AppConfig.stepBack);
+
+        // its terminal, its four photos (one tap on each slot), its detail: 提交审批
+        TerminalManagerActivity bind = Robolectric.buildActivity(TerminalManagerActivity.class, terminals).setup().get();
+        TerminalAndApprovalTest.fill(bind, "TP11000001", "89860021000000000012", "0.60");
+        Rows.click(bind.findViewById(R.id.btn_merNext));
+        AllImageUploadActivity photos = App.next(bind);
+        for (String slot : new String[]{"营业执照", "门店门头照", "门店内部经营场景照：柜台", "门店照片"}) {
+            Rows.click(Rows.shown(photos.findViewById(R.id.rv_images), slot));
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(picture(null))));
+        }
+        Rows.click(photos.findViewById(R.id.btn_next));
+        MerchantDetailActivity detail = App.next(photos);
+        Rows.click(detail.findViewById(R.id.btn_next));
+        BackEnd.await(() -> "1".equals(merchant.get("approveStatus").getAsString())
+                && server.data.first("merchants", "merId", merchant.get("merchantCode").getAsString()) != null);
+
+        // the app's merchants, TPOS tab: its detail says 审核中, with the terminal bound in the library
+        Activity shown = appDetail("TPOS", "文三路鲜果铺");
+        TextView status = shown.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_auditstatus_text);
+        BackEnd.await(() -> "审核中".contentEquals(status.getText()));
+        assertEquals("审核中", status.getText().toString());
+        assertEquals("TP11000001", ((TextView) shown.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_sncode_text)).getText().toString());
+        assertEquals("89860021000000000012", ((TextView) shown.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_cardno_text)).getText().toString());
+        assertEquals(merchant.get("id").getAsString(), server.data.first("machines", "snCode", "TP11000001").get("merId").getAsString());
     }
 
     @Test
@@ -370,56 +398,9 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void aSubmissionMadeFromTheAppMarksTheAppsMerchantUnderReview() throws Exception {
-        JsonObject merchant = TerminalAndApprovalTest.merchant(server, "21290", "1");
-        TerminalAndApprovalTest.readyToSubmit(server, merchant, "MP21000098");
-        Activity main = App.start("13800000001", "a123456");
-        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.collections));
-        Activity expansion = App.next(main);
-        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.recycle_big));
-        Rows.click(expansion.findViewById(com.obvetor.zhongfuwallet.R.id.tv_commit));
-        App.next(expansion);
-        // the onboarding's last step, the shop photo, as the terminals step (which keeps the merchant's code) opens it
-        String code = merchant.get("merchantCode").getAsString();
-        SharedInfo.merchantCode = code;
-        Intent open = new Intent(app, ImageUploadActivity.class).putExtra("account", ACCOUNT).putExtra("merchantId", "21290")
-                .putExtra("agent_merchantName", "测试商户21290").putExtra("agent_merchant_base_grade", "1");
-        ImageUploadActivity photo = Robolectric.buildActivity(ImageUploadActivity.class, open).setup().get();
-        Rows.click(Rows.shown(photo.findViewById(R.id.rv_images), "").findViewById(R.id.fiv));
-        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(picture(null))));
-        Rows.click(photo.findViewById(R.id.btn_next));
-        MerchantDetailActivity detail = App.next(photo);
-        Rows.click(detail.findViewById(R.id.btn_next));
-
-        BackEnd.await(() -> server.data.first("merchants", "merId", code) != null);
-        JsonObject mine = server.data.first("merchants", "merId", code);
-        assertEquals("1", merchant.get("approveStatus").getAsString());
-        assertEquals(0, mine.get("auditStatus").getAsInt());
-        assertEquals(2, mine.get("machineType").getAsInt());
-        // the app's merchants, TPOS tab: the merchant's detail says 审核中, no longer 待提交
-        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.merchantMnumber));
-        Activity business = App.next(main);
-        Rows.click(withText(business.getWindow().getDecorView(), "TPOS"));
-        View[] row = new View[1];
-        BackEnd.await(() -> (row[0] = shownRow(business.getWindow().getDecorView(), "测试商户21290")) != null);
-        Rows.click(row[0].findViewById(com.obvetor.zhongfuwallet.R.id.layout_merchant));
-        Activity shown = App.next(business);
-        TextView status = shown.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_auditstatus_text);
-        BackEnd.await(() -> "审核中".contentEquals(status.getText()));
-        assertEquals("审核中", status.getText().toString());
-    }
-
-    @Test
     public void continuingAMerchantShowsTheLibrarysRefusalUntilTheLibraryHoldsItsDraft() throws Exception {
-        Activity main = App.start("13800000001", "a123456");
-        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.merchantMnumber));
-        Activity business = App.next(main);
-        Rows.click(withText(business.getWindow().getDecorView(), "EPOS"));
-        View[] row = new View[1];
-        BackEnd.await(() -> (row[0] = shownRow(business.getWindow().getDecorView(), "龙井茶庄")) != null);
-        Rows.click(row[0].findViewById(com.obvetor.zhongfuwallet.R.id.layout_merchant));
-        Activity detail = App.next(business);
+        main = App.start("13800000001", "a123456");
+        Activity detail = appDetail("EPOS", "龙井茶庄");
         View activate = detail.findViewById(com.obvetor.zhongfuwallet.R.id.merchantdetails_activate_bt);
         BackEnd.await(() -> activate.getVisibility() == View.VISIBLE);
 
@@ -439,6 +420,17 @@ public class MerchantOnboardingTest {
         Rows.click(activate);
         BackEnd.await(() -> nextScreen(detail) != null);
         assertTrue(nextScreen(detail).startsWith("com.melneria.agentlibrary."));
+    }
+
+    /** The app's detail of the merchant: 商户管理 on the home tab, the machine type's tab, the merchant's row. */
+    private static Activity appDetail(String tab, String name) throws Exception {
+        Rows.click(main.findViewById(com.obvetor.zhongfuwallet.R.id.merchantMnumber));
+        Activity business = App.next(main);
+        Rows.click(withText(business.getWindow().getDecorView(), tab));
+        View[] row = new View[1];
+        BackEnd.await(() -> (row[0] = shownRow(business.getWindow().getDecorView(), name)) != null);
+        Rows.click(row[0].findViewById(com.obvetor.zhongfuwallet.R.id.layout_merchant));
+        return App.next(business);
     }
 
     private static TextView withText(View view, String text) {
