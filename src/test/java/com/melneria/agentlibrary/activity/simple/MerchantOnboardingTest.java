@@ -47,7 +47,10 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The agent library's onboarding, part 1: the start from the app, the merchant's basic info, the settlement account. */
+/**
+ * The agent library's onboarding, part 1: the start from the app, the merchant's basic info, the settlement account;
+ * a shop merchant on through its terminal and photos to its submission, as the app then shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantOnboardingTest {
     static final String ACCOUNT = "YOUR_AGENT_ACCOUNT";
