@@ -127,5 +127,4 @@ public class AgencyBusinessTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, rows(expired).size());
     }
-
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
@@ -195,5 +196,12 @@ public class EarningsTest {
         BackEnd.await(() -> shows(history, "已领取") && texts(history).contains("MP00010001"));
         assertTrue(texts(history), texts(history).contains("MP00010001"));
         assertTrue(texts(history), texts(history).contains("EP00040001"));
+        // a scanned SN narrows the history to its machine
+        Rows.click(history.findViewById(R.id.qrcode));
+        BarcodeActivity barcode = App.next(history);
+        ScanTest.preview(ScanTest.frame(BarcodeFormat.CODE_128, "EP00040001"), barcode::isFinishing);
+        MachineTest.returnResult(barcode, history);
+        BackEnd.await(() -> texts(history).contains("EP00040001") && !texts(history).contains("MP00010001"));
+        assertTrue(texts(history), texts(history).contains("EP00040001") && !texts(history).contains("MP00010001"));
     }
 }

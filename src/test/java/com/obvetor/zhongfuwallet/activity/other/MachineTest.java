@@ -162,15 +162,20 @@ public class MachineTest {
         // a row opens the machine's detail: a partner's machine two levels down, with its flow
         Rows.click(Rows.shown((RecyclerView) mpos.findViewById(R.id.list), "MP10000003"));
         MachinedetailsActivity detail = App.next(activity);
-        BackEnd.await(() -> texts(root(detail), R.id.transferType).size() == 3 && ((TextView) detail.findViewById(R.id.sn)).length() > 0);
+        BackEnd.await(() -> texts(root(detail), R.id.transferType).size() == 3 && ((TextView) detail.findViewById(R.id.sn)).length() > 0
+                && ((TextView) detail.findViewById(R.id.totalAmount)).length() > 0);
         assertEquals("机具SN：MP10000003", text(detail, R.id.sn));
         assertEquals("直属下级：李晓梅", text(detail, R.id.subordinate));
         assertEquals("所属服务商：陈静", text(detail, R.id.owner));
         assertEquals("(已到期)", text(detail, R.id.dueStatus));
         assertEquals(List.of("划拨", "划拨", "入库"), texts(root(detail), R.id.transferType));
         assertEquals(List.of("陈静", "李晓梅", "王建国"), texts(root(detail), R.id.to));
+        // the values beside their labels: the sums over theirs, a record's fields after theirs
+        assertEquals("0.00|累计交易金额|", Rows.text((View) detail.findViewById(R.id.totalAmount).getParent()));
+        assertTrue(Rows.text(root(detail)), Rows.text(root(detail)).contains("流转至：|陈静|流转时间：|"));
+        Rows.click(((ViewGroup) detail.findViewById(R.id.title)).getChildAt(0)); // back
+        assertTrue(detail.isFinishing());
     }
-
 
     @Test
     public void anOwnMachineApplicationOfAnyTypeNeedsItsModelAndShowsInTheApplyRecords() throws Exception {
@@ -215,7 +220,7 @@ public class MachineTest {
         Rows.click(filter.findViewById(2131230937)); // MPOS
         Rows.click(filter.findViewById(2131231603)); // 确定
         returnResult(filter, records);
-        BackEnd.await(() -> !Rows.text(root(records)).contains("TP10000777"));
+        BackEnd.await(() -> !Rows.text(root(records)).contains("TP10000777") && Rows.text(root(records)).contains("机具SN：MP10000901"));
         assertTrue(Rows.text(root(records)).contains("机具SN：MP10000901"));
     }
 
@@ -237,6 +242,13 @@ public class MachineTest {
         Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         BackEnd.await(() -> ShadowToast.showedToast("该机具已提交解绑申请，请等待审核"));
         assertTrue(ShadowToast.showedToast("该机具已提交解绑申请，请等待审核"));
+        // its records: the application under audit
+        Rows.click(TitleBars.rightView(unbind)); // 申请记录
+        UnbundlingrecordActivity applied = App.next(unbind);
+        BackEnd.await(() -> Rows.text(root(applied)).contains("机具SN号：MP10000002"));
+        Rows.click(applied.findViewById(R.id.clear_button));
+        BackEnd.await(() -> Rows.text(root(applied)).contains("机具SN号：MP10000002"));
+        assertTrue(Rows.text(root(applied)), Rows.text(root(applied)).contains("机具SN号：MP10000002"));
         unbind.finish();
 
         CurrentrecordActivity records = menu(machines, R.id.currentrecord_txts);

@@ -243,7 +243,10 @@ public class SettlementCardTest {
                 && showing(records.getWindow().getDecorView(), "未通过") != null);
         assertTrue(showing(records.getWindow().getDecorView(), "已通过") != null);
         Rows.click(Rows.shown(records.findViewById(R.id.rv), "未通过"));
-        assertEquals("中国建设银行杭州文三路支行", text(App.next(records), R.id.tv_bankfilial));
+        ReplaceDetailsActivity detail = App.next(records);
+        assertEquals("中国建设银行杭州文三路支行", text(detail, R.id.tv_bankfilial));
+        Rows.click(((ViewGroup) detail.findViewById(R.id.title)).getChildAt(0)); // back
+        assertTrue(detail.isFinishing());
     }
 
     @Test
