@@ -196,4 +196,27 @@ public class EarningsTest {
         assertTrue(texts(history), texts(history).contains("MP00010001"));
         assertTrue(texts(history), texts(history).contains("EP00040001"));
     }
+
+    @Test
+    public void eachEarningsDetailShowsItsValuesBesideTheirLabels() throws Exception {
+        Activity main = earningsTab();
+        // each list, a row's text, and on the detail that the row opens a value with its label
+        Object[][] details = {{R.id.income_fenrun, "3.20元", R.id.tv_orderId, "平台流水号|O12104|"},
+                {R.id.income_trading, "0.50元", R.id.allowance_order_id_text, "平台流水号|O12116|"},
+                {R.id.tv_withdrawal, "1.00元", R.id.tv_extraction_fee, "提现费|3元|"},
+                {R.id.value_added_ly, "0.60元", R.id.orderid, "平台流水号|O12112|"},
+                {R.id.zhuanti, "12.00元", R.id.business_name, "商户名称|西湖便利店|"}};
+        for (Object[] detail : details) {
+            Rows.click(main.findViewById((int) detail[0]));
+            Activity list = App.next(main);
+            BackEnd.await(() -> shows(list, (String) detail[1]));
+            View row = showing(list.getWindow().getDecorView(), (String) detail[1]).get(0);
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            Rows.click(row);
+            Activity screen = App.next(list);
+            assertEquals(detail[3], Rows.text((View) screen.findViewById((int) detail[2]).getParent()));
+            Rows.click(((ViewGroup) screen.findViewById(R.id.title)).getChildAt(0)); // back, a tap that checks the whole screen
+            assertTrue(screen.isFinishing());
+        }
+    }
 }
