@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,12 +65,22 @@ public class WalletTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The texts of the row that shows the view's value: its label and the value. */
+    private static String row(Activity activity, int id) {
+        return Rows.text((View) activity.findViewById(id).getParent());
+    }
+
+    /** Leaves the screen by its title bar's back control (a tap that checks the whole screen). */
+    private static void back(Activity activity) throws InterruptedException {
+        Rows.click(((ViewGroup) activity.findViewById(R.id.title)).getChildAt(0));
+        assertTrue(activity.isFinishing());
+    }
+
     private double balance(String agentId, int machineType) {
         JsonObject wallet = server.data.where("wallets", w -> agentId.equals(Data.str(w, "agentId"))
                 && w.get("machineType").getAsInt() == machineType).get(0);
         return wallet.get("balance").getAsDouble();
     }
-
 
     /** Logs in as agent 1001 and opens the Me tab, once the TPOS balance has come. */
     private Activity meTab() throws Exception {
@@ -137,6 +149,12 @@ public class WalletTest {
         BackEnd.await(() -> details.findViewById(R.id.income_text) != null && text(details, R.id.income_text).contains("88.50"));
         assertEquals("入账：¥88.50", text(details, R.id.income_text));
         assertEquals("出账：¥20.00", text(details, R.id.payout_text));
+        // an adjustment's remark (调账出账) opens from its row
+        Rows.click(Rows.shown(details.findViewById(R.id.recycler_view_device), "查看备注").findViewById(R.id.mark_txt));
+        Dialog remark = ShadowDialog.getLatestDialog();
+        assertEquals("调账出账", text(remark.getWindow().getDecorView(), R.id.desc));
+        Rows.click(remark.findViewById(R.id.confirm));
+        assertFalse(remark.isShowing());
 
         Rows.click(main.findViewById(R.id.FreezeDetails_me));
         FragmentActivity frozen = App.next(main);
@@ -150,11 +168,21 @@ public class WalletTest {
         BackEnd.await(() -> text(frozen, R.id.amount).equals("金额 ¥" + MoneyUtils.formatAmount(60.0))
                 && Rows.with(risks, "未激活扣款") != null && Rows.with(risks, "商户交易异常") == null);
         Rows.click(Rows.shown(risks, "未激活扣款"));
-        assertEquals("MP00010002", App.next(frozen).getIntent().getStringExtra("title_name"));
+        Activity risk = App.next(frozen);
+        assertEquals("机具SN|MP00010002|", row(risk, R.id.biandon_jiluhao));
+        assertEquals("状态|已扣款|", row(risk, R.id.donjie_type));
+        back(risk);
         Rows.click(frozen.findViewById(R.id.right));
         BackEnd.await(() -> frozen.getSupportFragmentManager().getFragments().size() == 2
                 && text(frozen.getSupportFragmentManager().getFragments().get(1).getView(), R.id.amount).contains("¥" + MoneyUtils.formatAmount(99.0)));
         assertEquals("待出账：¥" + MoneyUtils.formatAmount(99.0) + "\t\t已出账：¥" + MoneyUtils.formatAmount(50.0),
                 text(frozen.getSupportFragmentManager().getFragments().get(1).getView(), R.id.amount));
+        RecyclerView preFreezes = frozen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mRecyclerView);
+        BackEnd.await(() -> Rows.with(preFreezes, MoneyUtils.formatMoney(99.0) + "元") != null);
+        Rows.click(Rows.shown(preFreezes, MoneyUtils.formatMoney(99.0) + "元"));
+        Activity preFreeze = App.next(frozen);
+        BackEnd.await(() -> row(preFreeze, R.id.jiaoyi_number).equals("交易号|FZ12001|"));
+        assertEquals("备注|激活未满考核期|", row(preFreeze, R.id.remake));
+        back(preFreeze);
     }
 }
