@@ -8,8 +8,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -309,17 +307,6 @@ final class AnalysisPathCharts {
             point.addProperty("statisticsTime", label);
             point.addProperty("statisticsNumTime", monthly ? from.getMonthValue() : from.getDayOfMonth());
             points.add(point);
-        }
-        // each point's change from the one before it (next in the list): amounts in percent as the app's
-        // GrowthCalculator takes it, counts as the difference
-        for (int i = 0; i + 1 < points.size(); i++) {
-            BigDecimal now = points.get(i).getAsJsonObject().get(key).getAsBigDecimal();
-            BigDecimal before = points.get(i + 1).getAsJsonObject().get(key).getAsBigDecimal();
-            JsonObject point = points.get(i).getAsJsonObject();
-            if (!key.equals("totalTransAmount")) point.addProperty("yearOnYear", now.subtract(before).intValue());
-            else if (now.compareTo(before) == 0) point.addProperty("yearOnYear", 0);
-            else if (before.signum() == 0 || now.signum() == 0) point.addProperty("yearOnYear", before.signum() == 0 ? 100 : -100);
-            else point.addProperty("yearOnYear", now.subtract(before).divide(before, 2, RoundingMode.HALF_UP).movePointRight(2).doubleValue());
         }
         return points;
     }
