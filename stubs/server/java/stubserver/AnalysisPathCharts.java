@@ -1,6 +1,7 @@
 // Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
 // its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
-// 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the month is the last 30 days.
+// 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the active rate's month is the last
+// 30 days, the transaction analysis's (*LastMonth*) the previous calendar month.
 // Filters and sorts: the codes each screen sends (see criteria). A summary period counts the
 // transactions (copNum) and the machines (snNum) and merchants (merNum) that took them.
 package stubserver;
@@ -311,14 +312,14 @@ final class AnalysisPathCharts {
         return points;
     }
 
-    /** A partner's transactions of the last 30 days per machine type, over its activated machines. */
+    /** A partner's transactions of the previous calendar month per machine type, over the machines activated by its end. */
     private static JsonObject transRow(Data data, StubServer.Req req, JsonObject agent) {
         JsonObject row = partnerRow(data, req, agent);
         Set<String> team = StartPath.team(data, Data.str(agent, "id"));
-        LocalDate today = LocalDate.now();
+        YearMonth month = YearMonth.now().minusMonths(1);
         for (int type : TYPES) {
-            double[] sum = trans(data, team, type, today.minusDays(29), today);
-            int machines = activated(data, team, type, today).size();
+            double[] sum = trans(data, team, type, month.atDay(1), month.atEndOfMonth());
+            int machines = activated(data, team, type, month.atEndOfMonth()).size();
             String p = NAMES[type];
             row.addProperty(p + "LastMonthTransTotalAmount", String.valueOf(sum[0]));
             row.addProperty(p + "LastMonthTransTotalCount", String.valueOf((int) sum[1]));
