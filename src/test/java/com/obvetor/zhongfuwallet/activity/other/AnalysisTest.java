@@ -24,9 +24,11 @@ import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.activity.mypermission.PermissionTest;
 import com.obvetor.zhongfuwallet.fragment.ActivationRateFragment;
 import com.obvetor.zhongfuwallet.fragment.TransactionAnalysisFragment;
+import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,12 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.YearMonth;
+import java.util.Set;
+
+import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * Business analysis from the home tab: the transaction tab filtered by a threshold, a partner's charts, the active
- * rate tab; business early warning: the counts, the machines whose activity period ends and their order, the
- * assessment tab.
+ * Business analysis from the home tab: the transaction tab's last month, filtered by a threshold, a partner's charts,
+ * the activation and active rate tabs, and each tab's partners below a partner (查看下级); business early warning: the
+ * counts, the machines whose activity period ends and their order, the assessment tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
@@ -56,6 +62,17 @@ public class AnalysisTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The seed's takings of the machine type by the agents in the previous calendar month, which the analysis sums. */
+    private static double lastMonth(int machineType, Set<String> agents) {
+        String month = YearMonth.now().minusMonths(1).toString();
+        return server.data.where("transactions", t -> agents.contains(Data.str(t, "agentId")) && t.get("machineType").getAsInt() == machineType
+                && Data.str(t, "transTime").startsWith(month)).stream().mapToDouble(t -> t.get("amount").getAsDouble()).sum();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static BusinessAnalysisActivity analysis() throws Exception {
@@ -78,12 +95,19 @@ public class AnalysisTest {
         RecyclerView list = tab.getView().findViewById(R.id.list);
         BackEnd.await(() -> Rows.shown(list, "赵磊(ZF1003)") != null);
         assertNotNull(Rows.shown(list, "李晓梅(ZF1002)"));
+        // the team's own MPOS takings of last month (not of the last 30 days: today's 200.00 is left out)
+        RecyclerView summary = tab.getView().findViewById(R.id.list_summary);
+        BackEnd.await(() -> summary.getAdapter() != null && Rows.shown(summary, "MPOS") != null);
+        assertEquals(MoneyUtils.format(lastMonth(1, Set.of("1001", "1002", "1003", "1004"))), text(Rows.shown(summary, "MPOS"), R.id.total_amount));
         Rows.click(tab.getView().findViewById(R.id.ll2)); // 分析图: the agent's own charts
         assertTrue(App.next(activity) instanceof TransactionAnalysisChartActivity);
 
         Rows.click(tab.getView().findViewById(R.id.txt_screen));
         TransactionAnalysisScreenActivity filter = App.next(activity);
-        Rows.click(filter.findViewById(R.id.btn3)); // EPOS
+        // last month 李晓梅's team took 5200.00 on its MPOS (31 days ago) or, early in a month, 1000.00 on its EPOS
+        // (3 days ago), each on its one machine activated by then; 赵磊's took nothing
+        boolean early = lastMonth(4, Set.of("1002", "1004")) > 0;
+        Rows.click(filter.findViewById(early ? R.id.btn3 : R.id.btn2));
         Rows.click(filter.findViewById(R.id.tran_tv));
         Dialog picker = ShadowDialog.getLatestDialog();
         Rows.click(picker.findViewById(R.id.tv_finish)); // 台均交易>
@@ -91,8 +115,7 @@ public class AnalysisTest {
         Rows.click(filter.findViewById(R.id.submit));
         assertTrue(filter.isFinishing());
         shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        // 李晓梅's team took 1000.00 on its one activated EPOS machine; 赵磊's has none
-        BackEnd.await(() -> Rows.shown(list, "赵磊(ZF1003)") == null);
+        BackEnd.await(() -> Rows.shown(list, "李晓梅(ZF1002)") != null && Rows.shown(list, "赵磊(ZF1003)") == null);
         assertNull(Rows.shown(list, "赵磊(ZF1003)"));
         View partner = Rows.shown(list, "李晓梅(ZF1002)");
         assertNotNull(partner);
@@ -108,6 +131,15 @@ public class AnalysisTest {
         double sum = 0;
         for (JsonElement value : options.getAsJsonArray("series").get(0).getAsJsonObject().getAsJsonArray("data")) sum += value.getAsDouble();
         assertEquals(1000.0, sum, 0.001);
+
+        // 查看下级: 李晓梅's partner 陈静 with her EPOS takings of last month, and her charts
+        Rows.click(partner.findViewById(R.id.details));
+        ToolsJiaoYiFenXiListlooklowerActivity lower = App.next(activity);
+        RecyclerView team = lower.findViewById(R.id.recycler_view);
+        BackEnd.await(() -> Rows.shown(team, "陈静(ZF1004)") != null);
+        assertEquals(MoneyUtils.formatAmount(lastMonth(4, Set.of("1004"))), text(Rows.shown(team, "陈静(ZF1004)"), R.id.EposLastMonthTransTotalAmount));
+        Rows.click(Rows.shown(team, "陈静(ZF1004)").findViewById(R.id.charts));
+        assertTrue(App.next(lower) instanceof TransactionAnalysisChartActivity);
     }
 
     @Test
@@ -117,14 +149,29 @@ public class AnalysisTest {
         RecyclerView rates = activity.findViewById(R.id.listView);
         BackEnd.await(() -> Rows.shown(rates, "李晓梅") != null);
         Rows.click(Rows.shown(rates, "李晓梅").findViewById(2131231569)); // 查看下级
-        assertTrue(App.next(activity) instanceof ToolactivationRateLooklowerActivity);
+        // 陈静 activated 1 of her 2 EPOS machines
+        ToolactivationRateLooklowerActivity activations = App.next(activity);
+        RecyclerView below = activations.findViewById(2131231895);
+        BackEnd.await(() -> Rows.shown(below, "陈静(ZF1004)") != null);
+        assertEquals("50.00", text(Rows.shown(below, "陈静(ZF1004)"), 2131232424));
+        Rows.click(TitleBars.rightView(activations)); // 筛选
+        assertTrue(App.next(activations) instanceof ActivationRateScreenActivity);
         Rows.click(activity.findViewById(R.id.trendTab));
         ActivationRateFragment tab = fragment(activity, ActivationRateFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         BackEnd.await(() -> Rows.shown(list, "李晓梅") != null);
         assertNotNull(Rows.shown(list, "赵磊"));
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_look));
-        assertTrue(App.next(activity) instanceof ToolactivityRatioLooklowerActvity);
+        // 陈静's one EPOS machine took 1000.00 three days ago: active last week, not yesterday
+        ToolactivityRatioLooklowerActvity ratios = App.next(activity);
+        RecyclerView partners = ratios.findViewById(R.id.recyclerView);
+        BackEnd.await(() -> Rows.shown(partners, "陈静(ZF1004)") != null);
+        assertEquals("0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_rate_explain_text));
+        Rows.click(ratios.findViewById(R.id.tab2)); // 周
+        assertEquals("上周活跃率", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_that_is_the_day_rate));
+        assertEquals("100.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_rate_explain_text));
+        Rows.click(Rows.shown(partners, "陈静(ZF1004)").findViewById(R.id.rate_explain_layout));
+        assertTrue(App.next(ratios) instanceof ActivityRateChartActivity);
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_rate_chart));
         assertTrue(App.next(activity) instanceof ActivityRateChartActivity);
 
