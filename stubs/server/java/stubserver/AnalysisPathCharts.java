@@ -1,6 +1,7 @@
 // Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
 // its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
-// 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the month is the last 30 days.
+// 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the active rate's month is the last
+// 30 days, the transaction analysis's (*LastMonth*) the previous calendar month.
 // Filters and sorts: the codes each screen sends (see criteria). A summary period counts the
 // transactions (copNum) and the machines (snNum) and merchants (merNum) that took them.
 package stubserver;
@@ -8,8 +9,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -310,28 +309,17 @@ final class AnalysisPathCharts {
             point.addProperty("statisticsNumTime", monthly ? from.getMonthValue() : from.getDayOfMonth());
             points.add(point);
         }
-        // each point's change from the one before it (next in the list): amounts in percent as the app's
-        // GrowthCalculator takes it, counts as the difference
-        for (int i = 0; i + 1 < points.size(); i++) {
-            BigDecimal now = points.get(i).getAsJsonObject().get(key).getAsBigDecimal();
-            BigDecimal before = points.get(i + 1).getAsJsonObject().get(key).getAsBigDecimal();
-            JsonObject point = points.get(i).getAsJsonObject();
-            if (!key.equals("totalTransAmount")) point.addProperty("yearOnYear", now.subtract(before).intValue());
-            else if (now.compareTo(before) == 0) point.addProperty("yearOnYear", 0);
-            else if (before.signum() == 0 || now.signum() == 0) point.addProperty("yearOnYear", before.signum() == 0 ? 100 : -100);
-            else point.addProperty("yearOnYear", now.subtract(before).divide(before, 2, RoundingMode.HALF_UP).movePointRight(2).doubleValue());
-        }
         return points;
     }
 
-    /** A partner's transactions of the last 30 days per machine type, over its activated machines. */
+    /** A partner's transactions of the previous calendar month per machine type, over the machines activated by its end. */
     private static JsonObject transRow(Data data, StubServer.Req req, JsonObject agent) {
         JsonObject row = partnerRow(data, req, agent);
         Set<String> team = StartPath.team(data, Data.str(agent, "id"));
-        LocalDate today = LocalDate.now();
+        YearMonth month = YearMonth.now().minusMonths(1);
         for (int type : TYPES) {
-            double[] sum = trans(data, team, type, today.minusDays(29), today);
-            int machines = activated(data, team, type, today).size();
+            double[] sum = trans(data, team, type, month.atDay(1), month.atEndOfMonth());
+            int machines = activated(data, team, type, month.atEndOfMonth()).size();
             String p = NAMES[type];
             row.addProperty(p + "LastMonthTransTotalAmount", String.valueOf(sum[0]));
             row.addProperty(p + "LastMonthTransTotalCount", String.valueOf((int) sum[1]));
