@@ -36,7 +36,6 @@ public abstract class BasePickerView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         if (options.layoutRes != 0) {
             View custom = LayoutInflater.from(context).inflate(options.layoutRes, container, false);
-            custom.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             container.addView(custom);
             if (options.customListener != null) options.customListener.customLayout(custom);
         } else {

@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.activity.earnings.ScreenTemplatActivity;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 import org.junit.AfterClass;
@@ -95,13 +99,14 @@ public class EarningsTest {
         return main;
     }
 
-    /** Taps the control, turns the picker it opens to the index and taps the picker's confirm control. */
+    /** Taps the control, turns the picker it opens to the index (its wheel shown, a finger high) and taps the picker's control. */
     private static void pick(View control, int index, int confirm) throws InterruptedException {
         Rows.click(control);
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), views);
-        for (View v : views) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(index);
+        shadowOf(getMainLooper()).idle();
+        NumberPicker wheel = Rows.wheel(picker.getWindow().getDecorView());
+        assertTrue("the wheel is " + wheel.getHeight() + " px", wheel.isShown() && wheel.getHeight() >= 16 * wheel.getResources().getDisplayMetrics().density);
+        wheel.setValue(index);
         Rows.click(picker.findViewById(confirm));
     }
 
@@ -152,24 +157,73 @@ public class EarningsTest {
     @Test
     public void eachEarningsListShowsTheSumOfItsRecords() throws Exception {
         Activity main = earningsTab();
-        // each list, the sum it shows, and on its filter screen the TPOS box and the confirm control
+        // each list, the sum it shows, and on its filter screen the TPOS box and the confirm control; for two, the row
+        // (today's only, an MPOS one) that TPOS alone leaves out once the filter's result is handed back
         String[][] lists = {{"" + R.id.income_trading, "待入账：¥" + MoneyUtils.formatMoney(0.7), "" + R.id.boxJtools2, "" + R.id.tv_right},
-                {"" + R.id.tv_withdrawal, "待入账：¥" + MoneyUtils.formatMoney(1.0), "" + R.id.boxJtools2, "" + R.id.tv_right},
-                {"" + R.id.value_added_ly, "0.60", "" + R.id.boxJtools2, "" + R.id.tv_right},
+                {"" + R.id.tv_withdrawal, "待入账：¥" + MoneyUtils.formatMoney(1.0), "" + R.id.boxJtools2, "" + R.id.tv_right, "MP00010001"},
+                {"" + R.id.value_added_ly, "0.60", "" + R.id.boxJtools2, "" + R.id.tv_right, "MP00010001"},
                 {"" + R.id.income_freeze, "99.00", "" + R.id.checkbox_jtool_type_two, "" + R.id.btn_commit},
                 {"" + R.id.income_reach, "130.00", "" + R.id.btn4, "" + R.id.btn_confirm},
                 {"" + R.id.zhuanti, "西湖便利店", "" + R.id.jtools_two_checkbox, "" + R.id.confirm_button}};
         for (String[] list : lists) {
             Rows.click(main.findViewById(Integer.parseInt(list[0])));
             Activity screen = App.next(main);
-            BackEnd.await(() -> texts(screen).contains(list[1]));
+            BackEnd.await(() -> texts(screen).contains(list[1]) && (list.length == 4 || texts(screen).contains(list[4])));
             assertTrue(texts(screen), texts(screen).contains(list[1]));
             Rows.click(titleRight(screen)); // 筛选
             Activity filter = App.next(screen);
             Rows.click(filter.findViewById(Integer.parseInt(list[2])));
+            if (list.length == 5) Rows.click(filter.findViewById(R.id.boxJools0)); // 全部 off: TPOS only
             Rows.click(filter.findViewById(Integer.parseInt(list[3])));
             assertTrue(filter.isFinishing());
+            if (list.length == 4) continue;
+            shadowOf(screen).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+            BackEnd.await(() -> shows(screen, "暂无数据") && !texts(screen).contains(list[4]));
+            assertTrue(texts(screen), shows(screen, "暂无数据") && !texts(screen).contains(list[4]));
         }
+    }
+
+    @Test
+    public void theTrafficCashbackEntryStatusIsAppliedByConfirmNotByCancel() throws Exception {
+        Activity main = earningsTab();
+        Rows.click(main.findViewById(R.id.zhuanti));
+        Activity list = App.next(main);
+        BackEnd.await(() -> shows(list, "西湖便利店"));
+        Rows.click(titleRight(list)); // 筛选
+        Activity filter = App.next(list);
+        TextView status = filter.findViewById(R.id.credit_status_text);
+        String before = status.getText().toString();
+        pick(status, 2, R.id.pickerview_cancel); // 已入账, cancelled
+        assertEquals(before, status.getText().toString());
+        pick(status, 2, R.id.pickerview_submit);
+        assertEquals("已入账", status.getText().toString());
+        Rows.click(filter.findViewById(R.id.confirm_button));
+        shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        BackEnd.await(() -> texts(list).contains("文三路早餐铺") && !texts(list).contains("西湖便利店")); // today's is not yet credited
+        assertTrue(texts(list), texts(list).contains("文三路早餐铺") && !texts(list).contains("西湖便利店"));
+    }
+
+    @Test
+    public void theReachStandardFilterNarrowsTheListToTheIncomeTemplatePicked() throws Exception {
+        Activity main = earningsTab();
+        Rows.click(main.findViewById(R.id.income_reach));
+        Activity list = App.next(main);
+        BackEnd.await(() -> texts(list).contains("MP00010001") && texts(list).contains("TP00020001"));
+        Rows.click(titleRight(list)); // 筛选
+        Activity filter = App.next(list);
+        Rows.click(filter.findViewById(R.id.rel_revenue)); // 收益模板
+        ScreenTemplatActivity picker = App.next(filter);
+        RecyclerView templates = picker.findViewById(R.id.recycler);
+        BackEnd.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 1);
+        Rows.click(Rows.shown(templates, "电签推广模板").findViewById(R.id.rl_root));
+        assertTrue(((ImageView) Rows.shown(templates, "电签推广模板").findViewById(R.id.iv_check)).getDrawable() != null);
+        Rows.click(titleRight(picker)); // 确认
+        shadowOf(filter).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("电签推广模板", ((TextView) filter.findViewById(R.id.tv_revenue_template)).getText().toString());
+        Rows.click(filter.findViewById(R.id.btn_confirm));
+        shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        BackEnd.await(() -> texts(list).contains("TP00020001") && !texts(list).contains("MP00010001"));
+        assertTrue(texts(list), texts(list).contains("TP00020001") && !texts(list).contains("MP00010001"));
     }
 
     @Test
