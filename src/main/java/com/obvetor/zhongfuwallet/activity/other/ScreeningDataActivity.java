@@ -600,10 +600,7 @@ public class ScreeningDataActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
 
-                                // Cancel calls returnData, which fires onOptionsSelect for the
-                                // current wheel position and applies it. Confirm only dismisses,
-                                // so only Cancel takes effect. This is the current behaviour.
-                                pickerView.returnData();
+                                // Cancel only dismisses, so the earlier choice stays.
                                 pickerView.dismiss();
 
                             }
@@ -612,6 +609,9 @@ public class ScreeningDataActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
 
+                                // Confirm calls returnData, which fires onOptionsSelect for the
+                                // current wheel position and applies it.
+                                pickerView.returnData();
                                 pickerView.dismiss();
 
                             }
