@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
@@ -251,6 +252,14 @@ public class PartnerTest {
         BackEnd.await(() -> details.findViewById(R.id.recycler_view) != null
                 && Rows.with(details.findViewById(R.id.recycler_view), "0.58") != null);
         assertNotNull(Rows.with(details.findViewById(R.id.recycler_view), "刷卡"));
+        // 津贴奖励, 激活返现, 达标返现: each row a type beside its amount
+        SlidingTabLayout tabs = details.findViewById(R.id.tabLayout);
+        String[][] pages = {{"三档", "0.01%"}, {"重复激活", "80元"}, {"首月达标", "40"}};
+        for (int tab = 1; tab <= pages.length; tab++) {
+            Rows.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(tab));
+            String shown = Rows.text(details.getSupportFragmentManager().getFragments().get(tab).getView());
+            assertTrue(shown, shown.contains(pages[tab - 1][0] + "|" + pages[tab - 1][1]));
+        }
     }
 
     @Test
