@@ -115,6 +115,7 @@ public final class Rows {
 
     /** The shown wheels of a picker, in order; fails when none is shown or one is under 16 dp high. */
     public static List<NumberPicker> wheels(View view) {
+        shadowOf(getMainLooper()).idle(); // the picker laid out
         List<NumberPicker> wheels = new ArrayList<>();
         collectWheels(view, wheels);
         if (wheels.isEmpty()) throw new AssertionError("no wheel is shown");

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,10 +103,7 @@ public class EarningsTest {
     private static void pick(View control, int index, int confirm) throws InterruptedException {
         Rows.click(control);
         Dialog picker = ShadowDialog.getLatestDialog();
-        shadowOf(getMainLooper()).idle();
-        NumberPicker wheel = Rows.wheel(picker.getWindow().getDecorView());
-        assertTrue("the wheel is " + wheel.getHeight() + " px", wheel.isShown() && wheel.getHeight() >= 16 * wheel.getResources().getDisplayMetrics().density);
-        wheel.setValue(index);
+        Rows.wheel(picker.getWindow().getDecorView()).setValue(index);
         Rows.click(picker.findViewById(confirm));
     }
 
