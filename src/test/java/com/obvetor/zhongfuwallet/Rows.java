@@ -1,5 +1,7 @@
 package com.obvetor.zhongfuwallet;
 
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -68,8 +70,8 @@ public final class Rows {
     /**
      * Taps the view as a user does, after the app-wide click debounce (and ButterKnife's, reset on the main looper)
      * has passed. Fails when the control, or any other that its screen or dialog shows, is not usable (see
-     * assertUsable), when a list showing several rows has a row as tall as itself (within 16 dp: dividers, padding), or
-     * when the screen's title bar does not lie at its top.
+     * assertUsable), when a word that it shows has nearly the colour behind it, when a list showing several rows has
+     * a row as tall as itself (within 16 dp: dividers, padding), or when the screen's title bar does not lie at its top.
      */
     public static void click(View view) throws InterruptedException {
         Thread.sleep(1100);
@@ -82,6 +84,7 @@ public final class Rows {
     private static void assertScreen(View view, View root) {
         if (!view.isShown()) return;
         if (view.hasOnClickListeners()) assertUsable(view);
+        if (view instanceof TextView) assertReadable((TextView) view);
         if (view instanceof TitlebarView || view instanceof Toolbar) {
             View screen = root.findViewById(android.R.id.content);
             int[] bar = new int[2];
@@ -106,6 +109,61 @@ public final class Rows {
                 assertScreen(child, root);
             }
         }
+    }
+
+    /** Fails where a shown word has nearly the colour that lies behind it (white on white). */
+    private static void assertReadable(TextView text) {
+        int word = text.getCurrentTextColor();
+        Integer colour = text.getText().toString().trim().isEmpty() || Color.alpha(word) == 0 ? null : colourBehind(text);
+        if (colour == null) return; // no word, a clear one over another, or a picture behind
+        float alpha = Color.alpha(word) / 255f;
+        double seen = luminance(alpha * Color.red(word) + (1 - alpha) * Color.red(colour),
+                alpha * Color.green(word) + (1 - alpha) * Color.green(colour),
+                alpha * Color.blue(word) + (1 - alpha) * Color.blue(colour));
+        double behind = luminance(Color.red(colour), Color.green(colour), Color.blue(colour));
+        if ((Math.max(seen, behind) + 0.05) / (Math.min(seen, behind) + 0.05) < 1.5) {
+            throw new AssertionError(nameOf(text) + " shows \"" + text.getText() + "\" in nearly the colour behind it ("
+                    + String.format("#%08X on #%08X)", word, colour));
+        }
+    }
+
+    /** The solid colour drawn behind the view: its own, a sibling's below it, or a parent's; null behind a picture. */
+    private static Integer colourBehind(View view) {
+        for (View child = view; child != null; child = child.getParent() instanceof View ? (View) child.getParent() : null) {
+            Integer colour = fill(child.getBackground());
+            if (colour == null || Color.alpha(colour) == 255) return colour;
+            if (!(child.getParent() instanceof ViewGroup)) break;
+            ViewGroup parent = (ViewGroup) child.getParent();
+            Rect area = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+            for (int i = parent.indexOfChild(child) - 1; i >= 0; i--) {
+                View below = parent.getChildAt(i);
+                Rect under = new Rect(below.getLeft(), below.getTop(), below.getRight(), below.getBottom());
+                if (!below.isShown() || !Rect.intersects(area, under)) continue;
+                boolean draws = !(below instanceof ViewGroup || below instanceof TextView || below.getClass() == View.class
+                        || below instanceof ImageView && ((ImageView) below).getDrawable() == null); // a picture, a preview
+                colour = draws ? null : fill(below.getBackground());
+                if (colour == null || Color.alpha(colour) == 255) return colour;
+            }
+        }
+        return null;
+    }
+
+    /** A plain colour's value, transparent for none or a frame, null for a picture. */
+    private static Integer fill(Drawable background) {
+        Drawable shown = background == null ? null : background.getCurrent();
+        if (shown instanceof ColorDrawable) return ((ColorDrawable) shown).getColor();
+        if (shown instanceof GradientDrawable) {
+            return ((GradientDrawable) shown).getColor() == null ? Color.TRANSPARENT : ((GradientDrawable) shown).getColor().getDefaultColor();
+        }
+        return shown == null ? Integer.valueOf(Color.TRANSPARENT) : null;
+    }
+
+    private static double luminance(double red, double green, double blue) {
+        double[] parts = {red / 255, green / 255, blue / 255};
+        for (int i = 0; i < 3; i++) {
+            parts[i] = parts[i] <= 0.03928 ? parts[i] / 12.92 : Math.pow((parts[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * parts[0] + 0.7152 * parts[1] + 0.0722 * parts[2];
     }
 
     /** The first shown wheel of a picker (or any view holding one); see wheels. */
