@@ -114,9 +114,12 @@ public class LRecyclerView extends RecyclerView {
         scrollListener = listener;
     }
 
-    /** Starts a refresh as a pull would: the header shows and OnRefreshListener.onRefresh runs. */
+    /**
+     * Starts a refresh as a pull would: the header shows and OnRefreshListener.onRefresh runs. Ignored while one runs
+     * (until refreshComplete), as the library does.
+     */
     public void refresh() {
-        if (!pullRefreshEnabled || refreshListener == null) return;
+        if (refreshing || !pullRefreshEnabled || refreshListener == null) return;
         refreshing = true;
         loadingData = false;
         scrolledX = 0;

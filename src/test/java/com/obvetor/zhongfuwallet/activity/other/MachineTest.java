@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -90,6 +91,29 @@ public class MachineTest {
         List<String> texts = new ArrayList<>();
         for (View v : views) texts.add(((TextView) v).getText().toString());
         return texts;
+    }
+
+    /** The text of the view of that id in each row of the list, those below the screen too. */
+    static List<String> sns(RecyclerView list, int id) {
+        List<String> sns = new ArrayList<>();
+        for (View row : Rows.of(list)) {
+            if (row.findViewById(id) != null) sns.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return sns;
+    }
+
+    /** Searches the SN and sees its row alone, then clears the search with × and waits for the rows shown before. */
+    static List<String> searchAndClear(Activity screen, RecyclerView list, int field, int rowSn, String sn) throws Exception {
+        List<String> before = sns(list, rowSn);
+        EditText search = screen.findViewById(field);
+        search.setText(sn);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackEnd.await(() -> sns(list, rowSn).size() == 1 && sns(list, rowSn).get(0).endsWith(sn));
+        assertEquals(1, sns(list, rowSn).size());
+        assertTrue(before.size() > 1);
+        Rows.click(screen.findViewById(R.id.clear_button));
+        BackEnd.await(() -> sns(list, rowSn).equals(before));
+        return before;
     }
 
     static View root(Activity activity) {
@@ -230,10 +254,13 @@ public class MachineTest {
         UnbundlingActivity unbind = menu(machines, R.id.unbundling_txts);
         RecyclerView list = unbind.findViewById(R.id.recycler_view);
         BackEnd.await(() -> Rows.shown(list, "机具SN号 MP10000002") != null);
+        // a SN searched, then cleared with ×: each machine shows once again
+        List<String> shown = searchAndClear(unbind, list, R.id.et_inner_out_sn_number_value, R.id.mMtvTitle, "MP10000002");
         Rows.click(Rows.shown(list, "机具SN号 MP10000002").findViewById(R.id.mMtvUntie));
         Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         BackEnd.await(() -> ShadowToast.showedToast("操作成功"));
         assertTrue(ShadowToast.showedToast("操作成功"));
+        assertEquals(shown, sns(list, R.id.mMtvTitle)); // once the tap's wait has let any later reply in
         assertEquals(1, server.data.where("unbindApplies", a -> "MP10000002".equals(a.get("snCode").getAsString())
                 && a.get("status").getAsInt() == 2).size());
 
@@ -245,10 +272,11 @@ public class MachineTest {
         // its records: the application under audit
         Rows.click(TitleBars.rightView(unbind)); // 申请记录
         UnbundlingrecordActivity applied = App.next(unbind);
-        BackEnd.await(() -> Rows.text(root(applied)).contains("机具SN号：MP10000002"));
-        Rows.click(applied.findViewById(R.id.clear_button));
-        BackEnd.await(() -> Rows.text(root(applied)).contains("机具SN号：MP10000002"));
-        assertTrue(Rows.text(root(applied)), Rows.text(root(applied)).contains("机具SN号：MP10000002"));
+        RecyclerView appliedList = applied.findViewById(R.id.recyclerView);
+        BackEnd.await(() -> Rows.text(appliedList).contains("机具SN号：MP10000002"));
+        List<String> applications = searchAndClear(applied, appliedList, R.id.search_edit, R.id.sn_no, "MP10000002");
+        Rows.click(((ViewGroup) applied.findViewById(R.id.title)).getChildAt(0)); // back
+        assertEquals(applications, sns(appliedList, R.id.sn_no)); // once the tap's wait has let any later reply in
         unbind.finish();
 
         CurrentrecordActivity records = menu(machines, R.id.currentrecord_txts);
