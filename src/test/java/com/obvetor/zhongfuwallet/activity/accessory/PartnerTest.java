@@ -251,7 +251,7 @@ public class PartnerTest {
         assertNotNull(Rows.with(details.findViewById(R.id.recycler_view), "刷卡"));
         // 津贴奖励, 激活返现, 达标返现: each row a type beside its amount
         SlidingTabLayout tabs = details.findViewById(R.id.tabLayout);
-        String[][] pages = {{"三档", "0.01%"}, {"重复激活", "80元"}, {"首月达标", "40"}};
+        String[][] pages = {{"三档", "0.01%"}, {"首次激活", "80元"}, {"首月达标", "40"}};
         for (int tab = 1; tab <= pages.length; tab++) {
             Rows.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(tab));
             String shown = Rows.text(details.getSupportFragmentManager().getFragments().get(tab).getView());
