@@ -1,7 +1,7 @@
 // Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
 // its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
-// 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the active rate's month is the last
-// 30 days, the transaction analysis's (*LastMonth*) the previous calendar month.
+// 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the active rate's week is the
+// previous Monday to Sunday, its month and the transaction analysis's (*LastMonth*) the previous calendar month.
 // Filters and sorts: the codes each screen sends (see criteria). A summary period counts the
 // transactions (copNum) and the machines (snNum) and merchants (merNum) that took them.
 package stubserver;
@@ -69,13 +69,12 @@ final class AnalysisPathCharts {
                 row.addProperty("machineType", type);
                 row.add("copartnerId", me.get("id"));
                 Set<String> team = StartPath.team(data, Data.str(me, "id"));
-                int activated = activated(data, team, type, LocalDate.now()).size();
-                row.addProperty("activationNum", activated);
+                row.addProperty("activationNum", activated(data, team, type, LocalDate.now().minusDays(1)).size());
                 String[] periods = {"day", "week", "month"};
                 for (int p = 0; p < 3; p++) {
-                    int live = live(data, team, type, p + 1);
-                    row.addProperty(periods[p] + "LiveNum", live);
-                    row.addProperty(periods[p] + "LiveRate", percent(live, activated));
+                    int[] live = live(data, team, type, p + 1);
+                    row.addProperty(periods[p] + "LiveNum", live[0]);
+                    row.addProperty(periods[p] + "LiveRate", percent(live[0], live[1]));
                 }
                 list.add(row);
             }
@@ -242,11 +241,17 @@ final class AnalysisPathCharts {
         return live;
     }
 
-    /** Active machines of the period kind (1 yesterday, 2 the last 7 days, 3 the last 30 days). */
-    private static int live(Data data, Set<String> team, int type, int period) {
-        LocalDate to = LocalDate.now().minusDays(1);
-        LocalDate from = period == 1 ? to : to.minusDays(period == 2 ? 6 : 29);
-        return active(data, activated(data, team, type, to), from, to);
+    /**
+     * Active and activated machines of the period kind (1 yesterday, 2 the previous Monday to Sunday, 3 the previous
+     * calendar month), over the machines activated by its end.
+     */
+    private static int[] live(Data data, Set<String> team, int type, int period) {
+        LocalDate today = LocalDate.now();
+        LocalDate to = period == 1 ? today.minusDays(1) : period == 2 ? today.minusDays(today.getDayOfWeek().getValue())
+                : YearMonth.now().minusMonths(1).atEndOfMonth();
+        LocalDate from = period == 1 ? to : period == 2 ? to.minusDays(6) : to.withDayOfMonth(1);
+        List<JsonObject> machines = activated(data, team, type, to);
+        return new int[]{active(data, machines, from, to), machines.size()};
     }
 
     private static JsonObject activePoint(Data data, Set<String> team, int type, LocalDate from, LocalDate to, String label) {
@@ -338,9 +343,9 @@ final class AnalysisPathCharts {
             int activated = activated(data, team, type, LocalDate.now().minusDays(1)).size();
             row.addProperty(NAMES[type] + "ActivationNum", activated);
             for (int p = 0; p < 3; p++) {
-                int live = live(data, team, type, p + 1);
-                row.addProperty(NAMES[type] + periods[p] + "LiveNum", live);
-                row.addProperty(NAMES[type] + periods[p] + "LiveRate", percent(live, activated));
+                int[] live = live(data, team, type, p + 1);
+                row.addProperty(NAMES[type] + periods[p] + "LiveNum", live[0]);
+                row.addProperty(NAMES[type] + periods[p] + "LiveRate", percent(live[0], live[1]));
             }
         }
         return row;
@@ -351,7 +356,7 @@ final class AnalysisPathCharts {
         Set<String> team = StartPath.team(data, Data.str(agent, "id"));
         for (int type : TYPES) {
             int total = data.where("machines", m -> team.contains(Data.str(m, "agentId")) && type == m.get("machineType").getAsInt()).size();
-            int activated = activated(data, team, type, LocalDate.now()).size();
+            int activated = activated(data, team, type, LocalDate.now().minusDays(1)).size();
             row.addProperty(NAMES[type] + "TotalNum", total);
             row.addProperty(NAMES[type] + "ActivationNum", activated);
             row.addProperty(NAMES[type] + "ActivationRate", percent(activated, total));

@@ -66,7 +66,7 @@ final class AnalysisPathWarning {
                 row.add("machineType", m.get("machineType"));
                 row.add("createTime", m.get("createTime"));
                 row.addProperty("lastTime", last);
-                row.addProperty("noDealNum", days(last, LocalDate.now().toString()));
+                row.addProperty("noDealNum", days(last == null ? Data.str(m, "createTime") : last, LocalDate.now().toString()));
                 owner(row, agent);
                 rows.add(row);
             }
@@ -117,17 +117,20 @@ final class AnalysisPathWarning {
         return days(LocalDate.now().toString(), Data.str(m, key));
     }
 
+    /** The time of the merchant's last transaction, null when it took none. */
     private static String lastDeal(Data data, JsonObject merchant) {
-        String last = Data.str(merchant, "createTime");
+        String last = null;
         for (JsonObject t : data.where("transactions", t -> Data.str(merchant, "id").equals(Data.str(t, "merId")))) {
-            if (Data.str(t, "transTime").compareTo(last) > 0) last = Data.str(t, "transTime");
+            if (last == null || Data.str(t, "transTime").compareTo(last) > 0) last = Data.str(t, "transTime");
         }
         return last;
     }
 
+    /** Merchants silent for more than 30 days since their last transaction, or since they joined when they took none. */
     private static List<JsonObject> silent(Data data, Set<String> owners) {
         String today = LocalDate.now().toString();
-        return data.where("merchants", m -> owners.contains(Data.str(m, "agentId")) && days(lastDeal(data, m), today) > 30);
+        return data.where("merchants", m -> owners.contains(Data.str(m, "agentId"))
+                && days(lastDeal(data, m) == null ? Data.str(m, "createTime") : lastDeal(data, m), today) > 30);
     }
 
     private static List<JsonObject> machines(Data data, Set<String> owners, Predicate<JsonObject> warned) {

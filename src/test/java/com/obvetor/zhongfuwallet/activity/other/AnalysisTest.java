@@ -105,7 +105,7 @@ public class AnalysisTest {
         Rows.click(tab.getView().findViewById(R.id.txt_screen));
         TransactionAnalysisScreenActivity filter = App.next(activity);
         // last month 李晓梅's team took 5200.00 on its MPOS (31 days ago) or, early in a month, 1000.00 on its EPOS
-        // (3 days ago), each on its one machine activated by then; 赵磊's took nothing
+        // (7 days ago), each on its one machine activated by then; 赵磊's took nothing
         boolean early = lastMonth(4, Set.of("1002", "1004")) > 0;
         Rows.click(filter.findViewById(early ? R.id.btn3 : R.id.btn2));
         Rows.click(filter.findViewById(R.id.tran_tv));
@@ -148,6 +148,8 @@ public class AnalysisTest {
         // the activation rate tab, shown first: a partner's row opens its team's rates
         RecyclerView rates = activity.findViewById(R.id.listView);
         BackEnd.await(() -> Rows.shown(rates, "李晓梅") != null);
+        // 赵磊 activated 1 of his 2 EPOS machines by yesterday (EP90040004 today)
+        assertEquals("50.00", text(Rows.shown(rates, "赵磊"), 2131232424));
         Rows.click(Rows.shown(rates, "李晓梅").findViewById(2131231569)); // 查看下级
         // 陈静 activated 1 of her 2 EPOS machines
         ToolactivationRateLooklowerActivity activations = App.next(activity);
@@ -162,7 +164,7 @@ public class AnalysisTest {
         BackEnd.await(() -> Rows.shown(list, "李晓梅") != null);
         assertNotNull(Rows.shown(list, "赵磊"));
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_look));
-        // 陈静's one EPOS machine took 1000.00 three days ago: active last week, not yesterday
+        // 陈静's AN15004 took 1000.00 seven days ago: active last week (Monday to Sunday), not yesterday
         ToolactivityRatioLooklowerActvity ratios = App.next(activity);
         RecyclerView partners = ratios.findViewById(R.id.recyclerView);
         BackEnd.await(() -> Rows.shown(partners, "陈静(ZF1004)") != null);
@@ -170,12 +172,23 @@ public class AnalysisTest {
         Rows.click(ratios.findViewById(R.id.tab2)); // 周
         assertEquals("上周活跃率", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_that_is_the_day_rate));
         assertEquals("100.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_rate_explain_text));
+        Rows.click(ratios.findViewById(R.id.tab3)); // 月: last calendar month, which holds that deal in a month's first 7 days
+        String month = java.time.LocalDate.now().getDayOfMonth() <= 7 ? "100.00" : "0.00";
+        assertEquals(month, text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_rate_explain_text));
         Rows.click(Rows.shown(partners, "陈静(ZF1004)").findViewById(R.id.rate_explain_layout));
         assertTrue(App.next(ratios) instanceof ActivityRateChartActivity);
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_rate_chart));
         assertTrue(App.next(activity) instanceof ActivityRateChartActivity);
+        // the team's EPOS last week: AN15004 of the 3 machines activated by last Sunday; 3 activated by yesterday
+        // (EP90040004 today)
+        list.scrollToPosition(0);
+        Rows.click(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.tab2_layout));
+        RecyclerView ratio = (RecyclerView) PermissionTest.find(tab.getView(), v -> v.getId() == R.id.rate_recycler);
+        BackEnd.await(() -> ratio.getAdapter() != null && Rows.shown(ratio, "上周活跃率") != null);
+        assertEquals("33.33%", text(Rows.shown(ratio, "EPOS"), R.id.data1));
+        assertEquals("3", text(Rows.shown(ratio, "EPOS"), R.id.data3));
 
-        // the filter: MPOS partners whose active rate is above 100% (none)
+        // the filter: MPOS partners whose active rate last week is above 100% (none)
         list.scrollToPosition(0);
         BackEnd.await(() -> PermissionTest.find(tab.getView(), v -> v.getId() == R.id.fliter_text).isShown());
         Rows.click(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.fliter_text));
@@ -208,6 +221,10 @@ public class AnalysisTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_3)).getText().toString());
         // silent merchants: a direct one opens the merchant; a partner below opens its own list
         BackEnd.await(() -> rows(activity).contains("越城建材"));
+        // 保俶路茶社 never traded: no last deal, silent since it joined 60 days ago
+        View silent = Rows.shown(list(activity), "保俶路茶社");
+        assertEquals("-", text(silent, R.id.time));
+        assertEquals("60天", text(silent, R.id.day));
         Rows.click(Rows.shown(list(activity), "越城建材"));
         assertTrue(App.next(activity) instanceof MerchantsDetilActivity);
         Rows.click((View) tab(activity, "下级商户").getParent());
