@@ -48,7 +48,8 @@ import stubserver.StubServer;
 
 /**
  * The agent library's onboarding, part 1: the start from the app, the merchant's basic info, the settlement account;
- * a shop merchant on through its terminal and photos to its submission, as the app then shows it.
+ * a shop merchant on through its terminal and photos to its submission, as the app then shows it; a small merchant on
+ * through its terminal and shop photo to its submission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantOnboardingTest {
@@ -346,7 +347,7 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void aSmallMerchantsPhotosAreReadFromTheirQrCodeAndItGoesOnToItsTerminals() throws Exception {
+    public void aSmallMerchantsPhotosAreReadFromTheirQrCodeAndItGoesOnThroughItsTerminalAndShopPhotoToItsSubmission() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
         Rows.click(base.findViewById(R.id.iv_idcard_img));
         TakeIdCardPhotoActivity photos = App.next(base);
@@ -389,6 +390,21 @@ public class MerchantOnboardingTest {
         assertEquals(TerminalManagerActivity.class.getName(), nextScreen(base));
         JsonObject merchant = server.data.first("libMerchants", "merchantName", "张三便民店");
         assertEquals(4, server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())).size());
+
+        // its terminal, then its own photo step (a shop photo added in the grid's add cell), its detail: 提交审批
+        TerminalManagerActivity bind = Robolectric.buildActivity(TerminalManagerActivity.class, shadowOf(base).getNextStartedActivity()).setup().get();
+        Rows.click(TerminalAndApprovalTest.fill(bind, "MP11000001", "89860021000000000011", "0.60").findViewById(R.id.btn_merNext));
+        ImageUploadActivity upload = App.next(bind);
+        assertEquals(ImageUploadActivity.class, upload.getClass());
+        Rows.click(((androidx.recyclerview.widget.RecyclerView) upload.findViewById(R.id.rv_images)).getChildAt(0).findViewById(R.id.fiv));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture(null))));
+        Rows.click(upload.findViewById(R.id.btn_next));
+        Rows.click(App.next(upload).findViewById(R.id.btn_next));
+        BackEnd.await(() -> "1".equals(merchant.get("approveStatus").getAsString()));
+        assertEquals("1", merchant.get("approveStatus").getAsString());
+        assertEquals("1", server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())
+                && "10".equals(i.get("imageType").getAsString())).get(0).get("lastImage").getAsString());
     }
 
     /** Picks the picture for the ID's side through the screen's own picking path. */

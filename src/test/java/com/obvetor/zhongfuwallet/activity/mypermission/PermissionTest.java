@@ -136,6 +136,26 @@ public class PermissionTest {
         return Rows.shown(activity.findViewById(R.id.recycler), text);
     }
 
+    /** Logs in as agent 1001 and opens the screen that the control of the named permission's row opens. */
+    private static <T extends Activity> T entry(String permission, int control) throws Exception {
+        MyPermissionActivity permissions = permissions("13800000001", "a123456", permission);
+        Rows.click(rowOf(permissions, permission).findViewById(control));
+        return App.next(permissions);
+    }
+
+    /** Taps the blacklist's 添加 and returns the screen it opens, once that offers the partner. */
+    private static AddBlackMangerActivity offering(BlackMangerActivity black, String partner) throws Exception {
+        Rows.click(black.findViewById(R.id.add_black_manger));
+        AddBlackMangerActivity add = App.next(black);
+        BackEnd.await(() -> Rows.shown(add.findViewById(R.id.recycler), partner) != null);
+        assertNotNull(Rows.text((RecyclerView) add.findViewById(R.id.recycler)), Rows.shown(add.findViewById(R.id.recycler), partner));
+        return add;
+    }
+
+    private static List<JsonObject> blacklist() {
+        return server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId")));
+    }
+
     /** Turns the switch of the named permission on and confirms. */
     private static SwitchButton switchOn(MyPermissionActivity activity, String permission) throws Exception {
         SwitchButton toggle = rowOf(activity, permission).findViewById(R.id.switchButton2);
@@ -170,48 +190,42 @@ public class PermissionTest {
 
     @Test
     public void addingAPartnerToABlacklistOffersOnlyTheOnesNotListed() throws Exception {
-        MyPermissionActivity permissions = permissions("13800000001", "a123456", "机具划拨");
-        Rows.click(rowOf(permissions, "机具划拨").findViewById(R.id.layout_item_gongnengquanxian));
-        BlackMangerActivity black = App.next(permissions);
+        BlackMangerActivity black = entry("机具划拨", R.id.layout_item_gongnengquanxian);
         assertFalse(black.findViewById(R.id.add).isShown()); // 移出 waits for 编辑
-        Rows.click(black.findViewById(R.id.add_black_manger));
-        AddBlackMangerActivity activity = App.next(black);
+        AddBlackMangerActivity activity = offering(black, "李晓梅(ZF1002)");
         RecyclerView list = activity.findViewById(R.id.recycler);
-        BackEnd.await(() -> Rows.shown(list, "李晓梅(ZF1002)") != null);
         assertNotNull(Rows.shown(list, "陈静(ZF1004)"));
         assertNull(Rows.shown(list, "ZF1003"));
         Rows.click(Rows.shown(list, "李晓梅(ZF1002)").findViewById(R.id.btn_remove));
         Rows.click(activity.findViewById(2131230838));
         BackEnd.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertNotNull(server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId"))
-                && "1002".equals(Data.str(b, "copartnerId"))).stream().findFirst().orElse(null));
+        assertNotNull(blacklist().stream().filter(b -> "1002".equals(Data.str(b, "copartnerId"))).findFirst().orElse(null));
     }
 
     @Test
     public void aBlacklistEmptiedByItsEditModeOffersNoEditOnTheEmptyList() throws Exception {
-        MyPermissionActivity permissions = permissions("13800000001", "a123456", "机具划拨");
-        Rows.click(rowOf(permissions, "机具划拨").findViewById(R.id.layout_item_gongnengquanxian));
-        BlackMangerActivity black = App.next(permissions);
-        RecyclerView list = black.findViewById(R.id.recycler);
-        BackEnd.await(() -> Rows.shown(list, "赵磊(ZF1003)") != null);
-        List<JsonObject> listed = server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId")));
-        Rows.click(TitleBars.rightView(black)); // 编辑
-        Rows.click(black.findViewById(2131231025)); // 全选
-        Rows.click(black.findViewById(R.id.add)); // 移出
-        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
-        BackEnd.await(() -> black.findViewById(R.id.no_data_lin).isShown());
-        assertTrue(server.data.where("blacklists", b -> "1".equals(Data.str(b, "authorityId"))).isEmpty());
-        assertFalse(TitleBars.rightView(black).isShown());
-        Rows.click(black.findViewById(R.id.add_black_manger));
-        for (JsonObject row : listed) server.data.list("blacklists").add(row); // as seeded, for the other tests
+        BlackMangerActivity black = entry("机具划拨", R.id.layout_item_gongnengquanxian);
+        BackEnd.await(() -> Rows.shown(black.findViewById(R.id.recycler), "赵磊(ZF1003)") != null);
+        List<JsonObject> listed = blacklist();
+        try {
+            Rows.click(TitleBars.rightView(black)); // 编辑
+            Rows.click(black.findViewById(2131231025)); // 全选
+            Rows.click(black.findViewById(R.id.add)); // 移出
+            Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+            BackEnd.await(() -> black.findViewById(R.id.no_data_lin).isShown());
+            assertTrue(blacklist().isEmpty());
+            assertFalse(TitleBars.rightView(black).isShown());
+            offering(black, "ZF1003"); // 添加 offers again the partner taken off
+        } finally { // the blacklist as seeded, for the other tests
+            server.data.list("blacklists").asList().removeAll(blacklist());
+            listed.forEach(server.data.list("blacklists")::add);
+        }
     }
 
     @Test
     public void aMerchantAddedToTheWhitelistIsListed() throws Exception {
-        MyPermissionActivity permissions = permissions("13800000001", "a123456", "商户费率增值");
-        Rows.click(rowOf(permissions, "商户费率增值").findViewById(R.id.whitelist_tv));
-        WhiteMangerActivity white = App.next(permissions);
+        WhiteMangerActivity white = entry("商户费率增值", R.id.whitelist_tv);
         RecyclerView listed = white.findViewById(R.id.recycler);
         BackEnd.await(() -> Rows.shown(listed, "文三路早餐铺") != null);
         Rows.click(white.findViewById(R.id.addBlackManger));
@@ -236,9 +250,7 @@ public class PermissionTest {
 
     /** 我的权限 → 商户费率增值 → 费率规则: the MPOS rule's value added, kept in its range. */
     private static RatePermissionActivity rules() throws Exception {
-        MyPermissionActivity permissions = permissions("13800000001", "a123456", "商户费率增值");
-        Rows.click(rowOf(permissions, "商户费率增值").findViewById(R.id.add_rate));
-        RatePermissionActivity activity = App.next(permissions);
+        RatePermissionActivity activity = entry("商户费率增值", R.id.add_rate);
         BackEnd.await(() -> rowOf(activity, "MPOS 费率增值") != null);
         return activity;
     }

@@ -19,7 +19,6 @@ import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
-import com.obvetor.zhongfuwallet.activity.earnings.ScreenTemplatActivity;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 import org.junit.AfterClass;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Data;
@@ -95,8 +95,28 @@ public class EarningsTest {
     private static Activity earningsTab() throws Exception {
         Activity main = App.start("13800000001", "a123456");
         Rows.click(main.findViewById(R.id.tab_earnings));
-        BackEnd.await(() -> shows(main, "409.33") && shows(main, "+5.50"));
+        BackEnd.await(() -> shows(main, "410.13") && shows(main, "+5.50"));
         return main;
+    }
+
+    /** Taps the control and returns the screen it opens, once that shows each of the texts. */
+    private static Activity open(Activity from, View control, String... shown) throws Exception {
+        Rows.click(control);
+        Activity screen = App.next(from);
+        BackEnd.await(() -> Arrays.stream(shown).allMatch(texts(screen)::contains));
+        for (String text : shown) assertTrue(texts(screen), texts(screen).contains(text));
+        return screen;
+    }
+
+    /** Hands the result of the finished screen back to the screen that opened it. */
+    private static void handBack(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Waits until the screen shows the kept text and not the dropped one, and checks it. */
+    private static void narrowed(Activity screen, String kept, String dropped) throws InterruptedException {
+        BackEnd.await(() -> texts(screen).contains(kept) && !texts(screen).contains(dropped));
+        assertTrue(texts(screen), texts(screen).contains(kept) && !texts(screen).contains(dropped));
     }
 
     /** Taps the control, turns the picker it opens to the index (its wheel shown, a finger high) and taps the picker's control. */
@@ -115,7 +135,7 @@ public class EarningsTest {
     @Test
     public void theEarningsTabShowsTheTotalOfTheMonthPickedAndTodaysProfitOfEachKind() throws Exception {
         Activity main = earningsTab();
-        assertTrue(texts(main), shows(main, "409.33"));
+        assertTrue(texts(main), shows(main, "410.13"));
         assertTrue(texts(main), shows(main, "+5.50"));
 
         // five months back the agent earned nothing
@@ -124,8 +144,8 @@ public class EarningsTest {
         BackEnd.await(() -> total.getText().toString().equals("0.00"));
         assertEquals("0.00", total.getText().toString());
         pickMonth(main, 0);
-        BackEnd.await(() -> total.getText().toString().equals("409.33"));
-        assertEquals("409.33", total.getText().toString());
+        BackEnd.await(() -> total.getText().toString().equals("410.13"));
+        assertEquals("410.13", total.getText().toString());
     }
 
     @Test
@@ -145,7 +165,7 @@ public class EarningsTest {
         pick(filter.findViewById(R.id.boxMonthSettle), 1, R.id.tv_finish); // 入账状态: 待入账, as all of today's are
         assertEquals("待入账", ((TextView) filter.findViewById(R.id.boxMonthSettle)).getText().toString());
         Rows.click(filter.findViewById(R.id.tv_right));
-        shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        handBack(filter, activity);
         BackEnd.await(() -> shows(activity, "0.80元") && !shows(activity, "3.20元") && !shows(activity, "1.50元"));
         assertTrue(texts(activity), shows(activity, "0.80元"));
         assertTrue(texts(activity), !shows(activity, "3.20元") && !shows(activity, "1.50元"));
@@ -154,40 +174,31 @@ public class EarningsTest {
     @Test
     public void eachEarningsListShowsTheSumOfItsRecords() throws Exception {
         Activity main = earningsTab();
-        // each list, the sum it shows, and on its filter screen the TPOS box and the confirm control; for two, the row
-        // (today's only, an MPOS one) that TPOS alone leaves out once the filter's result is handed back
-        String[][] lists = {{"" + R.id.income_trading, "待入账：¥" + MoneyUtils.formatMoney(0.7), "" + R.id.boxJtools2, "" + R.id.tv_right},
-                {"" + R.id.tv_withdrawal, "待入账：¥" + MoneyUtils.formatMoney(1.0), "" + R.id.boxJtools2, "" + R.id.tv_right, "MP00010001"},
-                {"" + R.id.value_added_ly, "0.60", "" + R.id.boxJtools2, "" + R.id.tv_right, "MP00010001"},
-                {"" + R.id.income_freeze, "99.00", "" + R.id.checkbox_jtool_type_two, "" + R.id.btn_commit},
-                {"" + R.id.income_reach, "130.00", "" + R.id.btn4, "" + R.id.btn_confirm},
-                {"" + R.id.zhuanti, "西湖便利店", "" + R.id.jtools_two_checkbox, "" + R.id.confirm_button}};
+        // each list, on its filter screen the TPOS box and the confirm control, and the sum it shows; for two, the row
+        // of today's that TPOS alone leaves out (MPOS) and the one it keeps, by their amounts, once the filter's result is handed back
+        String[][] lists = {{"" + R.id.income_trading, "" + R.id.boxJtools2, "" + R.id.tv_right, "待入账：¥" + MoneyUtils.formatMoney(0.7)},
+                {"" + R.id.tv_withdrawal, "" + R.id.boxJtools2, "" + R.id.tv_right, "待入账：¥" + MoneyUtils.formatMoney(1.5), "1.00元", "0.50元"},
+                {"" + R.id.value_added_ly, "" + R.id.boxJtools2, "" + R.id.tv_right, "0.90", "0.60元", "0.30元"},
+                {"" + R.id.income_freeze, "" + R.id.checkbox_jtool_type_two, "" + R.id.btn_commit, "99.00"}};
         for (String[] list : lists) {
-            Rows.click(main.findViewById(Integer.parseInt(list[0])));
-            Activity screen = App.next(main);
-            BackEnd.await(() -> texts(screen).contains(list[1]) && (list.length == 4 || texts(screen).contains(list[4])));
-            assertTrue(texts(screen), texts(screen).contains(list[1]));
-            Rows.click(titleRight(screen)); // 筛选
-            Activity filter = App.next(screen);
+            Activity screen = open(main, main.findViewById(Integer.parseInt(list[0])), Arrays.copyOfRange(list, 3, list.length));
+            Activity filter = open(screen, titleRight(screen)); // 筛选
+            Rows.click(filter.findViewById(Integer.parseInt(list[1])));
+            if (list.length > 4) Rows.click(filter.findViewById(R.id.boxJools0)); // 全部 off: TPOS only
             Rows.click(filter.findViewById(Integer.parseInt(list[2])));
-            if (list.length == 5) Rows.click(filter.findViewById(R.id.boxJools0)); // 全部 off: TPOS only
-            Rows.click(filter.findViewById(Integer.parseInt(list[3])));
             assertTrue(filter.isFinishing());
             if (list.length == 4) continue;
-            shadowOf(screen).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-            BackEnd.await(() -> shows(screen, "暂无数据") && !texts(screen).contains(list[4]));
-            assertTrue(texts(screen), shows(screen, "暂无数据") && !texts(screen).contains(list[4]));
+            handBack(filter, screen);
+            narrowed(screen, list[5], list[4]);
         }
     }
 
     @Test
     public void theTrafficCashbackEntryStatusIsAppliedByConfirmNotByCancel() throws Exception {
         Activity main = earningsTab();
-        Rows.click(main.findViewById(R.id.zhuanti));
-        Activity list = App.next(main);
-        BackEnd.await(() -> shows(list, "西湖便利店"));
-        Rows.click(titleRight(list)); // 筛选
-        Activity filter = App.next(list);
+        Activity list = open(main, main.findViewById(R.id.zhuanti), "西湖便利店");
+        Activity filter = open(list, titleRight(list)); // 筛选
+        Rows.click(filter.findViewById(R.id.jtools_two_checkbox)); // TPOS, beside 全部
         TextView status = filter.findViewById(R.id.credit_status_text);
         String before = status.getText().toString();
         pick(status, 2, R.id.pickerview_cancel); // 已入账, cancelled
@@ -195,32 +206,27 @@ public class EarningsTest {
         pick(status, 2, R.id.pickerview_submit);
         assertEquals("已入账", status.getText().toString());
         Rows.click(filter.findViewById(R.id.confirm_button));
-        shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        BackEnd.await(() -> texts(list).contains("文三路早餐铺") && !texts(list).contains("西湖便利店")); // today's is not yet credited
-        assertTrue(texts(list), texts(list).contains("文三路早餐铺") && !texts(list).contains("西湖便利店"));
+        handBack(filter, list);
+        narrowed(list, "文三路早餐铺", "西湖便利店"); // today's is not yet credited
     }
 
     @Test
     public void theReachStandardFilterNarrowsTheListToTheIncomeTemplatePicked() throws Exception {
         Activity main = earningsTab();
-        Rows.click(main.findViewById(R.id.income_reach));
-        Activity list = App.next(main);
-        BackEnd.await(() -> texts(list).contains("MP00010001") && texts(list).contains("TP00020001"));
-        Rows.click(titleRight(list)); // 筛选
-        Activity filter = App.next(list);
-        Rows.click(filter.findViewById(R.id.rel_revenue)); // 收益模板
-        ScreenTemplatActivity picker = App.next(filter);
+        Activity list = open(main, main.findViewById(R.id.income_reach), "130.00", "MP00010001", "TP00020001");
+        Activity filter = open(list, titleRight(list)); // 筛选
+        Rows.click(filter.findViewById(R.id.btn4)); // TPOS, beside 全部
+        Activity picker = open(filter, filter.findViewById(R.id.rel_revenue)); // 收益模板
         RecyclerView templates = picker.findViewById(R.id.recycler);
         BackEnd.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 1);
         Rows.click(Rows.shown(templates, "电签推广模板").findViewById(R.id.rl_root));
         assertTrue(((ImageView) Rows.shown(templates, "电签推广模板").findViewById(R.id.iv_check)).getDrawable() != null);
         Rows.click(titleRight(picker)); // 确认
-        shadowOf(filter).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        handBack(picker, filter);
         assertEquals("电签推广模板", ((TextView) filter.findViewById(R.id.tv_revenue_template)).getText().toString());
         Rows.click(filter.findViewById(R.id.btn_confirm));
-        shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        BackEnd.await(() -> texts(list).contains("TP00020001") && !texts(list).contains("MP00010001"));
-        assertTrue(texts(list), texts(list).contains("TP00020001") && !texts(list).contains("MP00010001"));
+        handBack(filter, list);
+        narrowed(list, "TP00020001", "MP00010001");
     }
 
     @Test
@@ -251,8 +257,7 @@ public class EarningsTest {
         BarcodeActivity barcode = App.next(history);
         ScanTest.preview(ScanTest.frame(BarcodeFormat.CODE_128, "EP00040001"), barcode::isFinishing);
         MachineTest.returnResult(barcode, history);
-        BackEnd.await(() -> texts(history).contains("EP00040001") && !texts(history).contains("MP00010001"));
-        assertTrue(texts(history), texts(history).contains("EP00040001") && !texts(history).contains("MP00010001"));
+        narrowed(history, "EP00040001", "MP00010001");
     }
 
     @Test
