@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SegmentTabLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
 
@@ -132,7 +133,7 @@ public final class Rows {
         for (View child = view; child != null; child = child.getParent() instanceof View ? (View) child.getParent() : null) {
             Integer colour = fill(child.getBackground());
             if (colour == null || Color.alpha(colour) == 255) return colour;
-            if (!(child.getParent() instanceof ViewGroup)) break;
+            if (child instanceof SegmentTabLayout || !(child.getParent() instanceof ViewGroup)) break; // paints its own
             ViewGroup parent = (ViewGroup) child.getParent();
             Rect area = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
             for (int i = parent.indexOfChild(child) - 1; i >= 0; i--) {
