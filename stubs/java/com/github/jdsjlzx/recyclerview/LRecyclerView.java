@@ -44,6 +44,7 @@ public class LRecyclerView extends RecyclerView {
     private final TextView footer;
     private String loadingHint = "正在加载...";
     private String noMoreHint = "已经全部加载完毕";
+    private final String refreshHint = "正在刷新...";
     private int scrolledX;
     private int scrolledY;
     private float downY = -1;
@@ -59,7 +60,6 @@ public class LRecyclerView extends RecyclerView {
     public LRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         refreshHeader = stateRow(context);
-        refreshHeader.setText("正在刷新...");
         footer = stateRow(context);
     }
 
@@ -124,7 +124,7 @@ public class LRecyclerView extends RecyclerView {
         loadingData = false;
         scrolledX = 0;
         scrolledY = 0;
-        showRow(refreshHeader, refreshHeader.getText().toString());
+        showRow(refreshHeader, refreshHint);
         updateFooter();
         scrollToPosition(0);
         refreshListener.onRefresh();

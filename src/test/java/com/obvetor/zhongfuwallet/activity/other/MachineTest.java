@@ -112,6 +112,7 @@ public class MachineTest {
         assertEquals(1, sns(list, rowSn).size());
         assertTrue(before.size() > 1);
         Rows.click(screen.findViewById(R.id.clear_button));
+        assertTrue(Rows.text(list).startsWith("正在刷新...")); // the list's later refresh keeps its word
         BackEnd.await(() -> sns(list, rowSn).equals(before));
         return before;
     }

@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,10 @@ public class SettlementCardTest {
         AddcardActivity add = App.next(card);
         Rows.click(add.findViewById(R.id.ll_submit));
         assertEquals("请上传银行卡照片", ShadowToast.getTextOfLatestToast());
+        Rows.click(add.findViewById(R.id.tv_help));
+        Dialog help = ShadowDialog.getLatestDialog();
+        Rows.click(help.findViewById(R.id.tv_ok)); // the one way out of the help
+        assertFalse(help.isShowing());
 
         Rows.click(add.findViewById(R.id.iv_camera));
         pickOn(add, picture("6228 4800 1234 5678", Bitmap.CompressFormat.JPEG));
@@ -244,6 +249,10 @@ public class SettlementCardTest {
         assertEquals("中国建设银行杭州文三路支行", text(detail, R.id.tv_bankfilial));
         Rows.click(((ViewGroup) detail.findViewById(R.id.title)).getChildAt(0)); // back
         assertTrue(detail.isFinishing());
+        Rows.click(Rows.shown(records.findViewById(R.id.rv), "已通过"));
+        ReplaceDetailsActivity passed = App.next(records);
+        Rows.click(((ViewGroup) passed.findViewById(R.id.title)).getChildAt(0)); // its status band reads
+        assertTrue(passed.isFinishing());
     }
 
     @Test
