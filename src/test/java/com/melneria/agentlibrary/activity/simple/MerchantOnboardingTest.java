@@ -349,6 +349,7 @@ public class MerchantOnboardingTest {
     @Test
     public void aSmallMerchantsPhotosAreReadFromTheirQrCodeAndItGoesOnThroughItsTerminalAndShopPhotoToItsSubmission() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
+        pick(base.findViewById(R.id.tv_chooseGrade), 0); // 小微商户: 结算类型 shows 对私, disabled
         Rows.click(base.findViewById(R.id.iv_idcard_img));
         TakeIdCardPhotoActivity photos = App.next(base);
 
@@ -379,7 +380,7 @@ public class MerchantOnboardingTest {
         type(bank, R.id.et_bank_phone, "13912342222");
         Rows.click(bank.findViewById(R.id.btn_next));
 
-        // a small merchant (the screen's first grade) leaves out the credit card's photo and goes on to its terminals
+        // a small merchant leaves out the credit card's photo and goes on to its terminals
         type(base, R.id.et_merName, "张三便民店");
         type(base, R.id.ev_address, "延安路 9 号");
         pick(base.findViewById(R.id.tv_chooseLocation), 0);
