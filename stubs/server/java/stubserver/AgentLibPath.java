@@ -474,7 +474,7 @@ final class AgentLibPath {
         // a picture the merchant may leave out (a small merchant's credit card) comes empty: taken, not stored
         if (bytes.length == 0) return type.isEmpty() || needed(merchant).contains(type) ? biz("01", "图片为空，请重新上传") : created(merchant, "上传成功");
         JsonObject m = merchant;
-        if (!type.isEmpty() && !"99".equals(type)) {
+        if (!type.isEmpty() && !"99".equals(type) && !"10".equals(type)) { // shop photos (10), other photos (99): each kept
             data.list("libImages").asList().removeAll(data.where("libImages",
                     i -> Data.str(m, "id").equals(Data.str(i, "merchantId")) && type.equals(Data.str(i, "imageType"))));
         }

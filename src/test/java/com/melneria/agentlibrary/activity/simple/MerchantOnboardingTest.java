@@ -49,7 +49,7 @@ import stubserver.StubServer;
 /**
  * The agent library's onboarding, part 1: the start from the app, the merchant's basic info, the settlement account;
  * a shop merchant on through its terminal and photos to its submission, as the app then shows it; a small merchant on
- * through its terminal and shop photo to its submission.
+ * through its terminal and shop photos to its submission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantOnboardingTest {
@@ -347,7 +347,7 @@ public class MerchantOnboardingTest {
     }
 
     @Test
-    public void aSmallMerchantsPhotosAreReadFromTheirQrCodeAndItGoesOnThroughItsTerminalAndShopPhotoToItsSubmission() throws Exception {
+    public void aSmallMerchantsPhotosAreReadFromTheirQrCodeAndItGoesOnThroughItsTerminalAndShopPhotosToItsSubmission() throws Exception {
         MerchantBaseActivity base = openBasicInfo();
         pick(base.findViewById(R.id.tv_chooseGrade), 0); // 小微商户: 结算类型 shows 对私, disabled
         Rows.click(base.findViewById(R.id.iv_idcard_img));
@@ -392,20 +392,24 @@ public class MerchantOnboardingTest {
         JsonObject merchant = server.data.first("libMerchants", "merchantName", "张三便民店");
         assertEquals(4, server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())).size());
 
-        // its terminal, then its own photo step (a shop photo added in the grid's add cell), its detail: 提交审批
+        // its terminal, then its own photo step (two shop photos, each added in the grid's add cell), its detail: 提交审批
         TerminalManagerActivity bind = Robolectric.buildActivity(TerminalManagerActivity.class, shadowOf(base).getNextStartedActivity()).setup().get();
         Rows.click(TerminalAndApprovalTest.fill(bind, "MP11000001", "89860021000000000011", "0.60").findViewById(R.id.btn_merNext));
         ImageUploadActivity upload = App.next(bind);
-        assertEquals(ImageUploadActivity.class, upload.getClass());
-        Rows.click(((androidx.recyclerview.widget.RecyclerView) upload.findViewById(R.id.rv_images)).getChildAt(0).findViewById(R.id.fiv));
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(picture(null))));
+        for (int i = 0; i < 2; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Rows.click(((androidx.recyclerview.widget.RecyclerView) upload.findViewById(R.id.rv_images)).getChildAt(i).findViewById(R.id.fiv));
+            shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(picture(null))));
+        }
         Rows.click(upload.findViewById(R.id.btn_next));
         Rows.click(App.next(upload).findViewById(R.id.btn_next));
         BackEnd.await(() -> "1".equals(merchant.get("approveStatus").getAsString()));
         assertEquals("1", merchant.get("approveStatus").getAsString());
-        assertEquals("1", server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())
-                && "10".equals(i.get("imageType").getAsString())).get(0).get("lastImage").getAsString());
+        List<String> shop = new java.util.ArrayList<>();
+        for (JsonObject image : server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())
+                && "10".equals(i.get("imageType").getAsString()))) shop.add(image.get("lastImage").getAsString());
+        assertEquals(java.util.Arrays.asList("0", "1"), shop);
     }
 
     /** Picks the picture for the ID's side through the screen's own picking path. */
