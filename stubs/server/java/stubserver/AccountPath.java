@@ -1,20 +1,28 @@
 // Part of the back end's stand-in (see StubServer): the endpoints of registration and password reset (#8), messages, notices and to-do business (#19).
 // The SMS gateway is this stand-in's own: a code it issues is kept in the array smsCodes (mobile, type, code)
 // instead of being sent, and the register or reset that uses it checks it there and spends it.
+// A phone's third reset-code request within ten minutes gets a picture captcha instead (kept in captchas: key, mobile, answer).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.security.SecureRandom;
+import javax.imageio.ImageIO;
 
 final class AccountPath {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -22,6 +30,9 @@ final class AccountPath {
     private static final int SMS_REGISTER = 0;
     private static final int SMS_RESET = 1;
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** A digit's seven segments as rectangles (x, y, w, h) in a 15 x 28 cell, and each digit's segments as bits. */
+    private static final int[][] SEGMENT = {{2, 0, 11, 3}, {12, 2, 3, 12}, {12, 14, 3, 12}, {2, 25, 11, 3}, {0, 14, 3, 12}, {0, 2, 3, 12}, {2, 12, 11, 3}};
+    private static final int[] DIGIT = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
 
     private AccountPath() {
     }
@@ -36,6 +47,7 @@ final class AccountPath {
             if (type == SMS_REGISTER && agent != null) throw new StubServer.Refused(500, "该手机号已注册");
             if (type == SMS_RESET && agent == null) throw new StubServer.Refused(500, "该手机号未注册");
             synchronized (data) {
+                if (type == SMS_RESET && captchaAsked(data, mobile, req.param("captchaKey"), req.param("captcha"))) return captcha(data, mobile);
                 data.list("smsCodes").remove(smsCode(data, mobile, type));
                 JsonObject sms = new JsonObject();
                 sms.addProperty("mobile", mobile);
@@ -44,7 +56,7 @@ final class AccountPath {
                 sms.addProperty("createTime", LocalDateTime.now().format(TIME));
                 data.list("smsCodes").add(sms);
             }
-            return null; // no picture captcha asked for
+            return null; // the code is sent
         });
         s.routeOpen("app/register", req -> {
             String mobile = mobile(req.require("account"));
@@ -180,6 +192,52 @@ final class AccountPath {
             return sms;
         }
         return null;
+    }
+
+    /**
+     * Notes the phone's reset-code request; from its third within ten minutes a picture captcha is asked, unless the
+     * request carries the key of the one asked last and its answer (a key answers once).
+     */
+    private static boolean captchaAsked(Data data, String mobile, String key, String answer) {
+        JsonObject request = new JsonObject();
+        request.addProperty("mobile", mobile);
+        request.addProperty("time", LocalDateTime.now().format(TIME));
+        data.list("resetRequests").add(request);
+        String since = LocalDateTime.now().minusMinutes(10).format(TIME);
+        JsonObject asked = key == null ? null : data.first("captchas", "captchaKey", key);
+        data.list("captchas").remove(asked);
+        return !(asked != null && mobile.equals(Data.str(asked, "mobile")) && Data.str(asked, "answer").equals(answer))
+                && data.where("resetRequests", r -> mobile.equals(Data.str(r, "mobile")) && Data.str(r, "time").compareTo(since) >= 0).size() >= 3;
+    }
+
+    /** A new picture captcha for the mobile (its older ones dropped): four random digits drawn on a small PNG. */
+    private static JsonObject captcha(Data data, String mobile) throws IOException {
+        String answer = String.format("%04d", RANDOM.nextInt(10000));
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < 4; i++) {
+            int y = 2 + RANDOM.nextInt(10);
+            for (int s = 0; s < 7; s++) {
+                int[] r = SEGMENT[s];
+                if ((DIGIT[answer.charAt(i) - '0'] >> s & 1) == 1) g.fillRect(10 + 22 * i + r[0], y + r[1], r[2], r[3]);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        data.list("captchas").remove(data.first("captchas", "mobile", mobile));
+        JsonObject kept = new JsonObject();
+        kept.addProperty("captchaKey", Long.toHexString(RANDOM.nextLong()));
+        kept.addProperty("mobile", mobile);
+        kept.addProperty("answer", answer);
+        data.list("captchas").add(kept);
+        JsonObject reply = new JsonObject();
+        reply.add("captchaKey", kept.get("captchaKey"));
+        reply.addProperty("captcha", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()));
+        return reply;
     }
 
     /** Checks the code against the one issued to the mobile for this use, and spends it. */
