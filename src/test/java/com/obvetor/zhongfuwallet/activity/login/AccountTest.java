@@ -2,12 +2,17 @@ package com.obvetor.zhongfuwallet.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.obvetor.zhongfuwallet.App;
@@ -28,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -83,6 +90,29 @@ public class AccountTest {
     private static String issuedCode(String mobile) {
         List<JsonObject> codes = server.data.where("smsCodes", c -> mobile.equals(c.get("mobile").getAsString()));
         return codes.isEmpty() ? null : codes.get(0).get("code").getAsString();
+    }
+
+    /** The answer of the picture captcha the back end drew for the mobile last. */
+    private static String drawn(String mobile) {
+        return server.data.first("captchas", "mobile", mobile).get("answer").getAsString();
+    }
+
+    /** Taps and waits for a toast or a new captcha dialog: that dialog (its picture shown), or null after the toast. */
+    private static Dialog captchaAfter(View view) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        Rows.click(view);
+        Supplier<ImageView> picture = () -> ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog().findViewById(2131231391);
+        BackEnd.await(() -> ShadowToast.getTextOfLatestToast() != null || picture.get() != null && picture.get().getDrawable() != null);
+        if (ShadowToast.getTextOfLatestToast() != null) return null;
+        assertNotNull(picture.get().getDrawable());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the answer into the captcha dialog and taps 确定: the next captcha dialog, or null. */
+    private static Dialog answer(Dialog captcha, String answer) throws InterruptedException {
+        ((EditText) captcha.findViewById(2131231314)).setText(answer);
+        return captchaAfter(captcha.findViewById(R.id.tv_ok));
     }
 
     /** The screen the activity started (not built: its requests would outlive the test). */
@@ -146,7 +176,15 @@ public class AccountTest {
         Activity login = loginScreen();
         ForgetPassActivity forget = open(login, R.id.tv_forget_pass, ForgetPassActivity.class);
         type(forget, 2131231814, "13800000003");
-        click(forget, 2131231307);
+        for (int i = 0; i < 2; i++) { // a third request within ten minutes is asked a picture captcha
+            click(forget, 2131231307);
+            assertEquals("验证码发送成功，请注意查收!", ShadowToast.getTextOfLatestToast());
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60)); // the countdown
+        }
+        Dialog first = captchaAfter(forget.findViewById(2131231307));
+        Dialog again = answer(first, drawn("13800000003").equals("0000") ? "1111" : "0000"); // asked again, a new picture in its place
+        assertFalse(first.isShowing());
+        assertNull(answer(again, drawn("13800000003")));
         assertEquals("验证码发送成功，请注意查收!", ShadowToast.getTextOfLatestToast());
         type(forget, 2131231070, issuedCode("13800000003"));
         type(forget, 2131231795, "n654321");
