@@ -145,9 +145,8 @@ public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> implemen
      * 图形验证码弹框
      */
     private void showCaptchaDialog() {
-        // A new dialog is built on every captcha round; the field keeps only the latest one, which
-        // the success path dismisses.
-        if (captchaDialog != null) captchaDialog.dismiss(); // the last round's picture goes
+        // A new dialog is built on every captcha round, in place of the last round's.
+        if (captchaDialog != null) captchaDialog.dismiss();
         captchaDialog = new Dialog(this, 2131820787);
         View view = View.inflate(this, 2131427541, null);
         captchaDialog.setContentView(view);
