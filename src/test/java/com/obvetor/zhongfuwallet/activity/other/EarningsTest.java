@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -174,11 +175,12 @@ public class EarningsTest {
     @Test
     public void eachEarningsListShowsTheSumOfItsRecords() throws Exception {
         Activity main = earningsTab();
-        // each list, on its filter screen the TPOS box and the confirm control, and the sum it shows; for two, the row
-        // of today's that TPOS alone leaves out (MPOS) and the one it keeps, by their amounts, once the filter's result is handed back
+        // each list, on its filter screen the TPOS box and the confirm control, and the sum it shows; for two, the row of
+        // today's that TPOS alone leaves out (MPOS), by its profit, and the one it keeps, by its trade (X3), once handed back
         String[][] lists = {{"" + R.id.income_trading, "" + R.id.boxJtools2, "" + R.id.tv_right, "待入账：¥" + MoneyUtils.formatMoney(0.7)},
-                {"" + R.id.tv_withdrawal, "" + R.id.boxJtools2, "" + R.id.tv_right, "待入账：¥" + MoneyUtils.formatMoney(1.5), "1.00元", "0.50元"},
-                {"" + R.id.value_added_ly, "" + R.id.boxJtools2, "" + R.id.tv_right, "0.90", "0.60元", "0.30元"},
+                {"" + R.id.tv_withdrawal, "" + R.id.boxJtools2, "" + R.id.tv_right, "待入账：¥" + MoneyUtils.formatMoney(1.5), "1.00元",
+                        "支付宝 ¥ 99.90"},
+                {"" + R.id.value_added_ly, "" + R.id.boxJtools2, "" + R.id.tv_right, "0.90", "0.60元", "支付宝 ¥ 99.90"},
                 {"" + R.id.income_freeze, "" + R.id.checkbox_jtool_type_two, "" + R.id.btn_commit, "99.00"}};
         for (String[] list : lists) {
             Activity screen = open(main, main.findViewById(Integer.parseInt(list[0])), Arrays.copyOfRange(list, 3, list.length));
@@ -198,7 +200,6 @@ public class EarningsTest {
         Activity main = earningsTab();
         Activity list = open(main, main.findViewById(R.id.zhuanti), "西湖便利店");
         Activity filter = open(list, titleRight(list)); // 筛选
-        Rows.click(filter.findViewById(R.id.jtools_two_checkbox)); // TPOS, beside 全部
         TextView status = filter.findViewById(R.id.credit_status_text);
         String before = status.getText().toString();
         pick(status, 2, R.id.pickerview_cancel); // 已入账, cancelled
@@ -213,9 +214,9 @@ public class EarningsTest {
     @Test
     public void theReachStandardFilterNarrowsTheListToTheIncomeTemplatePicked() throws Exception {
         Activity main = earningsTab();
-        Activity list = open(main, main.findViewById(R.id.income_reach), "130.00", "MP00010001", "TP00020001");
+        Activity list = open(main, main.findViewById(R.id.income_reach), "130.00", "MP00010001", "TP00020001",
+                LocalDate.now().minusDays(1) + " 18:40:10"); // MP00010001's stage reached on its second trade, X2
         Activity filter = open(list, titleRight(list)); // 筛选
-        Rows.click(filter.findViewById(R.id.btn4)); // TPOS, beside 全部
         Activity picker = open(filter, filter.findViewById(R.id.rel_revenue)); // 收益模板
         RecyclerView templates = picker.findViewById(R.id.recycler);
         BackEnd.await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 1);
@@ -234,14 +235,14 @@ public class EarningsTest {
         Activity main = earningsTab();
         Rows.click(main.findViewById(R.id.activities));
         Activity activity = App.next(main);
-        BackEnd.await(() -> showing(activity.getWindow().getDecorView(), "领取").size() == 3);
+        BackEnd.await(() -> showing(activity.getWindow().getDecorView(), "领取").size() == 2);
         List<View> claims = showing(activity.getWindow().getDecorView(), "领取");
-        assertEquals(texts(activity), 3, claims.size());
-        // the TPOS stage has not reached its amount: the app refuses it
-        Rows.click(claims.get(0));
+        assertEquals(texts(activity), 2, claims.size());
+        // the second month's stage has not reached its amount: the app refuses it
+        Rows.click(claims.get(1));
         assertEquals("考核金额未达标！", ShadowToast.getTextOfLatestToast());
 
-        Rows.click(claims.get(1));
+        Rows.click(claims.get(0));
         Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         BackEnd.await(() -> "2".equals(Data.str(server.data.byId("activityStages", "A12001"), "stageStatus")));
         assertEquals("2", Data.str(server.data.byId("activityStages", "A12001"), "stageStatus"));
