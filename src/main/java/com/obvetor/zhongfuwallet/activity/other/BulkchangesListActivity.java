@@ -1409,7 +1409,7 @@ public class BulkchangesListActivity extends BaseActivity {
         });
         recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.color_fff,
                 R.color.color_u10);
-        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.color_fff,
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.color_999,
                 android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧");
