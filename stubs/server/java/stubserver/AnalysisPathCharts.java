@@ -243,14 +243,14 @@ final class AnalysisPathCharts {
 
     /**
      * Active and activated machines of the period kind (1 yesterday, 2 the previous Monday to Sunday, 3 the previous
-     * calendar month), over the machines activated by its end.
+     * calendar month), over the machines activated by the day before it starts (the 活跃规则 dialog's rule).
      */
     private static int[] live(Data data, Set<String> team, int type, int period) {
         LocalDate today = LocalDate.now();
         LocalDate to = period == 1 ? today.minusDays(1) : period == 2 ? today.minusDays(today.getDayOfWeek().getValue())
                 : YearMonth.now().minusMonths(1).atEndOfMonth();
         LocalDate from = period == 1 ? to : period == 2 ? to.minusDays(6) : to.withDayOfMonth(1);
-        List<JsonObject> machines = activated(data, team, type, to);
+        List<JsonObject> machines = activated(data, team, type, from.minusDays(1));
         return new int[]{active(data, machines, from, to), machines.size()};
     }
 
