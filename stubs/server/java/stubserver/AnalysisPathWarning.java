@@ -173,6 +173,7 @@ final class AnalysisPathWarning {
             JsonObject agent = data.byId("agents", Data.str(m, "agentId"));
             JsonObject template = data.byId("templates", Data.str(m, "proceedsTemplateId"));
             long left = left(m, endKey);
+            boolean pseudo = endKey.equals("pseudoEndTime");
             JsonObject row = new JsonObject();
             row.add("snCode", m.get("snCode"));
             row.add("type", m.get("machineType"));
@@ -183,10 +184,10 @@ final class AnalysisPathWarning {
             row.addProperty("residueDate", left);
             row.addProperty("activityStartTime", time(Data.str(m, m.has("activityStartTime") ? "activityStartTime" : "assessStartTime"), " 00:00:00"));
             row.addProperty("activityEndTime", time(Data.str(m, endKey), " 23:59:59"));
-            row.addProperty("assessStartTime", time(Data.str(m, m.has("assessStartTime") ? "assessStartTime" : "activityDate"), " 00:00:00"));
+            row.addProperty("assessStartTime", time(Data.str(m, !pseudo && m.has("assessStartTime") ? "assessStartTime" : "activityDate"), " 00:00:00"));
             row.addProperty("assessEndTime", time(Data.str(m, endKey), " 23:59:59"));
             row.add("stageMark", m.get("stageMark"));
-            row.add("stageReachStandardAmount", m.has("standardAmount") ? m.get("standardAmount") : m.get("pseudoAmount"));
+            row.add("stageReachStandardAmount", !pseudo && m.has("standardAmount") ? m.get("standardAmount") : m.get("pseudoAmount"));
             row.addProperty("machineTransAmount", m.has("assessStartTime") ? amount(data, m, Data.str(m, "assessStartTime"), null) : 0);
             row.addProperty("debitCardTransAmount", Data.str(m, "activityDate") == null ? 0 : amount(data, m, Data.str(m, "activityDate"), 1));
             row.addProperty("reachStandardStatus", 0);
