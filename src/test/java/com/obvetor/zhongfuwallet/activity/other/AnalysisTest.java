@@ -1,6 +1,7 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +100,7 @@ public class AnalysisTest {
         RecyclerView summary = tab.getView().findViewById(R.id.list_summary);
         BackEnd.await(() -> summary.getAdapter() != null && Rows.shown(summary, "MPOS") != null);
         assertEquals(MoneyUtils.format(lastMonth(1, Set.of("1001", "1002", "1003", "1004"))), text(Rows.shown(summary, "MPOS"), R.id.total_amount));
+        rule(tab.getView().findViewById(R.id.ll1));
         Rows.click(tab.getView().findViewById(R.id.ll2)); // 分析图: the agent's own charts
         assertTrue(App.next(activity) instanceof TransactionAnalysisChartActivity);
 
@@ -150,6 +152,8 @@ public class AnalysisTest {
         BackEnd.await(() -> Rows.shown(rates, "李晓梅") != null);
         // 赵磊 activated 1 of his 2 EPOS machines by yesterday (EP90040004 today)
         assertEquals("50.00", text(Rows.shown(rates, "赵磊"), 2131232424));
+        rates.scrollToPosition(0);
+        rule(PermissionTest.find(rates, v -> v.getId() == R.id.btnRateHint));
         Rows.click(Rows.shown(rates, "李晓梅").findViewById(2131231569)); // 查看下级
         // 陈静 activated 1 of her 2 EPOS machines
         ToolactivationRateLooklowerActivity activations = App.next(activity);
@@ -164,28 +168,31 @@ public class AnalysisTest {
         BackEnd.await(() -> Rows.shown(list, "李晓梅") != null);
         assertNotNull(Rows.shown(list, "赵磊"));
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_look));
-        // 陈静's AN15004 took 1000.00 seven days ago: active last week (Monday to Sunday), not yesterday
+        // 陈静's TPOS, by the 活跃规则: of the machines activated by the day before a period starts, those that traded in
+        // it. TP53000001 (activated 100 days ago) traded yesterday; TP53000003/4/5 traded only on their activation days
+        // 7, 20 and 45 days ago; TP53000002 was activated yesterday. Yesterday: 1 of 4
         ToolactivityRatioLooklowerActvity ratios = App.next(activity);
         RecyclerView partners = ratios.findViewById(R.id.recyclerView);
         BackEnd.await(() -> Rows.shown(partners, "陈静(ZF1004)") != null);
-        assertEquals("0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_rate_explain_text));
-        Rows.click(ratios.findViewById(R.id.tab2)); // 周
+        assertEquals("25.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.tpos_rate_explain_text));
+        Rows.click(ratios.findViewById(R.id.tab2)); // 周: last Monday to Sunday, yesterday's deal in it on a Monday (1 of 3)
         assertEquals("上周活跃率", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_that_is_the_day_rate));
-        assertEquals("100.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_rate_explain_text));
-        Rows.click(ratios.findViewById(R.id.tab3)); // 月: last calendar month, which holds that deal in a month's first 7 days
-        String month = java.time.LocalDate.now().getDayOfMonth() <= 7 ? "100.00" : "0.00";
-        assertEquals(month, text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_rate_explain_text));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertEquals(today.getDayOfWeek().getValue() == 1 ? "33.33" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.tpos_rate_explain_text));
+        Rows.click(ratios.findViewById(R.id.tab3)); // 月: last calendar month, yesterday's deal in it on the 1st (1 of 2)
+        assertEquals(today.getDayOfMonth() == 1 ? "50.00" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.tpos_rate_explain_text));
         Rows.click(Rows.shown(partners, "陈静(ZF1004)").findViewById(R.id.rate_explain_layout));
         assertTrue(App.next(ratios) instanceof ActivityRateChartActivity);
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_rate_chart));
         assertTrue(App.next(activity) instanceof ActivityRateChartActivity);
-        // the team's EPOS last week: AN15004 of the 3 machines activated by last Sunday; 3 activated by yesterday
-        // (EP90040004 today)
+        // the team's EPOS last week: AN15004 (activated 10 days ago, traded 7 days ago) of the machines activated by
+        // the Sunday before, on a Monday to Wednesday 1 of 3; 3 activated by yesterday (EP90040004 today)
         list.scrollToPosition(0);
+        rule(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.rule_layout));
         Rows.click(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.tab2_layout));
         RecyclerView ratio = (RecyclerView) PermissionTest.find(tab.getView(), v -> v.getId() == R.id.rate_recycler);
         BackEnd.await(() -> ratio.getAdapter() != null && Rows.shown(ratio, "上周活跃率") != null);
-        assertEquals("33.33%", text(Rows.shown(ratio, "EPOS"), R.id.data1));
+        assertEquals(today.getDayOfWeek().getValue() <= 3 ? "33.33%" : "0.00%", text(Rows.shown(ratio, "EPOS"), R.id.data1));
         assertEquals("3", text(Rows.shown(ratio, "EPOS"), R.id.data3));
 
         // the filter: MPOS partners whose active rate last week is above 100% (none)
@@ -259,6 +266,7 @@ public class AnalysisTest {
         String deadline = java.time.LocalDate.now().plusDays(10).toString().replace('-', '.');
         BackEnd.await(() -> rows(activity).contains(deadline));
         assertTrue(rows(activity), rows(activity).contains("AN15003"));
+        assertEquals("考核金额:500.00元", text(Rows.shown(list(activity), "AN15003"), R.id.stayMoney)); // its pseudo threshold
 
         // below: 李晓梅's team, whose 全部 tab lists 陈静's AN15004 (its debit-card volume short too)
         Rows.click((View) tab(activity, "下级机具").getParent());
@@ -277,6 +285,14 @@ public class AnalysisTest {
         Rows.click(mine.findViewById(R.id.llActivity));
         BackEnd.await(() -> Rows.text(mine.getWindow().getDecorView()).contains("AN15005(TPOS)"));
         assertTrue(Rows.text(mine.getWindow().getDecorView()).contains("AN15005(TPOS)"));
+    }
+
+    /** Opens a rule dialog by the tap and closes it by its 确定. */
+    private static void rule(View opener) throws InterruptedException {
+        Rows.click(opener);
+        Dialog rule = ShadowDialog.getLatestDialog();
+        Rows.click(rule.findViewById(R.id.tv_ok));
+        assertFalse(rule.isShowing());
     }
 
     /** The warning screen's inner tab whose title starts with the words. */
