@@ -168,19 +168,19 @@ public class AnalysisTest {
         BackEnd.await(() -> Rows.shown(list, "李晓梅") != null);
         assertNotNull(Rows.shown(list, "赵磊"));
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_look));
-        // 陈静's TPOS, by the 活跃规则: of the machines activated by the day before a period starts, those that traded in
-        // it. TP53000001 (activated 100 days ago) traded yesterday; TP53000003/4/5 traded only on their activation days
-        // 7, 20 and 45 days ago; TP53000002 was activated yesterday. Yesterday: 1 of 4
+        // 陈静's MPOS, by the 活跃规则: of the machines activated by the day before a period starts, those that traded in
+        // it. MP53000001 (activated 100 days ago) traded yesterday; MP53000003/4/5 traded only on their activation days
+        // 7, 20 and 45 days ago; MP53000002 was activated yesterday. Yesterday: 1 of 4
         ToolactivityRatioLooklowerActvity ratios = App.next(activity);
         RecyclerView partners = ratios.findViewById(R.id.recyclerView);
         BackEnd.await(() -> Rows.shown(partners, "陈静(ZF1004)") != null);
-        assertEquals("25.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.tpos_rate_explain_text));
+        assertEquals("25.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.mpos_rate_explain_text));
         Rows.click(ratios.findViewById(R.id.tab2)); // 周: last Monday to Sunday, yesterday's deal in it on a Monday (1 of 3)
         assertEquals("上周活跃率", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_that_is_the_day_rate));
         java.time.LocalDate today = java.time.LocalDate.now();
-        assertEquals(today.getDayOfWeek().getValue() == 1 ? "33.33" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.tpos_rate_explain_text));
+        assertEquals(today.getDayOfWeek().getValue() == 1 ? "33.33" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.mpos_rate_explain_text));
         Rows.click(ratios.findViewById(R.id.tab3)); // 月: last calendar month, yesterday's deal in it on the 1st (1 of 2)
-        assertEquals(today.getDayOfMonth() == 1 ? "50.00" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.tpos_rate_explain_text));
+        assertEquals(today.getDayOfMonth() == 1 ? "50.00" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.mpos_rate_explain_text));
         Rows.click(Rows.shown(partners, "陈静(ZF1004)").findViewById(R.id.rate_explain_layout));
         assertTrue(App.next(ratios) instanceof ActivityRateChartActivity);
         Rows.click(Rows.shown(list, "李晓梅").findViewById(R.id.ll_rate_chart));
