@@ -1,7 +1,8 @@
 // Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
 // its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
 // 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the active rate's week is the
-// previous Monday to Sunday, its month and the transaction analysis's (*LastMonth*) the previous calendar month.
+// previous Monday to Sunday, its month and the transaction analysis's (*LastMonth*) the previous calendar month, whose
+// 台均 figures (per machine) take the machines activated by the end of the month before and only their takings.
 // Filters and sorts: the codes each screen sends (see criteria). A summary period counts the
 // transactions (copNum) and the machines (snNum) and merchants (merNum) that took them.
 package stubserver;
@@ -46,8 +47,9 @@ final class AnalysisPathCharts {
                 for (int back = 5; back >= 0; back--) {
                     YearMonth month = YearMonth.now().minusMonths(back);
                     double[] sum = trans(data, team, type, month.atDay(1), month.atEndOfMonth());
-                    int machines = activated(data, team, type, month.atEndOfMonth()).size();
-                    double[] values = {sum[0], sum[1], ratio(sum[0], sum[1]), ratio(sum[0], machines), ratio(sum[1], machines)};
+                    List<JsonObject> machines = activated(data, team, type, month.minusMonths(1).atEndOfMonth());
+                    double[] own = taken(data, machines, month.atDay(1), month.atEndOfMonth());
+                    double[] values = {sum[0], sum[1], ratio(sum[0], sum[1]), ratio(own[0], machines.size()), ratio(own[1], machines.size())};
                     for (int i = 0; i < keys.length; i++) {
                         JsonObject point = new JsonObject();
                         point.addProperty("dateStr", String.format("%d年%02d月", month.getYear(), month.getMonthValue()));
@@ -222,6 +224,19 @@ final class AnalysisPathCharts {
         return sum;
     }
 
+    /** The sum and count of the machines' transactions in the days. */
+    private static double[] taken(Data data, List<JsonObject> machines, LocalDate from, LocalDate to) {
+        Set<String> sns = new java.util.HashSet<>();
+        machines.forEach(m -> sns.add(Data.str(m, "snCode")));
+        double[] sum = new double[2];
+        for (JsonObject t : data.where("transactions", t -> sns.contains(Data.str(t, "snCode")) && within(Data.str(t, "transTime"), from, to))) {
+            sum[0] += t.get("amount").getAsDouble();
+            sum[1]++;
+        }
+        sum[0] = round(sum[0]);
+        return sum;
+    }
+
     private static int count(Data data, String name, Set<String> team, Integer type, String dateKey, LocalDate from, LocalDate to) {
         return data.where(name, o -> team.contains(Data.str(o, "agentId")) && (type == null || type == o.get("machineType").getAsInt())
                 && within(Data.str(o, dateKey), from, to)).size();
@@ -317,20 +332,24 @@ final class AnalysisPathCharts {
         return points;
     }
 
-    /** A partner's transactions of the previous calendar month per machine type, over the machines activated by its end. */
+    /**
+     * A partner's transactions of the previous calendar month per machine type; its 台均 figures count only the machines
+     * activated by the end of the month before it, and only their takings (the 指标说明 dialog's rule).
+     */
     private static JsonObject transRow(Data data, StubServer.Req req, JsonObject agent) {
         JsonObject row = partnerRow(data, req, agent);
         Set<String> team = StartPath.team(data, Data.str(agent, "id"));
         YearMonth month = YearMonth.now().minusMonths(1);
         for (int type : TYPES) {
             double[] sum = trans(data, team, type, month.atDay(1), month.atEndOfMonth());
-            int machines = activated(data, team, type, month.atEndOfMonth()).size();
+            List<JsonObject> machines = activated(data, team, type, month.minusMonths(1).atEndOfMonth());
+            double[] own = taken(data, machines, month.atDay(1), month.atEndOfMonth());
             String p = NAMES[type];
             row.addProperty(p + "LastMonthTransTotalAmount", String.valueOf(sum[0]));
             row.addProperty(p + "LastMonthTransTotalCount", String.valueOf((int) sum[1]));
             row.addProperty(p + "LastMonthAverageTransCountAmount", String.valueOf(ratio(sum[0], sum[1])));
-            row.addProperty(p + "AverageTransAmount", String.valueOf(ratio(sum[0], machines)));
-            row.addProperty(p + "AverageCardTransNum", String.valueOf(ratio(sum[1], machines)));
+            row.addProperty(p + "AverageTransAmount", String.valueOf(ratio(own[0], machines.size())));
+            row.addProperty(p + "AverageCardTransNum", String.valueOf(ratio(own[1], machines.size())));
         }
         return row;
     }

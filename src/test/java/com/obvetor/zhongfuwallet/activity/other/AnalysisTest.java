@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,6 +74,34 @@ public class AnalysisTest {
                 && Data.str(t, "transTime").startsWith(month)).stream().mapToDouble(t -> t.get("amount").getAsDouble()).sum();
     }
 
+    /**
+     * 台均交易 by the 指标说明 dialog: the month's takings of the agents' machines of the type activated by the end of the
+     * month before, per such machine.
+     */
+    private static double perMachine(int machineType, Set<String> agents, YearMonth month) {
+        String before = month.minusMonths(1).atEndOfMonth().toString();
+        Set<String> sns = server.data.where("machines", m -> agents.contains(Data.str(m, "agentId")) && m.get("machineType").getAsInt() == machineType
+                && Data.str(m, "activityDate") != null && Data.str(m, "activityDate").compareTo(before) <= 0).stream()
+                .map(m -> Data.str(m, "snCode")).collect(java.util.stream.Collectors.toSet());
+        double sum = server.data.where("transactions", t -> sns.contains(Data.str(t, "snCode")) && Data.str(t, "transTime").startsWith(month.toString()))
+                .stream().mapToDouble(t -> t.get("amount").getAsDouble()).sum();
+        return sns.isEmpty() ? 0 : sum / sns.size();
+    }
+
+    /** Fails unless the word reads at 3:1 or more on the one-colour picture behind it (the view's background). */
+    private static void assertReadableOn(TextView word, View picture) {
+        int behind = ((BitmapDrawable) picture.getBackground()).getBitmap().getPixel(0, 0);
+        int colour = word.getCurrentTextColor();
+        float alpha = Color.alpha(colour) / 255f;
+        int seen = Color.rgb(Math.round(alpha * Color.red(colour) + (1 - alpha) * Color.red(behind)),
+                Math.round(alpha * Color.green(colour) + (1 - alpha) * Color.green(behind)),
+                Math.round(alpha * Color.blue(colour) + (1 - alpha) * Color.blue(behind)));
+        double a = Color.luminance(seen);
+        double b = Color.luminance(behind);
+        double ratio = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+        assertTrue(word.getText() + String.format(" #%08X on #%08X: ", colour, behind) + ratio, ratio >= 3);
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -100,20 +130,25 @@ public class AnalysisTest {
         RecyclerView summary = tab.getView().findViewById(R.id.list_summary);
         BackEnd.await(() -> summary.getAdapter() != null && Rows.shown(summary, "MPOS") != null);
         assertEquals(MoneyUtils.format(lastMonth(1, Set.of("1001", "1002", "1003", "1004"))), text(Rows.shown(summary, "MPOS"), R.id.total_amount));
+        // its 台均交易 over the machines activated by the end of the month before and their takings only (not over all
+        // takings and the machines activated by last month's end)
+        assertEquals(MoneyUtils.format(perMachine(1, Set.of("1001", "1002", "1003", "1004"), YearMonth.now().minusMonths(1))),
+                text(Rows.shown(summary, "MPOS"), R.id.mpos_avg_trans_amount));
+        assertReadableOn(Rows.shown(summary, "MPOS").findViewById(R.id.title_text), Rows.shown(summary, "MPOS"));
         rule(tab.getView().findViewById(R.id.ll1));
         Rows.click(tab.getView().findViewById(R.id.ll2)); // 分析图: the agent's own charts
         assertTrue(App.next(activity) instanceof TransactionAnalysisChartActivity);
 
         Rows.click(tab.getView().findViewById(R.id.txt_screen));
         TransactionAnalysisScreenActivity filter = App.next(activity);
-        // last month 李晓梅's team took 5200.00 on its MPOS (31 days ago) or, early in a month, 1000.00 on its EPOS
-        // (7 days ago), each on its one machine activated by then; 赵磊's took nothing
+        // last month 李晓梅's team took 5200.00 and at most four small deals on its MPOS (31 days ago) or, early in a month,
+        // 1000.00 on its EPOS (7 days ago); 赵磊's took nothing
         boolean early = lastMonth(4, Set.of("1002", "1004")) > 0;
         Rows.click(filter.findViewById(early ? R.id.btn3 : R.id.btn2));
-        Rows.click(filter.findViewById(R.id.tran_tv));
+        Rows.click(filter.findViewById(R.id.average_tv));
         Dialog picker = ShadowDialog.getLatestDialog();
-        Rows.click(picker.findViewById(R.id.tv_finish)); // 台均交易>
-        ((EditText) filter.findViewById(R.id.tran_variable)).setText("500");
+        Rows.click(picker.findViewById(R.id.tv_finish)); // 笔均交易>
+        ((EditText) filter.findViewById(R.id.average_variable)).setText("500");
         Rows.click(filter.findViewById(R.id.submit));
         assertTrue(filter.isFinishing());
         shadowOf(activity).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -132,7 +167,10 @@ public class AnalysisTest {
         JsonObject options = JsonParser.parseString(js.substring("drawChart(".length(), js.length() - 1)).getAsJsonObject();
         double sum = 0;
         for (JsonElement value : options.getAsJsonArray("series").get(0).getAsJsonObject().getAsJsonArray("data")) sum += value.getAsDouble();
-        assertEquals(1000.0, sum, 0.001);
+        // its 台均交易 of the last 6 months: AN15004's 1000.00 (7 days ago) counts only in a month after its activation's
+        double expected = 0;
+        for (int back = 0; back < 6; back++) expected += perMachine(4, Set.of("1002", "1004"), YearMonth.now().minusMonths(back));
+        assertEquals(expected, sum, 0.001);
 
         // 查看下级: 李晓梅's partner 陈静 with her EPOS takings of last month, and her charts
         Rows.click(partner.findViewById(R.id.details));
@@ -190,6 +228,9 @@ public class AnalysisTest {
         list.scrollToPosition(0);
         rule(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.rule_layout));
         Rows.click(PermissionTest.find(tab.getView(), v -> v.getId() == R.id.tab2_layout));
+        // the chosen tab (green) and the others (dark) tell their words
+        assertReadableOn((TextView) PermissionTest.find(tab.getView(), v -> v.getId() == R.id.tab2_text), PermissionTest.find(tab.getView(), v -> v.getId() == R.id.tab2_layout));
+        assertReadableOn((TextView) PermissionTest.find(tab.getView(), v -> v.getId() == R.id.tab1_text), PermissionTest.find(tab.getView(), v -> v.getId() == R.id.tab1_layout));
         RecyclerView ratio = (RecyclerView) PermissionTest.find(tab.getView(), v -> v.getId() == R.id.rate_recycler);
         BackEnd.await(() -> ratio.getAdapter() != null && Rows.shown(ratio, "上周活跃率") != null);
         assertEquals(today.getDayOfWeek().getValue() <= 3 ? "33.33%" : "0.00%", text(Rows.shown(ratio, "EPOS"), R.id.data1));
