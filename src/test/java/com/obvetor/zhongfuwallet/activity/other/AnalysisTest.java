@@ -134,7 +134,7 @@ public class AnalysisTest {
         // takings and the machines activated by last month's end)
         assertEquals(MoneyUtils.format(perMachine(1, Set.of("1001", "1002", "1003", "1004"), YearMonth.now().minusMonths(1))),
                 text(Rows.shown(summary, "MPOS"), R.id.mpos_avg_trans_amount));
-        assertReadableOn(Rows.shown(summary, "MPOS").findViewById(R.id.title_text), Rows.shown(summary, "MPOS"));
+        for (String card : new String[] {"MPOS", "TPOS", "EPOS"}) assertReadableOn(Rows.shown(summary, card).findViewById(R.id.title_text), Rows.shown(summary, card));
         rule(tab.getView().findViewById(R.id.ll1));
         Rows.click(tab.getView().findViewById(R.id.ll2)); // 分析图: the agent's own charts
         assertTrue(App.next(activity) instanceof TransactionAnalysisChartActivity);
