@@ -180,7 +180,7 @@ public class EarningsTest {
         String[][] lists = {{"" + R.id.income_trading, "" + R.id.boxJtools2, "" + R.id.tv_right, "待入账：¥" + MoneyUtils.formatMoney(0.7)},
                 {"" + R.id.tv_withdrawal, "" + R.id.boxJtools2, "" + R.id.tv_right, "待入账：¥" + MoneyUtils.formatMoney(1.5), "1.00元",
                         "支付宝 ¥ 99.90"},
-                {"" + R.id.value_added_ly, "" + R.id.boxJtools2, "" + R.id.tv_right, "0.90", "0.60元", "支付宝 ¥ 99.90"},
+                {"" + R.id.value_added_ly, "" + R.id.boxJtools2, "" + R.id.tv_right, "1.30", "0.60元", "支付宝 ¥ 99.90"},
                 {"" + R.id.income_freeze, "" + R.id.checkbox_jtool_type_two, "" + R.id.btn_commit, "99.00"}};
         for (String[] list : lists) {
             Activity screen = open(main, main.findViewById(Integer.parseInt(list[0])), Arrays.copyOfRange(list, 3, list.length));

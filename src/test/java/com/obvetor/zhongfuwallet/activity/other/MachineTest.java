@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -200,6 +201,21 @@ public class MachineTest {
         assertTrue(Rows.text(root(detail)), Rows.text(root(detail)).contains("流转至：|陈静|流转时间：|"));
         Rows.click(((ViewGroup) detail.findViewById(R.id.title)).getChildAt(0)); // back
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aMachinesDetailShowsTheActivityEndOfItsStagesAndTheTakingsItsEarningsAreOn() throws Exception {
+        EquipmentManagementActivity activity = machines();
+        RecyclerView list = activity.mposMachineFragment.getView().findViewById(R.id.list);
+        BackEnd.await(() -> list.getAdapter() != null && Rows.shown(list, "MP00010001") != null);
+        Rows.click(Rows.shown(list, "MP00010001"));
+        MachinedetailsActivity detail = App.next(activity);
+        BackEnd.await(() -> ((TextView) detail.findViewById(R.id.totalAmount)).length() > 0 && text(detail, R.id.dueStatus).length() > 0);
+        // its activity ends with its frozen cashback's, after its stages (not 365 days after its inventory date, 2025-01-04)
+        assertEquals("活动到期时间：" + LocalDate.now().plusDays(60), text(detail, R.id.activityEndTime));
+        assertEquals("(未到期)", text(detail, R.id.dueStatus));
+        // X1 and X2, and the trades of its 交易分润 / 交易补贴 / 提现手续费 records: 1000.00, 2000.00 today, 3000.00 yesterday
+        assertEquals("7636.50|累计交易金额|", Rows.text((View) detail.findViewById(R.id.totalAmount).getParent()));
     }
 
     @Test

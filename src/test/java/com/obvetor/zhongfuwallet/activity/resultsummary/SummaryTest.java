@@ -161,7 +161,9 @@ public class SummaryTest {
         assertEquals(7, days.size());
         assertEquals(LocalDate.now().toString().substring(5), days.get(6).getAsString());
         JsonArray values = options.getAsJsonArray("series").get(0).getAsJsonObject().getAsJsonArray("data");
-        assertEquals(amount(2, LocalDate.now().toString()), values.get(6).getAsDouble(), 0.001);
+        // today's takings in the unit of the week's total: the team's TPOS took 1399.90 this week, all of it today
+        assertEquals("交易金额(千元)", ((TextView) activity.findViewById(R.id.transaction_amount)).getText().toString());
+        assertEquals(Math.round(amount(2, LocalDate.now().toString()) / 10) / 100.0, values.get(6).getAsDouble(), 0.001);
         // today's point touched: its takings against yesterday's none
         java.lang.reflect.Method moveOver = shadow.getJavascriptInterface("aaChartBridge").getClass().getMethod("moveOver", String.class);
         moveOver.setAccessible(true);
