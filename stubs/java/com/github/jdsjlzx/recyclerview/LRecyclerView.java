@@ -179,11 +179,11 @@ public class LRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downY = canScrollVertically(-1) ? -1 : ev.getRawY();
+                downY = atTop() ? ev.getRawY() : -1;
                 break;
             case MotionEvent.ACTION_UP:
                 float pull = 80 * getResources().getDisplayMetrics().density;
-                if (downY >= 0 && !refreshing && !canScrollVertically(-1) && ev.getRawY() - downY > pull) refresh();
+                if (downY >= 0 && !refreshing && atTop() && ev.getRawY() - downY > pull) refresh();
                 downY = -1;
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -191,6 +191,17 @@ public class LRecyclerView extends RecyclerView {
                 break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * At the top: the refresh header row (position 0, 0 px while hidden, so not counted by canScrollVertically) is
+     * attached, or, with an adapter of no header, the first row is fully shown.
+     */
+    private boolean atTop() {
+        if (refreshHeader.getParent() == this) return true;
+        LayoutManager lm = getLayoutManager();
+        if (lm instanceof LinearLayoutManager) return ((LinearLayoutManager) lm).findFirstCompletelyVisibleItemPosition() == 0;
+        return !canScrollVertically(-1);
     }
 
     @Override

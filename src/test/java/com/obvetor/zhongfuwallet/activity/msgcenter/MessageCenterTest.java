@@ -1,10 +1,13 @@
 package com.obvetor.zhongfuwallet.activity.msgcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -139,6 +142,35 @@ public class MessageCenterTest {
         BackEnd.await(() -> list.getAdapter().getItemCount() == 12 + 2);
         assertEquals(12 + 2, list.getAdapter().getItemCount());
         assertEquals(MessageCenterDetailsActivity.class, tapRow(activity, "消息10").getClass()); // the oldest, on the second page
+    }
+
+    @Test
+    public void aFingersPullFromTheTopShowsAMessageAddedSince() throws Exception {
+        MessageCenterActivity activity = open("13800000001", "a123456", 6);
+        RecyclerView list = list(activity);
+        // loaded: the refresh header row at the top shows no word
+        BackEnd.await(() -> list.getChildAt(0) instanceof TextView && ((TextView) list.getChildAt(0)).length() == 0);
+        int rows = list.getAdapter().getItemCount();
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "A8N8");
+        m.addProperty("agentId", "1001");
+        m.addProperty("title", "新到的消息");
+        m.addProperty("content", "刚刚到达。");
+        m.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        m.addProperty("read", 1);
+        server.data.list("messages").add(m);
+
+        // a finger drags the list down from its top by 100 dp: down, moves, up
+        float x = list.getWidth() / 2f, y = 10, pull = 100 * list.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + pull * i / 5, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + pull, 0));
+        assertEquals("正在刷新...", ((TextView) list.getChildAt(0)).getText().toString()); // the refresh header row
+        BackEnd.await(() -> list.getAdapter().getItemCount() == rows + 1);
+        assertNotNull(Rows.shown(list, "新到的消息"));
     }
 
     @Test
