@@ -130,7 +130,7 @@ public class MposMachineListFragment extends BaseFragment {
         });
 
         //设置头部加载颜色
-        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, 2131034564);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, 2131034186);
         //设置底部加载颜色
         recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.white);
         //设置底部加载文字提示

@@ -363,7 +363,7 @@ public class ToolsMposFragment extends BaseFragment {
             public void onScrollDown() {
             }
         });
-        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.red, 2131034564);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.red, 2131034186);
         recyclerView.setFooterViewColor(R.color.colorAccent, R.color.red, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Starts the first load as soon as the views are set up. It goes through the refresh

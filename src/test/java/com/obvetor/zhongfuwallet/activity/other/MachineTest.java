@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +19,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -200,6 +204,29 @@ public class MachineTest {
         assertTrue(Rows.text(root(detail)), Rows.text(root(detail)).contains("流转至：|陈静|流转时间：|"));
         Rows.click(((ViewGroup) detail.findViewById(R.id.title)).getChildAt(0)); // back
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void theMposListsRefreshHeaderWordReadsOnItsBandWhileAFingersPullRefreshes() throws Exception {
+        EquipmentManagementActivity activity = machines();
+        View mpos = activity.mposMachineFragment.getView();
+        RecyclerView list = mpos.findViewById(R.id.list);
+        // loaded: the refresh header row at the top shows no word
+        BackEnd.await(() -> texts(mpos, R.id.sn_code).contains("MP10000001") && list.getChildAt(0) instanceof TextView
+                && ((TextView) list.getChildAt(0)).length() == 0);
+        // a finger drags the list down from its top by 100 dp: down, moves, up
+        float x = list.getWidth() / 2f, y = 10, pull = 100 * list.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + pull * i / 5, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + pull, 0));
+        TextView header = (TextView) list.getChildAt(0); // the refresh header row, shown until the reply
+        assertEquals("正在刷新...", header.getText().toString());
+        double contrast = ColorUtils.calculateContrast(header.getCurrentTextColor(), ((ColorDrawable) header.getBackground()).getColor());
+        assertTrue("header word at " + contrast + ":1 on its band", contrast >= 3);
+        BackEnd.await(() -> ((TextView) list.getChildAt(0)).length() == 0);
     }
 
     @Test
