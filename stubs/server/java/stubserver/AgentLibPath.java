@@ -474,9 +474,17 @@ final class AgentLibPath {
         // a picture the merchant may leave out (a small merchant's credit card) comes empty: taken, not stored
         if (bytes.length == 0) return type.isEmpty() || needed(merchant).contains(type) ? biz("01", "图片为空，请重新上传") : created(merchant, "上传成功");
         JsonObject m = merchant;
-        if (!type.isEmpty() && !"99".equals(type) && !"10".equals(type)) { // shop photos (10), other photos (99): each kept
+        if (!type.isEmpty() && !"99".equals(type) && !"10".equals(type)) { // other photos (99): each kept; shop photos (10): by upload, below
             data.list("libImages").asList().removeAll(data.where("libImages",
                     i -> Data.str(m, "id").equals(Data.str(i, "merchantId")) && type.equals(Data.str(i, "imageType"))));
+        }
+        if ("10".equals(type)) { // shop photos: a new upload's (up to its lastImage "1") replace the earlier uploads'
+            List<JsonObject> mine = images(data, m);
+            int end = -1;
+            for (int k = 0; k < mine.size(); k++) if ("1".equals(Data.str(mine.get(k), "lastImage"))) end = k;
+            List<JsonObject> earlier = new ArrayList<>();
+            for (JsonObject i : mine.subList(0, end + 1)) if ("10".equals(Data.str(i, "imageType"))) earlier.add(i);
+            data.list("libImages").asList().removeAll(earlier);
         }
         JsonObject saved = new JsonObject();
         saved.addProperty("id", "F" + hex(MessageDigest.getInstance("SHA-1").digest(bytes)).substring(0, 16) + data.list("libImages").size());

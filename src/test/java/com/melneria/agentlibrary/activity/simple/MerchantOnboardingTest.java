@@ -392,24 +392,33 @@ public class MerchantOnboardingTest {
         JsonObject merchant = server.data.first("libMerchants", "merchantName", "张三便民店");
         assertEquals(4, server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())).size());
 
-        // its terminal, then its own photo step (two shop photos, each added in the grid's add cell), its detail: 提交审批
+        // its terminal, then its own photo step (two shop photos, each added in the grid's add cell), its detail;
+        // there its photos again (one shop photo, which replaces the two), then 提交审批
         TerminalManagerActivity bind = Robolectric.buildActivity(TerminalManagerActivity.class, shadowOf(base).getNextStartedActivity()).setup().get();
         Rows.click(TerminalAndApprovalTest.fill(bind, "MP11000001", "89860021000000000011", "0.60").findViewById(R.id.btn_merNext));
         ImageUploadActivity upload = App.next(bind);
-        for (int i = 0; i < 2; i++) {
+        MerchantDetailActivity detail = sendShopPhotos(upload, 2);
+        Rows.click(Rows.shown(detail.findViewById(R.id.rv_list), app.getString(R.string.add_merchant_img)));
+        detail = sendShopPhotos(App.next(detail), 1);
+        Rows.click(detail.findViewById(R.id.btn_next));
+        BackEnd.await(() -> "1".equals(merchant.get("approveStatus").getAsString()));
+        assertEquals("1", merchant.get("approveStatus").getAsString());
+        List<String> shop = new java.util.ArrayList<>();
+        for (JsonObject image : server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())
+                && "10".equals(i.get("imageType").getAsString()))) shop.add(image.get("lastImage").getAsString());
+        assertEquals(java.util.Arrays.asList("1"), shop);
+    }
+
+    /** Adds the shop photos on the library's photo step, each in the grid's add cell, and sends them: the detail. */
+    private static MerchantDetailActivity sendShopPhotos(ImageUploadActivity upload, int count) throws Exception {
+        for (int i = 0; i < count; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Rows.click(((androidx.recyclerview.widget.RecyclerView) upload.findViewById(R.id.rv_images)).getChildAt(i).findViewById(R.id.fiv));
             shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
                     new Intent().setData(android.net.Uri.fromFile(picture(null))));
         }
         Rows.click(upload.findViewById(R.id.btn_next));
-        Rows.click(App.next(upload).findViewById(R.id.btn_next));
-        BackEnd.await(() -> "1".equals(merchant.get("approveStatus").getAsString()));
-        assertEquals("1", merchant.get("approveStatus").getAsString());
-        List<String> shop = new java.util.ArrayList<>();
-        for (JsonObject image : server.data.where("libImages", i -> merchant.get("id").getAsString().equals(i.get("merchantId").getAsString())
-                && "10".equals(i.get("imageType").getAsString()))) shop.add(image.get("lastImage").getAsString());
-        assertEquals(java.util.Arrays.asList("0", "1"), shop);
+        return App.next(upload);
     }
 
     /** Picks the picture for the ID's side through the screen's own picking path. */
