@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,6 +188,14 @@ public class MerchantTest {
         return found[0];
     }
 
+    /** The dialog's tick box that shows the word, or null. */
+    private static CheckBox box(Dialog dialog, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) if (view instanceof CheckBox && word.contentEquals(((CheckBox) view).getText())) return (CheckBox) view;
+        return null;
+    }
+
     private static Dialog feeDialog(MerchantsDetilActivity detail) throws InterruptedException {
         return dialogWith(detail.findViewById(R.id.merchantdetails_feerate_bt), R.id.fee_confirm_layout);
     }
@@ -196,7 +205,7 @@ public class MerchantTest {
         MerchantsDetilActivity detail = detail(0, "湖滨咖啡馆");
         Dialog dialog = feeDialog(detail);
         assertEquals("0.55~0.65", ((EditText) dialog.findViewById(R.id.fee_merchant_swipe)).getHint().toString());
-        Rows.click(dialog.findViewById(R.id.fee_swipe_check));
+        Rows.click(box(dialog, "刷卡费率"));
         EditText swipe = dialog.findViewById(R.id.fee_merchant_swipe);
         swipe.setText("0.7");
         Rows.click(dialog.findViewById(R.id.fee_confirm_layout));
@@ -260,7 +269,7 @@ public class MerchantTest {
         Rows.click(bulk.findViewById(R.id.check_all_layout));
         assertEquals("" + ofTemplate.size(), text(bulk, R.id.selected_count_text));
         Dialog dialog = dialogWith(bulk.findViewById(R.id.submit_button), R.id.reset_layout);
-        Rows.click(dialog.findViewById(R.id.extractionFee_cont_b));
+        Rows.click(box(dialog, "提现费"));
         ((EditText) dialog.findViewById(R.id.extractionFee_edit)).setText("1.5");
         Rows.click(dialog.findViewById(R.id.reset_layout));
         BackEnd.await(bulk::isFinishing);
