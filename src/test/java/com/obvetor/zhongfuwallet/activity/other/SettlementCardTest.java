@@ -118,6 +118,21 @@ public class SettlementCardTest {
         return null;
     }
 
+    /** The contrast of a word's colour (laid over the background) with the background. */
+    private static double contrast(int word, int background) {
+        float a = Color.alpha(word) / 255f;
+        double seen = luminance(a * Color.red(word) + (1 - a) * Color.red(background), a * Color.green(word) + (1 - a) * Color.green(background),
+                a * Color.blue(word) + (1 - a) * Color.blue(background));
+        double behind = luminance(Color.red(background), Color.green(background), Color.blue(background));
+        return (Math.max(seen, behind) + 0.05) / (Math.min(seen, behind) + 0.05);
+    }
+
+    private static double luminance(double red, double green, double blue) {
+        double[] parts = {red / 255, green / 255, blue / 255};
+        for (int i = 0; i < 3; i++) parts[i] = parts[i] <= 0.03928 ? parts[i] / 12.92 : Math.pow((parts[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * parts[0] + 0.7152 * parts[1] + 0.0722 * parts[2];
+    }
+
     /** Whether the ID slot shows the uploaded photo as its thumbnail (cropped to the slot), not its placeholder. */
     private static boolean showsPhoto(Activity activity, int slot) {
         ImageView image = activity.findViewById(slot);
@@ -210,6 +225,9 @@ public class SettlementCardTest {
         assertEquals("请上传银行卡照片", ShadowToast.getTextOfLatestToast());
         Rows.click(add.findViewById(R.id.tv_help));
         Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(showing(help.getWindow().getDecorView(), "查询联行号前请上传储蓄卡、输入储蓄卡号、选择开户省市并输入开户支行名称") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // laid out
+        assertTrue(help.findViewById(R.id.tv_ok).getWidth() >= 280 * add.getResources().getDisplayMetrics().density); // not the word's
         Rows.click(help.findViewById(R.id.tv_ok)); // the one way out of the help
         assertFalse(help.isShowing());
 
@@ -244,6 +262,11 @@ public class SettlementCardTest {
         BackEnd.await(() -> showing(records.getWindow().getDecorView(), "中国农业银行") != null
                 && showing(records.getWindow().getDecorView(), "未通过") != null);
         assertTrue(showing(records.getWindow().getDecorView(), "已通过") != null);
+        for (String status : new String[]{"已通过", "未通过"}) { // each word on its picture reads
+            TextView word = (TextView) showing(records.getWindow().getDecorView(), status);
+            int band = ((BitmapDrawable) ((View) word.getParent()).getBackground()).getBitmap().getPixel(0, 0);
+            assertTrue(status, contrast(word.getCurrentTextColor(), band) >= 3);
+        }
         Rows.click(Rows.shown(records.findViewById(R.id.rv), "未通过"));
         ReplaceDetailsActivity detail = App.next(records);
         assertEquals("中国建设银行杭州文三路支行", text(detail, R.id.tv_bankfilial));
