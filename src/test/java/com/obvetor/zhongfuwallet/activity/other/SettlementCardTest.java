@@ -227,7 +227,7 @@ public class SettlementCardTest {
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(showing(help.getWindow().getDecorView(), "查询联行号前请上传储蓄卡、输入储蓄卡号、选择开户省市并输入开户支行名称") != null);
         shadowOf(android.os.Looper.getMainLooper()).idle(); // laid out
-        assertTrue(help.findViewById(R.id.tv_ok).getWidth() >= 280 * add.getResources().getDisplayMetrics().density); // not the word's
+        assertEquals(280 * add.getResources().getDisplayMetrics().density, help.findViewById(R.id.tv_ok).getWidth(), 1); // its layout's 280dp, not its words' width
         Rows.click(help.findViewById(R.id.tv_ok)); // the one way out of the help
         assertFalse(help.isShowing());
 
