@@ -160,7 +160,14 @@ public class MessageCenterTest {
         m.addProperty("read", 1);
         server.data.list("messages").add(m);
 
-        // a finger drags the list down from its top by 100 dp: down, moves, up
+        pull(list);
+        assertEquals("正在刷新...", ((TextView) list.getChildAt(0)).getText().toString()); // the refresh header row
+        BackEnd.await(() -> list.getAdapter().getItemCount() == rows + 1);
+        assertNotNull(Rows.shown(list, "新到的消息"));
+    }
+
+    /** A finger drags the list down from its top by 100 dp: down, moves, up. */
+    public static void pull(RecyclerView list) {
         float x = list.getWidth() / 2f, y = 10, pull = 100 * list.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -168,9 +175,6 @@ public class MessageCenterTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + pull * i / 5, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + pull, 0));
-        assertEquals("正在刷新...", ((TextView) list.getChildAt(0)).getText().toString()); // the refresh header row
-        BackEnd.await(() -> list.getAdapter().getItemCount() == rows + 1);
-        assertNotNull(Rows.shown(list, "新到的消息"));
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +26,7 @@ import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.activity.msgcenter.MessageCenterTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -230,14 +229,7 @@ public class MachineTest {
         // loaded: the refresh header row at the top shows no word
         BackEnd.await(() -> texts(mpos, R.id.sn_code).contains("MP10000001") && list.getChildAt(0) instanceof TextView
                 && ((TextView) list.getChildAt(0)).length() == 0);
-        // a finger drags the list down from its top by 100 dp: down, moves, up
-        float x = list.getWidth() / 2f, y = 10, pull = 100 * list.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + pull * i / 5, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + pull, 0));
+        MessageCenterTest.pull(list); // a finger drags it down from its top
         TextView header = (TextView) list.getChildAt(0); // the refresh header row, shown until the reply
         assertEquals("正在刷新...", header.getText().toString());
         double contrast = ColorUtils.calculateContrast(header.getCurrentTextColor(), ((ColorDrawable) header.getBackground()).getColor());
