@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -92,13 +92,7 @@ public class AnalysisTest {
     private static void assertReadableOn(TextView word, View picture) {
         int behind = ((BitmapDrawable) picture.getBackground()).getBitmap().getPixel(0, 0);
         int colour = word.getCurrentTextColor();
-        float alpha = Color.alpha(colour) / 255f;
-        int seen = Color.rgb(Math.round(alpha * Color.red(colour) + (1 - alpha) * Color.red(behind)),
-                Math.round(alpha * Color.green(colour) + (1 - alpha) * Color.green(behind)),
-                Math.round(alpha * Color.blue(colour) + (1 - alpha) * Color.blue(behind)));
-        double a = Color.luminance(seen);
-        double b = Color.luminance(behind);
-        double ratio = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+        double ratio = ColorUtils.calculateContrast(colour, behind);
         assertTrue(word.getText() + String.format(" #%08X on #%08X: ", colour, behind) + ratio, ratio >= 3);
     }
 

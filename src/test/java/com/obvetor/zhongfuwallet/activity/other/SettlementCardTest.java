@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -116,21 +118,6 @@ public class SettlementCardTest {
         collect(root, views);
         for (View v : views) if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         return null;
-    }
-
-    /** The contrast of a word's colour (laid over the background) with the background. */
-    private static double contrast(int word, int background) {
-        float a = Color.alpha(word) / 255f;
-        double seen = luminance(a * Color.red(word) + (1 - a) * Color.red(background), a * Color.green(word) + (1 - a) * Color.green(background),
-                a * Color.blue(word) + (1 - a) * Color.blue(background));
-        double behind = luminance(Color.red(background), Color.green(background), Color.blue(background));
-        return (Math.max(seen, behind) + 0.05) / (Math.min(seen, behind) + 0.05);
-    }
-
-    private static double luminance(double red, double green, double blue) {
-        double[] parts = {red / 255, green / 255, blue / 255};
-        for (int i = 0; i < 3; i++) parts[i] = parts[i] <= 0.03928 ? parts[i] / 12.92 : Math.pow((parts[i] + 0.055) / 1.055, 2.4);
-        return 0.2126 * parts[0] + 0.7152 * parts[1] + 0.0722 * parts[2];
     }
 
     /** Whether the ID slot shows the uploaded photo as its thumbnail (cropped to the slot), not its placeholder. */
@@ -265,7 +252,7 @@ public class SettlementCardTest {
         for (String status : new String[]{"已通过", "未通过"}) { // each word on its picture reads
             TextView word = (TextView) showing(records.getWindow().getDecorView(), status);
             int band = ((BitmapDrawable) ((View) word.getParent()).getBackground()).getBitmap().getPixel(0, 0);
-            assertTrue(status, contrast(word.getCurrentTextColor(), band) >= 3);
+            assertTrue(status, ColorUtils.calculateContrast(word.getCurrentTextColor(), band) >= 3);
         }
         Rows.click(Rows.shown(records.findViewById(R.id.rv), "未通过"));
         ReplaceDetailsActivity detail = App.next(records);
