@@ -491,15 +491,19 @@ class DataUpdateActivity : ToolBarActivity(), View.OnClickListener, () -> Unit {
               .get()
         }
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { list ->
+        .subscribe({ list ->
           photoString = java.util.ArrayList()
           for (file in list) {
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             photoString.add(ImageHelper.getImageStr(bitmap))
           }
-          photoString.add(signString)
+          if (!TextUtils.isEmpty(signString)) {
+            photoString.add(signString)
+          }
           AppLogger.e("error", "加密后的photoString   " + photoString.size + "===" + result)
-        }
+        }, { e ->
+          AppLogger.e("error", e.message)
+        })
   }
 
   override fun getLoadingTargetView(): View? {
