@@ -455,12 +455,18 @@ public class CreditCardRectCameraActivity extends Activity implements
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        uri = null;
+                        Toast.makeText(this, "图片保存失败！", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        uri = null;
+                        Toast.makeText(this, "图片保存失败！", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
-                // Finishes with RESULT_OK even if saving failed; the data URI is then null, or the
-                // previous file's URI.
+                // Finishes with RESULT_OK even if no directory or photo was available; the data URI
+                // is then null, or the previous file's URI.
                 Intent data = new Intent();
                 data.setData(uri);
                 Bundle b = new Bundle();
