@@ -499,6 +499,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                 ToastUtils.showShort(mContext, getString(R.string.please_input_legal_name_tips))
                 findViewById<EditText>(R.id.et_legal_person).requestFocus()
                 showKeyboard(findViewById(R.id.et_legal_person))
+                return false
             }
         }
 
@@ -1021,6 +1022,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                 val creditCardNo = SharedInfo.settleCreditBankAccount
                 treeMap["creditCardNo"] = creditCardNo
                 treeMap["certificateId"] = certificateId
+                treeMap["settlePeriod"] = settlePeriod
 
                 val url = DynamicUrlManager.getInstance().msgURL + "merchant/register/updatePrimaryInfo"
                 val listData2 = TransMapToBeanUtils.mapToBean(treeMap, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
@@ -1179,6 +1181,16 @@ class MerchantBaseActivity : ToolBarActivity() {
 
     }
 
+    private fun nextLocalImage(from: Int): Int {
+        val paths = listOf(SharedInfo.settleIdCardBackPic, SharedInfo.settleIdCardFrontPic, SharedInfo.settleHandCardPic,
+                SharedInfo.settleBankCardPic, SharedInfo.settleCreditBankCardPic)
+        for (i in from..5) {
+            val path = paths[i - 1]
+            if (!TextUtils.isEmpty(path) && !path.lowercase().startsWith("http")) return i
+        }
+        return 0
+    }
+
     // 上传商户图片
     fun startUploadIDBackImage(imgType: Int) {
         val treeMap = TreeMap<String, String>()
@@ -1242,8 +1254,9 @@ class MerchantBaseActivity : ToolBarActivity() {
             override fun _onNext(m: PublicBaseRepModel) {
                 if (m.data != null && m.data!!.isOk()) {
                     // continue with the next image, then move on after the last one
-                    if (imgType < 5) {
-                        startUploadIDBackImage(imgType + 1)
+                    val next = nextLocalImage(imgType + 1)
+                    if (next in 1..5) {
+                        startUploadIDBackImage(next)
                     } else {
                         goToNextStep(stepType)
                     }
