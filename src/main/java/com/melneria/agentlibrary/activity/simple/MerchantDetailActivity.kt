@@ -155,10 +155,10 @@ class MerchantDetailActivity : ToolBarActivity() {
                     } else {
                         ToastUtils.showShort(mContext, baseRespModel.returnMsg)
                     }
-                    // This runs when data is null as well, so a reply without data throws here
-                    // after the toast; setDataToView itself accepts a null list and falls back to
+                    // This runs when data is null as well, and then passes a null list after the
+                    // toast; setDataToView itself accepts a null list and falls back to
                     // the three default rows.
-                    setDataToView(baseRespModel.data!!.status)
+                    setDataToView(baseRespModel.data?.status)
                 }
             }
         })
