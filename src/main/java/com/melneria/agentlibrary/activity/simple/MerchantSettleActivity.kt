@@ -222,6 +222,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 ToastUtils.showShort(mContext, getString(R.string.please_input_legal_name_tips))
                 et_legal_person.requestFocus()
                 showKeyboard(et_legal_person)
+                return false
             }
         }
         return true
@@ -397,6 +398,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 params["legalPersonIdCard"] = legalPersonIdCard
                 params["settleAccountType"] = settleAccountType
                 params["legalPerson"] = legalPerson
+                params["settlePeriod"] = settlePeriod
                 MerchantManagerImpl().modifyMerchantBaseInfo(
                     DynamicUrlManager.getInstance().getMsgURL() + "merchant/register/updatePrimaryInfo",
                     TransMapToBeanUtils.mapToBean(
