@@ -1539,7 +1539,7 @@ class TerminalManagerActivity : ToolBarActivity() {
             // for any other request leaves the list untouched.
             if (requestCode == positions) {
                 if (data != null) {
-                    qrCode = data.getStringExtra("one_qrcode")
+                    qrCode = data.getStringExtra("one_qrcode") ?: return
                     // This writes into the shared list and then rebuilds the adapter. Without the
                     // rebuild, the scanned code would not appear in the row.
                     machineList!![positions!!].machineValue = qrCode
