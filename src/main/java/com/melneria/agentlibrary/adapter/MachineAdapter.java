@@ -21,6 +21,10 @@ import com.melneria.agentlibrary.entity.response.MachineInfoBean;
 import com.melneria.agentlibrary.present.listener.OnRecyclerViewItemChildViewClickListener;
 import com.melneria.agentlibrary.utils.ToastUtils;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * @description: 加机设置adapter
  */
@@ -32,6 +36,10 @@ public class MachineAdapter extends BaseRecyclerAdapter<MachineInfoBean, Machine
      */
     private Context mContext;
     private OnRecyclerViewItemChildViewClickListener<MachineInfoBean> mOnRecyclerViewItemChildViewClickListener;
+    /**
+     * Items whose switch1 is currently checked, kept per item so recycled holders restore it.
+     */
+    private final Set<MachineInfoBean> mCheckedItems = Collections.newSetFromMap(new IdentityHashMap<MachineInfoBean, Boolean>());
     /**
      * Starts false and is set true at the end of the first bindData, so the "no zhengceji" toast
      * is never shown for the first bound item of this adapter.
@@ -78,10 +86,10 @@ public class MachineAdapter extends BaseRecyclerAdapter<MachineInfoBean, Machine
         private final ImageView img_down;
         private final View view;
         /**
-         * Mirrors switch1's checked state after a click; it is not reset by bindData, so a
-         * recycled holder keeps the value from its previous item.
+         * Mirrors switch1's checked state; bindData restores it from the bound item.
          */
         private boolean isClicked = false;
+        private MachineInfoBean mBoundBean;
         private boolean isClicked2 = false;
 
         public ViewHolder(@NonNull View itemView) {
@@ -202,10 +210,12 @@ public class MachineAdapter extends BaseRecyclerAdapter<MachineInfoBean, Machine
                     if (switch1.isChecked()) {
                         rv_switch.setVisibility(View.GONE);
                         isClicked = true;
+                        mCheckedItems.add(mBoundBean);
                         rv_chooseMachineType.setVisibility(View.VISIBLE);
                     } else {
                         rv_switch.setVisibility(View.GONE);
                         isClicked = false;
+                        mCheckedItems.remove(mBoundBean);
                         rv_chooseMachineType.setVisibility(View.GONE);
                     }
                     if (mOnRecyclerViewItemChildViewClickListener != null) {
@@ -230,10 +240,13 @@ public class MachineAdapter extends BaseRecyclerAdapter<MachineInfoBean, Machine
         };
 
         /**
-         * Resets text fields and some visibilities from the bean. switch1 is never set here, so
-         * its checked state comes from whatever item last used this holder.
+         * Resets text fields and some visibilities from the bean. switch1's checked state is
+         * restored from the state recorded for this item.
          */
         public void bindData(MachineInfoBean bean) {
+            mBoundBean = bean;
+            isClicked = mCheckedItems.contains(bean);
+            switch1.setChecked(isClicked);
             //设置终端信息
             give_machine_net.setText(bean.getCarryNetText());//机具赠送来源
             tv_machine_number.setText(bean.getMachineNoText());//设备编号
@@ -247,9 +260,9 @@ public class MachineAdapter extends BaseRecyclerAdapter<MachineInfoBean, Machine
             // getIsZCMachine() and getIsReturn98() below.
             if (bean.getCarryValue().equals("1")) {
                 rv_switch.setVisibility(View.GONE);
+                rv_chooseMachineType.setVisibility(isClicked ? View.VISIBLE : View.GONE);
             } else {
-                // Only the non-"1" branch hides the type chooser; for "1" its visibility is left
-                // as the previous bind or switch click set it.
+                // The non-"1" branch always hides the type chooser; for "1" it follows switch1.
                 rv_chooseMachineType.setVisibility(View.GONE);
                 rv_switch.setVisibility(View.GONE);
             }
