@@ -51,12 +51,13 @@ public class CustomerManagerModel implements Parcelable, Serializable{
 
 
     /**
-     * Reads returnCode then returnMsg, the order writeToParcel writes them. Changing one order
+     * Reads returnCode, returnMsg, then data, the order writeToParcel writes them. Changing one order
      * without the other swaps the two strings.
      */
     protected CustomerManagerModel(Parcel in) {
         this.returnCode = in.readString();
         this.returnMsg = in.readString();
+        this.data = in.createTypedArrayList(DataBean.CREATOR);
     }
 
     /**
@@ -88,6 +89,7 @@ public class CustomerManagerModel implements Parcelable, Serializable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.returnCode);
         dest.writeString(this.returnMsg);
+        dest.writeTypedList(this.data);
     }
 
     /**
