@@ -20,13 +20,14 @@ public class MerDefaultQueryRepModel implements Parcelable, Serializable {
     }
 
     /**
-     * Writes only returnCode then returnMsg; the Parcel constructor must read them back in this
+     * Writes returnCode, returnMsg, then data; the Parcel constructor must read them back in this
      * order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.returnCode);
         dest.writeString(this.returnMsg);
+        dest.writeParcelable(this.data, flags);
     }
 
     /**
@@ -76,6 +77,7 @@ public class MerDefaultQueryRepModel implements Parcelable, Serializable {
     protected MerDefaultQueryRepModel(Parcel in) {
         this.returnCode = in.readString();
         this.returnMsg = in.readString();
+        this.data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     /**
