@@ -21,12 +21,13 @@ public class MerDetailRepModel implements Parcelable , Serializable {
     private DataBean data;
 
      /**
-      * Reads fields in the same order writeToParcel writes them: returnCode, then returnMsg. The
+      * Reads fields in the same order writeToParcel writes them: returnCode, returnMsg, then data. The
       * two methods must change together, or values land in the wrong fields.
       */
      protected MerDetailRepModel(Parcel in) {
         returnCode = in.readString();
         returnMsg = in.readString();
+        data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     public DataBean getData() {
@@ -496,6 +497,7 @@ public class MerDetailRepModel implements Parcelable , Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(returnCode);
         dest.writeString(returnMsg);
+        dest.writeParcelable(data, flags);
     }
 
     /**
