@@ -44,12 +44,17 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
     private var dCreditSeparate = ""
     private var subAgentAccount: String = ""
 
+    companion object {
+        private var current: MelneriaSdkImpl? = null
+    }
+
 
     override fun sdkDatas(mContext: Context?, map: Map<String, String>, addMerchantListener: AddMerchantListener) {
         this.mContext = mContext!!
         prefe = SharePerfenceProvider.getInstance(mContext)
         PublicMethodUtils.resetAuthInfo()
         mAddMerchantListener = addMerchantListener
+        current = this
         account = map["account"] ?: "".trim()
         merchantCode = map["merchantCode"] ?: "".trim()
         other = map["other"] ?: "".trim()
@@ -155,10 +160,11 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
         RxBus.getInstance().toObservable(String::class.java)
                 .filter { t -> TextUtils.equals("add_merchant_success", t) || TextUtils.equals("modify_merchant_success", t) }
                 .subscribe({ s ->
+                    val impl = current ?: this
                     if (s!!.contentEquals("add_merchant_success") || s.contentEquals("modify_merchant_success")) {
-                        status = "0"
-                        returnMsg = mContext.getString(R.string.text_successful)
-                        resposeListener(status, returnMsg)
+                        impl.status = "0"
+                        impl.returnMsg = impl.mContext.getString(R.string.text_successful)
+                        impl.resposeListener(impl.status, impl.returnMsg)
                         if (SharedInfo.merchanStep == 1) {
                             BaseApplication.getInstance().clearAllActivity()
                         }
