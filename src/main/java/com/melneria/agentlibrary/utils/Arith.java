@@ -47,8 +47,8 @@ public class Arith {
     public static String mul(String acceptedValue, String addValue){
         // Inputs are parsed as doubles first, and the product is returned in double's text form,
         // e.g. "2" times "3" gives "6.0".
-        BigDecimal b1 = new BigDecimal(Double.valueOf(acceptedValue));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(addValue));
+        BigDecimal b1 = new BigDecimal(Double.toString(Double.valueOf(acceptedValue)));
+        BigDecimal b2 = new BigDecimal(Double.toString(Double.valueOf(addValue)));
         return String.valueOf(b1.multiply(b2).doubleValue());
     }
 
