@@ -23,8 +23,8 @@ class PhotoHelper {
         maxSelectNumber: Int,
         selectList: MutableList<LocalMedia>
     ) {
-        // The selectList parameter is not passed on here, because selectionMedia gets null, so
-        // earlier picks are never shown as selected.
+        // The selectList parameter is passed on to selectionMedia, so earlier picks are shown
+        // as selected.
         PictureSelector.create(activity)
                 .openGallery(chooseMode)//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(themeStyle)//主题样式设置
@@ -38,7 +38,7 @@ class PhotoHelper {
                 .synOrAsy(true)//同步or异步压缩 true or false
                 .glideOverride(160, 160)// glide 加载图片大小 int
                 .freeStyleCropEnabled(true)//裁剪框是否可拖拽 true or false
-                .selectionMedia(null)// 是否传入已选图片 List<LocalMedia> list
+                .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                 .cropCompressQuality(20)// 裁剪压缩质量 int
                 .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
     }
@@ -66,7 +66,7 @@ class PhotoHelper {
                 .synOrAsy(true)//同步or异步压缩 true or false
                 .glideOverride(160, 160)// glide 加载图片大小 int
                 .freeStyleCropEnabled(true)//裁剪框是否可拖拽 true or false
-                .selectionMedia(null)// 是否传入已选图片 List<LocalMedia> list
+                .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                 .cropCompressQuality(20)// 裁剪压缩质量 int
                 .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
     }
