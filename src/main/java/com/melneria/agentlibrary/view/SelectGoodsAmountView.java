@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class SelectGoodsAmountView extends LinearLayout implements View.OnClickL
 
             case 1:
                 //如果是1，则输入可以是小数
-                etAmount.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                etAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 mGoodsMinStorage = mGoodsMinStorage / 100;
                 break;
         }
@@ -92,7 +93,7 @@ public class SelectGoodsAmountView extends LinearLayout implements View.OnClickL
         LayoutParams tvParams = new LayoutParams(tvWidth, LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(tvParams);
         if (textSize != 0) {
-            etAmount.setTextSize(textSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
