@@ -648,9 +648,9 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
             ToastUtils2.showLong(context, "流量费返现存在未配置参数！");
             return;
         }
-        // The flow-fee amounts are attached only when both are set (not -1). If neither is set,
-        // the save goes ahead without them.
-        if (DataRebateFragment.backAmount >= 0 && DataRebateFragment.loginBackAmount >= 0) {
+        // The flow-fee amounts are attached when either is set (not -1); an unset one is sent as 0.
+        // If neither is set, the save goes ahead without them.
+        if (DataRebateFragment.backAmount >= 0 || DataRebateFragment.loginBackAmount >= 0) {
             saveParams.setLoginBackAmount(DataRebateFragment.loginBackAmount < 0 ?
                     0 : DataRebateFragment.loginBackAmount);
             saveParams.setBackAmount(DataRebateFragment.backAmount < 0 ?
