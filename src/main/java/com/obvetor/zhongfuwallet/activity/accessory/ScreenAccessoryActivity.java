@@ -224,11 +224,11 @@ public class ScreenAccessoryActivity extends MyActivity implements TitlebarView.
             optionList.add("已认证");
         }
         // A new picker is built on every open. The highlighted row is the last index chosen in
-        // either mode, so it can point past the list it is shown with.
+        // either mode, or the first row when that index is past the list it is shown with.
         optionsDialog = new DateRangePicker<>();
         optionsDialog.setListener((index, one, two) ->
                 onOptionSelected(index, one, two));
-        optionsDialog.showOptions(this, selectedOptionIndex, 2131427776, optionList);
+        optionsDialog.showOptions(this, selectedOptionIndex < optionList.size() ? selectedOptionIndex : 0, 2131427776, optionList);
     }
 
     /**
