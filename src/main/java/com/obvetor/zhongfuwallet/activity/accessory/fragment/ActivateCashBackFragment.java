@@ -82,14 +82,15 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
     private InputMethodManager inputMethodManager;
     private EditText focusedEditText = null;
     private EditText lastEditText = null;
+    private int lastPosition;
     private double transLowerLimit;//下拨成本下限
     private double transUpperLimit;//下拨成本上限
     private Double previousValue = null;//输入之前的值
     //下拨金额上限
     private Double allowanceRateUpper = 0d;
     /**
-     * The row index without the header. The focus handler sets it, and the save result later uses
-     * it to mark that row.
+     * The row index without the header. The focus handler sets it, and validateInput copies it
+     * into lastPosition when a save is made.
      */
     private int currentPosition;
     //标记下拨金额是否被修改过
@@ -551,6 +552,7 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
 
             // Remembered so the save result can colour this field even after focus has moved on.
             lastEditText = focusedEditText;
+            lastPosition = currentPosition;
             //入参
             rewardAmount = newValue;
             //保存存储
@@ -592,10 +594,10 @@ public class ActivateCashBackFragment extends BaseMvpFragment<ActivateCashBackPr
     private void updateUpsideDown(boolean upsideDown) {
 
         //把倒挂状态记录到数据集合中
-        activationSettingList.get(currentPosition).setUpsideDown(upsideDown);
+        activationSettingList.get(lastPosition).setUpsideDown(upsideDown);
 
         if (grantsModels.size() != 0) {
-            grantsModels.get(0).getChildModelList().get(currentPosition).setUpsideDown(upsideDown);
+            grantsModels.get(0).getChildModelList().get(lastPosition).setUpsideDown(upsideDown);
         }
         //判断倒挂之后。直接改字体颜色
         if (lastEditText != null) {
