@@ -65,6 +65,8 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
      * the host activity can read them without a reference.
      */
     public static Double loginBackAmount, backAmount, transUpperLimit, transLowerLimit;
+    // This instance's own values from its arguments, used for its checks and copies.
+    private Double ownLoginBackAmount, ownTransUpperLimit, ownTransLowerLimit;
 
     @Override
     public int getLayoutId() {
@@ -92,6 +94,9 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
             backAmount = bundle.getDouble("backAmount");
             transUpperLimit = bundle.getDouble("transUpperLimit");
             transLowerLimit = bundle.getDouble("transLowerLimit");
+            ownLoginBackAmount = loginBackAmount;
+            ownTransUpperLimit = transUpperLimit;
+            ownTransLowerLimit = transLowerLimit;
             // A negative loginBackAmount means there is no data. It shows as 0.00, the empty-state
             // view is shown, and the early return skips all the input setup below.
             content.setText(MoneyUtils.format(loginBackAmount < 0.00 ? 0.00 : loginBackAmount));
@@ -239,7 +244,7 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
                 // "." is turned into "0.", so parsing here only sees numeric text.
                 currentValue = Double.valueOf(focusedEditText.getText().toString());
                 //设置的值范围
-                if (currentValue > transUpperLimit) {
+                if (currentValue > ownTransUpperLimit) {
                     Logger.debug("输入完成后值=" + currentValue + "过高  " +
                             "输入框之前的值=" + lastValue);
                     // An out-of-range entry is thrown away and the previous value is put back, or
@@ -247,7 +252,7 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
                     focusedEditText.setText(lastValue != null ? NumberUtils.formatMoney(lastValue) : "请输入");
                     ToastUtils2.showShort(context, "下级奖励成本过高！");
                     return;
-                } else if (currentValue < transLowerLimit) {
+                } else if (currentValue < ownTransLowerLimit) {
                     Logger.debug("输入完成后值=" + currentValue + "过低  " +
                             "输入框之前的值=" + lastValue);
                     focusedEditText.setText(lastValue != null ? NumberUtils.formatMoney(lastValue) : "请输入");
@@ -260,7 +265,7 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
             if (null == currentValue) {
                 if (lastValue == null) {
                     focusedEditText.setText("请输入");
-                    focusedEditText.setHint("范围:(" + NumberUtils.formatMoney(transLowerLimit) + "-" + NumberUtils.formatMoney(transUpperLimit) + ")");
+                    focusedEditText.setHint("范围:(" + NumberUtils.formatMoney(ownTransLowerLimit) + "-" + NumberUtils.formatMoney(ownTransUpperLimit) + ")");
                 } else {
                     focusedEditText.setText(NumberUtils.formatMoney(lastValue));
                 }
@@ -298,11 +303,11 @@ public class DataRebateFragment extends BaseMvpFragment<DataRebatePresenter> {
      * not submitted here.
      */
     private void useLoginBackAmount() {
-        if (loginBackAmount < 0) {
+        if (ownLoginBackAmount < 0) {
             return;
         }
         valueChanged = true;
-        backAmount = loginBackAmount;
+        backAmount = ownLoginBackAmount;
         value.setText(NumberUtils.formatMoney(backAmount));
         value.setTextColor(getActivity().getResources().getColor(2131034557));
     }
