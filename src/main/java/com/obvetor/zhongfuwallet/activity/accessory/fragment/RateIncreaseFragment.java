@@ -183,9 +183,11 @@ public class RateIncreaseFragment extends BaseMvpFragment<RateIncreasePresenter>
                     // object, so this is equivalent to checking scanRate.
                     etScanFee.setText(cardRate.getLoginRateRatio() != null ? NumberUtils.formatAmount(scanRate.getLoginRateRatio()) : "0");
                     tvScanRate.setText(scanRate.getRateRatio() != null ? NumberUtils.formatAmount(scanRate.getRateRatio()) : "请选择");
-                    tvScanRate.setTextColor(cardRate.getRateRatio() != null ?
+                    tvScanRate.setTextColor(scanRate.isUpsideDown() ?
+                            getResources().getColor(com.melneria.agentlibrary.R.color.red) :
+                            (cardRate.getRateRatio() != null ?
                                     getResources().getColor(R.color.black)
-                                    : getResources().getColor(R.color.hint));
+                                    : getResources().getColor(R.color.hint)));
 
                 }
 
