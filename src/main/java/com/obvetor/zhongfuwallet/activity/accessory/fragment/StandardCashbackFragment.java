@@ -76,6 +76,7 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
 
     private List<String> labels = null;
     private int focusedPosition; //记录焦点状态下的条目位置
+    private int submittedPosition; //最后提交的条目位置
     private EditText focusedEditText = null;  //焦点状态下的editText
     private Double valueBeforeInput = null;  //记录输入前的值
     private EditText lastEditedText = null;  //标编辑完成的editText
@@ -143,11 +144,11 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
      * 标记该条目是否为倒挂状态
      */
     private void applyUpsideDown(boolean upsideDown) {
-        // focusedPosition must still point at the row that was submitted. The template list and
+        // submittedPosition points at the row that was submitted. The template list and
         // the child list share indexes because the child list is built from the templates in
         // order.
-        reachTemplateLogs.get(focusedPosition).setUpsideDown(upsideDown); //记录状态
-        grantsModels.get(0).getChildModelList().get(focusedPosition).setUpsideDown(upsideDown); //标注状态
+        reachTemplateLogs.get(submittedPosition).setUpsideDown(upsideDown); //记录状态
+        grantsModels.get(0).getChildModelList().get(submittedPosition).setUpsideDown(upsideDown); //标注状态
         // lastEditedText is only set after a successful local commit. A view recycled in the
         // meantime will be recoloured by its new binding.
         if (lastEditedText != null) {
@@ -531,6 +532,7 @@ public class StandardCashbackFragment extends BaseMvpFragment<StandardCashbackPr
 
                         //记录最后编辑的editText 用于标记倒挂
                         lastEditedText = focusedEditText;
+                        submittedPosition = focusedPosition;
                         // backAmount must be set before submitReach, which reads it into
                         // PostReach.
                         backAmount = editTextVal;
