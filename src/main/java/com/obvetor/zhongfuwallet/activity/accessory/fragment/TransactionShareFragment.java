@@ -462,9 +462,8 @@ public class TransactionShareFragment extends BaseMvpFragment<ProfitPresenter> {
 
         view = (TextView) clicked;
         position = holder.getAdapterPosition();
-        // Reads the scale part's lower bound, so this fails if a row has a capped part but no
-        // scale part.
-        cappedLower = dto.getScaleProfitVO().getProceedsCostLower();
+        // Reads the capped part's lower bound.
+        cappedLower = dto.getCappedProfitVO().getProceedsCostLower();
         profitType = 3;
         upsideDown = dto.isUpsideDown();
         //请求选择选项
