@@ -250,10 +250,10 @@ public class GAcessoryTemplateDetails implements Serializable {
         }
 
         /**
-         * Flow limits and back amounts. This is the only nested type here that does not declare
+         * Flow limits and back amounts. Like the other nested types here, it declares
          * Serializable.
          */
-        public static class FlowSettingLogQueryVODTO {
+        public static class FlowSettingLogQueryVODTO implements Serializable {
 
             /**
              * All four values are boxed Doubles and stay null when absent. Unboxing one into a
