@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response envelope of rate rows. Unlike the other models, the nested DataDTO is not Serializable,
- * so serializing a non-empty data list fails with NotSerializableException.
+ * Response envelope of rate rows. Like the other models, the nested DataDTO is Serializable,
+ * so a non-empty data list can be serialized along with the envelope.
  */
 public class GRateListModel implements Serializable {
 
@@ -37,7 +37,7 @@ public class GRateListModel implements Serializable {
         this.data = data;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         private String level;
         private Double rateCost;
