@@ -312,6 +312,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
         loadedCount = 0;
         pageIndex = 1;
+        recyclerView.setNoMore(false);
         requestPage();
     }
 
@@ -378,6 +379,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
         refreshLayout.setRefreshing(true);
         refreshLayout.setEnabled(false);
+        refreshLayout.setOnRefreshListener(this::refreshList);
 
         netScroview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
@@ -427,6 +429,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
     public void finishLoadMore() {
         recyclerView.refreshComplete(PAGE_SIZE);
+        refreshLayout.setRefreshing(false);
         clearDisposables();
     }
 
@@ -435,6 +438,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
         // activityList holds only the current page; rows are appended to the adapter instead, so
         // earlier pages stay visible.
         activityList.clear();
+        refreshLayout.setRefreshing(false);
 
 
         String accessory=UserInfo.getInstance().getRealName()+ UserInfo.getInstance().getRecommendCode();
