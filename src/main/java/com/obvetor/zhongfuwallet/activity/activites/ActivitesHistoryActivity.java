@@ -74,7 +74,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
     private String snCode;
 
     /**
-     * Toggled on every text change, so only every second change is acted on.
+     * Toggled on every text change; an emptied box is acted on whichever way it stands.
      */
     boolean skipNextChange = false;
 
@@ -214,6 +214,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
         adapter.clear();
         loadedCount = 0;
         pageNum = 1;
+        recycler.setNoMore(false);
         loadHistory();
     }
 
@@ -319,15 +320,15 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
     public void afterTextChanged(Editable s) {
         //当输入第一个字符就触发时，跳过
         if (skipNextChange) {
-            // An emptied box clears the filter and reloads; non-empty text waits for Enter/Send or
-            // a scan.
             skipNextChange = false;
-            if (TextUtils.isEmpty(s)) {
-                snCode = "";
-                reload();
-            }
         } else {
             skipNextChange = true;
+        }
+        // An emptied box clears the filter and reloads; non-empty text waits for Enter/Send or
+        // a scan.
+        if (TextUtils.isEmpty(s)) {
+            snCode = "";
+            reload();
         }
     }
 
