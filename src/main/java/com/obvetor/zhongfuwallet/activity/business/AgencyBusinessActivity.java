@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -136,19 +137,24 @@ public class AgencyBusinessActivity extends BaseActivity {
         StatusBarColorUtils.setStatusBarDarkMode(this, true, true);
         // selectIndex 0 opens the first tab; any other value opens the second. Only the fragment
         // for the opening tab is created here; the other is made lazily by showFragment.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof AgencyBusinessFragment) {
+                agencyBusinessFragment = (AgencyBusinessFragment) f;
+            } else if (f instanceof UpcomingBusinessFragment) {
+                upcomingBusinessFragment = (UpcomingBusinessFragment) f;
+            }
+        }
         tabIndex = getIntent().getIntExtra("selectIndex", 0);
         if (tabIndex == 0) { //待办业务
             currentTabId = R.id.tab_one;
             indicator_tab_one.setVisibility(View.VISIBLE);
             tv_tab_one.setSelected(true);
-            agencyBusinessFragment = new AgencyBusinessFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, agencyBusinessFragment).commit();
+            showFragment(R.id.tab_one);
         } else {
             currentTabId = R.id.tab_two;
             indicator_tab_two.setVisibility(View.VISIBLE);
             tv_tab_two.setSelected(true);
-            upcomingBusinessFragment = new UpcomingBusinessFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, upcomingBusinessFragment).commit();
+            showFragment(R.id.tab_two);
         }
         // Repeats the tab styling through the shared path so text size, typeface and tabIndex
         // match a later tab switch.
