@@ -158,7 +158,7 @@ public class DataFlowbackActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("流量费返现列表" + stringResponse.body());
                         GDataReboteModel model = new Gson().fromJson(stringResponse.body(), GDataReboteModel.class);
                         if (model.getCode() == 1) {
@@ -176,7 +176,7 @@ public class DataFlowbackActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                         listView.refreshComplete(pageSize);
                     }
 
