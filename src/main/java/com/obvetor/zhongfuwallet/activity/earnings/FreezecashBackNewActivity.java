@@ -210,6 +210,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                listView.refreshComplete(20);
                 listView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 onRequestSuccess(null);
@@ -296,7 +297,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
     private void initDefaultTime() {
         isToday = true;
         transStartTime = DateUtils.formatNow("yyyy-MM-dd") + " 00:00:00";
-        transEndTime = DateUtils.formatNow("yyyy-MM-dd") + " 23:00:00";
+        transEndTime = DateUtils.formatNow("yyyy-MM-dd") + " 23:59:59";
 
 
     }
@@ -340,7 +341,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
             String endTime = data.getStringExtra("transEndTime");
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                 transStartTime = startTime + " 00:00:00";
-                transEndTime = endTime+ " 23:00:00";
+                transEndTime = endTime+ " 23:59:59";
                 isToday = false;
             } else {
                 initDefaultTime();
