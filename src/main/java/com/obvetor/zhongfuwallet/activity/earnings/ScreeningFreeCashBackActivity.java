@@ -256,6 +256,11 @@ public class ScreeningFreeCashBackActivity extends BaseActivity {
         if (!TextUtils.isEmpty(snCode)) {
             snCodeEdit.setText(snCode);
         }
+        String intentMerInfo = getIntent().getStringExtra("merInfo");
+        if (!TextUtils.isEmpty(intentMerInfo)) {
+            merInfo = intentMerInfo;
+            merInfoEdit.setText(merInfo);
+        }
 
         if (jtools.size() == 0) {
             jtoolAllCheckBox.setChecked(true);
