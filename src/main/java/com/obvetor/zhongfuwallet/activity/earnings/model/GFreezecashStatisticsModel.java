@@ -36,11 +36,10 @@ public class GFreezecashStatisticsModel implements Serializable {
     }
 
     /**
-     * Unlike the other nested types, this class does not implement Serializable. Java
-     * serialization of an outer model that holds a non-null data value throws
-     * NotSerializableException.
+     * Like the outer model, this class implements Serializable, so Java
+     * serialization of an outer model that holds a non-null data value succeeds.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * All three totals are primitive doubles and read 0.0 when absent. The code does not check
