@@ -135,6 +135,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                         clearDisposables();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         MessageCenterActivity.this.onRequestError(null);
+                        recyclerView.refreshComplete(20);
                     }
 
                     @Override
