@@ -144,13 +144,18 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
                         // continues anyway, so a failed response still reaches parseObject.
                         onRequestError(response);
                         final MessageCentreDetailsDTO commonBaseDTO = JSON.parseObject(response.body(), MessageCentreDetailsDTO.class);
+                        if (commonBaseDTO == null) {
+                            return;
+                        }
                         // Only code 1 counts as success. Any other code shows the server message,
                         // leaves both layouts as they are and renders nothing.
                         if (commonBaseDTO.getCode() != 1) {
                             showToast(commonBaseDTO.getMessage());
                         } else {
                             MessageCentreDetailsDTO.DataDTO dataDTO = commonBaseDTO.getData();
-                            showDetails(dataDTO);
+                            if (dataDTO != null) {
+                                showDetails(dataDTO);
+                            }
                         }
                     }
 
