@@ -51,7 +51,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackPresenter> {
     private RemoveBlackModel removeBlackModel;
 
     private int total;
-    private List<BlackMangerModel> models;
+    private List<BlackMangerModel> models = new ArrayList<>();
     private final int pageSize = 20;
     /**
      * The running count of rows received across pages. It is compared with total to decide whether
@@ -217,11 +217,11 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackPresenter> {
 
 
     private void requestNextPage() {
-        isLoadingMore = true;
         // Another page is requested only while fewer rows have been received than the server's
         // total. For example, with 40 loaded and a total of 45, page 3 is requested.
         if (loadedCount < total) {
             page++;
+            isLoadingMore = true;
             getPresenter().loadBlackList(authId, page, pageSize);
         } else {
             recycler.setNoMore(true);
@@ -270,6 +270,10 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackPresenter> {
 
     public void onLoadError() {
         dismissLoading();
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
         if (recycler != null) {
             // Passing pageSize tells the list footer how many rows the failed page expected, so it
             // can show the retry text.
@@ -339,6 +343,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackPresenter> {
         }
         adapter.addAll(models);
         loadedCount = loadedCount + models.size();
+        isLoadingMore = false;
         adapter.notifyDataSetChanged();
         updateEmptyView();
     }
