@@ -50,7 +50,7 @@ public class AddJuniorPartnerActivity extends MyActivity<AddJuniorPartnerPresent
     private JuniorListAdapter adapter;
     private LRecyclerViewAdapter wrapperAdapter;
     private boolean loadingMore;
-    private List<JuniorListModel> juniorList;
+    private List<JuniorListModel> juniorList = new ArrayList<>();
     private int loadedCount;
     private final int pageSize = 20;
     private int pageIndex = 1;
@@ -224,8 +224,7 @@ public class AddJuniorPartnerActivity extends MyActivity<AddJuniorPartnerPresent
 
         recycler.setNoMore(false);
         loadingMore = false;
-        // juniorList is only created by onListLoaded; a refresh before the first response throws
-        // here.
+        // juniorList starts empty and is replaced by onListLoaded, so it is never null here.
         juniorList.clear();
         adapter.clear();
         wrapperAdapter.notifyDataSetChanged();
