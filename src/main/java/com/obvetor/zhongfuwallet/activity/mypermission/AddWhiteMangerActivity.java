@@ -52,7 +52,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
     private WhiteListAdapter adapter;
     private LRecyclerViewAdapter wrapperAdapter;
     private boolean loadingMore;
-    private List<WhiteMangerModel> whiteList;
+    private List<WhiteMangerModel> whiteList = new ArrayList<>();
     private int loadedCount;
     private final int pageSize = 20;
     private int pageIndex = 1;
@@ -218,11 +218,11 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
 
     private void loadNextPage() {
         Logger.debug("mCurrentCounter=" + loadedCount + " TOTAL_COUNTER=" + totalCount);
-        loadingMore = true;
         // totalCount comes from the latest response, e.g. 45 total with 40 loaded requests page 3;
         // at 60 of 60 the list is marked finished.
         if (loadedCount < totalCount) {
             pageIndex++;
+            loadingMore = true;
             getPresenter().loadWhiteMembers(filterKeyword, filterStartTime, filterEndTime, filterMerchantId, pageIndex, pageSize);
         } else {
             recycler.setNoMore(true);
@@ -234,7 +234,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
 
         recycler.setNoMore(false);
         loadingMore = false;
-        // whiteList exists only after the first onListLoaded; a refresh before then throws.
+        // whiteList starts empty and is replaced by each onListLoaded.
         whiteList.clear();
         adapter.clear();
         wrapperAdapter.notifyDataSetChanged();
@@ -274,6 +274,10 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
 
     public void onLoadFailed() {
         dismissLoading();
+        if (loadingMore) {
+            pageIndex--;
+            loadingMore = false;
+        }
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
         }
@@ -327,6 +331,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
         loadedCount += whiteList.size();
         adapter.notifyDataSetChanged();
         updateEmptyView();
+        loadingMore = false;
     }
 
     @Override
