@@ -254,8 +254,10 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         resetSelection();
         recycler.setNoMore(false);
         isLoadingMore = false;
-        // Throws if no page has arrived yet, since juniorList is created only in showJuniorList.
-        juniorList.clear();
+        // juniorList is created only in showJuniorList, so it is null until a page has arrived.
+        if (juniorList != null) {
+            juniorList.clear();
+        }
         adapter.clear();
         lRecyclerAdapter.notifyDataSetChanged();
         loadedCount = 0;
@@ -266,12 +268,20 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
 
 
     /**
-     * Always unbinds the row at removePosition; the argument is not read, so that index must be
-     * set before this runs.
+     * With isRemove set, unbinds the row at removePosition, so that index must be set before this
+     * runs; otherwise unbinds every checked row.
      */
     private void removeJunior(boolean isRemove) {
         showLoading();
-        getPresenter().bindCopartnerRule(adapter.getItems().get(removePosition).getCopartnerId(),ruleId);
+        if (isRemove) {
+            getPresenter().bindCopartnerRule(adapter.getItems().get(removePosition).getCopartnerId(),ruleId);
+        } else {
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                if (adapter.getItems().get(i).isCheck()) {
+                    getPresenter().bindCopartnerRule(adapter.getItems().get(i).getCopartnerId(), ruleId);
+                }
+            }
+        }
 
     }
 
