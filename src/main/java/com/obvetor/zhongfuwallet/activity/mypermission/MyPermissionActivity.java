@@ -169,9 +169,11 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     private void reloadData() {
         recycler.setNoMore(false);
         isLoadingMore = false;
-        // Throws if no page has arrived yet, since permissionList is created only in the show
+        // permissionList is null until a page has arrived, since it is created only in the show
         // methods.
-        permissionList.clear();
+        if (permissionList != null) {
+            permissionList.clear();
+        }
         adapter.clear();
         lRecyclerAdapter.notifyDataSetChanged();
         loadedCount = 0;
