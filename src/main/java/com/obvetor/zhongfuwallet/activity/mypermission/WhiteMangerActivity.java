@@ -220,10 +220,10 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
     }
 
     private void loadMore() {
-        loadingMore = true;
         //表示当前加载的数据数量小于总数据数量时，它会将页码加1。这样，就可以加载下一页数据
         if(loadedCount < total){
             page++;
+            loadingMore = true;
             getPresenter().loadWhiteList(keyword, page, pageSize);
         }else{
             //没有更多
@@ -257,6 +257,10 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
 
     public void onLoadFailed() {
         dismissProgress();
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
         if (recycler != null) {
             // Tells the list that the request for this page size failed, so it can offer a retry.
             recycler.refreshComplete(pageSize);
@@ -283,6 +287,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
         }
         adapter.addAll(models);
         loadedCount += models.size(); // 更新已加载数量
+        loadingMore = false;
         adapter.notifyDataSetChanged();
         updateEmptyView();
         // 更新勾选状态
@@ -317,7 +322,15 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
             dismissProgress();
             // Reads the merchant id at selectedPosition, so the position must still point at the
             // row the user chose; the list is changed only after the server reports success.
-            getPresenter().deleteWhite(adapter.getItems().get(selectedPosition).getMerId());
+            if (pendingRemove) {
+                getPresenter().deleteWhite(adapter.getItems().get(selectedPosition).getMerId());
+            } else {
+                for (int i = 0; i < adapter.getItems().size(); i++) {
+                    if (adapter.getItems().get(i).isCheck()) {
+                        getPresenter().deleteWhite(adapter.getItems().get(i).getMerId());
+                    }
+                }
+            }
     }
 
 
