@@ -1,6 +1,6 @@
 package com.obvetor.zhongfuwallet.activity.other;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
