@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -109,10 +109,11 @@ public class AccessorylowerActivity extends BaseActivity {
      */
     private void loadNextPage() {
         // Counts the dropped row back in before comparing with total. For example, with total 21
-        // and 20 rows shown, this makes 21 and paging stops. selfIndex is never reset, so this
-        // extra count repeats on every later load.
+        // and 20 rows shown, this makes 21 and paging stops. selfIndex is reset here, so the
+        // dropped row is counted only once.
         if (selfIndex != -1) {
             currentCount++;
+            selfIndex = -1;
         }
         // total comes from the last list response, so paging stops once every server row has been
         // seen.
@@ -212,6 +213,9 @@ public class AccessorylowerActivity extends BaseActivity {
                     @Override
                     public void onError(Response<GAcessoryListModel> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (response.getException() instanceof ApiException){
                             ToastUtils2.showLong(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
