@@ -394,12 +394,21 @@ public class ActiveExpirationListActivity extends BaseActivity {
               @Override
               public void onNext(Response<String> stringResponse) {
                 // onRequestError runs on every response before parsing; a body that does not parse
-                // into ActivityExpireVO throws here.
+                // into ActivityExpireVO is handled as a failed request.
                 onRequestError(stringResponse);
                 // 处理返回数据
                 final Gson gson = new Gson();
                 Logger.debug("活动到期库存机具"+stringResponse.body());
-                ActivityExpireVO activityExpireVO = gson.fromJson(stringResponse.body(), ActivityExpireVO.class);
+                ActivityExpireVO activityExpireVO = null;
+                try {
+                  activityExpireVO = gson.fromJson(stringResponse.body(), ActivityExpireVO.class);
+                } catch (com.google.gson.JsonParseException e) {
+                  e.printStackTrace();
+                }
+                if (activityExpireVO == null) {
+                  onError(new com.google.gson.JsonParseException("unparseable response body"));
+                  return;
+                }
                 // 业务响应
                 if (activityExpireVO.getCode() == 1) {
                   // 首页加载时重置
@@ -435,6 +444,9 @@ public class ActiveExpirationListActivity extends BaseActivity {
               public void onError(Throwable e) {
                 e.printStackTrace();
                 dismissProgress();
+                if (page > 1 && pageNum == page) {
+                  pageNum = page - 1;
+                }
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 // Reports with null after a network error; the list keeps whatever rows it already
