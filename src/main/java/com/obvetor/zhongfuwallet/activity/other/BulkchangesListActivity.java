@@ -157,8 +157,8 @@ public class BulkchangesListActivity extends BaseActivity {
     }
 
     /**
-     * It starts at 2 and changes only when the rate type radio changes, so it keeps the last
-     * choice from an earlier dialog shown in the same activity.
+     * It is reset to 2 each time the rate dialog is built, matching its default single option,
+     * and then follows the rate type radio.
      */
     int newMerchantType =2;
 
@@ -359,6 +359,10 @@ public class BulkchangesListActivity extends BaseActivity {
                         // After a failed page, pull to refresh is turned back on so the user can
                         // retry from page 1.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && pageIndex == pageNum) {
+                            pageIndex = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
@@ -739,6 +743,7 @@ public class BulkchangesListActivity extends BaseActivity {
         // rateTemplateType keeps the list's merchantType so the radio listener can show the
         // matching section later.
         rateTemplateType = merchantType;
+        newMerchantType = 2;
         //默认显示单笔
         if (merchantType == 1) {
             debitSection.setVisibility(View.VISIBLE);
