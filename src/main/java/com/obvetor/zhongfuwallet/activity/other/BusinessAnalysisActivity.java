@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.obvetor.zhongfuwallet.R;
@@ -115,11 +116,17 @@ public class BusinessAnalysisActivity extends BaseActivity {
         overviewIndicator.setVisibility(View.VISIBLE);
         overviewText.setSelected(true);
 
-        // Load default fragment
-        overviewFragment=new MachineRateFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, overviewFragment)
-                .commit();
+        // Load default fragment, reusing any fragments restored after recreation
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MachineRateFragment) {
+                overviewFragment = (MachineRateFragment) fragment;
+            } else if (fragment instanceof ActivationRateFragment) {
+                trendFragment = (ActivationRateFragment) fragment;
+            } else if (fragment instanceof TransactionAnalysisFragment) {
+                statisticsFragment = (TransactionAnalysisFragment) fragment;
+            }
+        }
+        showFragment(R.id.overviewTab);
 
         // Set click listeners
         overviewTab.setOnClickListener(tabClickListener);
