@@ -237,9 +237,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         } catch (IOException e) {
             e.printStackTrace();
 
-            // On a preview failure the camera is released but the field still points to it, so
-            // surfaceDestroyed will call stopPreview and release on it again.
+            // On a preview failure the camera is released and the field is cleared, so
+            // surfaceDestroyed skips it.
             camera.release();
+            camera = null;
         }
     }
 
