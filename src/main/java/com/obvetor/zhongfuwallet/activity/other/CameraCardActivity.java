@@ -208,9 +208,10 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
         } catch (IOException e) {
             e.printStackTrace();
 
-            // After release the field is not cleared, so surfaceDestroyed still acts on this
+            // After release the field is cleared, so surfaceDestroyed does not act on this
             // camera.
             camera.release();
+            camera = null;
         }
     }
 
