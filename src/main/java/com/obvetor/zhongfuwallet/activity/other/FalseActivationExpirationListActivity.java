@@ -188,8 +188,8 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
             public void onLoadMore() {
                 // 只有在还有更多数据时才进行加载
                 if (loadedCount < total) {
-                    // Incremented before the call, so a failed request still advances the page
-                    // number. A later refresh resets it to 1.
+                    // Incremented before the call and stepped back in onError if the request
+                    // fails. A later refresh resets it to 1.
                     pageNum++;
                     loadPage(pageNum);
                 } else {
@@ -401,6 +401,10 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                         // onComplete is not reached after onError, so the progress must be
                         // dismissed here as well.
                         dismissProgress();
+                        if (pageNum > 1 && FalseActivationExpirationListActivity.this.pageNum == pageNum) {
+                            FalseActivationExpirationListActivity.this.pageNum--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
