@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -79,6 +80,17 @@ public class FreezeDetailsActivity extends MyActivity {
 
         // The first tab's fragment is added here. switchTab then reuses it through the null checks
         // instead of adding a second copy.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof FreezeRiskFragemnt) {
+                frag1 = (FreezeRiskFragemnt) f;
+            } else if (f instanceof FreezeDetailsAllFragemnt) {
+                frag2 = (FreezeDetailsAllFragemnt) f;
+            }
+        }
+        if (frag1 != null) {
+            switchTab(R.id.left);
+            return;
+        }
         frag1 = new FreezeRiskFragemnt();
         Bundle bundle = new Bundle();
         bundle.putString("machinetype", machineType);
