@@ -35,10 +35,10 @@ public class HomeH5Activity extends BaseActivity {
     private void loadWebPage(String url) {
         try {
             WebSettings settings = webView.getSettings();
-            //5.0以上开启混合模式加载
+            //5.0以上禁止混合内容加载
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings()
-                        .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        .setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
