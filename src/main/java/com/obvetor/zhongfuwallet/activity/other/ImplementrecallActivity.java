@@ -137,6 +137,7 @@ public class ImplementrecallActivity extends BaseActivity {
                                 accessoryList.add(new AccessoryModel(bean.getRealName(), bean.getRecommendCode(), bean.getId()));
                             }
                             addAccessories(accessoryList);
+                            totalCount = gAcessoryListModel.getData().getRows().size() < pageSize ? loadedCount : loadedCount + 1;
                             recyclerView.refreshComplete(pageSize);
                             bindItemClick();
                         } else {
