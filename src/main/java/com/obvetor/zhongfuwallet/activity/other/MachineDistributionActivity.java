@@ -92,6 +92,8 @@ public class MachineDistributionActivity extends BaseActivity {
     //选中的机具列表
     List<String> snCodes = new ArrayList<>();
 
+    private boolean syncingSelectAll = false;
+
     private void setData() {
         adapter.replaceAll2(dataList);
         // loadedCount follows dataList, so after two full pages of 20 it is 40. Load-more stops
@@ -370,15 +372,18 @@ public class MachineDistributionActivity extends BaseActivity {
                 countText.setText(selectCount() + "台");
                 // The select-all box follows the taps: it is checked only when every loaded row is
                 // checked. With no rows loaded, 0 equals 0, so the box is checked.
+                syncingSelectAll = true;
                 if (selectCount() == dataList.size()) {
                     selectAllBox.setChecked(true);
                 } else {
                     selectAllBox.setChecked(false);
                 }
+                syncingSelectAll = false;
             }
         });
         //全选
         selectAllBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (syncingSelectAll) return;
             if (isChecked) {
                 setAllChecked(true);
                 adapter.notifyDataSetChanged();
