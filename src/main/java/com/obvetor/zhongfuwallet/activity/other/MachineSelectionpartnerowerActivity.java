@@ -354,6 +354,8 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                                 accessoryList.add(model);
                             }
                             appendAccessories(accessoryList);
+                            // A full page means more rows may follow; a short page ends the list.
+                            totalCount = data.getData().getRows().size() < pageSize ? loadedCount : loadedCount + 1;
 
                             // The number of rows just received is reported to the view so its
                             // refresh or load-more state ends.
