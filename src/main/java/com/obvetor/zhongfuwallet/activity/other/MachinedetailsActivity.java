@@ -160,9 +160,11 @@ public class MachinedetailsActivity extends BaseActivity {
                             }
                             String oname = toolsDto.getData().getOwnerName();
                             // A 22-character owner name is shown as "未认证" followed by its last 11
-                            // characters, which are indices 11 to 21. If the owner name is null,
-                            // length() throws here.
-                            if (oname.length() == 22) {
+                            // characters, which are indices 11 to 21. A null owner name is shown
+                            // as "-".
+                            if (oname == null) {
+                                oname = " -";
+                            } else if (oname.length() == 22) {
                                 oname = "未认证" + oname.substring(11, 22);
                             }
                             ownerTextView.setText("所属服务商：" + oname);
