@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -91,10 +92,27 @@ public class MainActivity extends FragmentActivity {
         homeLabel.setTextColor(ThemeStatusUtils.isThemeEnabled() ? getResources().getColor(2131034357) : getResources().getColor(2131034356));
 
         // 添加第一个Fragment
-        mainFragment = new MainFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mainFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            mainFragment = new MainFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, mainFragment)
+                    .commit();
+        } else {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainFragment) mainFragment = (MainFragment) f;
+                else if (f instanceof EarningsFragment) earningsFragment = (EarningsFragment) f;
+                else if (f instanceof MeFragment) meFragment = (MeFragment) f;
+            }
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            hideAllFragments(transaction);
+            if (mainFragment == null) {
+                mainFragment = new MainFragment();
+                transaction.add(R.id.fragment_container, mainFragment);
+            } else {
+                transaction.show(mainFragment);
+            }
+            transaction.commit();
+        }
 
         homeTab.setOnClickListener(tabClickListener);
         earningsTab.setOnClickListener(tabClickListener);
