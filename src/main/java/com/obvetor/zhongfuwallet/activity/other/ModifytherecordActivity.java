@@ -255,8 +255,8 @@ public class ModifytherecordActivity extends BaseActivity{
                 Logger.debug(new String[]{"修改记录列表返回" + result});
 
                 ModifymerchantsDTO modifymerchantsDTO = new Gson().fromJson(result, ModifymerchantsDTO.class);
-                // Only code 1 counts as success. Any other code shows the server message and
-                // leaves the list and the paging counters unchanged.
+                // Only code 1 counts as success. Any other code shows the server message, leaves
+                // the list unchanged and steps a later page back, so it is requested again.
                 if(modifymerchantsDTO.getCode() == 1) {
                     total = modifymerchantsDTO.getData().getTotal();
                     List<ModifymerchantsDTO.DataDTO.RowsDTO> rows = modifymerchantsDTO.getData().getRows();
@@ -268,6 +268,7 @@ public class ModifytherecordActivity extends BaseActivity{
                     emptyView.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
 
                 } else {
+                    if (page > 1 && currentPage == page) currentPage--;
                     showToast(modifymerchantsDTO.getMessage());
                 }
             }
@@ -276,6 +277,8 @@ public class ModifytherecordActivity extends BaseActivity{
             public void onError(Throwable e) {
                 e.printStackTrace();
                 ModifytherecordActivity.this.dismissProgress();
+                if (page > 1 && currentPage == page) currentPage--;
+                recyclerView.refreshComplete(20);
                 // On failure, pull-to-refresh is re-enabled so the user can retry by pulling.
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
