@@ -95,9 +95,8 @@ public class MyDebitCardActivity extends BaseActivity {
                         bankInfoId = bankInfo.getId();
                     }
                     // Only status 1 counts as a bound card; any other status shows the add-card
-                    // entry. This line reads getData() again without a null check, unlike the
-                    // bankInfo check just above.
-                    if (bankinfoDTO.getData().getStatus() == 1) {
+                    // entry, as does a response with no data.
+                    if (bankInfo != null && bankinfoDTO.getData().getStatus() == 1) {
                         addCardLayout.setVisibility(View.GONE);
                         boundCardLayout.setVisibility(View.VISIBLE);
                         auditLayout.setVisibility(View.GONE);
