@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.base.BaseActivity;
@@ -173,8 +174,17 @@ public class OwnmachineActivity extends BaseActivity {
                         Logger.debug("自备机申请返回" + response.body());
                         Gson gson = new Gson();
                         // If the body is empty or not JSON, load_dto can be null or fromJson can
-                        // throw, so the code check below depends on a well-formed reply.
-                        GModel load_dto = gson.fromJson(response.body(), GModel.class);
+                        // throw, so such a reply is reported before the code check below.
+                        GModel load_dto;
+                        try {
+                            load_dto = gson.fromJson(response.body(), GModel.class);
+                        } catch (JsonSyntaxException e) {
+                            load_dto = null;
+                        }
+                        if (load_dto == null) {
+                            showToast("您当前的网络状况不佳,请检查网络或者重试");
+                            return;
+                        }
 
                         if (load_dto.getCode() == 1) {
                             showToast("提交成功");
