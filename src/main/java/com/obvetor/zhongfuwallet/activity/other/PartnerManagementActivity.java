@@ -94,6 +94,10 @@ public class PartnerManagementActivity extends BaseActivity {
                             listView.refreshComplete(20);
                         } else {
                             showToast(model.getMessage());
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            listView.refreshComplete(20);
                         }
 
                     }
@@ -104,6 +108,10 @@ public class PartnerManagementActivity extends BaseActivity {
                         dismissProgress();
                         // Pull-to-refresh is turned back on after a failure so the user can retry.
                         listView.setPullRefreshEnabled(true);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        listView.refreshComplete(20);
 
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
