@@ -75,8 +75,8 @@ public class RatioAccessorylowerActivity extends BaseActivity {
 
     private int platformLevel;
     /**
-     * Position at which the user's own entry was last removed from a page, or -1 if it has never
-     * been seen; once set it stays set for the life of the screen.
+     * Position at which the user's own entry was last removed from a page, or -1 if none is
+     * pending; it is cleared once the next load-more has counted it or the list reloads.
      */
     private int selfIndex = -1;
 
@@ -118,9 +118,9 @@ public class RatioAccessorylowerActivity extends BaseActivity {
 
     private void loadNextPage() {
         // This compensates for the removed own row so loadedCount can reach total, e.g. 19 shown
-        // plus 1 equals a total of 20. It runs on every load-more once selfIndex is set, so the
-        // count can drift above the rows actually shown.
-        if (selfIndex != -1) loadedCount++;
+        // plus 1 equals a total of 20. It runs once per removed row, since selfIndex is cleared
+        // after it has been counted.
+        if (selfIndex != -1) { loadedCount++; selfIndex = -1; }
         if (loadedCount < total) {
             pageIndex++;
             requestAccessories(false);
@@ -132,6 +132,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
     private void reloadFirstPage() {
         accessoryAdapter.clear();
         loadedCount = 0;
+        selfIndex = -1;
         recyclerView.setNoMore(false);
         pageIndex = 1;
         requestAccessories(false);
@@ -223,7 +224,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
                         accessories.add(new AccessoryModel(bean.getRealName(), bean.getRecommendCode(), bean.getId()));
                     }
                     //if deletehis=1  add self info at end
-                    if (deleteHistory == 1 && partnerType == 1) {
+                    if (deleteHistory == 1 && partnerType == 1 && pageIndex * pageSize >= total) {
                         accessories.add(new AccessoryModel(UserInfo.getInstance().getRealName()
                                 , UserInfo.getInstance().getRecommendCode()
                                 , UserInfo.getInstance().getId()));
@@ -235,6 +236,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
             @Override
             public void onError(Response<GAcessoryListModel> response) {
                 super.onError(response);
+                if (pageIndex > 1) pageIndex--;
                 if (response.getException() instanceof ApiException) {
                     ToastUtils2.showLong(MyApplication.getAppContext(), ((ApiException) response.getException()).getErrorBean().message);
                     return;
