@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.adapter.ToolsSnCodeAdapter;
@@ -100,8 +101,17 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
                         onRequestError(response);
                         Logger.debug("召回返回"+response.body());
                         // A null or non-JSON body leaves loginDTO null or makes fromJson throw,
-                        // and either way the next line fails.
-                        GModel loginDTO = new Gson().fromJson(response.body(), GModel.class);
+                        // and either way an error toast is shown instead.
+                        GModel loginDTO;
+                        try {
+                            loginDTO = new Gson().fromJson(response.body(), GModel.class);
+                        } catch (JsonParseException e) {
+                            loginDTO = null;
+                        }
+                        if (loginDTO == null) {
+                            showToast("您当前的网络状况不佳,请检查网络或者重试");
+                            return;
+                        }
                         if (loginDTO.getCode() == 1) {
                             showToast("召回成功！");
                             // Closes every activity pushed onto ActivityStack, this one included,
