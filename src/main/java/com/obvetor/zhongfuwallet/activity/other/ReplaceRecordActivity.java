@@ -216,8 +216,8 @@ public class ReplaceRecordActivity extends BaseActivity {
                 ReplaceDTO replaceDTO = new Gson().fromJson(stringResponse.body(), ReplaceDTO.class);
                 if (replaceDTO.getCode() == 1) {
 
-                    // Total and rows are read only when code is 1; other codes only show the
-                    // server message.
+                    // Total and rows are read only when code is 1; other codes show the server
+                    // message and end the loading state.
                     totalCount = replaceDTO.getData().getTotal();
                     List<ReplaceDTO.DataDTO.RowsDTO> rows = replaceDTO.getData().getRows();
                     appendRows(rows);
@@ -225,6 +225,7 @@ public class ReplaceRecordActivity extends BaseActivity {
 
                 } else {
                     showToast(replaceDTO.getMessage());
+                    recyclerView.refreshComplete(20);
                 }
 
             }
@@ -235,6 +236,7 @@ public class ReplaceRecordActivity extends BaseActivity {
                 // Pull-refresh is enabled again on error or on completion so the user can retry.
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
+                recyclerView.refreshComplete(20);
                 onRequestError(null);
 
             }
