@@ -190,8 +190,8 @@ public class ScreeningFeeActivity extends BaseActivity {
             // result_type 1 carries the decoded text; 2 means decoding failed and only a toast is
             // shown.
             if (extras.getInt("result_type") == 1) {
-                // The scanned value replaces snCode, but later typing in snInput does not update
-                // snCode, so only scanned codes are returned.
+                // The scanned value replaces snCode and is shown in snInput, whose text is read
+                // again on confirm, so later typing is returned too.
                 snCode = extras.getString("result_string");
                 snInput.setText(snCode);
                 // String.valueOf guards the length call: if result_string is missing, snCode is
@@ -224,6 +224,7 @@ public class ScreeningFeeActivity extends BaseActivity {
                 // filters below.
                 Intent intent = getIntent();
                 intent.putExtra("transTime",transTime);
+                snCode = snInput.getText().toString();
                 intent.putExtra("snCode",snCode);
                 intent.putExtra("monthSettleStatus",monthSettleStatus);
                 intent.putExtra("creditStatus",creditStatus);
