@@ -16,6 +16,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.model.Response;
 import com.melneria.agentlibrary.R;
 import com.obvetor.zhongfuwallet.adapter.MerchantAdapter2;
@@ -392,11 +393,20 @@ public class SilentMerchantListActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> response) {
                         // Runs for every response before the code is checked; a body that Gson
-                        // cannot parse, or one with null data, throws here.
+                        // cannot parse is reported and skipped.
                         onRequestError(response);
                         Logger.debug("沉默商户下级列表" + response.body());
-                        SilenceMerVO bean = new Gson().fromJson(response.body(), SilenceMerVO.class);
-                        if (bean.getCode() == 1) {
+                        SilenceMerVO bean;
+                        try {
+                            bean = new Gson().fromJson(response.body(), SilenceMerVO.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            showToast("您当前的网络状况不佳,请检查网络或者重试");
+                            return;
+                        }
+                        if (bean.getCode() == 1 && bean.getData() != null) {
                             // Page 1 replaces the list rather than appending, so refresh, tab and
                             // sort reloads never mix old rows with new ones.
                             if (pageNum == 1) {
@@ -435,7 +445,11 @@ public class SilentMerchantListActivity extends BaseActivity {
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // Goes through the base class's success handler with null after a failure;
-                        // the list's loading state is not reset here.
+                        // the list's loading state is completed and a failed page is requested again next time.
+                        recyclerView.refreshComplete(pageSize);
+                        if (pageNum > 1) {
+                            SilentMerchantListActivity.this.pageNum = pageNum - 1;
+                        }
                         onRequestSuccess(null);
                     }
 
