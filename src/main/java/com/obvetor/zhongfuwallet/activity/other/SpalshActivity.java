@@ -48,6 +48,10 @@ public class SpalshActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = SpalshActivity.this.getApplicationContext();
+        if(!isTaskRoot()){
+            finish();
+            return;
+        }
         startFlow();
     }
     @Override
