@@ -99,6 +99,10 @@ public class TemplatedetailsActivity extends BaseActivity {
                         onRequestError(stringResponse);
                         Logger.debug("模版详情" + stringResponse.body());
                         TemplateDetailsDTO dto = new Gson().fromJson(stringResponse.body(), TemplateDetailsDTO.class);
+                        if (dto == null) {
+                            emptyView.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         if (dto.getCode() == 1 && dto.getData() != null) {
                             showDetails(dto.getData());
                         } else {
