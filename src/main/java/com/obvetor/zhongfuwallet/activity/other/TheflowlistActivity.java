@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.alibaba.fastjson.JSON;
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
@@ -63,7 +63,7 @@ public class TheflowlistActivity extends BaseActivity {
     private final int pageSize = 20;
     /**
      * This is the running count of rows appended across pages. appendRows increases it, and
-     * nothing in this class resets it.
+     * loadPage resets it when the first page is requested.
      */
     private int loadedCount = 0;
     /**
@@ -84,8 +84,8 @@ public class TheflowlistActivity extends BaseActivity {
     }
 
     /**
-     * Builds the query from the given name or code, plus the current pageNum and pageSize. The
-     * adapter is emptied before the request is sent, so only rows from this response are shown.
+     * Builds the query from the given name or code, plus the current pageNum and pageSize. For the
+     * first page the adapter is emptied before the request is sent, and later pages are appended.
      * The response is handled on the main thread. A response whose code is not 1 shows the server
      * message, and a network failure shows a fixed toast.
      */
@@ -96,7 +96,10 @@ public class TheflowlistActivity extends BaseActivity {
         queryDto.setId(recommendCode);
         queryDto.setPageNum(pageNum);
         queryDto.setPageSize(pageSize);
-        adapter.clear();
+        if (pageNum == 1) {
+            adapter.clear();
+            loadedCount = 0;
+        }
         OkGo.<String>post(ApiUrls.SEARCH_SUBORDIN)
                 .upJson(JSON.toJSONString(queryDto))
                 .headers("cookie", SpUtils.getString("cookie"))
@@ -113,8 +116,8 @@ public class TheflowlistActivity extends BaseActivity {
                         onRequestError(r);
                         Logger.debug("\u641c\u7d22\u76f4\u5c5e\u670d\u52a1\u5546"+r.body());
                         SubordinDTO bean = new Gson().fromJson(r.body(), SubordinDTO.class);
-                        // Only code 1 is treated as success. Any other code leaves the list as
-                        // cleared and shows the server's message.
+                        // Only code 1 is treated as success. Any other code shows the server's
+                        // message.
                         if (bean.getCode() == 1) {
                             List<SubordinDTO.DataBean.RowsBean> rowsBeans = bean.getData().getRows();
                             total = bean.getData().getTotal();
@@ -186,6 +189,8 @@ public class TheflowlistActivity extends BaseActivity {
                         // Keywords shorter than 2 characters are rejected, because the first two
                         // characters decide the search type and substring(0,2) needs them.
                         if (getKeyword().length() >= 2) {
+                            pageNum = 1;
+                            recyclerView.setNoMore(false);
                             // Chinese leading characters mean a name search, otherwise an id search
                             if (getKeyword().substring(0,2).matches("[\u4e00-\u9fa5]+")) {
                                 realName = getKeyword();
