@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -84,11 +84,11 @@ public class TherecalllistActivity extends BaseActivity {
 
     /**
      * This hands the whole accumulated machines list to the adapter, so the adapter always mirrors
-     * machines. It then adds machines.size(), the full accumulated size, to loadedCount.
+     * machines. It then sets loadedCount to machines.size(), the full accumulated size.
      */
     private void appendMachines() {
         adapter.replaceAll2(machines);
-        loadedCount += machines.size();
+        loadedCount = machines.size();
     }
 
     /**
@@ -158,6 +158,7 @@ public class TherecalllistActivity extends BaseActivity {
                             recyclerView.refreshComplete(20);
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                         } else {
+                            recyclerView.refreshComplete(20);
                             showToast(bean.getMessage());
                         }
                     }
@@ -166,6 +167,7 @@ public class TherecalllistActivity extends BaseActivity {
                         dismissProgress();
                         // Pull-to-refresh is switched back on after a failure so the user can
                         // retry by pulling.
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("\u60a8\u5f53\u524d\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73,\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8005\u91cd\u8bd5");
                         onRequestSuccess(null);
