@@ -457,6 +457,10 @@ public class ToolExpirationListActivity extends BaseActivity {
                         // Pull-to-refresh is re-enabled after a failure so the user can retry by
                         // pulling.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1) {
+                            ToolExpirationListActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
