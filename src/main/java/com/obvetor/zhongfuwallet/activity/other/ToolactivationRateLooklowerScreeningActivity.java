@@ -331,7 +331,7 @@ public class ToolactivationRateLooklowerScreeningActivity extends BaseActivity i
                 if (s.length() - 1 - s.toString().indexOf(".") > decimalPlaces) {
                     s = s.toString().subSequence(0, s.toString().indexOf(".") + decimalPlaces + 1);
                     editText.setText(s);
-                    editText.setSelection(s.length());
+                    editText.setSelection(editText.getText().length());
                 }
             }
             // 判断第一位是否为“.”
@@ -360,7 +360,7 @@ public class ToolactivationRateLooklowerScreeningActivity extends BaseActivity i
                     if (number > 100) {
                         showToast("取值范围在0-100之间！");
                         editText.setText(s.subSequence(0, s.length() - 1));
-                        editText.setSelection(s.length() - 1);
+                        editText.setSelection(editText.getText().length());
                     }
                 }catch (Exception e){
 
