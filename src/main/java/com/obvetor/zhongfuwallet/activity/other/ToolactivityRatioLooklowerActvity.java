@@ -241,8 +241,8 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
             jsonObject.put("liveType", liveType);
         if (machineType > 0)
             jsonObject.put("machineType", machineType);
-        // selectIndex is sent as the tab type, but a tab click only updates the adapter and does
-        // not load again. The rows still match the tab that was active when they were requested.
+        // selectIndex is sent as the tab type, and a tab click refreshes the list so the rows
+        // match the selected tab.
         jsonObject.put("type", selectIndex);
         if (sortType != -1)
             jsonObject.put("sortType", sortType);
@@ -308,6 +308,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
                         t.printStackTrace();
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(20);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
@@ -368,6 +369,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         if (view.getId() != selectedTabId) {
             selectTab(view.getId());
             selectedTabId = view.getId();
+            recyclerView.refresh();
         }
     }
 

@@ -208,10 +208,12 @@ public class AnalysisTest {
         BackEnd.await(() -> Rows.shown(partners, "陈静(ZF1004)") != null);
         assertEquals("25.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.mpos_rate_explain_text));
         Rows.click(ratios.findViewById(R.id.tab2)); // 周: last Monday to Sunday, yesterday's deal in it on a Monday (1 of 3)
+        BackEnd.await(() -> Rows.shown(partners, "陈静(ZF1004)") != null); // a tab loads its own rows
         assertEquals("上周活跃率", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.epos_that_is_the_day_rate));
         java.time.LocalDate today = java.time.LocalDate.now();
         assertEquals(today.getDayOfWeek().getValue() == 1 ? "33.33" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.mpos_rate_explain_text));
         Rows.click(ratios.findViewById(R.id.tab3)); // 月: last calendar month, yesterday's deal in it on the 1st (1 of 2)
+        BackEnd.await(() -> Rows.shown(partners, "陈静(ZF1004)") != null);
         assertEquals(today.getDayOfMonth() == 1 ? "50.00" : "0.00", text(Rows.shown(partners, "陈静(ZF1004)"), R.id.mpos_rate_explain_text));
         Rows.click(Rows.shown(partners, "陈静(ZF1004)").findViewById(R.id.rate_explain_layout));
         assertTrue(App.next(ratios) instanceof ActivityRateChartActivity);
