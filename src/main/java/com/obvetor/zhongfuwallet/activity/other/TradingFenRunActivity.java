@@ -302,6 +302,10 @@ public class TradingFenRunActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (pageNum > 1 && TradingFenRunActivity.this.pageNum == pageNum) {
+                            TradingFenRunActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
