@@ -309,6 +309,7 @@ public class TradingallowancesActivity extends BaseActivity {
                         throwable.printStackTrace();
                         // Pull-to-refresh is re-enabled on both error and completion, so a failed
                         // request does not leave the list stuck.
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
