@@ -506,9 +506,9 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 if (dataList.get(i).getMachineType() == 2) {
                     // chartOne
                     int size = dataList.get(i).getAverageTransAmountList().size();
-                    // An empty list returns from the whole method, not only from this machine
-                    // type. Charts for entries later in dataList are then not updated.
-                    if (size == 0) return;
+                    // An empty list skips only this machine type. Charts for entries later in
+                    // dataList are still updated.
+                    if (size == 0) continue;
                     chartOneCategories = new String[size];
                     chartOneValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getAverageTransAmountList().size(); j++) {
@@ -534,7 +534,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 4) {
                     // chartTwo
                     int size = dataList.get(i).getAverageTransAmountList().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartTwoCategories = new String[size];
                     chartTwoValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getAverageTransAmountList().size(); j++) {
@@ -554,7 +554,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 1) {
                     // chartThree
                     int size = dataList.get(i).getAverageTransAmountList().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartThreeCategories = new String[size];
                     chartThreeValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getAverageTransAmountList().size(); j++) {
@@ -580,8 +580,8 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 if (dataList.get(i).getMachineType() == 2) {
                     // chartOne
                     int size = dataList.get(i).getAverageCardTransNumList().size();
-                    // As above, an empty list stops handling for every remaining machine type.
-                    if (size == 0) return;
+                    // As above, an empty list skips only this machine type.
+                    if (size == 0) continue;
                     chartOneCategories = new String[size];
                     chartOneValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getAverageCardTransNumList().size(); j++) {
@@ -601,7 +601,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 4) {
                     // chartTwo
                     int size = dataList.get(i).getAverageCardTransNumList().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartTwoCategories = new String[size];
                     chartTwoValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getAverageCardTransNumList().size(); j++) {
@@ -621,7 +621,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 1) {
                     // chartThree
                     int size = dataList.get(i).getAverageCardTransNumList().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartThreeCategories = new String[size];
                     chartThreeValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getAverageCardTransNumList().size(); j++) {
@@ -647,8 +647,8 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 if (dataList.get(i).getMachineType() == 2) {
                     // chartOne
                     int size = dataList.get(i).getMonthTransCountAmounts().size();
-                    // An empty list ends the whole method here as well.
-                    if (size == 0) return;
+                    // An empty list skips only this machine type here as well.
+                    if (size == 0) continue;
                     chartOneCategories = new String[size];
                     chartOneValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getMonthTransCountAmounts().size(); j++) {
@@ -668,7 +668,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 4) {
                     // chartTwo
                     int size = dataList.get(i).getMonthTransCountAmounts().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartTwoCategories = new String[size];
                     chartTwoValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getMonthTransCountAmounts().size(); j++) {
@@ -688,7 +688,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 1) {
                     // chartThree
                     int size = dataList.get(i).getMonthTransCountAmounts().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartThreeCategories = new String[size];
                     chartThreeValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getMonthTransCountAmounts().size(); j++) {
@@ -714,8 +714,8 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 if (dataList.get(i).getMachineType() == 2) {
                     // chartOne
                     int size = dataList.get(i).getMonthTransAmounts().size();
-                    // An empty list ends the whole method here as well.
-                    if (size == 0) return;
+                    // An empty list skips only this machine type here as well.
+                    if (size == 0) continue;
                     chartOneCategories = new String[size];
                     chartOneValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getMonthTransAmounts().size(); j++) {
@@ -735,7 +735,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 4) {
                     // chartTwo
                     int size = dataList.get(i).getMonthTransAmounts().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartTwoCategories = new String[size];
                     chartTwoValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getMonthTransAmounts().size(); j++) {
@@ -755,7 +755,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                 } else if (dataList.get(i).getMachineType() == 1) {
                     // chartThree
                     int size = dataList.get(i).getMonthTransAmounts().size();
-                    if (size == 0) return;
+                    if (size == 0) continue;
                     chartThreeCategories = new String[size];
                     chartThreeValues = new Object[size];
                     for (int j = 0; j < dataList.get(i).getMonthTransAmounts().size(); j++) {
