@@ -225,6 +225,7 @@ public class UnbundlingActivity extends BaseActivity {
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 onRequestSuccess(null);
+                recyclerView.refreshComplete(20);
             }
 
             @Override
