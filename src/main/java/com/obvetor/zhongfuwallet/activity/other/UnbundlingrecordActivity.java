@@ -265,6 +265,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 // Places the cursor after the inserted SN code so further typing continues at the
                 // end.
                 searchEdit.setSelection(String.valueOf(snCode).length());
+                recyclerView.refresh();
             } else if (bundle.getInt("result_type") == 2) {
                 showToast("解析条码失败");
             }
@@ -462,6 +463,10 @@ public class UnbundlingrecordActivity extends BaseActivity {
                         t.printStackTrace();
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1) {
+                            UnbundlingrecordActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(20);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
