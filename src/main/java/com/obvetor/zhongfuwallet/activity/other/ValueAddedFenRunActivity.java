@@ -343,6 +343,10 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                recyclerView.refreshComplete(20);
                                 recyclerView.setPullRefreshEnabled(true);
                                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                                 onRequestSuccess(null);
