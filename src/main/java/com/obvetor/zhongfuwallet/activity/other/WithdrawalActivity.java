@@ -137,7 +137,7 @@ public class WithdrawalActivity extends BaseActivity {
                     // That text passes the pattern. Very small or very large values would use
                     // exponent form and be rejected on submit.
                     amountInput.setText(ableCash + "");
-                    amountInput.setSelection(String.valueOf(ableCash).length());
+                    amountInput.setSelection(amountInput.getText().length());
                 } else {
                     showToast("可提现余额不足");
                 }
