@@ -292,6 +292,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                         e.printStackTrace();
                         // Pull-to-refresh is re-enabled on both error and completion so the user
                         // can retry after a failed request.
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
