@@ -151,6 +151,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                     public void onError(Throwable e1) {
                         e1.printStackTrace();
                         dismissProgress();
+                        recyclerView.refreshComplete(20);
                         // Pull-to-refresh is re-enabled on error so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
