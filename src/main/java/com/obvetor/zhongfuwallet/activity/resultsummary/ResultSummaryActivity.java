@@ -618,7 +618,7 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
     public void onSummaryListLoaded(List<GSummaryListModel.DataBean> jsonArray) {
         if(loadingMore) {
             Logger.debug("isTime " + lastStatisticsTime + "  postStartTime=" + startTime);
-            if (jsonArray.size() == 0 || lastStatisticsTime.equals(startTime)) {
+            if (jsonArray.size() <= 1 || lastStatisticsTime.equals(startTime)) {
                 Logger.debug("没有数据了");
                 mRecyclerView.setNoMore(true);
                 return;
