@@ -170,11 +170,11 @@ public  class MachinesToolFragment  extends BaseMvpFragment<MachinesToolPresente
 
     /**
      * The list passed in is changed in place: it is reversed and its first element is removed. An
-     * empty list is ignored and leaves the previous chart as it was.
+     * empty or single-element list is ignored and leaves the previous chart as it was.
      */
     public void setMposData(List<GMachimesToolModel.DataBean> d) {
         int size=d.size();
-        if(size==0){
+        if(size<2){
             return;
         }
         mposData  =  new ArrayList<>();
@@ -213,7 +213,7 @@ public  class MachinesToolFragment  extends BaseMvpFragment<MachinesToolPresente
      */
     public void setTposData(List<GMachimesToolModel.DataBean> d) {
         int size=d.size();
-        if(size==0){
+        if(size<2){
             return;
         }
         tposData  =  new ArrayList<>();
@@ -245,7 +245,7 @@ public  class MachinesToolFragment  extends BaseMvpFragment<MachinesToolPresente
      */
     public void setEposData(List<GMachimesToolModel.DataBean> d) {
         int size=d.size();
-        if(size==0){
+        if(size<2){
             return;
         }
         eposData  =  new ArrayList<>();
