@@ -153,10 +153,10 @@ public class TransactionFragment extends BaseMvpFragment<CurveDataPresenter> {
     }
 
     public void setEposData(List<GcurveDataNewModel.DataBean> data) {
-        // An empty list returns before anything changes, so the previous chart, totals and text
-        // stay on screen. A list of one element leaves zero points after the base is removed.
+        // An empty list, or one holding only the base element, returns before anything changes,
+        // so the previous chart, totals and text stay on screen.
         int dataSize = data.size();
-        if (dataSize == 0) {
+        if (dataSize <= 1) {
             return;
         }
         eposData = new ArrayList<>();
@@ -204,7 +204,7 @@ public class TransactionFragment extends BaseMvpFragment<CurveDataPresenter> {
 
     public void setMposData(List<GcurveDataNewModel.DataBean> data) {
         int dataSize = data.size();
-        if (dataSize == 0) {
+        if (dataSize <= 1) {
             return;
         }
         mposData = new ArrayList<>();
@@ -245,7 +245,7 @@ public class TransactionFragment extends BaseMvpFragment<CurveDataPresenter> {
 
     public void setChartData(List<GcurveDataNewModel.DataBean> data) {
         int dataSize = data.size();
-        if (dataSize == 0) {
+        if (dataSize <= 1) {
             return;
         }
         chartData = new ArrayList<>();
