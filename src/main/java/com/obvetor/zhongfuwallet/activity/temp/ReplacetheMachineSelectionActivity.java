@@ -95,7 +95,9 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity {
 
         startscan_layout = findViewById(2131232071);
         startscan_layout.setVisibility(View.GONE);
-        endscan_text.setVisibility(View.GONE);
+        if (endscan_text != null) {
+            endscan_text.setVisibility(View.GONE);
+        }
         startscan_text = findViewById(2131232498);
 
         startdate_layout = findViewById(2131231549);
