@@ -251,6 +251,7 @@ public class TempChangeRecordActivity extends BaseActivity {
                             emptyView.setVisibility(gTempRecord.getData().getTotal() == 0 ? View.VISIBLE : View.GONE);
 
                         } else {
+                            recyclerView.refreshComplete(PAGE_SIZE);
                             showToast(gTempRecord.getMessage());
                         }
 
@@ -264,6 +265,7 @@ public class TempChangeRecordActivity extends BaseActivity {
                         // Re-enables pull-to-refresh so the user can retry after a network
                         // failure.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(PAGE_SIZE);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                     }
 
