@@ -44,9 +44,9 @@ public class BusinessBannerAdapter extends BannerAdapter<AgenBusinessModel, Busi
         // Only the full-width comma "，" splits the SN; an ASCII comma does not trigger the line
         // break.
         if (data.getSn().contains("，")) {
-            // Only the first two parts are shown, e.g. "A，B，C" shows "A，\nB" and C is dropped;
-            // "A，" has no second part and throws ArrayIndexOutOfBoundsException.
-            holder.snText.setText(data.getSn().split("，")[0]+"，\n"+data.getSn().split("，")[1]);
+            // Only the first comma breaks the line, e.g. "A，B，C" shows "A，\nB，C";
+            // "A，" shows "A，" followed by an empty second line.
+            holder.snText.setText(data.getSn().split("，", 2)[0]+"，\n"+data.getSn().split("，", 2)[1]);
         } else {
             holder.snText.setText(data.getSn());
         }
