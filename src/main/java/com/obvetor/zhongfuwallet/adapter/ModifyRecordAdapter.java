@@ -117,6 +117,7 @@ public class ModifyRecordAdapter extends BaseRecyclerAdapter2<ModifymerchantsDTO
         }
 
         // A null applyStatus throws; unknown codes leave the text and colour of the previous bind.
+        explainText.setVisibility(View.GONE);
         if (data.getApplyStatus().equals("0")) {
             statusText.setText("待审批");
             // This colour comes from the agent library's R, not the app.
@@ -127,8 +128,7 @@ public class ModifyRecordAdapter extends BaseRecyclerAdapter2<ModifymerchantsDTO
         } else if (data.getApplyStatus().equals("-1")) {
             statusText.setText("未通过");
             statusText.setTextColor(context.getResources().getColor(2131034201));
-            // The explanation is only shown for rejections; the other states never hide it again,
-            // so a recycled row can keep an old explanation.
+            // The explanation is only shown for rejections; it is hidden above for the other states.
             explainText.setVisibility(View.VISIBLE);
             // Null and empty remarks both show "说明：-".
             if (data.getRemark() != null && !data.getRemark().equals("")) {
