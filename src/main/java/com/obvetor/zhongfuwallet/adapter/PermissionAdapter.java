@@ -64,8 +64,9 @@ public class PermissionAdapter extends BaseRecyclerAdapter2<MyPermissionModel> {
         }
 
         permissionName_item_gongnengquanxian.setText(items.get(position).getPermissionName());//权限名称
-        // setChecked runs before this bind's listener is attached, so it fires the listener left
-        // over from the previously bound item. That callback carries the old position.
+        // setChecked runs before this bind's listener is attached, so the listener left over from
+        // the previously bound item is cleared first.
+        switchButton.setOnCheckedChangeListener(null);
         switchButton.setChecked(items.get(position).isCheck());
         if (items.get(position).getType() == 1) {
             permissionDescribe_item_gongnengquanxian.setText("功能权限描述：" + "\n" + items.get(position).getPermissionDescribe());//权限描述
