@@ -70,15 +70,18 @@ public class RateUpdateAdapter extends BaseRecyclerAdapter2<RateUpdataModel> {
         new_tixian_fee_text.setText(rateUpdataModel.getAfterFee() == null ? "-" : rateUpdataModel.getAfterFee() + "元/笔");
         time_txt.setText(TextUtils.isEmpty(rateUpdataModel.getCreateTime()) ? "-" : "" + rateUpdataModel.getCreateTime());
 
-        // Type 1 hides the fee rows, type 2 hides the rate rows; these branches never make the
-        // other pair visible again, so a recycled view previously bound to the other type can show
-        // both pairs hidden.
+        // Type 1 hides the fee rows, type 2 hides the rate rows; each branch makes the
+        // other pair visible again, so a recycled view shows the right pair.
         if (rateUpdataModel.getAddedType() == 1) {
             new_tixian_fee_txt.setVisibility(View.GONE);
             tixian_fee_txt.setVisibility(View.GONE);
+            new_yuanlirate_txt.setVisibility(View.VISIBLE);
+            yuanlirate_txt.setVisibility(View.VISIBLE);
         } else if (rateUpdataModel.getAddedType() == 2) {
             new_yuanlirate_txt.setVisibility(View.GONE);
             yuanlirate_txt.setVisibility(View.GONE);
+            new_tixian_fee_txt.setVisibility(View.VISIBLE);
+            tixian_fee_txt.setVisibility(View.VISIBLE);
         } else {
             new_tixian_fee_txt.setVisibility(View.VISIBLE);
             tixian_fee_txt.setVisibility(View.VISIBLE);
