@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.obvetor.zhongfuwallet.activity.resultsummary.model.GSummaryListModel;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
