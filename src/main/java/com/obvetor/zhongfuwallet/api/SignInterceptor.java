@@ -63,8 +63,8 @@ public class SignInterceptor implements Interceptor {
 
         if (copy != null) {
             // Only JSON bodies are hashed into the signature; other bodies, such as form or
-            // multipart, are signed without a body hash. A body with no content type throws here.
-            if (copy.contentType().toString().contains("application/json")) {
+            // multipart, are signed without a body hash. A body with no content type is signed the same way.
+            if (copy.contentType() != null && copy.contentType().toString().contains("application/json")) {
                 Buffer buffer = new Buffer();
                 copy.writeTo(buffer);
 
