@@ -21,7 +21,12 @@ public class ActivityStack {
      * @param activity 活动对象。
      */
     public static void push(Activity activity){
-        // Entries are never removed here, so the list keeps references to finished activities.
+        // Entries for activities that are finishing are dropped before the new one is added.
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
     }
 
