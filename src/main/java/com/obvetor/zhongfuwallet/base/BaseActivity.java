@@ -355,6 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // window.
         dismissProgress();
         activity = null;
+        clearDisposables();
         unsetUnbinder();
     }
 
