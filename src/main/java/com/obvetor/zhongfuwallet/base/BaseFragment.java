@@ -119,11 +119,14 @@ public abstract class BaseFragment extends Fragment {
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            // Fallback for a thread without a Looper. Looper.loop blocks this thread from here on.
-            Looper.prepare();
-            Toast t = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-            t.show();
-            Looper.loop();
+            // Fallback for a thread without a Looper: show the toast on the main thread.
+            final Context ctx = context;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -149,6 +152,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        context = getContext();
         initViews(view);
     }
 
@@ -216,7 +220,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void clearDisposables(){
         if (disposables != null){
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
