@@ -182,7 +182,7 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         this.inflater = inflater;
-        // The root view is inflated and bound only once; later calls reuse it. With getLayoutId()
+        // The root view is inflated only once; later calls reuse it and bind it again. With getLayoutId()
         // of zero or less and no cached view, rootView is null and the next line throws.
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
@@ -195,6 +195,7 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
         if (parent != null) {
             parent.removeView(rootView);
         }
+        bindViews(rootView);
         return rootView;
 
     }
@@ -271,9 +272,12 @@ public abstract class BaseMvpFragment<P extends Presenter> extends Fragment impl
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
