@@ -37,11 +37,10 @@ public class MessageCentreDTO implements Serializable {
     }
 
     /**
-     * This nested type and those inside it do not implement Serializable, although the outer class
-     * does. Serializing a MessageCentreDTO with non-null data will therefore fail with
-     * NotSerializableException.
+     * This nested type and those inside it implement Serializable, as the outer class does, so a
+     * MessageCentreDTO with non-null data can be serialized.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Boxed, so null means no total was sent. It is not the same as an empty page.
          */
@@ -64,7 +63,7 @@ public class MessageCentreDTO implements Serializable {
             this.rows = rows;
         }
 
-        public static class RowsDTO {
+        public static class RowsDTO implements Serializable {
             /**
              * A primitive int, so an absent group reads as 0.
              */
@@ -161,7 +160,7 @@ public class MessageCentreDTO implements Serializable {
              * Optional identifiers attached to a message. Every field is a String, including
              * machineType and expirationTime, so no numeric or date parsing happens here.
              */
-            public static class BizMetaDTO {
+            public static class BizMetaDTO implements Serializable {
                 private String accountFundsDetailId;
                 private String noticeId;
                 private String machineType;
