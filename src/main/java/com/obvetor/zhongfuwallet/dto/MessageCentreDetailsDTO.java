@@ -35,9 +35,9 @@ public class MessageCentreDetailsDTO implements Serializable {
     }
 
     /**
-     * Not Serializable, so Java serialization of the outer object fails while data is non-null.
+     * Serializable, so Java serialization of the outer object also covers data.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Kept as Object, while pop is an Integer, so the two fields can arrive in different
          * shapes and need separate handling.
