@@ -118,6 +118,7 @@ public class ActivationExpireFragment extends BaseFragment {
                             total = lowerMerVO.getData().getTotal();
                             List<LowerMerVO.DataDTO.RowsDTO> rows = lowerMerVO.getData().getRows();
                             appendRows(rows);
+                            pageNum=page;
                             recyclerView.refreshComplete(pageSize);
                             // Empty view follows the server total, not the adapter size.
                             emptyView.setVisibility(total==0?View.VISIBLE:View.GONE);
@@ -193,8 +194,7 @@ public class ActivationExpireFragment extends BaseFragment {
                 // Request a further page only while fewer rows than the server total are loaded;
                 // otherwise show the end footer instead of requesting.
                 if (loadedCount<total){
-                    pageNum+=1;
-                    requestPage(pageNum);
+                    requestPage(pageNum+1);
                 }else{
                     recyclerView.setNoMore(true);
                 }
