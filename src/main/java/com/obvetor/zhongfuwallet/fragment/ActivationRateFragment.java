@@ -571,6 +571,10 @@ public class ActivationRateFragment extends BaseFragment {
                         dismissProgress();
                         // Re-enables pull-to-refresh after a failure, so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (page > 1 && page == pageNum) {
+                            pageNum = page - 1;
+                        }
+                        recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestError(null);
                     }
