@@ -148,6 +148,7 @@ public class CheckExpireSnFragment extends BaseFragment {
                         e.printStackTrace();
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
