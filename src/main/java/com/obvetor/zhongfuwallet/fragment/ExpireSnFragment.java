@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Paged list of expiring devices. loadedCount and total together decide when load-more stops, and
- * pageNum only moves forward, except that refresh resets it to 1.
+ * pageNum only moves forward, except that refresh resets it to 1 and a failed load-more steps it back.
  */
 public class ExpireSnFragment extends BaseFragment {
     private LRecyclerView recyclerView = null;
@@ -120,6 +120,10 @@ public class ExpireSnFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && pageNum == ExpireSnFragment.this.pageNum) {
+                            ExpireSnFragment.this.pageNum--;
+                        }
+                        recyclerView.refreshComplete(PAGE_SIZE);
                         // Pull-to-refresh is turned back on after a failure, so the user can
                         // retry.
                         recyclerView.setPullRefreshEnabled(true);
