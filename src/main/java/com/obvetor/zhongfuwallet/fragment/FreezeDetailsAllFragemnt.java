@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -329,14 +329,18 @@ public class FreezeDetailsAllFragemnt extends BaseMvpFragment {
                         e.printStackTrace();
                         // After a failure, pull-to-refresh is enabled again so the user can retry.
                         mRecyclerView.setPullRefreshEnabled(true);
+                        if (pageNo > 1 && pageNo == FreezeDetailsAllFragemnt.this.pageNo) {
+                            FreezeDetailsAllFragemnt.this.pageNo = pageNo - 1;
+                        }
+                        mRecyclerView.refreshComplete(pageSize);
                         postToast("您当前的网络状况不佳,请检查网络或者重试");
                         onError2(null);
                     }
 
                     @Override
                     public void onComplete() {
-                        // This runs only on success. An error path ends in onError, which leaves
-                        // this completion call to onRequestError.
+                        // This runs only on success. An error path ends in onError, which makes
+                        // this completion call itself.
                         mRecyclerView.refreshComplete(pageSize);
                     }
                 });
