@@ -353,14 +353,18 @@ public class FreezeRiskFragemnt extends BaseMvpFragment {
                         e.printStackTrace();
                         // Pull-to-refresh is re-enabled so the user can retry after a failed load.
                         mRecyclerView.setPullRefreshEnabled(true);
+                        if (page > 1 && currentPage == page) {
+                            currentPage--;
+                        }
+                        mRecyclerView.refreshComplete(pageSize);
                         postToast("您当前的网络状况不佳,请检查网络或者重试");
                         onError2(null);
                     }
 
                     @Override
                     public void onComplete() {
-                        // Ends the refresh or loading-more state on the list; it is called only on
-                        // completion, not in onError.
+                        // Ends the refresh or loading-more state on the list; onError ends it as
+                        // well.
                         mRecyclerView.refreshComplete(pageSize);
                     }
                 });
