@@ -106,6 +106,7 @@ public class LowerMerchantFragment extends BaseFragment {
                                 loadedCount = 0;
                             }
 
+                            pageNum = page;
                             totalCount = responseJson.getData().getTotal();
                             List<LowerMerVO.DataDTO.RowsDTO> rows = responseJson.getData().getRows();
                             appendRows(rows);
@@ -131,6 +132,7 @@ public class LowerMerchantFragment extends BaseFragment {
                         // After a failure pull-to-refresh is enabled again, so a pull can retry
                         // from page 1.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
 //                        错误
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
@@ -193,8 +195,7 @@ public class LowerMerchantFragment extends BaseFragment {
                 // Another page is requested only while the loaded rows are fewer than the server
                 // total. Otherwise the footer shows no-more.
                 if (loadedCount < totalCount) {
-                    pageNum++;
-                    requestLowerMerchants(pageNum);
+                    requestLowerMerchants(pageNum + 1);
                 } else {
                     recyclerView.setNoMore(true);
                 }
