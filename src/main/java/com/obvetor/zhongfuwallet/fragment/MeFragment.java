@@ -273,13 +273,12 @@ public class MeFragment extends BaseMvpFragment<MePresenter> {
             @Override
             public void onLoading(long totalSize, long downloadSize) {
                 //下载中
-                float progress = (float) downloadSize * 1.0f / totalSize * 100.0f;
+                float progress = totalSize > 0 ? (float) downloadSize * 1.0f / totalSize * 100.0f : 0f;
 
                 if (progress >= 100) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    InstallUtils.cancelDownload();
                 } else {
                     updateProgress(progress);
                 }
