@@ -100,6 +100,7 @@ public class MerchantListFragment extends BaseFragment {
      * the total check stops paging too early.
      */
     private int loadedCount=0;
+    private int listRequestSeq = 0;
 
     LinearLayout rateTemplateLayout;
 
@@ -460,6 +461,7 @@ public class MerchantListFragment extends BaseFragment {
             // Keep them equal to the 20 passed to list.m in onComplete.
             jsonObject.put("page", page);
             jsonObject.put("rows", 20);
+            final int seq = page == 1 ? ++listRequestSeq : listRequestSeq;
             OkGo.<String>post(ApiUrls.mposListUrl+"/"+page+"/"+20)
                     .upJson(jsonObject.toJSONString())
                     .headers("cookie", SpUtils.getString("cookie"))
@@ -480,6 +482,9 @@ public class MerchantListFragment extends BaseFragment {
 
                         @Override
                         public void onNext(Response<String> stringResponse) {
+                            if (seq != listRequestSeq) {
+                                return;
+                            }
                             onRequestError(stringResponse);
                             Logger.debug("MPOS列表返回" + stringResponse.body());
                             MerMposDTO merMposDTO = new Gson().fromJson(stringResponse.body(), MerMposDTO.class);
@@ -516,6 +521,7 @@ public class MerchantListFragment extends BaseFragment {
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             list.setPullRefreshEnabled(true);
+                            list.refreshComplete(20);
                             showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                             onRequestSuccess(null);
                         }
@@ -523,8 +529,7 @@ public class MerchantListFragment extends BaseFragment {
                         @Override
                         public void onComplete() {
                             // Ends the refresh or load-more spinner with page size 20. It runs
-                            // only on success, so after an error the list state is reset only by
-                            // setPullRefreshEnabled.
+                            // only on success; onError ends the spinner itself.
                             list.refreshComplete(20);
                         }
                     });
