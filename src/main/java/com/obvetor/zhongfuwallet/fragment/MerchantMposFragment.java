@@ -289,6 +289,7 @@ public class MerchantMposFragment extends BaseFragment {
         objData.put("auditStatus", auditStatus);
         objData.put("snCode",snCode);
         objData.put("diRealName",owner);
+        objData.put("copartnerName",subOrPartner);
         if (startTime.equals("") && endTime.equals("")) {
             objData.put("startTime",startTime);
             objData.put("endTime",endTime);
@@ -365,6 +366,10 @@ public class MerchantMposFragment extends BaseFragment {
                         e.printStackTrace();
                         // Pull-to-refresh is enabled again after a failure so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && pageNum == page) {
+                            page = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
@@ -468,7 +473,7 @@ public class MerchantMposFragment extends BaseFragment {
                     merNumber= args.getString("mernumber");
                     auditStatus=args.getInt("auditStatus");
                     snCode= args.getString("snCode");
-                    owner=args.getString("diRealName");
+                    owner=args.getString("owner");
                     subOrPartner=args.getString("suborpartner");
                     startTime=args.getString("startTime");
                     endTime=args.getString("endTime");
