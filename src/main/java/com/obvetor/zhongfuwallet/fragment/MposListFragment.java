@@ -238,6 +238,10 @@ public class MposListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && pageNum == MposListFragment.this.pageNum) {
+                            MposListFragment.this.pageNum--;
+                        }
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestError(null);
@@ -245,8 +249,8 @@ public class MposListFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        // Runs only after a normal completion. The error path restores
-                        // pull-to-refresh instead.
+                        // Runs only after a normal completion. The error path completes the
+                        // refresh itself and also restores pull-to-refresh.
                         recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
