@@ -349,7 +349,7 @@ public class MposMerchantFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         // Tells the list that a page of up to 20 has finished, so the refresh or
-                        // load-more state ends. This runs only on completion, not on error.
+                        // load-more state ends. onError ends it the same way.
                         recyclerView.refreshComplete(20);
                     }
 
@@ -359,6 +359,10 @@ public class MposMerchantFragment extends BaseFragment {
                         // On failure pull-to-refresh is turned back on, so the user can retry by
                         // pulling down.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && MposMerchantFragment.this.pageNum == pageNum) {
+                            MposMerchantFragment.this.pageNum--;
+                        }
+                        recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
