@@ -209,6 +209,10 @@ public class PseudoActivationFragment extends BaseFragment {
                             e.printStackTrace();
                             dismissProgress();
                             list.setPullRefreshEnabled(true);
+                            if (pageNum > 1 && page == pageNum) {
+                                page--;
+                            }
+                            list.refreshComplete(pageSize);
                             showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                             onRequestSuccess(null);
                         }
