@@ -141,6 +141,10 @@ public class PseudoActivationFragment2 extends BaseFragment {
                         // Re-enables pull-to-refresh after a failure so the user can retry by
                         // pulling down.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
+                        if (page > 1 && page == pageNum) {
+                            pageNum--;
+                        }
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
