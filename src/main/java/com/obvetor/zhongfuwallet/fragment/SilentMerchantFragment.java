@@ -194,6 +194,9 @@ public class SilentMerchantFragment extends BaseFragment {
 
 
                         } else {
+                            if (pageNum > 1 && SilentMerchantFragment.this.pageNum == pageNum) {
+                                SilentMerchantFragment.this.pageNum = pageNum - 1;
+                            }
                             showToastAsync(bean.getMessage());
                         }
                     }
@@ -202,6 +205,10 @@ public class SilentMerchantFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && SilentMerchantFragment.this.pageNum == pageNum) {
+                            SilentMerchantFragment.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
