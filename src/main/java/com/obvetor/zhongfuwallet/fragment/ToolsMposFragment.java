@@ -114,11 +114,19 @@ public class ToolsMposFragment extends BaseFragment {
                     @Override
                     public void onNext(Response<String> response) {
                         // Every response is passed to onRequestError before parsing. The JSON is
-                        // then read no matter what onRequestError decided, so a body that does not
-                        // parse will throw inside onNext.
+                        // then read no matter what onRequestError decided; a body that does not
+                        // parse leaves the counters as they were.
                         onRequestError(response);
                         Logger.debug("EPOS机具数量返回" + response.body());
-                        ToolsnumDTO registerDTO = new Gson().fromJson(response.body(), ToolsnumDTO.class);
+                        ToolsnumDTO registerDTO = null;
+                        try {
+                            registerDTO = new Gson().fromJson(response.body(), ToolsnumDTO.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                        if (registerDTO == null) {
+                            return;
+                        }
                         // Code 1 marks success. Any other code shows the server message and leaves
                         // the counters as they were.
                         if (registerDTO.getCode() == 1) {
@@ -176,8 +184,8 @@ public class ToolsMposFragment extends BaseFragment {
         jsonObject.put("activationStatus", activationStatus);
         jsonObject.put("dueStatus", dueStatus);
         jsonObject.put("pageNum", pageNum);
-        // The page size 20 must match the value passed to the list's refresh-complete call in
-        // onComplete. If it changes, both places have to change together.
+        // The page size 20 must match the value passed to the list's refresh-complete calls in
+        // onComplete and onError. If it changes, all places have to change together.
         jsonObject.put("pageSize", 20);
         OkGo.<String>post(ApiUrls.MACHINE_LIST)
                 .upJson(jsonObject.toJSONString())
@@ -204,7 +212,15 @@ public class ToolsMposFragment extends BaseFragment {
                     public void onNext(Response<String> response) {
                         onRequestError(response);
                         Logger.debug("EPOS列表返回" + response.body());
-                        ToolsMposDTO registerDTO = new Gson().fromJson(response.body(), ToolsMposDTO.class);
+                        ToolsMposDTO registerDTO = null;
+                        try {
+                            registerDTO = new Gson().fromJson(response.body(), ToolsMposDTO.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                        if (registerDTO == null) {
+                            return;
+                        }
                         if (registerDTO.getCode() == 1) {
                             // A first page replaces the list instead of extending it. Both the
                             // adapter and loadedCount are reset before the new rows are appended,
@@ -231,9 +247,9 @@ public class ToolsMposFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        // This runs only after a normal completion. On error the list is not told
-                        // the refresh finished; instead pull refresh is re-enabled and the
-                        // progress is dismissed there.
+                        // This runs only after a normal completion. On error the list is told the
+                        // refresh finished there too, pull refresh is re-enabled and the
+                        // progress is dismissed.
                         recyclerView.refreshComplete(20);
                         dismissProgress();
                     }
@@ -241,6 +257,7 @@ public class ToolsMposFragment extends BaseFragment {
                     @Override
                     public void onError( Throwable e) {
                         e.printStackTrace();
+                        recyclerView.refreshComplete(20);
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
