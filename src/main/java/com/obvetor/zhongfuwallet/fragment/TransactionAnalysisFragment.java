@@ -290,6 +290,9 @@ public class TransactionAnalysisFragment extends BaseFragment {
                         // message and leaves the previous summary in place.
                         if (bean.getCode() == 1) {
                             rows = bean.getData().getRows();
+                            if (rows == null || rows.isEmpty()) {
+                                return;
+                            }
 
                             summaryItems.clear();
                             // The first number of each item selects the device type: 1 for MPOS, 4
@@ -449,6 +452,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
                         // Re-enables pull-to-refresh after a failure so the user can retry by
                         // pulling down.
                         listView.setPullRefreshEnabled(true);
+                        listView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
