@@ -286,14 +286,18 @@ public class WalletDetailFragment extends BaseFragment {
                         e.printStackTrace();
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                        if (pageToLoad > 1 && pageNo == pageToLoad) {
+                            pageNo -= 1;
+                        }
+                        recyclerView.refreshComplete(20);
                         onRequestSuccess(null);
                     }
 
                     @Override
                     public void onComplete() {
 
-                        // Ends the load-more state only on completion. The error path re-enables
-                        // pull-to-refresh instead.
+                        // Ends the load-more state on completion. The error path also ends it,
+                        // after re-enabling pull-to-refresh.
                         recyclerView.refreshComplete(20);
 
                     }
