@@ -218,6 +218,10 @@ public class WalletIncomeFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (pageNo > 1 && pageNo == WalletIncomeFragment.this.pageNo) {
+                            WalletIncomeFragment.this.pageNo = pageNo - 1;
+                        }
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
