@@ -22,9 +22,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     private void measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                                    int heightSpec, int[] measuredDimension) {
-        // mAdapterState is a private, fresh State, not the one passed to onMeasure, so this count
-        // is what that object reports rather than the adapter's real size.
-        boolean isValid = position < mAdapterState.getItemCount();
+        // The position is checked against the adapter's real item count.
+        boolean isValid = position < getItemCount();
 
         if (isValid) {
             try {
