@@ -73,7 +73,7 @@ public class NumberUtils {
      */
     public static String formatWithScale(String money) {
 
-        String regex = "^[-\\\\+]?[\\\\d]*$";
+        String regex = "^[-\\+]?[\\d]*$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(money);
 
