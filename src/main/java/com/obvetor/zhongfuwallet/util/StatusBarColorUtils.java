@@ -167,8 +167,7 @@ public class StatusBarColorUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = mContext.getWindow();
 
-            // color is a resource id on this path but is passed straight to the tint manager on
-            // the 4.4 path.
+            // color is a resource id and is resolved to a color value on both paths.
             window.setStatusBarColor(mContext.getResources().getColor(color));//自己指定一个颜色
         }
         //4.4到5.0
@@ -176,7 +175,7 @@ public class StatusBarColorUtils {
             setTransparentStatusBar(mContext);//设置状态栏透明
             SystemBarTintManager mTintManager = new SystemBarTintManager(mContext);
             mTintManager.setStatusBarTintEnabled(true);
-            mTintManager.setStatusBarTintColor(color);//自己指定一个颜色
+            mTintManager.setStatusBarTintColor(mContext.getResources().getColor(color));//自己指定一个颜色
         }
     }
 
