@@ -75,10 +75,14 @@ public class UriUtils {
                 }
                 // DownloadsProvider
                 else if ("com.android.providers.downloads.documents".equals(returnUri.getAuthority())) {
-                    // A Downloads document id that is not numeric makes Long.valueOf throw.
-                    result = getDataColumn(context,
-                            ContentUris.withAppendedId(
-                                    Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID)), null);
+                    // A Downloads document id that is not numeric leaves the result null.
+                    try {
+                        result = getDataColumn(context,
+                                ContentUris.withAppendedId(
+                                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID)), null);
+                    } catch (NumberFormatException e) {
+                        result = null;
+                    }
                 }
 
             } else if ("content".equalsIgnoreCase(returnUri.getScheme())) {
