@@ -158,7 +158,7 @@ public class SwipeMenuView extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap on the content of an open row only closes it.
-                if (ios && isOpen() && ev.getX() < getWidth() - menuWidth) {
+                if (ios && isOpen() && (leftSwipe ? ev.getX() < getWidth() - menuWidth : ev.getX() > menuWidth)) {
                     quickClose();
                     return true;
                 }
