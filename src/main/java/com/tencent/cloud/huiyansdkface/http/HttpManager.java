@@ -23,7 +23,7 @@ public class HttpManager {
     private HttpConfig session;
 
     public okhttp3.OkHttpClient getClient() {
-        return session.getClient();
+        return getSession().getClient();
     }
 
     public HttpConfig getSession() {
