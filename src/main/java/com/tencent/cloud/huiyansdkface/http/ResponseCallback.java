@@ -77,6 +77,7 @@ class ResponseCallback implements Callback {
         } else {
 
             // httpCode 非 2xx 时走失败流程
+            response.body().close();
             httpCall.notifyFailure(callback, Call.ErrorType.HTTP, response.code(), response.message(), null);
         }
 
