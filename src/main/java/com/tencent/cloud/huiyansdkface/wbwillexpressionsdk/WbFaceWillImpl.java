@@ -486,6 +486,9 @@ public class WbFaceWillImpl implements FaceProvider {
                         if (baseResponse == null) {
                             errorMsg = "GetWillFaceCompareResult response null!";
                             Logger.warn("WbFaceWillImpl", errorMsg);
+                            WbFaceInnerError error = WbFaceInnerError.create("WBFaceWillErrorDomainWillResultServer", "51100", "报文解析异常",
+                                    errorMsg);
+                            callback.onFailed(error);
                             return;
                         }
                         // A missing or empty enMsg is treated as a parse error, 51100, and is not
