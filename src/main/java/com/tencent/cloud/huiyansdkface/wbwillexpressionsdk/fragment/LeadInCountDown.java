@@ -174,7 +174,7 @@ final class LeadInCountDown extends WbCountDownTimer {
         // 开始录制
         PreviewFrameQueue queue = fragment.recorder;
         queue.audioConfig = fragment.audioConfig;
-        Context activity = fragment.getActivity();
+        Context activity = fragment.getActivity() != null ? fragment.getActivity() : fragment.appContext;
         boolean recordVideo = fragment.recordWillVideo;
         FinalResultCallback videoCallback = fragment.recordCallback;
         Logger.debug("WbVideoAudioRecorder", "startWork:" + recordVideo);
