@@ -32,5 +32,6 @@ public final class EncodeParams {
         this.iFrameInterval = 1;
         this.audioBitRate = 16000;
         this.sampleRate = 16000;
+        this.channelCount = 1;
     }
 }
