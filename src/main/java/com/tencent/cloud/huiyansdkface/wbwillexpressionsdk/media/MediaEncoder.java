@@ -184,6 +184,11 @@ public final class MediaEncoder {
                 int min = Math.min(16384, MediaEncoder.this.minBufferSize * 2);
                 MediaEncoder.this.audioRecord = new AudioRecord(1, MediaEncoder.this.audioSampleRate, 16, 2, min);
                 Logger.info("WillVideoEncoder", "Audio recorder init :" + MediaEncoder.this.audioRecord.getState());
+                if (MediaEncoder.this.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                    MediaEncoder.this.audioRecord.release();
+                    MediaEncoder.this.audioRecord = null;
+                    return;
+                }
                 // 2048 bytes is 1024 16-bit mono samples, which is 64 ms at 16000 Hz.
                 byte[] buffer = new byte[2048];
                 MediaEncoder.this.audioRecord.startRecording();
@@ -349,7 +354,7 @@ public final class MediaEncoder {
         if (!this.enabled) {
             return;
         }
-        this.hasAudioTrack = true;
+        this.hasAudioTrack = encodeAudio;
         try {
             // AAC mono with profile 2 (AAC LC). Configure flag 1 selects encoder mode.
             // max-input-size matches the recorder buffer cap.
@@ -376,6 +381,14 @@ public final class MediaEncoder {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.error("WillVideoEncoder", "onAudioStart error:" + e.toString());
+                            synchronized (MediaEncoder.this.muxerLock) {
+                                MediaEncoder.this.hasAudioTrack = false;
+                                if (!MediaEncoder.this.muxerStarted && MediaEncoder.this.trackCount > 0) {
+                                    MediaEncoder.this.muxer.start();
+                                    MediaEncoder.this.muxerStarted = true;
+                                }
+                                MediaEncoder.this.muxerLock.notifyAll();
+                            }
                             return;
                         }
                         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
@@ -441,6 +454,7 @@ public final class MediaEncoder {
             });
             this.audioThread.start();
         } catch (Exception e) {
+            this.hasAudioTrack = false;
             e.printStackTrace();
         }
     }
