@@ -40,9 +40,9 @@ public final class PcmWavEncoder {
         if (this.writeHeader) {
             try {
                 int sampleRate = this.params.sampleRate;
-                // With the default 16000 Hz this is 16000 * 2 * 1 / 8 = 4000, which goes into the
+                // With the default 16000 Hz this is 16000 * 16 * 1 / 8 = 32000, which goes into the
                 // header's byte-rate field.
-                int byteRate = sampleRate * 2 * 1 / 8;
+                int byteRate = sampleRate * 16 * 1 / 8;
                 // 44-byte RIFF/WAVE header: PCM, mono, 16 bit, followed by the raw samples
                 System.arraycopy(new byte[]{82, 73, 70, 70, (byte) ((totalLength >> 0) & 255), (byte) ((totalLength >> 8) & 255), (byte) ((totalLength >> 16) & 255), (byte) ((totalLength >> 24) & 255), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, 1, 0, (byte) ((sampleRate >> 0) & 255), (byte) ((sampleRate >> 8) & 255), (byte) ((sampleRate >> 16) & 255), (byte) ((sampleRate >> 24) & 255), (byte) ((byteRate >> 0) & 255), (byte) ((byteRate >> 8) & 255), (byte) ((byteRate >> 16) & 255), (byte) ((byteRate >> 24) & 255), 2, 0, 16, 0, 100, 97, 116, 97, (byte) ((length >> 0) & 255), (byte) ((length >> 8) & 255), (byte) ((length >> 16) & 255), (byte) ((length >> 24) & 255)}, 0, wavData, 0, 44);
                 System.arraycopy(pcmData, 0, wavData, 44, pcmData.length);
