@@ -40,6 +40,10 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
     private var dCreditSeparate = ""
     private var subAgentAccount = ""
 
+    companion object {
+        private var current: MelneriaDetailsSdkImlp? = null
+    }
+
     private fun gotoNextPage() {
         //跳转到商户详情界面
         try {
@@ -217,12 +221,13 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         RxBus.getInstance().toObservable(String::class.java)
                 .filter { s -> TextUtils.equals("modify_merchant_success", s) }
                 .subscribe({ s ->
+                    val impl = current ?: this
                     if (s.contentEquals("modify_merchant_success")) {
                         // Success ("0") is reported only through this bus event, not by the query
                         // callbacks, which only report failures.
-                        status = "0"
-                        returnMsg = mContext!!.getString(R.string.text_successful)
-                        resposeListener(status, returnMsg)
+                        impl.status = "0"
+                        impl.returnMsg = impl.mContext!!.getString(R.string.text_successful)
+                        impl.resposeListener(impl.status, impl.returnMsg)
                         // At merchant step 1 every activity is closed after success is reported.
                         if (SharedInfo.merchanStep == 1) {
                             BaseApplication.getInstance().clearAllActivity()
@@ -282,6 +287,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         PublicMethodUtils.resetAuthInfo()
 
         modifyMerchantListener = addMerchantListener
+        current = this
         // map is asserted non-null; a null map throws here. A missing "account" keeps the previous
         // value, unlike "other" and "subAgentAccount", which are reset to "".
         if (map!!["account"] != null) {
@@ -327,8 +333,8 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
             resposeListener(status, returnMsg)
         } else { // 开始查询数据
             // The flag is process-wide in SharedInfo and set by responseMessage(), so the RxBus
-            // subscription is made once. Later instances never subscribe, and the callback stays
-            // bound to whichever instance registered first.
+            // subscription is made once. Later instances never subscribe; the callback reports
+            // through the instance called last.
             if (!SharedInfo.haveRegisterModifyObserver) {
                 responseMessage()
             }
