@@ -199,6 +199,14 @@ public class MerchantOnboardingTest {
         assertEquals(merchant.get("id").getAsString(), terminals.getStringExtra("merchantId"));
         assertEquals(merchant.get("merchantCode").getAsString(), terminals.getStringExtra("prefes_merchant_code"));
         assertTrue(AppConfig.stepBack);
+        assertEquals("1", merchant.get("settlePeriod").getAsString());
+
+        // back on this step: a settlement period changed to T1 is saved with the rest
+        pick(base.findViewById(R.id.tv_chooseSettlePeriod), 0);
+        Rows.click(base.findViewById(R.id.btn_next));
+        BackEnd.await(() -> nextScreen(base) != null);
+        assertEquals(TerminalManagerActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", merchant.get("settlePeriod").getAsString());
 
         // its terminal, its four photos (one tap on each slot), its detail: 提交审批
         TerminalManagerActivity bind = Robolectric.buildActivity(TerminalManagerActivity.class, terminals).setup().get();
@@ -253,6 +261,16 @@ public class MerchantOnboardingTest {
         ShadowToast.reset();
         Rows.click(base.findViewById(R.id.btn_next));
         assertToast("身份证号码有误");
+        assertNull(nextScreen(base));
+        assertTrue(server.data.where("libMerchants", m -> "错号小店".equals(m.get("merchantName").getAsString())).isEmpty());
+
+        // 对公 needs the legal person's name: nothing is sent without it
+        type(base, R.id.ev_idCard, "33010619850312124X");
+        pick(base.findViewById(R.id.tv_chooseSettleType), 1);
+        assertEquals("对公", ((TextView) base.findViewById(R.id.tv_chooseSettleType)).getText().toString());
+        Rows.click(base.findViewById(R.id.btn_next));
+        assertToast(base.getString(R.string.please_input_legal_name_tips));
+        pick(base.findViewById(R.id.tv_chooseSettlePeriod), 0);
         assertNull(nextScreen(base));
         assertTrue(server.data.where("libMerchants", m -> "错号小店".equals(m.get("merchantName").getAsString())).isEmpty());
     }
