@@ -181,11 +181,11 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
     }
 
     private void loadNextPage() {
-        loadingMore = true;
         // Pages are 1-based. With total 45 and pageSize 20, page 3 is requested after 40 rows, and
         // no further request is made once loadedCount reaches 45.
         if (loadedCount < total) {
             page++;
+            loadingMore = true;
             getPresenter().loadBlackMembers(authId, page, pageSize);
         } else {
             recycler.setNoMore(true);
@@ -427,6 +427,10 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
 
     public void onLoadFailed() {
         dismissLoading();
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
         }
@@ -452,6 +456,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         }
         adapter.addAll(models);
         loadedCount += models.size();
+        loadingMore = false;
         adapter.notifyDataSetChanged();
         updateEmptyView();
         // Re-evaluated because appended rows are unchecked, which can turn an all-checked state
