@@ -237,9 +237,9 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      * 45 with 40 loaded fetches page 3, while 40 of 40 marks the list as ending.
      */
     private void loadNextPage() {
-        isLoadingMore = true;
         if (loadedCount < total) {
             pageIndex++;
+            isLoadingMore = true;
             getPresenter().loadPartnerList(ruleId,pageIndex, this.pageSize);
         } else {
             recycler.setNoMore(true);
@@ -423,6 +423,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         }
         adapter.addAll(juniorList);
         loadedCount += juniorList.size();
+        isLoadingMore = false;
         adapter.notifyDataSetChanged();
         updateEmptyView();
         updateCheckAllState();
@@ -431,6 +432,10 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
 
     public void finishLoading() {
         dismissLoading();
+        if (isLoadingMore) {
+            pageIndex--;
+            isLoadingMore = false;
+        }
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
         }
