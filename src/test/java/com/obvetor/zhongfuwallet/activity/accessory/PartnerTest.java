@@ -260,6 +260,19 @@ public class PartnerTest {
     }
 
     @Test
+    public void theTypePickerOpenedAfterTheThirdCertificationChoiceKeepsAll() throws Exception {
+        AccessoryListActivity list = partnerList();
+        Rows.click(titleRight(list));
+        ScreenAccessoryActivity filter = App.next(list);
+        Rows.click(filter.findViewById(R.id.certificationStatus));
+        pickOption(2, R.id.done_btn);
+        assertEquals("已认证", text(filter, R.id.certificationStatus));
+        Rows.click(filter.findViewById(R.id.partnerSelect));
+        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.done_btn)); // confirmed as it opens
+        assertEquals("全部", text(filter, R.id.partnerTypeTv));
+    }
+
+    @Test
     public void thePartnerPickerSearchesTheTeamByNameAndHandsThePickBack() throws Exception {
         AccessoryListActivity list = partnerList();
         Rows.click(titleRight(list));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -106,6 +107,26 @@ public class AgencyBusinessTest {
         assertEquals(sns, ((TextView) details.findViewById(R.id.sn)).getText().toString());
         assertEquals("文三路餐饮管理有限公司\n(M800002)", ((TextView) details.findViewById(R.id.merchant_information)).getText().toString());
         assertEquals("王建国(ZF1001)", ((TextView) details.findViewById(R.id.service_provider)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOnlyTheTabChosen() throws Exception {
+        Activity main = App.start("13800000001", "a123456");
+        Rows.click(main.findViewById(R.id.deal));
+        BackEnd.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<AgencyBusinessActivity> screen =
+                Robolectric.buildActivity(AgencyBusinessActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        screen.recreate(); // as after a rotation
+        AgencyBusinessActivity activity = screen.get();
+        Rows.click(activity.findViewById(R.id.tab_two));
+        BackEnd.await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpcomingBusinessFragment)
+                && rows(tab(activity, UpcomingBusinessFragment.class)).size() == 1);
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) shown.add(f);
+        }
+        assertEquals(1, shown.size());
+        assertEquals(UpcomingBusinessFragment.class, shown.get(0).getClass());
     }
 
     @Test
