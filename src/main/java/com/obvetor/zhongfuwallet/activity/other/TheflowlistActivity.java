@@ -152,8 +152,9 @@ public class TheflowlistActivity extends BaseActivity {
                         // This passes null, so whatever BaseActivity does in onRequestSuccess must
                         // tolerate a null response.
                         onRequestSuccess(null);
+                        recyclerView.refreshComplete(pageSize);
                     }
-                    @Override public void onComplete() { dismissProgress(); }
+                    @Override public void onComplete() { dismissProgress(); recyclerView.refreshComplete(pageSize); }
                 });
     }
 
