@@ -200,9 +200,8 @@ public class AccessorylowerActivity extends BaseActivity {
                                         rowsBean.getId()));
                             }
                             // Under deletehis 1, the default, and partnerType 1, the caller's own
-                            // entry is appended after the server rows. It is added to every page,
-                            // so it can appear more than once while paging.
-                            if (deleteHistory == 1 && partnerType == 1) {
+                            // entry is appended after the server rows of the last page.
+                            if (deleteHistory == 1 && partnerType == 1 && pageNum * pageSize >= total) {
                                 dataList.add(new AccessoryModel(UserInfo.getInstance().getRealName(), UserInfo.getInstance().getRecommendCode(),
                                         UserInfo.getInstance().getId()));
                             }
