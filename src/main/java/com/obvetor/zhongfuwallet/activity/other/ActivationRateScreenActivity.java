@@ -694,7 +694,7 @@ public class ActivationRateScreenActivity extends BaseActivity {
                 if (s.length() - 1 - s.toString().indexOf(".") > maxDecimals) {
                     s = s.toString().subSequence(0, s.toString().indexOf(".") + maxDecimals + 1);
                     editText.setText(s);
-                    editText.setSelection(s.length());
+                    editText.setSelection(editText.getText().length());
                 }
             }
             if (s.toString().trim().substring(0).equals(".")) {
@@ -719,7 +719,7 @@ public class ActivationRateScreenActivity extends BaseActivity {
                         ToastUtils2.showShort(activity,"取值范围在0-100之间！");
                         editText.setText(s.subSequence(0, s.length() - 1));
                         // 将光标移动到末尾
-                        editText.setSelection(s.length() - 1);
+                        editText.setSelection(editText.getText().length());
                     }
                 } catch (Exception e) {
                     // 忽略解析错误
