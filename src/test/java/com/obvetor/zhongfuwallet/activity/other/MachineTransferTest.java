@@ -153,6 +153,13 @@ public class MachineTransferTest {
         MachineDistributionActivity mpos = MachineTest.menu(tab(home, 0), R.id.distribution_txts);
         RecyclerView rows = list(mpos, R.id.recycler_view);
         awaitRow(rows, "MP11000005");
+        // 全选, then untick one row: the others stay ticked
+        TextView count = mpos.findViewById(R.id.textview_number_count);
+        Rows.click(mpos.findViewById(R.id.select_cb_all));
+        int all = Integer.parseInt(count.getText().toString().replace("台", ""));
+        assertTrue(all > 1);
+        Rows.click(Rows.shown(rows, "MP11000005").findViewById(R.id.ll_item));
+        assertEquals((all - 1) + "台", count.getText().toString());
         Rows.click(TitleBars.rightView(mpos));
         MachineSelectionActivity filter = App.next(mpos);
         ((EditText) filter.findViewById(R.id.edittext_machine_code_begin)).setText("MP11000004");
