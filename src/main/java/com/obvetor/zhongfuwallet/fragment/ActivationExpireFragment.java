@@ -133,6 +133,7 @@ public class ActivationExpireFragment extends BaseFragment {
                         dismissProgress();
                         // Pull-to-refresh is turned back on so the user can retry after a failure.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
