@@ -220,8 +220,8 @@ public class MposMachineListFragment extends BaseFragment {
         // totalCount starts at 0, so before any page arrives this takes the else branch and marks
         // the list as having no more.
         if (loadedCount < totalCount) {
-            // The page number is advanced before the request and never rolled back, so a failed
-            // page is skipped rather than retried on the next load-more.
+            // The page number is advanced before the request; a failed page steps it back, so
+            // the next load-more retries that page.
             pageNum++;
             loadMachines(pageNum, startSnCode, endSnCode, storageStartTime, storageEndTime, expireStartTime, expireEndTime, subordinate, owner, proceedsTemplateId, stockStatus, activationStatus, dueStatus);
         } else {
@@ -317,6 +317,10 @@ public class MposMachineListFragment extends BaseFragment {
                         dismissProgress();
                         // Pull-to-refresh is re-enabled after a failure so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && pageNum == MposMachineListFragment.this.pageNum) {
+                            MposMachineListFragment.this.pageNum--;
+                        }
+                        recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
@@ -325,8 +329,7 @@ public class MposMachineListFragment extends BaseFragment {
                     public void onComplete() {
                         dismissProgress();
                         // Called on both success and business failure codes, but not on network
-                        // errors, so onError must end the refresh on its own path through
-                        // onRequestSuccess.
+                        // errors, so onError ends the refresh on its own path.
                         recyclerView.refreshComplete(20);
 
                     }
