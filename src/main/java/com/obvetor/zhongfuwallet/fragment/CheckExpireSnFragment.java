@@ -148,6 +148,9 @@ public class CheckExpireSnFragment extends BaseFragment {
                         e.printStackTrace();
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
+                        if (page > 1 && page == pageNum) {
+                            pageNum--;
+                        }
                         recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
