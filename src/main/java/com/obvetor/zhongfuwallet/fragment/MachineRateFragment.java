@@ -383,6 +383,9 @@ public class MachineRateFragment extends BaseFragment {
                 // Pull-to-refresh is enabled again after a failure, so the user can retry from the
                 // top.
                 MachineRateFragment.this.listView.setPullRefreshEnabled(true);
+                if (i > 1 && i == MachineRateFragment.this.pageNum) {
+                    MachineRateFragment.this.pageNum--;
+                }
                 MachineRateFragment.this.listView.refreshComplete(20);
                 MachineRateFragment.this.showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                 MachineRateFragment.this.onRequestSuccess(null);
