@@ -521,6 +521,9 @@ public class MerchantListFragment extends BaseFragment {
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             list.setPullRefreshEnabled(true);
+                            if (seq == listRequestSeq && page > 1 && page == MerchantListFragment.this.page) {
+                                MerchantListFragment.this.page--;
+                            }
                             list.refreshComplete(20);
                             showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                             onRequestSuccess(null);
