@@ -257,6 +257,9 @@ public class ToolsMposFragment extends BaseFragment {
                     @Override
                     public void onError( Throwable e) {
                         e.printStackTrace();
+                        if (pageNum > 1 && pageNum == page) {
+                            page--;
+                        }
                         recyclerView.refreshComplete(20);
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
@@ -354,7 +357,7 @@ public class ToolsMposFragment extends BaseFragment {
                 // point only sets no-more. Example: total 45 with pages of 20 loads pages 2 and 3
                 // (20 + 20 + 5), then the next pull sets no-more.
                 if (loadedCount < total) {
-                    // page advances before the request and is not rolled back if the request
+                    // page advances before the request and is stepped back if the request
                     // fails.
                     page = page + 1;
                     loadList(page, snCodeStart, snCodeEnd, storageStartTime, storageEndTime, expireStartTime, expireEndTime, subordinate,owner,proceedsTemplateId, stockStatus, activationStatus,dueStatus);
