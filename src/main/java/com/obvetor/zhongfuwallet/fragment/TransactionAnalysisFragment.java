@@ -452,6 +452,9 @@ public class TransactionAnalysisFragment extends BaseFragment {
                         // Re-enables pull-to-refresh after a failure so the user can retry by
                         // pulling down.
                         listView.setPullRefreshEnabled(true);
+                        if (pageNumber > 1 && pageNumber == pageNum) {
+                            pageNum--;
+                        }
                         listView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
