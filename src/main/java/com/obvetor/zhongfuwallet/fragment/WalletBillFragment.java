@@ -237,6 +237,9 @@ public class WalletBillFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNo > 1 && pageNo == WalletBillFragment.this.pageNo) {
+                            WalletBillFragment.this.pageNo--;
+                        }
                         recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
