@@ -23,6 +23,7 @@ import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.TitleBars;
 import com.obvetor.zhongfuwallet.Rows;
+import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.melneria.agentlibrary.present.listener.AddMerchantListener;
 import com.melneria.agentlibrary.APIProcxy;
 
@@ -170,6 +171,80 @@ public class MerchantTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         BackEnd.await(() -> Rows.shown(list, "10:00:00") != null);
         assertNotNull(Rows.shown(list, "10:00:00"));
+    }
+
+    /** Twenty-one MPOS merchants of agent 1003, one a second, the last at 10:00:20. */
+    private static void addPagedMerchants() {
+        for (int i = 0; i < 21; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "M99" + (10 + i));
+            m.addProperty("merName", "分页商户" + i);
+            m.addProperty("agentId", "1003");
+            m.addProperty("machineType", 1);
+            m.addProperty("auditStatus", 1);
+            m.addProperty("createTime", String.format("2020-01-01 10:00:%02d", i));
+            server.data.list("merchants").add(m);
+        }
+    }
+
+    @Test
+    public void aNextPageThatFailsOnTheNetworkIsAskedForAgainOnTheNextScroll() throws Exception {
+        int port = server.port();
+        server.stop();
+        server = StubServer.start(port);
+        addPagedMerchants();
+        BusinessdevelopmentActivity business = merchants("13800000003", "c123456");
+        RecyclerView list = business.mposFragment.getView().findViewById(R.id.list);
+        BackEnd.await(() -> Rows.shown(list, "10:00:20") != null);
+        assertNotNull(Rows.shown(list, "10:00:01"));
+
+        // the network drops while the next page is asked for
+        server.stop();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        BackEnd.await(() -> ShadowToast.showedToast("您当前的网络状况不佳,请检查网络或者重试"));
+        assertTrue(ShadowToast.showedToast("您当前的网络状况不佳,请检查网络或者重试"));
+        assertNull(Rows.shown(list, "10:00:00"));
+
+        // back on the network, the next scroll asks for that page again
+        server = StubServer.start(port);
+        addPagedMerchants();
+        SpUtils.putString("cookie", StubServer.SESSION_COOKIE + "=" + server.newSession("1003"));
+        assertNotNull(Rows.shown(list, "10:00:01"));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        BackEnd.await(() -> Rows.shown(list, "10:00:00") != null);
+        assertNotNull(Rows.shown(list, "10:00:00"));
+    }
+
+    @Test
+    public void theTposTabsSubPartnerFilterNarrowsTheListAsItDoesTheCounts() throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "M9950");
+        m.addProperty("merName", "滨江花店");
+        m.addProperty("agentId", "1004");
+        m.addProperty("machineType", 2);
+        m.addProperty("auditStatus", 1);
+        m.addProperty("createTime", "2020-01-02 10:00:00");
+        server.data.list("merchants").add(m);
+        BusinessdevelopmentActivity business = merchants("13800000001", "a123456");
+        Rows.click(((ViewGroup) ((ViewGroup) business.findViewById(R.id.tab_layout1)).getChildAt(0)).getChildAt(2));
+        View tab = business.tposFragment.getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        BackEnd.await(() -> Rows.shown(list, "南山书店") != null && Rows.shown(list, "滨江花店") != null);
+
+        Rows.click(TitleBars.rightView(business));
+        MerchantsscreeningActivity filter = App.next(business);
+        Rows.click(filter.findViewById(R.id.sub_partner_layout));
+        AccessorylowerActivity picker = App.next(filter);
+        RecyclerView partners = picker.findViewById(R.id.swipe_target_materialdesign);
+        BackEnd.await(() -> Rows.shown(partners, "李晓梅") != null);
+        Rows.click(Rows.shown(partners, "李晓梅").findViewById(R.id.item));
+        MachineTest.returnResult(picker, filter);
+        Rows.click(filter.findViewById(R.id.confirm_button));
+        MachineTest.returnResult(filter, business);
+        BackEnd.await(() -> text(tab, R.id.total_merchants).equals("1") && Rows.shown(list, "南山书店") == null);
+        assertEquals("1", text(tab, R.id.total_merchants));
+        assertNull(Rows.shown(list, "南山书店"));
+        assertNotNull(Rows.shown(list, "滨江花店"));
     }
 
     private static String text(Activity activity, int id) {
