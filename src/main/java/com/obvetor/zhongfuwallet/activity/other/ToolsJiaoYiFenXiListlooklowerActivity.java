@@ -169,7 +169,7 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
             public void onLoadMore() {
                 // 已加载条数少于总条数时继续加载下一页
                 if (loadedCount < total) {
-                    // pageNum is advanced before the request and is not rolled back if that page
+                    // pageNum is advanced before the request and is stepped back if that page
                     // fails.
                     pageNum = pageNum + 1;
                     loadPage(pageNum);
@@ -326,6 +326,10 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && pageNum == ToolsJiaoYiFenXiListlooklowerActivity.this.pageNum) {
+                            ToolsJiaoYiFenXiListlooklowerActivity.this.pageNum--;
+                        }
+                        recyclerView.refreshComplete(20);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // Passes null so the base class handles the failure path without a
                         // response.
