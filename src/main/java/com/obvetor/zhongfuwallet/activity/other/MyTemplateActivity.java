@@ -99,6 +99,10 @@ public class MyTemplateActivity extends BaseActivity {
                 // Re-enabled here as well as in onComplete, because only one of the two runs for a
                 // request.
                 recyclerView.setPullRefreshEnabled(true);
+                if (number > 1 && number == pageNumber) {
+                    pageNumber--;
+                }
+                recyclerView.refreshComplete(20);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 onRequestSuccess(null);
             }
