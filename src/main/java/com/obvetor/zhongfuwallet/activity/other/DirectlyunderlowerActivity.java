@@ -165,6 +165,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                 e.printStackTrace();
                 dismissProgress();
                 recyclerView.setPullRefreshEnabled(true);
+                recyclerView.refreshComplete(pageSize);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 // Passing null lets the base class reset its state after a network failure.
                 onRequestSuccess(null);
