@@ -148,6 +148,10 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                         throwable.printStackTrace();
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
+                        if (currentPage > 1 && currentPage == pageNum) {
+                            pageNum--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // A network failure is passed on with a null response.
                         onRequestSuccess(null);
@@ -257,8 +261,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // pageNum is incremented before the request, so a failed request still moves the page
-        // number forward.
+        // pageNum is incremented before the request; a failed request steps it back.
         if (loadedCount < totalCount) {
             loadTemplates(++pageNum, oldTemplateId);
         } else {
