@@ -222,6 +222,9 @@ public class UnbundlingActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 dismissProgress();
+                if (pageNo > 1 && pageNum == pageNo) {
+                    pageNum = pageNo - 1;
+                }
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 onRequestSuccess(null);
