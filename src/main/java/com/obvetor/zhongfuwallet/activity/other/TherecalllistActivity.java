@@ -165,6 +165,9 @@ public class TherecalllistActivity extends BaseActivity {
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && TherecalllistActivity.this.pageNum == pageNum) {
+                            TherecalllistActivity.this.pageNum = pageNum - 1;
+                        }
                         // Pull-to-refresh is switched back on after a failure so the user can
                         // retry by pulling.
                         recyclerView.refreshComplete(20);
