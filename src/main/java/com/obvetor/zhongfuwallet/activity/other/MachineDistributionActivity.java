@@ -195,9 +195,13 @@ public class MachineDistributionActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         // Network failure hides the progress, re-enables pull-to-refresh and shows
-                        // a generic message. pageIndex is not rolled back, so a failed load-more
-                        // leaves it already advanced.
+                        // a generic message. A failed load-more steps pageIndex back to the page
+                        // before, so the next load-more asks for the failed page again.
                         dismissProgress();
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
+                        recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
