@@ -13,7 +13,7 @@ T=target; FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/src; mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/src
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' \
   | grep -vxFf <(grep -v '^#' ../../../excluded.txt | sed '/^$/d') | tar -cf - -T - | tar -C ../../../$T/src -xf -)
-RES=(); PKGS=(com.melneria.agentlibrary butterknife com.umeng.cconfig com.bigkoo.pickerview com.luck.picture.lib
+RES=(); PKGS=(com.melneria.agentlibrary com.umeng.cconfig com.bigkoo.pickerview com.luck.picture.lib
   com.youth.banner com.tencent.cloud.huiyansdkface com.tencent.cloud.huiyansdkface.wbwillexpressionsdk)
 for aar in $T/aars/*.aar; do
   d=${aar%.aar}; rm -rf $d; unzip -qo $aar 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d $d 2>/dev/null || true

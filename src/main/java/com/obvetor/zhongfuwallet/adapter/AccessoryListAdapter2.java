@@ -46,7 +46,7 @@ public class AccessoryListAdapter2 extends BaseRecyclerAdapter2<GAcessoryListMod
         TextView content = holder.findView(R.id.account);
         content.setText(item.getAccount());
 
-        TextView time = holder.findView(butterknife.R.id.time);
+        TextView time = holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         time.setText(item.getCreateTime());
         // The click passes the bound item and position captured at bind time, so a later insert or
         // removal without rebinding reports stale values.

@@ -34,7 +34,7 @@ public class ActivityExpireAdapter extends BaseRecyclerAdapter2<ActivityExpireVO
         TextView machine = (TextView) holder.findView(R.id.machine);
         TextView proceeds = (TextView) holder.findView(R.id.proceeds);
         TextView day = (TextView) holder.findView(com.melneria.agentlibrary.R.id.day);
-        TextView time = (TextView) holder.findView(butterknife.R.id.time);
+        TextView time = (TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         // Types 2, 4 and 1 get a TPOS, EPOS or MPOS suffix; any other type leaves the previous
         // text of a recycled row in place.
         if (item.getType() == 2) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.luck.picture.lib.R;
+import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.adapter.base.BaseRecyclerAdapter2;
 import com.obvetor.zhongfuwallet.adapter.base.BaseViewHolder2;
 import com.obvetor.zhongfuwallet.dto.TemplateDetailsDTO;

@@ -44,7 +44,7 @@ public class BulkListAdapter extends BaseRecyclerAdapter2<BulklisttionDto> {
         TextView merchant_name =holder.findView(R.id.merchant_name);
         TextView shangjia_id =holder.findView(R.id.shangjia_id);
         TextView number =holder.findView(R.id.number);
-        TextView time =holder.findView(butterknife.R.id.time);
+        TextView time =holder.findView(com.obvetor.zhongfuwallet.R.id.time);
 
         // The mshebei section shows only for machine type 1.
         if(bulklisttionDto.getMachineType()==1){

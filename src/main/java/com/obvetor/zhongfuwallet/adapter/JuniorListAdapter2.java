@@ -89,7 +89,7 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter2<JuniorListModel> {
 
         ((TextView) holder.findView(R.id.nameTv)).setText(juniorListModel.getCopartnerName());
         ((TextView) holder.findView(2131231760)).setText(TextUtils.isEmpty(juniorListModel.getMobile()) ? "-" : juniorListModel.getMobile());
-        ((TextView) holder.findView(butterknife.R.id.time)).setText("添加时间：" + juniorListModel.getCreateTime());
+        ((TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time)).setText("添加时间：" + juniorListModel.getCreateTime());
 
         // Assumes the adapter was built with an Activity context, or this cast throws.
         GlideUtils.loadImage((Activity) mContext, juniorListModel.getHeadIcon(), userIcon, 2131558614);

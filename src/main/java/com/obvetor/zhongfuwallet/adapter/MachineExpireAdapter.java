@@ -40,7 +40,7 @@ public class MachineExpireAdapter extends BaseRecyclerAdapter2<CheckExpireSnVO.D
         TextView money = (TextView) holder.findView(R.id.money);
         // The time and day ids are resolved through library R classes rather than the app's R, so
         // they must exist under those packages.
-        TextView time = (TextView) holder.findView(butterknife.R.id.time);
+        TextView time = (TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         TextView day = (TextView) holder.findView(com.melneria.agentlibrary.R.id.day);
         TextView stayMoney = (TextView) holder.findView(R.id.stayMoney);
         TextView transaction = (TextView) holder.findView(R.id.transaction);

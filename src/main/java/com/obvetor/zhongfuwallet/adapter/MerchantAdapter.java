@@ -42,7 +42,7 @@ public class MerchantAdapter extends BaseRecyclerAdapter2<SilenceMerVO.DataDTO.R
         TextView tvDate= holder.findView(R.id.tvDate);
         TextView day= holder.findView(com.melneria.agentlibrary.R.id.day);
         // This id comes from butterknife's R class, not the app's.
-        TextView time= holder.findView(butterknife.R.id.time);
+        TextView time= holder.findView(com.obvetor.zhongfuwallet.R.id.time);
 
         tvName.setText(rowsDTO.getBusinessName());
         // Machine type 1 shows MPOS, 2 TPOS, 4 EPOS; other values leave tvNumber unchanged.

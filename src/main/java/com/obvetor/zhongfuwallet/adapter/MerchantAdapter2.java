@@ -35,7 +35,7 @@ public class MerchantAdapter2 extends BaseRecyclerAdapter2<SilenceMerVO.DataDTO.
         TextView code = holder.findView(R.id.mer_code);
         TextView content = holder.findView(R.id.create_time);
         TextView day = holder.findView(com.melneria.agentlibrary.R.id.day);
-        TextView time = holder.findView(butterknife.R.id.time);
+        TextView time = holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         mer_name.setText(item.getBusinessName());
         // Only machine types 1, 2 and 4 get a label; other types keep whatever text the recycled
         // view last held.

@@ -37,7 +37,7 @@ public class PseudoActivationAdapter extends BaseRecyclerAdapter2<PseudoActivati
         TextView sn = (TextView) holder.findView(R.id.sn);
         TextView type = (TextView) holder.findView(R.id.type);
         TextView money = (TextView) holder.findView(R.id.money);
-        TextView time = (TextView) holder.findView(butterknife.R.id.time);
+        TextView time = (TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         TextView day = (TextView) holder.findView(com.melneria.agentlibrary.R.id.day);
         TextView stayMoney = (TextView) holder.findView(R.id.stayMoney);
         TextView transaction = (TextView) holder.findView(R.id.transaction);

@@ -37,7 +37,7 @@ public class TempRecordAdapter extends BaseRecyclerAdapter2<TempRecordModel> {
         TextView oldtemp = (TextView) holder.findView(R.id.oldtemp);
         TextView newtemp = (TextView) holder.findView(R.id.newtemp);
         TextView sn = (TextView) holder.findView(R.id.sn);
-        TextView adjustTime = (TextView) holder.findView(butterknife.R.id.time);
+        TextView adjustTime = (TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         time.setText("申请时间："+bean.getApplyTime());
         oldtemp.setText(bean.getOldTemp());
         newtemp.setText(bean.getNewTemp());

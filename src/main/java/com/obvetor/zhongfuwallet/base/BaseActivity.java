@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.Unbinder;
 
-import com.luck.picture.lib.R;
+import com.obvetor.zhongfuwallet.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureCropParameterStyle;

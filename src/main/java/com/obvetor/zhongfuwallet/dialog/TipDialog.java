@@ -44,7 +44,7 @@ public class TipDialog implements View.OnClickListener {
         window.setAttributes(params);
 
         messageView = (TextView) window.findViewById(com.melneria.agentlibrary.R.id.tv_content);
-        titleView = (TextView) window.findViewById(butterknife.R.id.title);
+        titleView = (TextView) window.findViewById(R.id.title);
         okButton = (Button) window.findViewById(R.id.right_button);
         okButton.setText(buttonText);
         okButton.setOnClickListener(this);

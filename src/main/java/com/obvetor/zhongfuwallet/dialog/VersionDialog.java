@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetor.zhongfuwallet.dto.VersonDTO;
 import com.obvetor.zhongfuwallet.util.DensityUtils;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.zhy.adapter.recyclerview.CommonAdapter;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

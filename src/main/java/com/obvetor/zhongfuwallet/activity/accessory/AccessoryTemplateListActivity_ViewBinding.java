@@ -3,7 +3,7 @@ package com.obvetor.zhongfuwallet.activity.accessory;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -327,7 +327,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
 
     private void initView() {
         recyclerView = ((LRecyclerView) findViewById(R.id.recyclerView));
-        titlebar = (TitlebarView) findViewById(butterknife.R.id.title);
+        titlebar = (TitlebarView) findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebar.setTitleSize(18);
         titlebar.setRightTextSize(16);
         titlebar.setLeftDrawable(R.drawable.ic_back_blue);

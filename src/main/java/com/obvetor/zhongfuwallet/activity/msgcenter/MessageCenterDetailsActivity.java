@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.api.ApiUrls;

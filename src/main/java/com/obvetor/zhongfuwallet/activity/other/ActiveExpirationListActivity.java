@@ -145,7 +145,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
     ePosition = getIntent().getIntExtra("epos",0);
     tPosition = getIntent().getIntExtra("tpos",0);
 
-    TitlebarView titleBar = (TitlebarView) findViewById(butterknife.R.id.title);
+    TitlebarView titleBar = (TitlebarView) findViewById(com.obvetor.zhongfuwallet.R.id.title);
     titleBar.setTitleSize(18);
     titleBar.setLeftDrawable(2131558414);
     titleBar.setBackgroundResource(2131034564);

@@ -23,7 +23,7 @@ public class AgreementActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        TitlebarView titleBar = (TitlebarView) findViewById(butterknife.R.id.title);
+        TitlebarView titleBar = (TitlebarView) findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(2131558414);

@@ -57,7 +57,7 @@ public class AllowanceDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         allowanceItem =(AllowancesDTO.DataDTO.RowsDTO) getIntent().getSerializableExtra("item");
-        TitlebarView titleBar = (TitlebarView) findViewById(butterknife.R.id.title);
+        TitlebarView titleBar = (TitlebarView) findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(2131558414);

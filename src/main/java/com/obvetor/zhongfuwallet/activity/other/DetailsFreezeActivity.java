@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfuwallet.MyApplication;

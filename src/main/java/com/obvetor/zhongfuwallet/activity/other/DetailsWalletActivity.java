@@ -3,7 +3,7 @@ package com.obvetor.zhongfuwallet.activity.other;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.obvetor.zhongfuwallet.base.BaseActivity;
 import com.obvetor.zhongfuwallet.dto.WalletlistDTO;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obvetor.zhongfuwallet.activity.temp.ReplaceTemplateActivity;

@@ -16,7 +16,7 @@ import com.obvetor.zhongfuwallet.fragment.FreezeRiskFragemnt;
 import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
 import com.obvetor.zhongfuwallet.util.StatusTexts;
 import com.obvetor.zhongfuwallet.view.TitlebarView;
-import com.youth.banner.R;
+import com.obvetor.zhongfuwallet.R;
 
 /**
  * Frozen-details screen with two tabs, each showing a fragment filtered by the machinetype extra.
@@ -24,7 +24,7 @@ import com.youth.banner.R;
 public class FreezeDetailsActivity extends MyActivity {
 
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.obvetor.zhongfuwallet.R.id.title)
     TitlebarView titlebarView;
 
 

@@ -77,7 +77,7 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         // and later the request body, so both show the same items.
         dataList = (List<ToolsSnCodeDTO.DataDTO>) getIntent().getSerializableExtra("dataDTOS");
         machineType = intent.getIntExtra("machineType", 0);
-        TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.back_left);

@@ -97,7 +97,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
         if (activityType == 2) {
             transactionType = 2;
         }
-        TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setRightTextColor(getResources().getColor(com.melneria.agentlibrary.R.color.colorAccent));

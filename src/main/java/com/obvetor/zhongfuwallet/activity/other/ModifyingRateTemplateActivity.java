@@ -58,7 +58,7 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
         // The expected values are 1 (MPOS), 4 (EPOS) and 2 (TPOS), the same codes the merchant
         // filter derives from its "type" extra. Other values leave the title unset.
         machineType = getIntent().getIntExtra("machineType", 0);
-        TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(2131558414);

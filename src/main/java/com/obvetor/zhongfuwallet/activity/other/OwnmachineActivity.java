@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

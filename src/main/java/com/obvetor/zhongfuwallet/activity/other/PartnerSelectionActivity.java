@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.R;
+import com.obvetor.zhongfuwallet.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -122,7 +122,7 @@ public class PartnerSelectionActivity extends BaseActivity {
     @Override
     protected void initData() {
         //标题
-        TitlebarView title = findViewById(butterknife.R.id.title);
+        TitlebarView title = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
         title.setLeftDrawable(2131558414);

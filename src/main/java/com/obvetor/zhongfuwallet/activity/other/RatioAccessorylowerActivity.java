@@ -380,7 +380,7 @@ public class RatioAccessorylowerActivity extends BaseActivity {
         if (type == 1) businessType = 4;
         if (type == 2) businessType = 2;
         if (type == 3) businessType = 3;
-        TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.icon_back);

@@ -200,7 +200,7 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
         // then throws.
         copartnerId = getIntent().getStringExtra("copartnerId");
 
-        TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.icon_back);

@@ -350,7 +350,7 @@ public class UnbundlingActivity extends BaseActivity {
         if (type == 2) {
             machineType = 2;
         }
-        TitlebarView title = findViewById(butterknife.R.id.title);
+        TitlebarView title = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
         title.setLeftDrawable(R.mipmap.back);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obvetor.zhongfuwallet.adapter.TabPagerAdapter;

@@ -84,7 +84,7 @@ public class WithdrawalActivity extends BaseActivity {
 
         machineType = getIntent().getStringExtra("machinetype");
         // 设置 titlebar
-        TitlebarView titlebarView = (TitlebarView) findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = (TitlebarView) findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(2131558414);

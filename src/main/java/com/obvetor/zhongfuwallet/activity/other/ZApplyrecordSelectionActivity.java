@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bigkoo.pickerview.R;
+import com.obvetor.zhongfuwallet.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -77,7 +77,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        TitlebarView title = (TitlebarView) findViewById(butterknife.R.id.title);
+        TitlebarView title = (TitlebarView) findViewById(com.obvetor.zhongfuwallet.R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
         title.setLeftDrawable(2131558414);

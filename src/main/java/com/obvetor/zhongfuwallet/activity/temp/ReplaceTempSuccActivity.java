@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfuwallet.R;
 
 import com.obvetor.zhongfuwallet.common.base.MyActivity;
 import com.obvetor.zhongfuwallet.common.mvp.ActivityNavigator;

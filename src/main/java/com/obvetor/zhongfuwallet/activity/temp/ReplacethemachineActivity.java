@@ -92,7 +92,7 @@ public class ReplacethemachineActivity extends MyActivity<ReplaceMachinePresente
         templateDetailId = intent.getStringExtra("proceedsTemplateDetailId");
         templateName = intent.getStringExtra("proceedsTemplateDetailName");
         machineType = intent.getIntExtra("machineType", 0);
-        TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = findViewById(com.obvetor.zhongfuwallet.R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(2131558414);

@@ -30,7 +30,7 @@ import com.obvetor.zhongfuwallet.util.MaskedPasswordTransformationMethod;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.NumberUtils;
 import com.obvetor.zhongfuwallet.util.ToastUtils2;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfuwallet.R;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfuwallet.R;
 
 /**
  * Connects the fragment's annotated fields and the is_open click handler to the views in the

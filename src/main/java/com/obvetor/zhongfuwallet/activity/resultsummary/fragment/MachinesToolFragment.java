@@ -25,7 +25,7 @@ import com.obvetor.zhongfuwallet.activity.resultsummary.model.GMachimesToolModel
 import com.obvetor.zhongfuwallet.activity.resultsummary.presenter.MachinesToolPresenter;
 import com.obvetor.zhongfuwallet.common.mvp.BaseMvpFragment;
 import com.obvetor.zhongfuwallet.util.ClickDebounce;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfuwallet.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
