@@ -447,6 +447,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
                 if (page > 1 && pageNum == page) {
                   pageNum = page - 1;
                 }
+                recyclerView.refreshComplete(pageSize);
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 // Reports with null after a network error; the list keeps whatever rows it already
