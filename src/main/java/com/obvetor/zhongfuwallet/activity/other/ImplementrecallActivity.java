@@ -149,6 +149,10 @@ public class ImplementrecallActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissProgress();
+                        if (page > 1 && currentPage == page) {
+                            currentPage = page - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
