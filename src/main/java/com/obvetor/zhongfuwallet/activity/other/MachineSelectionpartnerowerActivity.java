@@ -370,6 +370,10 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                     public void onError(Throwable ex) {
                         ex.printStackTrace();
                         dismissProgress();
+                        if (pageNo > 1 && page == pageNo) {
+                            page = pageNo - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
