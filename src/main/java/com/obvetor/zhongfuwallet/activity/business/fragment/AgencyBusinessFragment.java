@@ -166,6 +166,9 @@ public class AgencyBusinessFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         mRecyclerView.refreshComplete(PAGE_SIZE);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestError(null);
