@@ -175,6 +175,9 @@ public class DataFlowbackActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (pageNum > 1 && DataFlowbackActivity.this.pageNum == pageNum) {
+                            DataFlowbackActivity.this.pageNum = pageNum - 1;
+                        }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestError(null);
                         listView.refreshComplete(pageSize);
