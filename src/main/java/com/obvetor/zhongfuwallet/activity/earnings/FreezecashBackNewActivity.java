@@ -210,6 +210,9 @@ public class FreezecashBackNewActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (pageNum > 1 && FreezecashBackNewActivity.this.pageNum == pageNum) {
+                    FreezecashBackNewActivity.this.pageNum = pageNum - 1;
+                }
                 listView.refreshComplete(20);
                 listView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
