@@ -91,8 +91,9 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
     }
 
     private void requestMessages(final boolean showLoading) {
+        final int page = pageNum;
         GetRequest<String> request = OkGo.<String>get(ApiUrls.MESSAGE_LIST)
-                .params("pageNum", pageNum)
+                .params("pageNum", page)
                 .params("pageSize", 10)
                 .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
@@ -133,6 +134,9 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         clearDisposables();
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         MessageCenterActivity.this.onRequestError(null);
                         recyclerView.refreshComplete(20);
