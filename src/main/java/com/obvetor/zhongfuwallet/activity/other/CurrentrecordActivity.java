@@ -144,6 +144,9 @@ public class CurrentrecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
+                        if (page > 1 && currentPage == page) {
+                            currentPage = page - 1;
+                        }
                         recyclerView.refreshComplete(20);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                     }
