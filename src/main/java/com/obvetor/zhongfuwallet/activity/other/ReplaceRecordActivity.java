@@ -233,6 +233,9 @@ public class ReplaceRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (pageIndex > 1 && ReplaceRecordActivity.this.pageIndex == pageIndex) {
+                    ReplaceRecordActivity.this.pageIndex = pageIndex - 1;
+                }
                 // Pull-refresh is enabled again on error or on completion so the user can retry.
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
