@@ -90,6 +90,7 @@ public class TheflowlistActivity extends BaseActivity {
      * message, and a network failure shows a fixed toast.
      */
     private void loadPage(String realName, String recommendCode) {
+        final int page = pageNum;
         queryDto = new TheflowDto();
         queryDto.setRealName(realName);
         // The recommend code is sent in the DTO's id field.
@@ -148,6 +149,9 @@ public class TheflowlistActivity extends BaseActivity {
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissProgress();
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         showToast("\u60a8\u5f53\u524d\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73,\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8005\u91cd\u8bd5");
                         // This passes null, so whatever BaseActivity does in onRequestSuccess must
                         // tolerate a null response.
