@@ -265,6 +265,9 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && ToolactivationRateLooklowerActivity.this.pageNum == pageNum) {
+                            ToolactivationRateLooklowerActivity.this.pageNum = pageNum - 1;
+                        }
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
