@@ -307,6 +307,9 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
                         // here because onComplete is not called after an error.
                         t.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && ToolactivityRatioLooklowerActvity.this.pageNum == pageNum) {
+                            ToolactivityRatioLooklowerActvity.this.pageNum = pageNum - 1;
+                        }
                         recyclerView.setPullRefreshEnabled(true);
                         recyclerView.refreshComplete(20);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
