@@ -307,6 +307,9 @@ public class TradingallowancesActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (pageNum > 1 && TradingallowancesActivity.this.pageNum == pageNum) {
+                            TradingallowancesActivity.this.pageNum = pageNum - 1;
+                        }
                         // Pull-to-refresh is re-enabled on both error and completion, so a failed
                         // request does not leave the list stuck.
                         recyclerView.refreshComplete(20);
