@@ -132,6 +132,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (pageNum > 1 && pageIndex == pageNum) {
+                            pageIndex = pageNum - 1;
+                        }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                         recyclerView.refreshComplete(20);
