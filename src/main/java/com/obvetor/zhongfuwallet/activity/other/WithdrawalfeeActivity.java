@@ -290,6 +290,9 @@ public class WithdrawalfeeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (pageNum > 1 && WithdrawalfeeActivity.this.pageNum == pageNum) {
+                            WithdrawalfeeActivity.this.pageNum = pageNum - 1;
+                        }
                         // Pull-to-refresh is re-enabled on both error and completion so the user
                         // can retry after a failed request.
                         recyclerView.refreshComplete(20);
