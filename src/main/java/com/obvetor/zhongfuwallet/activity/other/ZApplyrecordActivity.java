@@ -151,6 +151,9 @@ public class ZApplyrecordActivity extends BaseActivity {
                     public void onError(Throwable e1) {
                         e1.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && ZApplyrecordActivity.this.pageNum == pageNum) {
+                            ZApplyrecordActivity.this.pageNum = pageNum - 1;
+                        }
                         recyclerView.refreshComplete(20);
                         // Pull-to-refresh is re-enabled on error so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
