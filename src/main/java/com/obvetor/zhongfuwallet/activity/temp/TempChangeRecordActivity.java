@@ -262,6 +262,9 @@ public class TempChangeRecordActivity extends BaseActivity {
 
                         e.printStackTrace();
                         dismissProgress();
+                        if (pageNum > 1 && TempChangeRecordActivity.this.pageNum == pageNum) {
+                            TempChangeRecordActivity.this.pageNum = pageNum - 1;
+                        }
                         // Re-enables pull-to-refresh so the user can retry after a network
                         // failure.
                         recyclerView.setPullRefreshEnabled(true);
