@@ -105,7 +105,7 @@ public class ToolsmodelActivity extends BaseActivity {
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // Passes null so the base class handles the failure path without a
                         // response.
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
