@@ -97,7 +97,7 @@ public class ActivationExpireFragment extends BaseFragment {
                     public void onNext(Response<String> result) {
                         // Runs before the body is parsed, so it sees every response whatever its
                         // code.
-                        onRequestError(result);
+                        onRequestSuccess(result);
                         Gson gson=new Gson();
                         Logger.debug("活动到期下级机具"+result.body());
                         LowerMerVO lowerMerVO = gson.fromJson(result.body(), LowerMerVO.class);
@@ -135,7 +135,7 @@ public class ActivationExpireFragment extends BaseFragment {
                         recyclerView.setPullRefreshEnabled(true);
                         recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -110,7 +110,7 @@ public class ActivityExpireFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Gson gson = new Gson();
                         Logger.debug("活动到期库存机具" + response.body());
                         ActivityExpireVO listDto = gson.fromJson(response.body(), ActivityExpireVO.class);
@@ -151,7 +151,7 @@ public class ActivityExpireFragment extends BaseFragment {
                         }
                         recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -112,7 +112,7 @@ public class CheckExpireSnFragment extends BaseFragment {
                     @Override
                     public void onNext(Response<String> result) {
                         // Runs before parsing, so it sees every response whatever its code.
-                        onRequestError(result);
+                        onRequestSuccess(result);
                         Gson gson=new Gson();
                         Logger.debug("考核到期库存机具"+result.body());
                         CheckExpireSnVO checkExpireSnVO = gson.fromJson(result.body(),CheckExpireSnVO.class);
@@ -153,7 +153,7 @@ public class CheckExpireSnFragment extends BaseFragment {
                         }
                         recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -91,7 +91,7 @@ public class LowerMerchantFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Gson gson = new Gson();
                         Logger.debug("沉默商户下级商户" + stringResponse.body());
 
@@ -135,7 +135,7 @@ public class LowerMerchantFragment extends BaseFragment {
                         recyclerView.refreshComplete(pageSize);
 //                        错误
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

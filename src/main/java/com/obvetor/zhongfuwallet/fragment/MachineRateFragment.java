@@ -212,7 +212,7 @@ public class MachineRateFragment extends BaseFragment {
             public void onNext(Response<String> response) {
                 // The response is parsed only when onNext is called, and the code must equal 1
                 // before the data is used. For any other code the server message is shown instead.
-                MachineRateFragment.this.onRequestError(response);
+                MachineRateFragment.this.onRequestSuccess(response);
                 Logger.debug("个人分析-机具激活率" + response.body());
                 ToolsJiHuo toolsJiHuo = new Gson().fromJson(response.body(), ToolsJiHuo.class);
                 // Only the first row is read, so a success response must carry at least one row.
@@ -242,7 +242,7 @@ public class MachineRateFragment extends BaseFragment {
                 th.printStackTrace();
                 MachineRateFragment.this.dismissProgress();
                 MachineRateFragment.this.showToast("您当前的网络状况不佳,请检查网络或者重试");
-                MachineRateFragment.this.onRequestSuccess(null);
+                MachineRateFragment.this.onRequestError(null);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class MachineRateFragment extends BaseFragment {
 
             @Override
             public void onNext(Response<String> response) {
-                MachineRateFragment.this.onRequestError(response);
+                MachineRateFragment.this.onRequestSuccess(response);
                 Logger.printLong("服务商分析列表返回", response.body());
                 JiHuoFnXiList jiHuoFnXiList = new Gson().fromJson(response.body(), JiHuoFnXiList.class);
                 if (jiHuoFnXiList.getCode() == 1) {
@@ -388,7 +388,7 @@ public class MachineRateFragment extends BaseFragment {
                 }
                 MachineRateFragment.this.listView.refreshComplete(20);
                 MachineRateFragment.this.showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                MachineRateFragment.this.onRequestSuccess(null);
+                MachineRateFragment.this.onRequestError(null);
             }
 
             @Override

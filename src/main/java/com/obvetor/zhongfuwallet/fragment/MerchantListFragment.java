@@ -385,7 +385,7 @@ public class MerchantListFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("商户管理头部数据返回" + stringResponse.body());
                         // A body that is not JSON makes Gson throw here. A null data object throws
                         // on the getters below.
@@ -404,7 +404,7 @@ public class MerchantListFragment extends BaseFragment {
                         e.printStackTrace();
                         dismissProgress();
                         MerchantListFragment.this.showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class MerchantListFragment extends BaseFragment {
                             if (seq != listRequestSeq) {
                                 return;
                             }
-                            onRequestError(stringResponse);
+                            onRequestSuccess(stringResponse);
                             Logger.debug("MPOS列表返回" + stringResponse.body());
                             MerMposDTO merMposDTO = new Gson().fromJson(stringResponse.body(), MerMposDTO.class);
                             if (merMposDTO.getCode() == 1) {
@@ -526,7 +526,7 @@ public class MerchantListFragment extends BaseFragment {
                             }
                             list.refreshComplete(20);
                             showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                            onRequestSuccess(null);
+                            onRequestError(null);
                         }
 
                         @Override

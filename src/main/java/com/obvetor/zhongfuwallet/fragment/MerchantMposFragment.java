@@ -238,7 +238,7 @@ public class MerchantMposFragment extends BaseFragment {
                     public void onNext(Response<String> stringResponse) {
                         // Runs before parsing, so the shared base handling sees every response,
                         // including failed ones.
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("商户管理头部数据返回" + stringResponse.body());
                         Gson gson = new Gson();
                         NumbermerchantsDTO bean = gson.fromJson(stringResponse.body(), NumbermerchantsDTO.class);
@@ -262,7 +262,7 @@ public class MerchantMposFragment extends BaseFragment {
                         // and in onComplete on success.
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class MerchantMposFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("TPOS列表返回" + stringResponse.body());
                         Gson gson = new Gson();
                         MerMposDTO bean = gson.fromJson(stringResponse.body(), MerMposDTO.class);
@@ -371,7 +371,7 @@ public class MerchantMposFragment extends BaseFragment {
                         }
                         recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -285,7 +285,7 @@ public class MposMachineListFragment extends BaseFragment {
                     public void onNext(Response<String> response) {
                         // This is called on every response before parsing; a body that Gson
                         // returns as null would throw on getCode below.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("MPOS列表返回" + response.body());
                         ToolsMposDTO baseDTO = new Gson().fromJson(response.body(), ToolsMposDTO.class);
                         if (baseDTO.getCode() == 1) {
@@ -322,7 +322,7 @@ public class MposMachineListFragment extends BaseFragment {
                         }
                         recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -382,7 +382,7 @@ public class MposMachineListFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("MPOS机具数量返回" + response.body());
                         ToolsnumDTO baseDTO = new Gson().fromJson(response.body(), ToolsnumDTO.class);
                         if (baseDTO.getCode() == 1) {
@@ -399,7 +399,7 @@ public class MposMachineListFragment extends BaseFragment {
                         e.printStackTrace();
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
 
                     }
 

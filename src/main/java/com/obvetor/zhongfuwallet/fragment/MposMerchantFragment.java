@@ -222,7 +222,7 @@ public class MposMerchantFragment extends BaseFragment {
                         // Called before the body is parsed on every response. A body that Gson
                         // cannot parse as NumbermerchantsDTO throws from here, not through
                         // onError.
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("商户管理头部数据返回" + stringResponse.body());
                         NumbermerchantsDTO response = new Gson().fromJson(stringResponse.body(), NumbermerchantsDTO.class);
                         // A code of 1 marks success. Any other code keeps the previous counts and
@@ -246,7 +246,7 @@ public class MposMerchantFragment extends BaseFragment {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }
@@ -314,7 +314,7 @@ public class MposMerchantFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("EPOS列表返回" + stringResponse.body());
                         MerMposDTO response = new Gson().fromJson(stringResponse.body(), MerMposDTO.class);
                         if (response.getCode() == 1) {//成功的情况
@@ -364,7 +364,7 @@ public class MposMerchantFragment extends BaseFragment {
                         }
                         recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

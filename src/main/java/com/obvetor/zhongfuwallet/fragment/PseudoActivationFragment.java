@@ -173,7 +173,7 @@ public class PseudoActivationFragment extends BaseFragment {
 
                         @Override
                         public void onNext(Response<String> stringResponse) {
-                            onRequestError(stringResponse);
+                            onRequestSuccess(stringResponse);
                             Logger.debug("伪激活库存机具" + stringResponse.body());
                             PseudoActivationVO vo = new Gson().fromJson(stringResponse.body(), PseudoActivationVO.class);
                             if (vo.getCode() == 1) {
@@ -214,7 +214,7 @@ public class PseudoActivationFragment extends BaseFragment {
                             }
                             list.refreshComplete(pageSize);
                             showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                            onRequestSuccess(null);
+                            onRequestError(null);
                         }
 
                         @Override

@@ -108,7 +108,7 @@ public class PseudoActivationFragment2 extends BaseFragment {
                     public void onNext(Response<String> response) {
                         // Runs on every response before parsing; a body that is not a
                         // PseudoActivationVO makes fromJson throw here.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Gson gson = new Gson();
                         Logger.debug("伪激活下级机具" + response.body());
                         PseudoActivationVO pseudoActivationVO = gson.fromJson(response.body(), PseudoActivationVO.class);
@@ -146,7 +146,7 @@ public class PseudoActivationFragment2 extends BaseFragment {
                             pageNum--;
                         }
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

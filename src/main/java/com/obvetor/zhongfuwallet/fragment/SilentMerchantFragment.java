@@ -167,7 +167,7 @@ public class SilentMerchantFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("沉默商户直属商户" + stringResponse.body());
                         Gson gson = new Gson();
                         SilenceMerVO bean = gson.fromJson(stringResponse.body(), SilenceMerVO.class);
@@ -211,7 +211,7 @@ public class SilentMerchantFragment extends BaseFragment {
                         recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -113,10 +113,10 @@ public class ToolsMposFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // Every response is passed to onRequestError before parsing. The JSON is
-                        // then read no matter what onRequestError decided; a body that does not
+                        // Every response is passed to onRequestSuccess before parsing. The JSON is
+                        // then read no matter what onRequestSuccess decided; a body that does not
                         // parse leaves the counters as they were.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("EPOS机具数量返回" + response.body());
                         ToolsnumDTO registerDTO = null;
                         try {
@@ -143,7 +143,7 @@ public class ToolsMposFragment extends BaseFragment {
                         e.printStackTrace();
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class ToolsMposFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("EPOS列表返回" + response.body());
                         ToolsMposDTO registerDTO = null;
                         try {
@@ -264,7 +264,7 @@ public class ToolsMposFragment extends BaseFragment {
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                 });

@@ -275,9 +275,9 @@ public class TransactionAnalysisFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> m) {
-                        // The error hook runs before parsing. Parsing still runs for the same body
+                        // The success hook runs before parsing. Parsing still runs for the same body
                         // afterwards, whatever the hook decides.
-                        onRequestError(m);
+                        onRequestSuccess(m);
 
                         Logger.debug("交易分析-个人分析" + m.body());
 
@@ -328,9 +328,9 @@ public class TransactionAnalysisFragment extends BaseFragment {
 
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        // The error path calls the success hook with null. Code behind that hook
+                        // The error path calls the error hook with null. Code behind that hook
                         // must accept a null response.
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }
@@ -405,7 +405,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> m) {
-                        onRequestError(m);
+                        onRequestSuccess(m);
 
                         Logger.printLong("服务商分析列表返回", m.body());
 
@@ -457,7 +457,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
                         }
                         listView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

@@ -108,7 +108,7 @@ public class WalletBillFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("入账出账返回" + stringResponse.body());
                         BillInDTO billInDTO = new Gson().fromJson(stringResponse.body(), BillInDTO.class);
                         if(billInDTO.getCode() == 1){
@@ -123,7 +123,7 @@ public class WalletBillFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class WalletBillFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("钱包明细列表返回" + stringResponse.body());
                         WalletlistDTO walletlistDTO = new Gson().fromJson(stringResponse.body(), WalletlistDTO.class);
                         if (walletlistDTO.getCode() == 1) {
@@ -242,7 +242,7 @@ public class WalletBillFragment extends BaseFragment {
                         }
                         recyclerView.refreshComplete(20);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

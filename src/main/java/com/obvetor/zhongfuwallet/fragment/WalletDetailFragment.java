@@ -139,8 +139,8 @@ public class WalletDetailFragment extends BaseFragment {
                     @Override
                     public void onNext(Response<String> response) {
                         // Runs before the body is parsed, so every response, including one whose
-                        // code is not 1, passes through the base error hook first.
-                        onRequestError(response);
+                        // code is not 1, passes through the base success hook first.
+                        onRequestSuccess(response);
                         Logger.debug("入账出账返回" + response.body());
                         BillInDTO inDto = new Gson().fromJson(response.body(), BillInDTO.class);
                         // Only code 1 is treated as success. Any other code shows the server
@@ -163,7 +163,7 @@ public class WalletDetailFragment extends BaseFragment {
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         // Passing null hands control back to the base class after a network
                         // failure, after pull-to-refresh has been re-enabled.
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class WalletDetailFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("钱包明细列表返回" + response.body());
                         WalletlistDTO listDTO = new Gson().fromJson(response.body(), WalletlistDTO.class);
                         if (listDTO.getCode() == 1) {
@@ -290,7 +290,7 @@ public class WalletDetailFragment extends BaseFragment {
                             pageNo -= 1;
                         }
                         recyclerView.refreshComplete(20);
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -107,7 +107,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("钱包明细入账出账返回" + stringResponse.body());
                         BillInDTO incomeInDTO = new Gson().fromJson(stringResponse.body(), BillInDTO.class);
                         if (incomeInDTO.getCode() == 1) {
@@ -123,7 +123,7 @@ public class WalletIncomeFragment extends BaseFragment {
                         e.printStackTrace();
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -197,7 +197,7 @@ public class WalletIncomeFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("钱包明细列表返回" + stringResponse.body());
                         WalletlistDTO walletlistDTO = new Gson().fromJson(stringResponse.body(), WalletlistDTO.class);
                         if (walletlistDTO.getCode() == 1) {
@@ -224,7 +224,7 @@ public class WalletIncomeFragment extends BaseFragment {
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

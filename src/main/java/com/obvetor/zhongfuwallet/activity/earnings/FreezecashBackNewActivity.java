@@ -192,7 +192,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> stringResponse) {
-                onRequestError(stringResponse);
+                onRequestSuccess(stringResponse);
                 Logger.debug("流量费返现列表" + stringResponse.body());
                 GDataReboteNewModel model = new Gson().fromJson(stringResponse.body(), GDataReboteNewModel.class);
                 if (model.getCode() == 1) {
@@ -216,7 +216,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
                 listView.refreshComplete(20);
                 listView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess(null);
+                onRequestError(null);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> stringResponse) {
-                onRequestError(stringResponse);
+                onRequestSuccess(stringResponse);
                 Logger.debug("流量费返现统计" + stringResponse.body());
                 GFreezecashStatisticsModel model = new Gson().fromJson(stringResponse.body(), GFreezecashStatisticsModel.class);
                 if (model.getCode() == 1) {
@@ -287,7 +287,7 @@ public class FreezecashBackNewActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess(null);
+                onRequestError(null);
             }
 
             @Override

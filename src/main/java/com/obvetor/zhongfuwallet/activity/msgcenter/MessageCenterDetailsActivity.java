@@ -140,9 +140,9 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // The error hook is called on every response before parsing. Parsing then
+                        // The success hook is called on every response before parsing. Parsing then
                         // continues anyway, so a failed response still reaches parseObject.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         final MessageCentreDetailsDTO commonBaseDTO = JSON.parseObject(response.body(), MessageCentreDetailsDTO.class);
                         if (commonBaseDTO == null) {
                             return;

@@ -393,9 +393,9 @@ public class ActiveExpirationListActivity extends BaseActivity {
             .subscribe(new Observer<Response<String>>() {
               @Override
               public void onNext(Response<String> stringResponse) {
-                // onRequestError runs on every response before parsing; a body that does not parse
+                // onRequestSuccess runs on every response before parsing; a body that does not parse
                 // into ActivityExpireVO is handled as a failed request.
-                onRequestError(stringResponse);
+                onRequestSuccess(stringResponse);
                 // 处理返回数据
                 final Gson gson = new Gson();
                 Logger.debug("活动到期库存机具"+stringResponse.body());
@@ -452,7 +452,7 @@ public class ActiveExpirationListActivity extends BaseActivity {
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 // Reports with null after a network error; the list keeps whatever rows it already
                 // had.
-                onRequestSuccess(null);
+                onRequestError(null);
               }
 
               @Override

@@ -545,7 +545,7 @@ public class ActivityRateChartActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.printLong("活跃率图表数据返回", response.body());
                         HuoYueChartDTO chartDTO = new Gson().fromJson(response.body(), HuoYueChartDTO.class);
                         String msg = chartDTO.getMessage();
@@ -570,7 +570,7 @@ public class ActivityRateChartActivity extends BaseActivity implements View.OnCl
                         throwable.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -173,7 +173,7 @@ public class AddcardActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("提交结算卡数据返回" + response.body());
 
                         GModel modelDTO = new Gson().fromJson(response.body(), GModel.class);
@@ -193,7 +193,7 @@ public class AddcardActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class AddcardActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("获取联行行号返回" + response.body());
 
                         GainCardDTO modelDTO = new Gson().fromJson(response.body(), GainCardDTO.class);
@@ -257,7 +257,7 @@ public class AddcardActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -304,7 +304,7 @@ public class AddcardActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("修改结算卡数据返回" + response.body());
 
                         GModel modelDTO = new Gson().fromJson(response.body(), GModel.class);
@@ -322,7 +322,7 @@ public class AddcardActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -785,7 +785,7 @@ public class AddcardActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("上传银行卡返回" + response.body());
 
                         UpateBankDTO modelDTO = new Gson().fromJson(response.body(), UpateBankDTO.class);
@@ -837,7 +837,7 @@ public class AddcardActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

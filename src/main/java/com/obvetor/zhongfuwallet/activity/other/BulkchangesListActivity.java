@@ -220,10 +220,10 @@ public class BulkchangesListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // The shared error hook runs before parsing; the body is then parsed
+                        // The shared success hook runs before parsing; the body is then parsed
                         // whatever the HTTP outcome, so a body that is not this JSON will fail
                         // here.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("修改费率返回" + response.body());
                         GModel dto = new Gson().fromJson(response.body(), GModel.class);
                         if (dto.getCode() == 1) {
@@ -246,7 +246,7 @@ public class BulkchangesListActivity extends BaseActivity {
                         throwable.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public class BulkchangesListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("修改费率申请列表返回" + response.body());
                         BulklistDTO dto = new Gson().fromJson(response.body(), BulklistDTO.class);
                         //判断是否获取成功
@@ -364,7 +364,7 @@ public class BulkchangesListActivity extends BaseActivity {
                         }
                         recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -405,7 +405,7 @@ public class BulkchangesListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("获取费率返回" + response.body());
                         RateDTO dto = new Gson().fromJson(response.body(), RateDTO.class);
                         if (dto.getCode() == 1) {
@@ -429,7 +429,7 @@ public class BulkchangesListActivity extends BaseActivity {
                         throwable.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

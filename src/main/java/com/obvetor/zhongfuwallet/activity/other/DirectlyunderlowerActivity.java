@@ -124,7 +124,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             public void onNext(Response<String> response) {
                 // Runs for every response before the body is parsed. A body that is not valid JSON
                 // makes Gson throw here.
-                onRequestError(response);
+                onRequestSuccess(response);
                 Logger.debug("直属下级服务商" + response.body());
                 DirectDTO mData = new Gson().fromJson(response.body(), DirectDTO.class);
                 if (mData.getCode() == 1) {
@@ -168,7 +168,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                 recyclerView.refreshComplete(pageSize);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 // Passing null lets the base class reset its state after a network failure.
-                onRequestSuccess(null);
+                onRequestError(null);
             }
 
             @Override

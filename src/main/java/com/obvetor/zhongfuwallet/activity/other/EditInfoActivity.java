@@ -256,7 +256,7 @@ public class EditInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> result) {
                         //请求成功
-                        onRequestError(result);
+                        onRequestSuccess(result);
                         Logger.debug("修改服务商信息返回" + result.body());
                         // Only code 1 counts as success; any other code shows the server message
                         // and leaves the views unchanged.
@@ -297,7 +297,7 @@ public class EditInfoActivity extends BaseActivity {
                         // A network error dismisses the progress and shows a retry hint; onNext
                         // did not run, so nothing on screen changes.
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
 
@@ -398,7 +398,7 @@ public class EditInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> result) {
                         //请求成功
-                        onRequestError(result);
+                        onRequestSuccess(result);
                         Logger.debug("上传头像返回" + result.body());
                         UploadimgDTO uploadimgDTO = new Gson().fromJson(result.body(), UploadimgDTO.class);
                         if (uploadimgDTO.getCode() == 1) {
@@ -435,7 +435,7 @@ public class EditInfoActivity extends BaseActivity {
                         t.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

@@ -361,7 +361,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                     public void onNext(Response<String> t) {
                         // Called before parsing on every response. Parsing still goes ahead, so a
                         // body that is not valid JSON will throw here.
-                        onRequestError(t);
+                        onRequestSuccess(t);
                         Gson gson = new Gson();
                         Logger.debug("伪激活下级机具列表" + t.body());
                         PseudoActivationVO vo = gson.fromJson(t.body(), PseudoActivationVO.class);
@@ -407,7 +407,7 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
                         recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -223,7 +223,7 @@ public class FeedbackActivity extends BaseActivity {
                 dismissProgress();
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 // Runs on network failure after the progress indicator has been dismissed.
-                onRequestSuccess(null);
+                onRequestError(null);
 
             }
 
@@ -241,7 +241,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onNext(Response<String> response) {
                 // Called before the body is parsed, so every response passes through it first,
                 // including successful ones.
-                onRequestError(response);
+                onRequestSuccess(response);
                 Logger.debug("产品反馈返回" + response.body());
                 GModel dto = new Gson().fromJson(response.body(), GModel.class);
                 // A code of 1 counts as success and closes the screen. Any other code shows the
@@ -533,7 +533,7 @@ public class FeedbackActivity extends BaseActivity {
                 e.printStackTrace();
                 dismissProgress();
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess(null);
+                onRequestError(null);
 
             }
 
@@ -549,7 +549,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> response) {
-                onRequestError(response);
+                onRequestSuccess(response);
 
                 UploadimgDTO dto = new Gson().fromJson(response.body(), UploadimgDTO.class);
 

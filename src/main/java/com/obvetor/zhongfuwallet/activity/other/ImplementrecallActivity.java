@@ -125,7 +125,7 @@ public class ImplementrecallActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("搜索直属服务商" + response.body());
                         GAcessoryListModel gAcessoryListModel = new Gson().fromJson(response.body(), GAcessoryListModel.class);
                         if (gAcessoryListModel.getCode() == 1) {
@@ -154,7 +154,7 @@ public class ImplementrecallActivity extends BaseActivity {
                         }
                         recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -155,9 +155,9 @@ public class MachineDistributionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        // The response goes through onRequestError before parsing. Parsing still
+                        // The response goes through onRequestSuccess before parsing. Parsing still
                         // runs afterwards, whatever that call does.
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Gson gson = new Gson();
                         TransferDTO classDto = gson.fromJson(stringResponse.body(), TransferDTO.class);
                         // Code 1 is the only reply treated as success. Any other code shows the
@@ -204,7 +204,7 @@ public class MachineDistributionActivity extends BaseActivity {
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -246,7 +246,7 @@ public class MachineDistributionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("下一步返回" + stringResponse.body());
                         Gson gson = new Gson();
                         ToolsSnCodeDTO classDto = gson.fromJson(stringResponse.body(), ToolsSnCodeDTO.class);
@@ -272,7 +272,7 @@ public class MachineDistributionActivity extends BaseActivity {
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -212,9 +212,9 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // Every response body goes to onRequestError before it is parsed as a
+                        // Every response body goes to onRequestSuccess before it is parsed as a
                         // GModel.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("划拨返回" + response.body());
                         GModel orgDataDto = new Gson().fromJson(response.body(), GModel.class);
                         // A code of 1 means success. finishAll closes every activity on the stack,
@@ -240,7 +240,7 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
                         // turned off during setup.
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

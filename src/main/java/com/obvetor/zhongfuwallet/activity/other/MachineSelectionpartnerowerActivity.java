@@ -341,7 +341,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("搜索直属服务商" + stringResponse.body());
                         GAcessoryListModel data = new Gson().fromJson(stringResponse.body(), GAcessoryListModel.class);
                         if (data.getCode() == 1) {
@@ -375,7 +375,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                         }
                         recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

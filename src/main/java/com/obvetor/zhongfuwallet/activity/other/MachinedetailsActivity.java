@@ -80,7 +80,7 @@ public class MachinedetailsActivity extends BaseActivity {
                         // This is called before the body is parsed. The server's code field
                         // decides what happens next: a code of 1 means success, and any other code
                         // shows its message as a toast.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("交易总金额返回" + response.body());
                         // If the body is not valid JSON of this shape, Gson throws inside onNext.
                         // The error then reaches onError, which shows the network toast.
@@ -114,7 +114,7 @@ public class MachinedetailsActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class MachinedetailsActivity extends BaseActivity {
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("机具详情" + response.body());
                         MachineDetailsDTO toolsDto = new Gson().fromJson(response.body(), MachineDetailsDTO.class);
                         if (toolsDto.getCode() == 1) {
@@ -214,7 +214,7 @@ public class MachinedetailsActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }
@@ -237,7 +237,7 @@ public class MachinedetailsActivity extends BaseActivity {
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
 
                         Logger.debug("机具的流动记录" + response.body());
                         ToolsCurrentDTO toolsDto = new Gson().fromJson(response.body(), ToolsCurrentDTO.class);
@@ -263,7 +263,7 @@ public class MachinedetailsActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                 });
     }

@@ -212,7 +212,7 @@ public class MerchantExpansionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("同步进件返回" + response.body());
                         // The reply is parsed as GModel only for its code and message fields.
                         GModel mLoginData = new Gson().fromJson(response.body(), GModel.class);
@@ -235,7 +235,7 @@ public class MerchantExpansionActivity extends BaseActivity {
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // A null response is passed on after a network error, so that method must
                         // accept null.
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -152,7 +152,7 @@ public class MerchantsDetilActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("获取费率范围" + response.body());
                         Gson gson = new Gson();
                         rateRange = gson.fromJson(response.body(), RaterangeDTO.class);
@@ -190,7 +190,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -308,7 +308,7 @@ public class MerchantsDetilActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("修改费率返回" + response.body());
                         Gson gson = new Gson();
                         GModel dto = gson.fromJson(response.body(), GModel.class);
@@ -329,7 +329,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -383,7 +383,7 @@ public class MerchantsDetilActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("修改电签传统费率返回" + response.body());
                         Gson gson = new Gson();
                         GModel dto = gson.fromJson(response.body(), GModel.class);
@@ -403,7 +403,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -457,7 +457,7 @@ public class MerchantsDetilActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("修改进件返回" + response.body());
                         Gson gson = new Gson();
                         GModel dto = gson.fromJson(response.body(), GModel.class);
@@ -479,7 +479,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -174,9 +174,9 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> response) {
-                // onRequestError receives every response before parsing. Parsing assumes the body
+                // onRequestSuccess receives every response before parsing. Parsing assumes the body
                 // is valid JSON, and a code of 1 marks success.
-                onRequestError(response);
+                onRequestSuccess(response);
                 Logger.debug("我的模版" + response.body());
                 ReveDTO revDTO = new Gson().fromJson(response.body(), ReveDTO.class);
                 if (revDTO.getCode() == 1) {
@@ -195,7 +195,7 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
                 throwable.printStackTrace();
                 dismissProgress();
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess((Response) null);
+                onRequestError((Response) null);
             }
 
             @Override

@@ -249,8 +249,8 @@ public class ModifytherecordActivity extends BaseActivity{
 
             @Override
             public void onNext(Response<String> response) {
-                // onRequestError is called for every response, before the body is parsed.
-                ModifytherecordActivity.this.onRequestError(response);
+                // onRequestSuccess is called for every response, before the body is parsed.
+                ModifytherecordActivity.this.onRequestSuccess(response);
                 String result = (String)response.body();
                 Logger.debug(new String[]{"修改记录列表返回" + result});
 
@@ -282,7 +282,7 @@ public class ModifytherecordActivity extends BaseActivity{
                 // On failure, pull-to-refresh is re-enabled so the user can retry by pulling.
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                ModifytherecordActivity.this.onRequestSuccess((Response)null);
+                ModifytherecordActivity.this.onRequestError((Response)null);
             }
 
             @Override

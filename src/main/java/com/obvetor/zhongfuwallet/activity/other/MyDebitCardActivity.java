@@ -82,7 +82,7 @@ public class MyDebitCardActivity extends BaseActivity {
             public void onNext(Response<String> response) {
                 // Runs before parsing on every response, so a failing response still reaches Gson
                 // below.
-                onRequestError(response);
+                onRequestSuccess(response);
                 Logger.debug("结算卡返回" + response.body());
                 BankinfoDTO bankinfoDTO = new Gson().fromJson(response.body(), BankinfoDTO.class);
                 // Code 1 is success; any other code shows the server message and leaves every
@@ -131,7 +131,7 @@ public class MyDebitCardActivity extends BaseActivity {
                 // onComplete is not called after onError.
                 dismissProgress();
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess(null);
+                onRequestError(null);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class MyDebitCardActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("结算卡查询报备结果" + response.body());
                         GModel certification = new Gson().fromJson(response.body(), GModel.class);
                         // Opens AddcardActivity in "put" mode only when the report query returns
@@ -186,7 +186,7 @@ public class MyDebitCardActivity extends BaseActivity {
                         t.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

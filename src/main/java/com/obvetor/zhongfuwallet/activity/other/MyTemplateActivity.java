@@ -76,7 +76,7 @@ public class MyTemplateActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> response) {
-                onRequestError(response);
+                onRequestSuccess(response);
                 Logger.debug("我的模版" + response.body());
                 MyTemplateDTO myTemplateDTO = new Gson().fromJson(response.body(), MyTemplateDTO.class);
                 if (myTemplateDTO.getCode() == 1) {
@@ -104,7 +104,7 @@ public class MyTemplateActivity extends BaseActivity {
                 }
                 recyclerView.refreshComplete(20);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess(null);
+                onRequestError(null);
             }
 
             @Override

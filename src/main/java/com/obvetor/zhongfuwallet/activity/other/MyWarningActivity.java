@@ -430,7 +430,7 @@ public class MyWarningActivity extends BaseActivity {
                     public void onNext(Response<String> response) {
                         // Runs for every response before parsing. A body Gson cannot map, or a
                         // missing data object, would throw here, not reach the else branch.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Gson gson = new Gson();
                         Logger.debug("业务预警首页返回" + response.body());
                         BusinessWarningVO data = gson.fromJson(response.body(), BusinessWarningVO.class);
@@ -474,8 +474,8 @@ public class MyWarningActivity extends BaseActivity {
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // Called with null on transport failure, unlike onNext, which passes the
-                        // response to onRequestError.
-                        onRequestSuccess(null);
+                        // response to onRequestSuccess.
+                        onRequestError(null);
                     }
 
                     @Override
@@ -512,7 +512,7 @@ public class MyWarningActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Gson gson = new Gson();
                         Logger.debug("业务预警数据返回" + response.body());
                         BusinessWarningVO data = gson.fromJson(response.body(), BusinessWarningVO.class);
@@ -601,7 +601,7 @@ public class MyWarningActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

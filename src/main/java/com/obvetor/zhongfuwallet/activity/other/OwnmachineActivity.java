@@ -170,7 +170,7 @@ public class OwnmachineActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> response) {
 
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("自备机申请返回" + response.body());
                         Gson gson = new Gson();
                         // If the body is empty or not JSON, load_dto can be null or fromJson can
@@ -199,7 +199,7 @@ public class OwnmachineActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

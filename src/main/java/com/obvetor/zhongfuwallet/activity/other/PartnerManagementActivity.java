@@ -83,7 +83,7 @@ public class PartnerManagementActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("MPOS列表返回" + response.body());
                         Gson gson = new Gson();
                         GAcessoryListModel model = gson.fromJson(response.body(), GAcessoryListModel.class);
@@ -114,7 +114,7 @@ public class PartnerManagementActivity extends BaseActivity {
                         listView.refreshComplete(20);
 
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -96,9 +96,9 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> response) {
 
-                        // onRequestError is called on every response, including successful ones,
+                        // onRequestSuccess is called on every response, including successful ones,
                         // before the body is parsed.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("召回返回"+response.body());
                         // A null or non-JSON body leaves loginDTO null or makes fromJson throw,
                         // and either way an error toast is shown instead.
@@ -135,7 +135,7 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
                         recyclerView.setPullRefreshEnabled(true);
 
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

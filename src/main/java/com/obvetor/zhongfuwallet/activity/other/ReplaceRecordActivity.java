@@ -208,7 +208,7 @@ public class ReplaceRecordActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> stringResponse) {
-                onRequestError(stringResponse);
+                onRequestSuccess(stringResponse);
                 Logger.debug("更换结算卡列表" + stringResponse.body());
 
                 // A body that is not JSON throws here, which ends in onError instead of showing a

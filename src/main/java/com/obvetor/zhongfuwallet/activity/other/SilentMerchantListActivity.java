@@ -394,7 +394,7 @@ public class SilentMerchantListActivity extends BaseActivity {
                     public void onNext(Response<String> response) {
                         // Runs for every response before the code is checked; a body that Gson
                         // cannot parse is reported and skipped.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("沉默商户下级列表" + response.body());
                         SilenceMerVO bean;
                         try {
@@ -450,7 +450,7 @@ public class SilentMerchantListActivity extends BaseActivity {
                         if (pageNum > 1) {
                             SilentMerchantListActivity.this.pageNum = pageNum - 1;
                         }
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

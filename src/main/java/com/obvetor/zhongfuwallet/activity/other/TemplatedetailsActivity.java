@@ -96,7 +96,7 @@ public class TemplatedetailsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("模版详情" + stringResponse.body());
                         TemplateDetailsDTO dto = new Gson().fromJson(stringResponse.body(), TemplateDetailsDTO.class);
                         if (dto == null) {
@@ -115,7 +115,7 @@ public class TemplatedetailsActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -114,7 +114,7 @@ public class TheflowlistActivity extends BaseActivity {
                     // it if the screen closes while the request is still running.
                     @Override public void onSubscribe(Disposable d) { addDisposable(d); }
                     @Override public void onNext(Response<String> r) {
-                        onRequestError(r);
+                        onRequestSuccess(r);
                         Logger.debug("\u641c\u7d22\u76f4\u5c5e\u670d\u52a1\u5546"+r.body());
                         SubordinDTO bean = new Gson().fromJson(r.body(), SubordinDTO.class);
                         // Only code 1 is treated as success. Any other code shows the server's
@@ -153,9 +153,9 @@ public class TheflowlistActivity extends BaseActivity {
                             pageNum = page - 1;
                         }
                         showToast("\u60a8\u5f53\u524d\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73,\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8005\u91cd\u8bd5");
-                        // This passes null, so whatever BaseActivity does in onRequestSuccess must
+                        // This passes null, so whatever BaseActivity does in onRequestError must
                         // tolerate a null response.
-                        onRequestSuccess(null);
+                        onRequestError(null);
                         recyclerView.refreshComplete(pageSize);
                     }
                     @Override public void onComplete() { dismissProgress(); recyclerView.refreshComplete(pageSize); }

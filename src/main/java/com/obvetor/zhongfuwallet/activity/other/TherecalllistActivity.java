@@ -132,7 +132,7 @@ public class TherecalllistActivity extends BaseActivity {
                     // clearDisposables.
                     @Override public void onSubscribe(Disposable d) { addDisposable(d); }
                     @Override public void onNext(Response<String> r) {
-                        onRequestError(r);
+                        onRequestSuccess(r);
                         Logger.debug("\u673a\u5177\u53ec\u56de\u5217\u8868\u8fd4\u56de"+r.body());
                         TransferDTO bean = new Gson().fromJson(r.body(), TransferDTO.class);
                         if (bean.getCode() == 1) {
@@ -173,7 +173,7 @@ public class TherecalllistActivity extends BaseActivity {
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("\u60a8\u5f53\u524d\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73,\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8005\u91cd\u8bd5");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                     @Override public void onComplete() { dismissProgress(); }
                 });
@@ -200,7 +200,7 @@ public class TherecalllistActivity extends BaseActivity {
                 .subscribe(new Observer<Response<String>>() {
                     @Override public void onSubscribe(Disposable d) { addDisposable(d); }
                     @Override public void onNext(Response<String> r) {
-                        onRequestError(r);
+                        onRequestSuccess(r);
                         Logger.debug("\u4e0b\u4e00\u6b65\u8fd4\u56de"+r.body());
                         ToolsSnCodeDTO bean = new Gson().fromJson(r.body(), ToolsSnCodeDTO.class);
                         if (bean.getCode() == 1) {
@@ -224,7 +224,7 @@ public class TherecalllistActivity extends BaseActivity {
                         dismissProgress();
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("\u60a8\u5f53\u524d\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73,\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8005\u91cd\u8bd5");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
                     @Override public void onComplete() { dismissProgress(); }
                 });

@@ -419,7 +419,7 @@ public class ToolExpirationListActivity extends BaseActivity {
     
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("考核到期下级机具列表" + response.body());
                         Gson gson = new Gson();
                         CheckExpireSnVO checkExpireSnVO = gson.fromJson(response.body(), CheckExpireSnVO.class);
@@ -462,7 +462,7 @@ public class ToolExpirationListActivity extends BaseActivity {
                         }
                         recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
     
                     @Override

@@ -241,7 +241,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
     
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.printLong("服务商分析下级列表返回", response.body());
                         Gson gson = new Gson();
                         JiHuoFnXiList jiHuoFnXiList = gson.fromJson(response.body(), JiHuoFnXiList.class);
@@ -271,7 +271,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
     
                     @Override

@@ -270,10 +270,10 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // The response is handed to onRequestError before parsing; when the code
+                        // The response is handed to onRequestSuccess before parsing; when the code
                         // field is not 1 the message is shown as a toast and the list is left
                         // untouched.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.printLong("服务商分析列表返回", response.body());
                         FenXiList fenXiList = new Gson().fromJson(response.body(), FenXiList.class);
                         if (fenXiList.getCode() == 1) {
@@ -302,7 +302,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable t) {
-                        // On failure, pull refresh is turned on again and onRequestSuccess gets
+                        // On failure, pull refresh is turned on again and onRequestError gets
                         // null so the base class can reset its state. The progress is dismissed
                         // here because onComplete is not called after an error.
                         t.printStackTrace();
@@ -313,7 +313,7 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
                         recyclerView.setPullRefreshEnabled(true);
                         recyclerView.refreshComplete(20);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -296,7 +296,7 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> response) {
                         // Called before parsing so the base class can react to the response first.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.printLong("服务商分析列表返回", response.body());
                         // Gson with the factory below reads JSON null strings as "", so String
                         // getters on the result do not return null for null fields.
@@ -333,7 +333,7 @@ public class ToolsJiaoYiFenXiListlooklowerActivity extends BaseActivity {
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // Passes null so the base class handles the failure path without a
                         // response.
-                        onRequestSuccess(null);
+                        onRequestError(null);
 
                     }
 

@@ -71,7 +71,7 @@ public class ToolsmodelActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> response) {
                         // Called before parsing so the base class can react to the response first.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("全部机具型号" + response.body());
                         // Plain Gson here, so missing or null string fields stay null, unlike the
                         // analysis list parser.

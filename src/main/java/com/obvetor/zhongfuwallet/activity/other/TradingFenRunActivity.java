@@ -276,9 +276,9 @@ public class TradingFenRunActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        // The response is first passed to onRequestError, then parsed; a code
+                        // The response is first passed to onRequestSuccess, then parsed; a code
                         // other than 1 only shows the server message and leaves rows unchanged.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("交易分润" + response.body());
                         TradingListDTO dto = new Gson().fromJson(response.body(), TradingListDTO.class);
                         if (dto.getCode() == 1) {
@@ -308,7 +308,7 @@ public class TradingFenRunActivity extends BaseActivity {
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -367,7 +367,7 @@ public class TradingFenRunActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("交易分润统计" + response.body());
                         FenRunstatisticalDTO dto = new Gson().fromJson(response.body(), FenRunstatisticalDTO.class);
                         if (dto.getCode() == 1) {
@@ -393,7 +393,7 @@ public class TradingFenRunActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -285,9 +285,9 @@ public class TradingallowancesActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> s) {
-                        // onRequestError runs on every response before parsing. The body is then
+                        // onRequestSuccess runs on every response before parsing. The body is then
                         // parsed regardless, and only code 1 counts as success.
-                        onRequestError(s);
+                        onRequestSuccess(s);
                         Logger.debug("交易津贴列表" + s.body());
                         AllowancesDTO allowancesDTO = new Gson().fromJson(s.body(), AllowancesDTO.class);
                         if (allowancesDTO.getCode() == 1) {
@@ -315,7 +315,7 @@ public class TradingallowancesActivity extends BaseActivity {
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
 
                     }
 
@@ -374,7 +374,7 @@ public class TradingallowancesActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> s) {
-                        onRequestError(s);
+                        onRequestSuccess(s);
                         Logger.debug("交易津贴统计" + s.body());
                         AllowancestatisticalDTO allowancesDTO = new Gson().fromJson(s.body(), AllowancestatisticalDTO.class);
                         if (allowancesDTO.getCode() == 1) {
@@ -402,7 +402,7 @@ public class TradingallowancesActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
 
                     }
 

@@ -326,7 +326,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.printLong("活跃率图表数据返回",response.body());
                         // The response body is parsed with Gson into JiaoYiChartDTO. The code must
                         // be present, because comparing the Integer with 1 unboxes it and a null
@@ -349,7 +349,7 @@ public class TransactionAnalysisChartActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -132,7 +132,7 @@ public class UnbundlingActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> response) {
-                onRequestError(response);
+                onRequestSuccess(response);
                 Logger.debug("解绑返回" + response.body());
                 Gson gson = new Gson();
                 GModel result = gson.fromJson(response.body(), GModel.class);
@@ -152,7 +152,7 @@ public class UnbundlingActivity extends BaseActivity {
                 dismissProgress();
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess(null);
+                onRequestError(null);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class UnbundlingActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<String> response) {
-                onRequestError(response);
+                onRequestSuccess(response);
                 Gson gson = new Gson();
                 UnbundDTO result = gson.fromJson(response.body(), UnbundDTO.class);
                 if (result.getCode() == 1) {
@@ -227,7 +227,7 @@ public class UnbundlingActivity extends BaseActivity {
                 }
                 recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                onRequestSuccess(null);
+                onRequestError(null);
                 recyclerView.refreshComplete(20);
             }
 

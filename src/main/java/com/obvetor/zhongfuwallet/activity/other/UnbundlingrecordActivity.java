@@ -435,7 +435,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("解绑申请记录列表返回" + response.body());
                         UnbundrecordDTO unbundrecordDTO =  new Gson().fromJson(response.body(), UnbundrecordDTO.class);
                         // Only code 1 is treated as success. Any other code shows the server's
@@ -468,7 +468,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                         }
                         recyclerView.refreshComplete(20);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -323,9 +323,9 @@ public class ValueAddedFenRunActivity extends BaseActivity {
 
                             @Override
                             public void onNext(Response<String> response) {
-                                // Every reply is passed to onRequestError before parsing; the body
+                                // Every reply is passed to onRequestSuccess before parsing; the body
                                 // is then parsed regardless.
-                                onRequestError(response);
+                                onRequestSuccess(response);
                                 Logger.debug("增值分润列表" + (String) response.body());
                                 TranProceedsDTO dto = new Gson().fromJson(response.body(), TranProceedsDTO.class);
                                 if (dto.getCode() == 1) {
@@ -349,7 +349,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                                 recyclerView.refreshComplete(20);
                                 recyclerView.setPullRefreshEnabled(true);
                                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                                onRequestSuccess(null);
+                                onRequestError(null);
                             }
 
                             @Override
@@ -415,7 +415,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
 
                             @Override
                             public void onNext(Response<String> response) {
-                                onRequestError(response);
+                                onRequestSuccess(response);
                                 Logger.debug("增值分润统计" + (String) response.body());
                                 FenRunstatisticalDTO dto = new Gson().fromJson(response.body(), FenRunstatisticalDTO.class);
 
@@ -440,7 +440,7 @@ public class ValueAddedFenRunActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                                 showToast("您当前的网络状况不佳,请检查网络或者重试");
-                                onRequestSuccess(null);
+                                onRequestError(null);
                             }
 
                             @Override

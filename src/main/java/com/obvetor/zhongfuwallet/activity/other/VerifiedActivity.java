@@ -331,7 +331,7 @@ public class VerifiedActivity extends BaseActivity {
 
                         @Override
                         public void onNext(Response<String> response) {
-                            onRequestError(response);
+                            onRequestSuccess(response);
                             Logger.debug("提交实名认证信息" + response.body());
                             GModel certification = new Gson().fromJson(response.body(), GModel.class);
                             // Code 1 means success. The certified flag is written to both
@@ -353,7 +353,7 @@ public class VerifiedActivity extends BaseActivity {
                             e.printStackTrace();
                             dismissProgress();
                             showToast("您当前的网络状况不佳,请检查网络或者重试");
-                            onRequestSuccess(null);
+                            onRequestError(null);
                         }
 
                         @Override
@@ -472,7 +472,7 @@ public class VerifiedActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("上传照片返回"+response.body());
                         UploadimgDTO uploadimgDTO = new Gson().fromJson(response.body(),UploadimgDTO.class);
                         if(uploadimgDTO.getCode()==1){
@@ -530,7 +530,7 @@ public class VerifiedActivity extends BaseActivity {
                         e.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

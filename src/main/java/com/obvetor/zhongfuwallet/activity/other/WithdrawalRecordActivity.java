@@ -116,7 +116,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("提现记录" + stringResponse.body());
                         WithdrawallistDTO dto = new Gson().fromJson(stringResponse.body(), WithdrawallistDTO.class);
                         if (dto.getCode() == 1) {
@@ -136,7 +136,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                             pageIndex = pageNum - 1;
                         }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                         recyclerView.refreshComplete(20);
                     }
 

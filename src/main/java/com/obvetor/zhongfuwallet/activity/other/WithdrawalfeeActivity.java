@@ -270,7 +270,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                     public void onNext(Response<String> stringResponse) {
                         // Runs before parsing, so any shared response handling in the base class
                         // sees every reply, including error codes.
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("提现费分润"+stringResponse.body());
                         WithdrawalfeeDTO result= new Gson().fromJson(stringResponse.body(), WithdrawalfeeDTO.class);
                         // Only code 1 is treated as success; any other code shows the server
@@ -298,7 +298,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                         recyclerView.refreshComplete(20);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("提现费分润统计"+stringResponse.body());
                         FenRunstatisticalDTO result= new Gson().fromJson(stringResponse.body(), FenRunstatisticalDTO.class);
                         if (result.getCode()==1){
@@ -374,7 +374,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

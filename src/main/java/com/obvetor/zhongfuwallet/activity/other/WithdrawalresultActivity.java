@@ -86,7 +86,7 @@ public class WithdrawalresultActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Response<String> response) {
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("提现结果返回"+response.body());
                         Gson gson=new Gson();
                         // A body that is empty or not valid JSON makes params null or throws here,
@@ -124,7 +124,7 @@ public class WithdrawalresultActivity extends BaseActivity {
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // The error path dismisses progress itself, because onComplete is not
                         // called after onError.
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

@@ -129,7 +129,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                     public void onNext(Response<String> response) {
                         // Rows are appended rather than replacing the list, so callers that start
                         // over must clear the adapter first, as onRefresh does.
-                        onRequestError(response);
+                        onRequestSuccess(response);
                         Logger.debug("申请记录列表返回" + response.body());
                         Gson gson = new Gson();
                         ZapplyDTO params = gson.fromJson(response.body(), ZapplyDTO.class);
@@ -158,7 +158,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                         // Pull-to-refresh is re-enabled on error so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override

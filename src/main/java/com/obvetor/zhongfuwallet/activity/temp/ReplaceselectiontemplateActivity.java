@@ -154,13 +154,13 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                         recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         // A network failure is passed on with a null response.
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
                         // Called before parsing on every response, including successful ones.
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         GToolsReplaceDTO hbInfoReturn = new Gson().fromJson(stringResponse.body(), GToolsReplaceDTO.class);
                         // Code 1 means success; code 0 also closes the screen after the message is
                         // shown; other codes only show the message.
@@ -225,12 +225,12 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                         throwable.printStackTrace();
                         dismissProgress();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        onRequestSuccess(null);
+                        onRequestError(null);
                     }
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        onRequestError(stringResponse);
+                        onRequestSuccess(stringResponse);
                         Logger.debug("提交新的模板" + stringResponse.body());
                         GSubmitToolsDTO hbInfoReturn = new Gson().fromJson(stringResponse.body(), GSubmitToolsDTO.class);
                         if (hbInfoReturn.getCode() == 1) {
