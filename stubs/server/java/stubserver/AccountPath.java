@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of registration and password reset (#8), messages, notices and to-do business (#19).
+// Part of the back end's stand-in (see StubServer): the endpoints of registration and password reset, messages, notices and to-do business.
 // The SMS gateway is this stand-in's own: a code it issues is kept in the array smsCodes (mobile, type, code)
 // instead of being sent, and the register or reset that uses it checks it there and spends it.
 // A phone's third reset-code request within ten minutes gets a picture captcha instead (kept in captchas: key, mobile, answer).

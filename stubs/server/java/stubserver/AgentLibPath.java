@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of the agent library (#21, #22) and face liveness (#23):
+// Part of the back end's stand-in (see StubServer): the endpoints of the agent library and face liveness:
 // the onboarding service under approvalGate/agentMobileServer/ and the identity service under mobileServerGate/identityAuth/.
 // The library names its agent by the account it sends (libAccounts: the SDK accounts, each tied to an agent of the
 // app); the merchants it onboards are libMerchants, their photos libImages, the terminals it binds the app's machines,

@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of permissions (#15), business analysis (#16), result summary (#17), business early warning (#18).
+// Part of the back end's stand-in (see StubServer): the endpoints of permissions, business analysis, result summary, business early warning.
 // Permissions keep their data in the arrays permissions (the function permissions), authorities (each agent's switch),
 // ratePermissions, blacklists (partners an agent keeps out of one of its permissions), whitelists (merchants kept out
 // of the value added), rateRules (the value added to rates and fees, within a range), ruleJuniors (partners bound to

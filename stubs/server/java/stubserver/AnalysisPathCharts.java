@@ -1,5 +1,5 @@
-// Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis (#16) and the result summary with
-// its trends (#17), computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
+// Part of the back end's stand-in (see StubServer, AnalysisPath): business analysis and the result summary with
+// its trends, computed from the team's machines, merchants, partners and transactions. Machine types: 1 MPOS,
 // 2 TPOS, 4 EPOS. A machine is active in a period when it took a transaction in it; the active rate's week is the
 // previous Monday to Sunday, its month and the transaction analysis's (*LastMonth*) the previous calendar month, whose
 // 台均 figures (per machine) take the machines activated by the end of the month before and only their takings.

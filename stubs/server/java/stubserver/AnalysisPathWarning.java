@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer, AnalysisPath): business early warning (#18). Silent merchants have
+// Part of the back end's stand-in (see StubServer, AnalysisPath): business early warning. Silent merchants have
 // had no transaction for more than 30 days; a stock machine's activity period (activityEndDate) ends within 15 days;
 // a machine's assessment (assessEndTime) ends within 7 days short of its standard amount; a pseudo-activated machine
 // has less debit-card volume than its pseudoAmount before pseudoEndTime. "Stock" is the agent's own, "subordinate"

@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of the home tab (#7) and the Me tab (#20):
+// Part of the back end's stand-in (see StubServer): the endpoints of the home tab and the Me tab:
 // the pending-business count and its "seen" mark, the update package download, image upload, profile change
 // and feedback. Uploaded images are kept as records (images: id, agentId, name, size, imgUrl, content in Base64)
 // and served back at their imgUrl; the profile and the feedback accept only image URLs the same agent uploaded.

@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of machines (#10): lists, filters, detail, applications, unbinding, deduction/transfer records; scanning (#25).
+// Part of the back end's stand-in (see StubServer): the endpoints of machines: lists, filters, detail, applications, unbinding, deduction/transfer records; scanning.
 // Machines are the team's (the agent and all partners below it); seed stockStatus/activationStatus 0/1 are
 // answered as the app's codes 1 (待出库/未激活) and 2 (已出库/已激活). Own-machine applications
 // (ownMachineApplies: status 0 待审批, 1 已通过, 2 未通过), unbind applications (unbindApplies: 2 待审批,

@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of merchants (#9): lists, filters, detail, rates, rate-change records, expansion.
+// Part of the back end's stand-in (see StubServer): the endpoints of merchants: lists, filters, detail, rates, rate-change records, expansion.
 // A merchant belongs to an agent (agentId); the logged-in agent sees its team's merchants: its own ("direct",
 // merchantInfoMark 1) and its partners' (2). The allowed rate ranges of a machine's proceeds template are in
 // the array rateRanges; a rate change is checked against them, applied to the merchant and kept in rateRecords.

@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of machine transfer, recall and template replacement (#11), partners and income templates (#14).
+// Part of the back end's stand-in (see StubServer): the endpoints of machine transfer, recall and template replacement, partners and income templates.
 package stubserver;
 
 import com.google.gson.JsonArray;

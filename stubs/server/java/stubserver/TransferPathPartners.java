@@ -1,5 +1,5 @@
 // Part of the back end's stand-in (see StubServer, TransferPath): the partner (服务商) lists, details and pickers,
-// the partners' income templates and my templates (#14).
+// the partners' income templates and my templates.
 package stubserver;
 
 import com.google.gson.JsonObject;

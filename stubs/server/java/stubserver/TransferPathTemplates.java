@@ -1,5 +1,5 @@
 // Part of the back end's stand-in (see StubServer, TransferPath): the income templates an agent sets up for its
-// direct partners (#14). A setting (templateSettings) holds one agent's values of one template: trade profit
+// direct partners. A setting (templateSettings) holds one agent's values of one template: trade profit
 // (proceeds), allowance grades, activation and reach-standard cashback, the traffic-fee rebate and the rate
 // value-add. A partner's values are bounded by its superior's ("login" values): costs not below them,
 // rewards not above them.

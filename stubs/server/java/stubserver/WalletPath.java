@@ -1,4 +1,4 @@
-// Part of the back end's stand-in (see StubServer): the endpoints of wallet, withdrawal, settlement card, real-name, frozen funds (#12), earnings, cashback and rewards (#13).
+// Part of the back end's stand-in (see StubServer): the endpoints of wallet, withdrawal, settlement card, real-name, frozen funds, earnings, cashback and rewards.
 // The wallet part: balances (seed wallets), their changes (walletRecords), withdrawals and their rules
 // (withdrawals, withdrawalRules, withdrawalBans), the settlement cards with their change history
 // (bankCards, banks, bankBranches), uploaded photos (uploads), real-name data and the frozen funds

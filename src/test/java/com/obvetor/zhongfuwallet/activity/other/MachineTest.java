@@ -45,7 +45,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** Machine management (#10, #32): from the home tab's 机具管理: lists with totals and filters, detail, own-machine and unbind applications, transfer records. */
+/** Machine management: from the home tab's 机具管理: lists with totals and filters, detail, own-machine and unbind applications, transfer records. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineTest {
     private static StubServer server;

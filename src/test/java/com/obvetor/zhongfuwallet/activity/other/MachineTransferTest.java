@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** Machine allocation (划拨), recall (召回), activity-template replacement and its records (#11, #32), as agent 1001 from 机具管理's 更多 menu. */
+/** Machine allocation (划拨), recall (召回), activity-template replacement and its records, as agent 1001 from 机具管理's 更多 menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineTransferTest {
     private static StubServer server;

@@ -42,7 +42,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** Merchants (#9, #32), from the home tab's 商户管理 and 商户拓展: the lists with counts and filter, the detail, rate changes one by one and in bulk, the records, expansion. */
+/** Merchants, from the home tab's 商户管理 and 商户拓展: the lists with counts and filter, the detail, rate changes one by one and in bulk, the records, expansion. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
     private static StubServer server;

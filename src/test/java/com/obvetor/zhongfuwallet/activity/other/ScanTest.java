@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Scanning (#25, #32): camera frames decoded by zxing fill the SN field that asked; a merchant's QR plate resolves on the back end. */
+/** Scanning: camera frames decoded by zxing fill the SN field that asked; a merchant's QR plate resolves on the back end. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private static final int SIDE = 600;
