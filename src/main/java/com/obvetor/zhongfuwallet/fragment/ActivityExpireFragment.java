@@ -53,7 +53,7 @@ public class ActivityExpireFragment extends BaseFragment {
     private ActivityExpireAdapter expireAdapter = null;
     private LRecyclerViewAdapter refreshWrapper = null;
     /**
-     * The same value is sent as pageSize and passed to m() when loading finishes.
+     * The same value is sent as pageSize and passed to refreshComplete() when loading finishes.
      */
     private final int pageSize=20;//每页展示的条数
     private int loadedCount=0,pageNum=1;//当前已加载的条数
@@ -132,7 +132,7 @@ public class ActivityExpireFragment extends BaseFragment {
                                 needRefresh = false;
                                 playLayoutAnimation();
                             }
-                            // Also called again in onComplete, so a successful page calls m()
+                            // Also called again in onComplete, so a successful page calls refreshComplete()
                             // twice.
                             recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);

@@ -297,7 +297,7 @@ public class MerchantMposFragment extends BaseFragment {
             objData.put("startTime",startTime+" 00:00:00");
             objData.put("endTime",endTime+" 23:59:59");
         }
-        // The page size of 20 appears in the body, in the URL path and in the m(20) call in
+        // The page size of 20 appears in the body, in the URL path and in the refreshComplete(20) call in
         // onComplete. All three must change together, or the paging math breaks. For example, page
         // 3 goes to MERCHANT_LIST_URL/3/20.
         objData.put("page",pageNum);

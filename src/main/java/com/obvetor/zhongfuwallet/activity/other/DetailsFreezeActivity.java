@@ -127,7 +127,7 @@ public class DetailsFreezeActivity extends MyActivity {
                 .params("machineType", machineType);
         request.execute(new ResponseCallback<FreezwDetailsModel>() {
             // Runs when the request finishes, on success or failure, so the loading dialog shown
-            // in e() is always dismissed.
+            // in onStart() is always dismissed.
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -385,7 +385,7 @@ public class ImplementrecallActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emptying the box, by typing or by the clear button, drops the search results,
-                // restores paging and calls l() as at start-up.
+                // restores paging and calls refresh() as at start-up.
                 if (TextUtils.isEmpty(s.toString())) {
                     accessoryAdapter.clear();
                     recyclerView.setPullRefreshEnabled(true);

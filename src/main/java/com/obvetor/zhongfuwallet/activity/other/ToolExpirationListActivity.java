@@ -78,7 +78,7 @@ public class ToolExpirationListActivity extends BaseActivity {
     private LRecyclerViewAdapter wrapperAdapter = null;
 
     /**
-     * One page holds 20 rows; the same value is sent as pageSize and passed to the list's m()
+     * One page holds 20 rows; the same value is sent as pageSize and passed to the list's refreshComplete()
      * after each response.
      */
     private final int pageSize = 20;
@@ -284,7 +284,7 @@ public class ToolExpirationListActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 // Pressing the icon flips the order, resets to page 1 and starts a pull-to-refresh
-                // through l(), whose refresh listener issues the request with the new rankType.
+                // through refresh(), whose refresh listener issues the request with the new rankType.
                 refreshPending = true;
                 sortAscending = !sortAscending;
                 if(sortAscending){

@@ -218,7 +218,7 @@ public class ToolactivationRateLooklowerActivity extends BaseActivity {
             jsonObject.put("sortRule",sortRule );
         }
         jsonObject.put("pageNum", pageNum);
-        // Page size is fixed at 20 and must match the value passed to m() in onComplete.
+        // Page size is fixed at 20 and must match the value passed to refreshComplete() in onComplete.
         jsonObject.put("pageSize",20);
         ((Observable) OkGo.<String>post(ApiUrls.ACTIVATION_RATE_SUBORDINATE_LIST)
                 .upJson(jsonObject.toJSONString())

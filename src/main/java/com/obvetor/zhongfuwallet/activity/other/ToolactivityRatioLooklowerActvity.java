@@ -79,9 +79,8 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
                 machineType = data.getIntExtra("machineType", -1);
                 liveNum = data.getDoubleExtra("variableValue", -1);
                 sortType = data.getIntExtra("sortRule", -1);
-                // After the screen activity returns, this starts a refresh of the list (assuming
-                // l() triggers the LRecyclerView refresh). The refresh listener resets the page to
-                // 1 so the new filters apply from the start.
+                // After the screen activity returns, this starts a refresh of the list. The refresh
+                // listener resets the page to 1 so the new filters apply from the start.
                 recyclerView.refresh();
                 break;
             }

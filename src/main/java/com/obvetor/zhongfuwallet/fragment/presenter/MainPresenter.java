@@ -128,7 +128,7 @@ public class MainPresenter extends MvpPresenter<MainFragment> {
 
     //业务办理 提交数据后隐藏办理笔数
     public void loadIntDataAndRefresh() {
-        // This is the only request here built with r() rather than f().
+        // This is the only request here built with put() rather than get().
         OkGo.<IntDataModel>put(ApiUrls.BUSINESS_SUBMIT)
                 .tag(this.getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<IntDataModel>() {

@@ -34,7 +34,7 @@ public class ProfitPresenter extends MvpPresenter<TransactionShareFragment> {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Paired with showLoading in e(), so the indicator clears on success and
+                        // Paired with showLoading in onStart(), so the indicator clears on success and
                         // on failure.
                         getView().dismissLoading();
                     }

@@ -37,7 +37,7 @@ public class RateIncreasePresenter extends MvpPresenter<RateIncreaseFragment> {
                     public void onFinish() {
                         super.onFinish();
                         // Runs once the request ends whichever way it went, so the loading shown
-                        // in e() is always dismissed.
+                        // in onStart() is always dismissed.
                         getView().dismissLoading();
                     }
 

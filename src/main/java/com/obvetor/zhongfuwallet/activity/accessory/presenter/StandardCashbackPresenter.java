@@ -51,7 +51,7 @@ public class StandardCashbackPresenter extends MvpPresenter<StandardCashbackFrag
                         getView().handleSaveResult(response.body());
                     }
 
-                    // Unlike the other presenters, no loading is shown on start, yet a() still
+                    // Unlike the other presenters, no loading is shown on start, yet onFinish() still
                     // dismisses it when the request ends.
                     @Override
                     public void onStart(Request<GModel, ? extends Request> postRequest) {
