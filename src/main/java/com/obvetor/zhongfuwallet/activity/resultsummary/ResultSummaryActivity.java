@@ -38,7 +38,6 @@ import com.obvetor.zhongfuwallet.log.Logger;
 import com.obvetor.zhongfuwallet.manager.StickLayoutManager;
 import com.obvetor.zhongfuwallet.util.DateRangePicker;
 import com.obvetor.zhongfuwallet.util.DateUtils;
-import com.obvetor.zhongfuwallet.util.DateUtils2;
 import com.obvetor.zhongfuwallet.util.MoneyUtils;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 import com.obvetor.zhongfuwallet.util.StatusBarColorUtils;
@@ -191,11 +190,11 @@ public class ResultSummaryActivity extends MyActivity<ResultSummaryPresenter> {
         try {
             startYear = createTime.substring(0, 4);
             endYear = DateUtils.getCurrentYear();
-            yearList = DateUtils2.yearsBetween(startYear, endYear);
+            yearList = DateUtils.yearsBetween(startYear, endYear);
             yearList.add(0, "全部");
             String startTime = createTime.substring(0, 7);
             String endTime = DateUtils.getCurrentYearMonth();
-            List<String> monthsBetween = DateUtils2.monthsBetween(startTime, endTime);
+            List<String> monthsBetween = DateUtils.monthsBetween(startTime, endTime);
             // The "全部" entry matches no month prefix, so its month list is always empty, which
             // keeps both lists the same length.
             for (int y = 0; y < yearList.size(); y++) {
