@@ -145,9 +145,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.On
                     @Override
                     public void onComplete() {
                         clearDisposables();
-                        // Tells the list that loading has finished, using the same row count of 20
-                        // as pageSize.
-                        recyclerView.refreshComplete(20);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }

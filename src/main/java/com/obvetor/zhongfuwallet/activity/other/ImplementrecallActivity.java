@@ -106,8 +106,7 @@ public class ImplementrecallActivity extends BaseActivity {
         // the stored value is 1.
         json.put("platformLevel", SpUtils.getInt("platformLevel") + 1);
 
-        // The page size in the path is the literal "20" and has to stay equal to pageSize.
-        OkGo.<String>post(ApiUrls.DIRECT_PROVIDER_PAGE + "/" + page + "/" + "20").upJson(json.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>())
+        OkGo.<String>post(ApiUrls.DIRECT_PROVIDER_PAGE + "/" + page + "/" + pageSize).upJson(json.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

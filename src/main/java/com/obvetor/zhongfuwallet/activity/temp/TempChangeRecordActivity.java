@@ -196,7 +196,7 @@ public class TempChangeRecordActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page with the current filter fields; the page size of 20 matches PAGE_SIZE.
+     * Requests one page of PAGE_SIZE rows with the current filter fields.
      */
     private void loadPage(int pageNum) {
 
@@ -210,7 +210,7 @@ public class TempChangeRecordActivity extends BaseActivity {
         postTempRecord.setApplyStartTime(applyStartTime);
         postTempRecord.setApplyEndTime(applyEndTime);
         postTempRecord.setPageNum(pageNum);
-        postTempRecord.setPageSize(20);
+        postTempRecord.setPageSize(PAGE_SIZE);
 
 
 
