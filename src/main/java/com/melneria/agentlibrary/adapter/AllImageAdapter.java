@@ -153,8 +153,7 @@ public class AllImageAdapter extends RecyclerView.Adapter<AllImageAdapter.ViewHo
     public AllImageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.gv_filter_all_image,
                 parent, false);
-        AllImageAdapter.ViewHolder viewHolder = new AllImageAdapter.ViewHolder(view);
-        return viewHolder;
+        return new AllImageAdapter.ViewHolder(view);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

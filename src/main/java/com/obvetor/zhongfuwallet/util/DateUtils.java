@@ -290,8 +290,7 @@ public class DateUtils {
     public static String formatMillis(String timestamp, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Long time = new Long(timestamp);
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
 
     /**

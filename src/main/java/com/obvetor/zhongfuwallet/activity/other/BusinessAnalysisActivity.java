@@ -262,7 +262,6 @@ public class BusinessAnalysisActivity extends BaseActivity {
         calendar.add(Calendar.MONTH,-monthsAgo);
 
         Date agoTime = calendar.getTime();
-        String formattedDate = monthFormat.format(agoTime);
-        return formattedDate;
+        return monthFormat.format(agoTime);
     }
 }

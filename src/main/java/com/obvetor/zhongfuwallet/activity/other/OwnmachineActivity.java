@@ -215,8 +215,7 @@ public class OwnmachineActivity extends BaseActivity {
      * The SN is trimmed, so input made only of spaces counts as empty in the submit check.
      */
     public String getSerialNumber() {
-        String thisSN = snInput.getText().toString().trim();
-        return thisSN;
+        return snInput.getText().toString().trim();
     }
 
     /**

@@ -261,12 +261,10 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity {
     }
 
     public String getEndSnCode() {
-        String nextCode = end_snCode.getText().toString().trim();
-        return nextCode;
+        return end_snCode.getText().toString().trim();
     }
 
     public String getStartSnCode() {
-        String firstCode = start_snCode.getText().toString().trim();
-        return firstCode;
+        return start_snCode.getText().toString().trim();
     }
 }
