@@ -28,7 +28,7 @@ import com.melneria.agentlibrary.utils.HideSensitiveUtils
 import com.melneria.agentlibrary.utils.ToastUtils
 import com.melneria.agentlibrary.utils.TransMapToBeanUtils
 import com.melneria.agentlibrary.utils.url.DynamicUrlManager
-import logger.core.print.LogPrinter
+import com.orhanobut.logger.Logger
 import java.util.TreeMap
 
 /**
@@ -153,7 +153,7 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
                 )
             }
         } catch (e: Exception) {
-            LogPrinter.log(e.message)
+            Logger.e(e.message.toString())
         }
         findViewById<TextView>(R.id.tv_get_phone).setOnClickListener {
             //获取验证码
