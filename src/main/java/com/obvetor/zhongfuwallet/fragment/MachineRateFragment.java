@@ -197,7 +197,7 @@ public class MachineRateFragment extends BaseFragment {
     private void loadRateSummary() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("copartnerId", SpUtils.getString("copartnerId"));
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        ((Observable) OkGo.<String>post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 MachineRateFragment.this.showProgress();
@@ -335,7 +335,7 @@ public class MachineRateFragment extends BaseFragment {
         }
         jsonObject.put("pageNum", Integer.valueOf(i));
         jsonObject.put("pageSize", 20);
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString())).headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        ((Observable) OkGo.<String>post(ApiUrls.MACHINE_ACTIVATION_RATE).upJson(jsonObject.toJSONString()).headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 MachineRateFragment.this.showProgress();

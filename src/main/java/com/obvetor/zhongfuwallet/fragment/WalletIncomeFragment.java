@@ -87,10 +87,10 @@ public class WalletIncomeFragment extends BaseFragment {
         jsonObject.put("pageSize", 20);
         jsonObject.put("changeStartTime", startTime);
         jsonObject.put("changeEndTime", endTime);
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.summaryUrl)
-                .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        ((Observable) OkGo.<String>post(ApiUrls.summaryUrl)
+                .upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -177,10 +177,10 @@ public class WalletIncomeFragment extends BaseFragment {
         jsonObject.put("pageSize", 20);
         jsonObject.put("changeStartTime", startTime);
         jsonObject.put("changeEndTime", endTime);
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.listUrl)
-                .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        ((Observable) OkGo.<String>post(ApiUrls.listUrl)
+                .upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

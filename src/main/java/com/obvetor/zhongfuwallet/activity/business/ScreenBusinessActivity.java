@@ -71,8 +71,7 @@ public class ScreenBusinessActivity extends MyActivity implements TitlebarView.O
     }
 
     private void loadBusinessTypes() {
-        ((GetRequest)
-                OkGo.get(ApiUrls.BUSINESS_TYPE_LIST).tag(getLocalClassName()))
+        OkGo.<GBusinessTypeModel>get(ApiUrls.BUSINESS_TYPE_LIST).tag(getLocalClassName())
                 .execute(new ResponseCallback<GBusinessTypeModel>() {
                     @Override
                     public void onFinish() {

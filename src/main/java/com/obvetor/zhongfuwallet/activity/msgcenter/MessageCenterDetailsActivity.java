@@ -119,9 +119,9 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
      * touched.
      */
     private void requestDetails() {
-        ((Observable<Response<String>>) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.NOTICE_DETAIL)
-                .params("noticeId", noticeId, new boolean[0]))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+        ((Observable<Response<String>>) OkGo.<String>get(ApiUrls.NOTICE_DETAIL)
+                .params("noticeId", noticeId, new boolean[0])
+                .headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

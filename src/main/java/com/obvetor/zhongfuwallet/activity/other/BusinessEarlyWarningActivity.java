@@ -361,10 +361,10 @@ public class BusinessEarlyWarningActivity extends BaseActivity {
      * or on completion. The subscription is registered so onDestroy can dispose of it.
      */
     private void loadWarningData() {
-        GetRequest getRequest = (GetRequest) OkGo
+        GetRequest getRequest = OkGo
                 .get(ApiUrls.BUSINESS_WARNING_HOME)
                 .headers("cookie", SpUtils.getString("cookie"));
-        ((Observable<Response<String>>) ((GetRequest) getRequest.converter(new StringConvert()))
+        ((Observable<Response<String>>) getRequest.converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -122,8 +122,8 @@ public class DetailsFreezeActivity extends MyActivity {
     private void loadDetail() {
         // The request is tagged with the local class name, so requests from this screen can be
         // found by that tag.
-        GetRequest request = (GetRequest) ((GetRequest) OkGo
-                .get(ApiUrls.FREEZE_DETAIL).tag(getLocalClassName())).params("id", itemId)
+        GetRequest request = OkGo
+                .get(ApiUrls.FREEZE_DETAIL).tag(getLocalClassName()).params("id", itemId)
                 .params("machineType", machineType);
         request.execute(new ResponseCallback<FreezwDetailsModel>() {
             // Runs when the request finishes, on success or failure, so the loading dialog shown

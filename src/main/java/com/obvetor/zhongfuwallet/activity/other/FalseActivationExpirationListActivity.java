@@ -336,10 +336,10 @@ public class FalseActivationExpirationListActivity extends BaseActivity {
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
 
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.PSEUDO_ACTIVATION_MACHINE_LIST)
-                .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        ((Observable) OkGo.<String>post(ApiUrls.PSEUDO_ACTIVATION_MACHINE_LIST)
+                .upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

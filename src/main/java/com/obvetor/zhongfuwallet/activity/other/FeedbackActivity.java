@@ -205,8 +205,8 @@ public class FeedbackActivity extends BaseActivity {
         jsonObject.put("mobileType", VersionUtils.getPhoneModel());
         jsonObject.put("pictureUrls", uploadUrl);
 
-        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.SUBMIT_FEEDBACK).upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert()))
+        ((Observable<Response<String>>) OkGo.<String>post(ApiUrls.SUBMIT_FEEDBACK).upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers
                         .io())
@@ -516,8 +516,8 @@ public class FeedbackActivity extends BaseActivity {
      * complete in any order.
      */
     private void uploadImage(String path) {
-        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.UPLOAD_IMAGE).params("file", new File(path)))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert()))
+        ((Observable<Response<String>>) OkGo.<String>post(ApiUrls.UPLOAD_IMAGE).params("file", new File(path))
+                .headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers
                         .io())

@@ -132,12 +132,12 @@ public class MachineDistributionActivity extends BaseActivity {
         // 20.
         jsonObject.put("pageSize", 20);
 
-        PostRequest httpPostRequest = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_LIST)
-                .upJson(jsonObject.toJSONString()))
+        PostRequest httpPostRequest = OkGo.post(ApiUrls.MACHINE_TRANSFER_LIST)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", SpUtils.getString("cookie"));
 
-        ((Observable) ((PostRequest) httpPostRequest
-                .converter(new StringConvert()))
+        ((Observable) httpPostRequest
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -223,12 +223,12 @@ public class MachineDistributionActivity extends BaseActivity {
         // produced from snCodes on the next line.
         jsonObject.put("snCodes", snCodes);
 
-        PostRequest httpPostRequest = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_SN_CODES)
-                .upJson(JSON.toJSONString(snCodes)))
+        PostRequest httpPostRequest = OkGo.post(ApiUrls.MACHINE_TRANSFER_SN_CODES)
+                .upJson(JSON.toJSONString(snCodes))
                 .headers("cookie", SpUtils.getString("cookie"));
 
-        ((Observable) ((PostRequest) httpPostRequest
-                .converter(new StringConvert()))
+        ((Observable) httpPostRequest
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

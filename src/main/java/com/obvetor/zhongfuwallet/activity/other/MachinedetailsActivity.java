@@ -58,9 +58,9 @@ public class MachinedetailsActivity extends BaseActivity {
 
     //交易总金额
     private void loadTransactionTotal(String sn, int machineType) {
-        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.MACHINE_TRANS_AMOUNT)
-                .params("machineType", machineType)).params("snCode", sn))
-                .headers("cookie", SpUtils.getString("cookie")))
+        GetRequest getRequest = OkGo.<String>get(ApiUrls.MACHINE_TRANS_AMOUNT)
+                .params("machineType", machineType).params("snCode", sn)
+                .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         // The request is turned into an Rx Observable so that the work can run on a background
         // scheduler. The callbacks are then moved back to the main thread by observeOn, before any
@@ -123,8 +123,8 @@ public class MachinedetailsActivity extends BaseActivity {
     private void loadMachineDetails(String sn) {
         // The SN is passed as a path segment here, while the other two requests send it as a query
         // parameter.
-        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(ApiUrls.MACHINE_DETAILS + "/" + sn)
-                .headers("cookie", SpUtils.getString("cookie")))
+        GetRequest getRequest = OkGo.<String>get(ApiUrls.MACHINE_DETAILS + "/" + sn)
+                .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         final Observable<Response<String>> observable = (Observable<Response<String>>) getRequest.adapt(new ObservableResponse());
         observable.subscribeOn(Schedulers.io())
@@ -221,9 +221,9 @@ public class MachinedetailsActivity extends BaseActivity {
 
     //机具流水记录
     private void loadFlowRecords(String sn) {
-        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.MACHINE_FLOW_RECORDS)
-                .params("snCode", sn))
-                .headers("cookie", SpUtils.getString("cookie")))
+        GetRequest getRequest = OkGo.<String>get(ApiUrls.MACHINE_FLOW_RECORDS)
+                .params("snCode", sn)
+                .headers("cookie", SpUtils.getString("cookie"))
                 .converter(new StringConvert());
         final Observable<Response<String>> observable = (Observable<Response<String>>) getRequest.adapt(new ObservableResponse());
         observable.subscribeOn(Schedulers.io())

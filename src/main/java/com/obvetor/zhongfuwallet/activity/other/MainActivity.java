@@ -258,9 +258,9 @@ public class MainActivity extends FragmentActivity {
         if (TextUtils.isEmpty(UserInfo.getInstance().getId())) {
             return;
         }
-        ((GetRequest) ((GetRequest) OkGo
-                .get(ApiUrls.COPARTNER_AUTHORITY).params("copartnerId", UserInfo.getInstance().getId()))
-                .tag(getLocalClassName()))
+        OkGo
+                .<AuthDto>get(ApiUrls.COPARTNER_AUTHORITY).params("copartnerId", UserInfo.getInstance().getId())
+                .tag(getLocalClassName())
                 .execute(new ResponseCallback<AuthDto>() {
 
                     @Override

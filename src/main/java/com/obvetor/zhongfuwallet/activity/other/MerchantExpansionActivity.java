@@ -186,10 +186,10 @@ public class MerchantExpansionActivity extends BaseActivity {
         params.put("machines", income.getMachines());
         // Posts the params as a JSON body with the stored cookie as a header and turns the call
         // into an observable of the string response.
-        Observable observable = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.SYNC_MERCHANT_INCOME)
-                .upJson(params.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        Observable observable = (Observable) OkGo.<String>post(ApiUrls.SYNC_MERCHANT_INCOME)
+                .upJson(params.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse());
 
         // The request runs on a background scheduler and the result is handled on the main thread,

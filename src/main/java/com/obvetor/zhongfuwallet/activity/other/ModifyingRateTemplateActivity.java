@@ -156,10 +156,10 @@ public class ModifyingRateTemplateActivity extends BaseActivity {
      * clearDisposables in onDestroy can cancel it.
      */
     private void loadTemplates() {
-        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.RATE_TEMPLATE_LIST)
-                .params("type", machineType, new boolean[0]))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        ((Observable) OkGo.<String>get(ApiUrls.RATE_TEMPLATE_LIST)
+                .params("type", machineType, new boolean[0])
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override

@@ -231,9 +231,9 @@ public class ModifytherecordActivity extends BaseActivity{
 
 
         //按页码和每页条数拼接请求地址
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MODIFY_RECORD_LIST + "/"+ page + "/" + 20 )
-                .upJson(jsonParamMap.toJSONString()))
-                .headers("cookie",SpUtils.getString("cookie")))
+        PostRequest request = OkGo.<String>post(ApiUrls.MODIFY_RECORD_LIST + "/"+ page + "/" + 20 )
+                .upJson(jsonParamMap.toJSONString())
+                .headers("cookie",SpUtils.getString("cookie"))
                 .converter(new StringConvert());
 
         ((Observable) request.adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {

@@ -149,9 +149,9 @@ public class OwnmachineActivity extends BaseActivity {
         // The request is built on a background scheduler and the results are handled on the
         // Android main thread, so the Observer may touch views directly.
         PostRequest request = OkGo.post(ApiUrls.OWN_MACHINE_APPLY);
-        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) request.upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        ((Observable<Response<String>>) request.upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>()))
                 .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override

@@ -63,9 +63,9 @@ public class PartnerManagementActivity extends BaseActivity {
         // The page and the row count of 20 go both in the URL path and in the JSON body; keep the
         // two in step if the page size changes.
         PostRequest request = OkGo.post(ApiUrls.PARTNER_LIST + "/" + page + "/" + 20);
-        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) request.upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        ((Observable<Response<String>>) request.upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -248,10 +248,10 @@ public class ToolactivityRatioLooklowerActvity extends BaseActivity {
         jsonObject.put("pageNum", pageNum);
         // Page size 20 must stay equal to the value passed to recyclerView.m in onComplete.
         jsonObject.put("pageSize", 20);
-        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.PROVIDER_ANALYSIS_LIST)
-                .upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie")))
-                .converter(new StringConvert()))
+        ((Observable<Response<String>>) OkGo.<String>post(ApiUrls.PROVIDER_ANALYSIS_LIST)
+                .upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie"))
+                .converter(new StringConvert())
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -265,8 +265,8 @@ public class TradingallowancesActivity extends BaseActivity {
             jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_LIST).upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+        ((Observable) OkGo.<String>post(ApiUrls.ALLOWANCE_LIST).upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -356,8 +356,8 @@ public class TradingallowancesActivity extends BaseActivity {
             jsonObject.put("startTransTime", DateUtils.getTimeBefore('0', startTime));
             jsonObject.put("endTransTime", endTime);
         }
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_STATISTICS).upJson(jsonObject.toJSONString()))
-                .headers("cookie", SpUtils.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+        ((Observable) OkGo.<String>post(ApiUrls.ALLOWANCE_STATISTICS).upJson(jsonObject.toJSONString())
+                .headers("cookie", SpUtils.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

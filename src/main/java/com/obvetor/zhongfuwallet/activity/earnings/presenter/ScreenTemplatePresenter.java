@@ -23,7 +23,7 @@ public class ScreenTemplatePresenter extends MvpPresenter<ScreenTemplatActivity>
 
         // getView() is called here and in every callback, so the view must still be attached when
         // each of them runs.
-        GetRequest request=(GetRequest)(OkGo.get(ApiUrls.TEMPLATE_LIST).tag(getView().getLocalClassName()));
+        GetRequest request=OkGo.get(ApiUrls.TEMPLATE_LIST).tag(getView().getLocalClassName());
         request.execute(new ResponseCallback<GTemplatModel>() {
             // Runs on every completion, success or error, so dismissLoading always pairs with the
             // showLoading below.

@@ -25,8 +25,8 @@ public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackAct
 
     public void loadCashBackTotal(PostStandardCashBack model) {
         // Tagging with the activity class name groups this request under that tag.
-        PostRequest request=(PostRequest)(OkGo.post(ApiUrls.STANDARD_CASH_BACK_TOTAL).tag(getView().getLocalClassName()));
-        ((PostRequest) request.upJson(JSON.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackTotalModel>() {
+        PostRequest request=OkGo.post(ApiUrls.STANDARD_CASH_BACK_TOTAL).tag(getView().getLocalClassName());
+        request.upJson(JSON.toJSONString(model)).execute(new ResponseCallback<GStandardCashBackTotalModel>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -75,8 +75,8 @@ public class StandardCashBackPresenter  extends MvpPresenter<StandardCashBackAct
      * showList. Paging comes entirely from the model's pageNum and pageSize.
      */
     public void loadCashBackList(PostStandardCashBack model) {
-        PostRequest request=(PostRequest)(OkGo.post(ApiUrls.STANDARD_CASH_BACK_LIST).tag(getView().getLocalClassName()));
-        ((PostRequest) request.upJson(JSON.toJSONString(model))).execute(new ResponseCallback<GStandardCashBackModel>() {
+        PostRequest request=OkGo.post(ApiUrls.STANDARD_CASH_BACK_LIST).tag(getView().getLocalClassName());
+        request.upJson(JSON.toJSONString(model)).execute(new ResponseCallback<GStandardCashBackModel>() {
             @Override
             public void onFinish() {
                 super.onFinish();
