@@ -18,11 +18,11 @@ import com.obvetor.zhongfuwallet.base.BaseFragment;
 public class AccessoryListAdapter extends BaseRecyclerAdapter2<AccessoryModel> {
     private OnAccessoryClickListener listener;
 
-    Context context62;
+    Context context;
 
-    public AccessoryListAdapter(Context context62) {
-        super(context62);
-        this.context62 = context62;
+    public AccessoryListAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override

@@ -20,12 +20,12 @@ import com.obvetor.zhongfuwallet.view.SwipeMenuView;
  * Blacklist rows with swipe menu and an optional check mode for batch removal.
  */
 public class BlackListAdapter extends BaseRecyclerAdapter2<BlackMangerModel> {
-    Context context11;
+    Context context;
     boolean editable;
     boolean swipeEnabled=true;
     public BlackListAdapter(Context context) {
        super(context);
-       this.context11=context;
+       this.context=context;
     }
 
     @Override
@@ -46,9 +46,9 @@ public class BlackListAdapter extends BaseRecyclerAdapter2<BlackMangerModel> {
         // The root is expected to be a SwipeMenuView whose content sits directly in RecyclerView
         // layout params, or this cast fails.
         RecyclerView.LayoutParams layoutParams = (RecyclerView. LayoutParams)ll_content.getLayoutParams();
-        int topPadding= DensityUtils.dp2px(context11, 16);
-        int bottomPadding= DensityUtils.dp2px(context11, 6);
-        int leftPadding=DensityUtils.dp2px(context11, 12);
+        int topPadding= DensityUtils.dp2px(context, 16);
+        int bottomPadding= DensityUtils.dp2px(context, 6);
+        int leftPadding=DensityUtils.dp2px(context, 12);
         // 检查当前项是否是第一项
         if (position == 0) {
             // Only the first row gets the extra top margin, giving the list 16dp above it and 6dp
@@ -66,7 +66,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter2<BlackMangerModel> {
         ((TextView) holder.findView(R.id.tv_black_name)).setText((model.getCertificationStatus() == 0 ?"": model.getName() )+"("+model.getRecommendcode()+")");
         ((TextView) holder.findView(R.id.tv_black_phone)).setText( model.getNumber() );
         // The context must be an Activity, or this cast throws.
-        GlideUtils.loadImage((Activity) context11,model.getHeadIcon(),headIcon,R.mipmap.ic_touxiang);
+        GlideUtils.loadImage((Activity) context,model.getHeadIcon(),headIcon,R.mipmap.ic_touxiang);
         // Position is captured at bind time; it goes stale if items shift without a rebind.
         holder.findView(R.id.btn_remove).setOnClickListener(v -> notifyMenuClick(model,position, v));
         btn_del.setOnClickListener(v -> notifyDeleteClick(position, v));

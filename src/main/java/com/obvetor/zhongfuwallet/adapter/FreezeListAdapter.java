@@ -21,15 +21,15 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 public class FreezeListAdapter extends BaseRecyclerAdapter2<FreezeListDTO.DataDTO.RowsDTO> {
 
-    Context context57;
+    Context context;
     /**
      * Not used for display here; it is forwarded to the detail screen as the "machinetype" extra.
      */
     String machineType;
 
-    public FreezeListAdapter(Context context57, String machineType) {
-        super(context57);
-        this.context57 = context57;
+    public FreezeListAdapter(Context context, String machineType) {
+        super(context);
+        this.context = context;
         this.machineType = machineType;
     }
 
@@ -136,11 +136,11 @@ public class FreezeListAdapter extends BaseRecyclerAdapter2<FreezeListDTO.DataDT
         item.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                Intent intent = new Intent(context57, DetailsFreezeActivity.class);
+                Intent intent = new Intent(context, DetailsFreezeActivity.class);
                 intent.putExtra("title_name", source.getText().toString().trim());
                 intent.putExtra("machinetype", machineType);
                 intent.putExtra("item", rowsDTO);
-                context57.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

@@ -21,11 +21,11 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 public class FreezeRiskListAdapter extends BaseRecyclerAdapter2<FreezeRiskListDTO.DataDTO.RowsDTO> {
 
-    Context context60;
+    Context context;
 
-    public FreezeRiskListAdapter(Context context60) {
-        super(context60);
-        this.context60 = context60;
+    public FreezeRiskListAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
@@ -70,12 +70,12 @@ public class FreezeRiskListAdapter extends BaseRecyclerAdapter2<FreezeRiskListDT
         item.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                Intent intent = new Intent(context60, DetailsFreezeRiskActivity.class);
+                Intent intent = new Intent(context, DetailsFreezeRiskActivity.class);
                 // The detail title is the displayed SN, trimmed, and the whole row object is
                 // passed as the "item" extra.
                 intent.putExtra("title_name", sn.getText().toString().trim());
                 intent.putExtra("item", rowsDTO);
-                context60.startActivity(intent);
+                context.startActivity(intent);
             }
         });
 

@@ -16,12 +16,12 @@ import com.obvetor.zhongfuwallet.dto.ReveDTO;
  */
 
 public class ProceedsTemplateAdapter extends BaseRecyclerAdapter2<ReveDTO.DataDTO> {
-    Context context64;
+    Context context;
     private OnTemplateSelectListener listener;
 
-    public ProceedsTemplateAdapter(Context context64) {
-        super(context64);
-        this.context64 = context64;
+    public ProceedsTemplateAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override

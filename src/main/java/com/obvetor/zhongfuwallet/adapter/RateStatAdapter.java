@@ -24,7 +24,7 @@ import java.util.List;
  * last month.
  */
 public class RateStatAdapter extends BaseRecyclerAdapter2<FenXiList.DataDTO.RowsDTO> {
-    Context context10;
+    Context context;
     /**
      * Read on every bind, so changing it only shows after the list is refreshed.
      */
@@ -35,7 +35,7 @@ public class RateStatAdapter extends BaseRecyclerAdapter2<FenXiList.DataDTO.Rows
     List<FenXiList.DataDTO.RowsDTO> rows;
     public RateStatAdapter(Context context, int dateType) {
         super(context);
-        this.context10=context;
+        this.context=context;
         this.dateType=dateType;
     }
 
@@ -154,22 +154,22 @@ public class RateStatAdapter extends BaseRecyclerAdapter2<FenXiList.DataDTO.Rows
             public void onSingleClick(View v) {
 
                 // selectIndex passes the same period code so the chart opens on the matching tab.
-                Intent intent2=new Intent(context10,ActivityRateChartActivity.class);
+                Intent intent2=new Intent(context,ActivityRateChartActivity.class);
                 intent2.putExtra("selectIndex",dateType);
                 intent2.putExtra("copartnerId",item.getCopartnerId());
                 intent2.putExtra("realName",item.getCopartnerName());
                 intent2.putExtra("recommendCode",item.getCopartnerCode());
-                context10.startActivity(intent2);
+                context.startActivity(intent2);
             }
         });
         ll_look.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                Intent intent3=new Intent(context10, ToolactivityRatioLooklowerActvity.class);
+                Intent intent3=new Intent(context, ToolactivityRatioLooklowerActvity.class);
                 intent3.putExtra("selectIndex",dateType);
                 intent3.putExtra("name",item.getCopartnerName());
                 intent3.putExtra("copartnerId",item.getCopartnerId());
-                context10.startActivity(intent3);
+                context.startActivity(intent3);
             }
         });
     }

@@ -22,12 +22,12 @@ import com.obvetor.zhongfuwallet.util.StatusTexts;
 
 public class RebateListAdapter extends BaseRecyclerAdapter2<GDataReboteNewModel.DataDTO.RowsDTO> {
 
-    Context context63;
+    Context context;
     private OnRebateItemClickListener listener;
 
-    public RebateListAdapter(Context context63) {
-        super(context63);
-        this.context63 = context63;
+    public RebateListAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     /**
@@ -39,8 +39,8 @@ public class RebateListAdapter extends BaseRecyclerAdapter2<GDataReboteNewModel.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.findView(R.id.main).getLayoutParams();
         // Horizontal margin is 12dp and the outer vertical margin is 10dp, both converted to
         // pixels for this display.
-        int L = DensityUtils.dp2px(context63, 12.0F);
-        int T = DensityUtils.dp2px(context63, 10.0F);
+        int L = DensityUtils.dp2px(context, 12.0F);
+        int T = DensityUtils.dp2px(context, 10.0F);
 
         if (position == 0) {
             params.setMargins(L, T, L, 0);
@@ -51,7 +51,7 @@ public class RebateListAdapter extends BaseRecyclerAdapter2<GDataReboteNewModel.
         if (position == items.size() - 1) {
             params.setMargins(L, T, L, T);
         } else {
-            int T2 = DensityUtils.dp2px(context63, 8.0F);
+            int T2 = DensityUtils.dp2px(context, 8.0F);
             params.setMargins(L, T2, L, 0);
         }
 

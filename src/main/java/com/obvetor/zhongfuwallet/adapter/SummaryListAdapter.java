@@ -17,16 +17,16 @@ import com.obvetor.zhongfuwallet.util.MoneyUtils;
 
 public class SummaryListAdapter extends BaseRecyclerAdapter2<GSummaryListModel.DataBean> {
 
-    Context context61;
+    Context context;
     private OnSummaryClickListener listener;
     Typeface typeface;
 
-    public SummaryListAdapter(Context context61) {
-        super(context61);
-        this.context61 = context61;
+    public SummaryListAdapter(Context context) {
+        super(context);
+        this.context = context;
         // The font is loaded once per adapter, not once per row. Typeface.createFromAsset throws
         // if the asset path is not found, so this file name must match the asset exactly.
-        typeface = Typeface.createFromAsset(context61.getAssets(),"fonts/DIN Alternate Bold.ttf");
+        typeface = Typeface.createFromAsset(context.getAssets(),"fonts/DIN Alternate Bold.ttf");
     }
 
     @Override

@@ -25,10 +25,10 @@ public class TemplateListAdapter extends BaseRecyclerAdapter2<TemplatMdoel> {
     private MachineDistributionAdapter.ItemClickListener listener;
 
 
-    Context context58;
-    public TemplateListAdapter(Context context58) {
-        super(context58);
-        this.context58 = context58;
+    Context context;
+    public TemplateListAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.obvetor.zhongfuwallet.dto.ToolsSnCodeDTO;
  * Shows SN ranges of machines.
  */
 public class ToolsSnCodeAdapter extends BaseRecyclerAdapter2<ToolsSnCodeDTO.DataDTO> {
-    Context context12;
+    Context context;
     public ToolsSnCodeAdapter(Context context) {
        super(context);
-       this.context12=context;
+       this.context=context;
     }
     @Override
     public int getLayoutId() {

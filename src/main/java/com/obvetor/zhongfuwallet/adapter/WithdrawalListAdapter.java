@@ -22,12 +22,12 @@ public class WithdrawalListAdapter extends BaseRecyclerAdapter2<WithdrawallistDT
     /**
      * Kept so bindItem can resolve the status colours from resources.
      */
-    Context context56;
+    Context context;
     private OnWithdrawItemClickListener listener;
 
-    public WithdrawalListAdapter(Context context56) {
-        super(context56);
-        this.context56 = context56;
+    public WithdrawalListAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
@@ -51,15 +51,15 @@ public class WithdrawalListAdapter extends BaseRecyclerAdapter2<WithdrawallistDT
         if (rowsDTO.getStatus() == 1) {
             status.setText("提现成功");
             status_icon.setBackgroundResource(R.mipmap.ic_cash_success);
-            amount.setTextColor(context56.getResources().getColor(R.color.colorAccent));
+            amount.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else if (rowsDTO.getStatus() == -1) {
             status.setText("提现失败");
             status_icon.setBackgroundResource(R.mipmap.ic_cash_failed);
-            amount.setTextColor(context56.getResources().getColor(R.color.color_RED_f2));
+            amount.setTextColor(context.getResources().getColor(R.color.color_RED_f2));
         } else if (rowsDTO.getStatus() == 2) {
             status.setText("提现处理中");
             status_icon.setBackgroundResource(R.mipmap.ic_cash_ing);
-            amount.setTextColor(context56.getResources().getColor(R.color.color_ffac52));
+            amount.setTextColor(context.getResources().getColor(R.color.color_ffac52));
         }
         // The time view shows the getExtractCash field, not a dedicated time field.
         time.setText(rowsDTO.getExtractCash());

@@ -12,11 +12,11 @@ import com.obvetor.zhongfuwallet.dto.ZapplyDTO;
  * z码申请列表
  */
 public class ZapplyListAdapter extends BaseRecyclerAdapter2<ZapplyDTO.DataDTO.RowsDTO> {
-    Context context59;
+    Context context;
 
-    public ZapplyListAdapter(Context context59) {
-        super(context59);
-        this.context59 = context59;
+    public ZapplyListAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     /**
@@ -37,13 +37,13 @@ public class ZapplyListAdapter extends BaseRecyclerAdapter2<ZapplyDTO.DataDTO.Ro
         // Status 0 is pending (orange), 1 is approved (green) and 2 is rejected (red).
         if (rowsDTO.getStatus() == 2) {
             state.setText("未通过");
-            state.setTextColor(context59.getResources().getColor(R.color.color_RED_f2));
+            state.setTextColor(context.getResources().getColor(R.color.color_RED_f2));
         } else if (rowsDTO.getStatus() == 0) {
             state.setText("待审批");
-            state.setTextColor(context59.getResources().getColor(R.color.color_ffac52));
+            state.setTextColor(context.getResources().getColor(R.color.color_ffac52));
         } else if (rowsDTO.getStatus() == 1) {
             state.setText("已通过");
-            state.setTextColor(context59.getResources().getColor(R.color.color_04ce52));
+            state.setTextColor(context.getResources().getColor(R.color.color_04ce52));
         }
 
         // Machine types 1, 2 and 4 map to MPOS, TPOS and EPOS. No value 3 is handled.
