@@ -7,7 +7,7 @@ class APIProcxy {
 
     companion object {
 
-        private var mTestDemoInterface: MelneriaSdkInterface? = null
+        private var mMelneriaInterface: MelneriaSdkInterface? = null
         private var mQueryDetailsInterface: QueryDetailsSdkInterface? = null
 
         /**
@@ -35,13 +35,13 @@ class APIProcxy {
             }
             // Caches one instance for the process; the check is unsynchronized, so two first
             // callers on different threads can each create one.
-            if (mTestDemoInterface == null) {
+            if (mMelneriaInterface == null) {
                 pClass?.let {
                     try {
                         // Needs a public no-argument constructor; a constructor that throws is not
                         // among the caught exceptions and propagates.
                         val pInstance = it.newInstance()
-                        mTestDemoInterface = pInstance as MelneriaSdkInterface
+                        mMelneriaInterface = pInstance as MelneriaSdkInterface
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
                     } catch (e: IllegalAccessException) {
@@ -49,7 +49,7 @@ class APIProcxy {
                     }
                 }
             }
-            return mTestDemoInterface
+            return mMelneriaInterface
         }
 
         fun getMelneriaDetailsImpl(): QueryDetailsSdkInterface? {
