@@ -28,9 +28,9 @@ public class AccessoryListAdapter extends BaseRecyclerAdapter2<AccessoryModel> {
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         AccessoryModel accessoryModel = items.get(position);
-        RelativeLayout item = (RelativeLayout) holder.findView(R.id.item);
+        RelativeLayout item = holder.findView(R.id.item);
 
-        TextView name = (TextView) holder.findView(R.id.name);
+        TextView name = holder.findView(R.id.name);
         // The real name and the recommend code are joined with two spaces.
         name.setText(accessoryModel.getRealName() + "  " + accessoryModel.getRecommendCode());
 

@@ -30,48 +30,48 @@ public class ActivationStatAdapter2 extends BaseRecyclerAdapter2<JiHuoFnXiList.D
         // storeAllLayout and storeItemLayout are looked up but never changed here, so they keep
         // their layout defaults.
         JiHuoFnXiList.DataDTO.RowsDTO data = items.get(position);
-        LinearLayout storeAllLayout = (LinearLayout) holder.findView(2131231576);
-        LinearLayout storeItemLayout = (LinearLayout) holder.findView(2131231753);
+        LinearLayout storeAllLayout = holder.findView(2131231576);
+        LinearLayout storeItemLayout = holder.findView(2131231753);
         //合伙人名称
-        TextView storeNameText = (TextView) holder.findView(2131231729);
+        TextView storeNameText = holder.findView(2131231729);
         //手机号
-        TextView storePhoneText = (TextView) holder.findView(2131232480);
+        TextView storePhoneText = holder.findView(2131232480);
         //mpos激活率
-        TextView mposActivationRateText = (IconFontTextView) holder.findView(2131232426);
+        TextView mposActivationRateText = holder.findView(2131232426);
         //激活率
-        TextView mposActivationRateLabel = (TextView) holder.findView(2131232516);
+        TextView mposActivationRateLabel = holder.findView(2131232516);
         //历史激活机具
-        TextView mposActivationNumText = (IconFontTextView) holder.findView(2131232430);
+        TextView mposActivationNumText = holder.findView(2131232430);
         //激活机具文本
-        TextView mposActivationNumTotalLabel = (TextView) holder.findView(2131232520);
+        TextView mposActivationNumTotalLabel = holder.findView(2131232520);
         //总库存机具
-        TextView mposActivationTotalText = (IconFontTextView) holder.findView(2131232450);
+        TextView mposActivationTotalText = holder.findView(2131232450);
         //总库存机具
-        TextView mposActivationTotalLabel = (TextView) holder.findView(2131231687);
+        TextView mposActivationTotalLabel = holder.findView(2131231687);
         //epos激活率
-        TextView eposActivationRateText = (IconFontTextView) holder.findView(2131232424);
+        TextView eposActivationRateText = holder.findView(2131232424);
         //激活率
-        TextView eposActivationRateLabel = (TextView) holder.findView(2131232514);
+        TextView eposActivationRateLabel = holder.findView(2131232514);
         //历史激活机具
-        TextView eposActivationNumText = (IconFontTextView) holder.findView(2131232428);
+        TextView eposActivationNumText = holder.findView(2131232428);
         //激活机具文本
-        TextView eposActivationNumTotalLabel = (TextView) holder.findView(2131232518);
+        TextView eposActivationNumTotalLabel = holder.findView(2131232518);
         //总库存机具
-        TextView eposActivationTotalText = (IconFontTextView) holder.findView(2131232448);
+        TextView eposActivationTotalText = holder.findView(2131232448);
         //总库存机具
-        TextView eposActivationTotalLabel = (TextView) holder.findView(2131231205);
+        TextView eposActivationTotalLabel = holder.findView(2131231205);
         //tpos激活率
-        TextView tposActivationRateText = (IconFontTextView) holder.findView(2131232425);
+        TextView tposActivationRateText = holder.findView(2131232425);
         //激活率
-        TextView tposActivationRateLabel = (TextView) holder.findView(2131232515);
+        TextView tposActivationRateLabel = holder.findView(2131232515);
         //历史激活机具
-        TextView tposActivationNumText = (IconFontTextView) holder.findView(2131232429);
+        TextView tposActivationNumText = holder.findView(2131232429);
         //激活机具文本
-        TextView tposActivationNumTotalLabel = (TextView) holder.findView(2131232519);
+        TextView tposActivationNumTotalLabel = holder.findView(2131232519);
         //总库存机具
-        TextView tposActivationTotalText = (IconFontTextView) holder.findView(2131232449);
+        TextView tposActivationTotalText = holder.findView(2131232449);
         //总库存机具
-        TextView tposActivationTotalLabel = (TextView) holder.findView(2131232314);
+        TextView tposActivationTotalLabel = holder.findView(2131232314);
 
         //设置显示内容
         //合伙人名称(编号)

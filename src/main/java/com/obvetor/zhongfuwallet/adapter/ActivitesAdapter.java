@@ -38,10 +38,10 @@ public class ActivitesAdapter extends BaseRecyclerAdapter2<ActivitesModel> {
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         ActivitesModel model = items.get(position);
-        RecyclerView rv_activites = (RecyclerView) holder.findView(R.id.rv_activites);
-        TextView merName = (TextView) holder.findView(R.id.tv_merchant_name);
-        TextView tools = (TextView) holder.findView(R.id.tv_tools);
-        TextView service = (TextView) holder.findView(R.id.tv_service);
+        RecyclerView rv_activites = holder.findView(R.id.rv_activites);
+        TextView merName = holder.findView(R.id.tv_merchant_name);
+        TextView tools = holder.findView(R.id.tv_tools);
+        TextView service = holder.findView(R.id.tv_service);
         merName.setText("商户名称："+model.getName());
         tools.setText("考核机具："+model.getMachinesAndTools());
         service.setText("服务商："+model.getAccessory());

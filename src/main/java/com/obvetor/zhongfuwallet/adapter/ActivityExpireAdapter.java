@@ -30,11 +30,11 @@ public class ActivityExpireAdapter extends BaseRecyclerAdapter2<ActivityExpireVO
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         ActivityExpireVO.DataDTO.RowsDTO item = items.get(position);
-        LinearLayout ll_content = (LinearLayout) holder.findView(R.id.ll_content);
-        TextView machine = (TextView) holder.findView(R.id.machine);
-        TextView proceeds = (TextView) holder.findView(R.id.proceeds);
-        TextView day = (TextView) holder.findView(com.melneria.agentlibrary.R.id.day);
-        TextView time = (TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time);
+        LinearLayout ll_content = holder.findView(R.id.ll_content);
+        TextView machine = holder.findView(R.id.machine);
+        TextView proceeds = holder.findView(R.id.proceeds);
+        TextView day = holder.findView(com.melneria.agentlibrary.R.id.day);
+        TextView time = holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         // Types 2, 4 and 1 get a TPOS, EPOS or MPOS suffix; any other type leaves the previous
         // text of a recycled row in place.
         if (item.getType() == 2) {

@@ -25,11 +25,11 @@ public class AllowanceRateAdapter extends BaseRecyclerAdapter2<TemplateDetailsDT
     public void bindItem(BaseViewHolder2 holder, int position) {
         // One row of the allowance template; rows are drawn as one card.
         TemplateDetailsDTO.DataDTO.AllowanceTemplateAppVOSDTO data = items.get(position);
-        LinearLayout itemRootLayout  = (LinearLayout) holder.findView(2131230868);
+        LinearLayout itemRootLayout  = holder.findView(2131230868);
         //补贴类型
-        TextView typeText  = (TextView) holder.findView(2131231725);
+        TextView typeText  = holder.findView(2131231725);
         //补贴比例
-        TextView rateText = (TextView) holder.findView(2131231760);
+        TextView rateText = holder.findView(2131231760);
 
         //最后一项使用底部圆角背景
         if (position == items.size() - 1) {

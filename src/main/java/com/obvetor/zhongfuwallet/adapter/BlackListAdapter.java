@@ -35,9 +35,9 @@ public class BlackListAdapter extends BaseRecyclerAdapter2<BlackMangerModel> {
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
-        ImageView btn_del = (ImageView) holder.findView(R.id.btn_del);
-        ImageView checkbox = (ImageView) holder.findView(R.id.iv_check);
-        ImageView headIcon = (ImageView) holder.findView(R.id.iv_head);
+        ImageView btn_del = holder.findView(R.id.btn_del);
+        ImageView checkbox = holder.findView(R.id.iv_check);
+        ImageView headIcon = holder.findView(R.id.iv_head);
         // Check icons show only in edit mode; setEditable rebinds every row to apply it.
         checkbox.setVisibility(editable?View.VISIBLE:View.GONE);
         ((SwipeMenuView) holder.itemView).setIos(true).setLeftSwipe(true);

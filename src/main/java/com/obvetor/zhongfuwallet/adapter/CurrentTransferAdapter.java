@@ -30,18 +30,18 @@ public class CurrentTransferAdapter extends BaseRecyclerAdapter2<CurrentDTO.Data
         CurrentDTO.DataDTO.RowsDTO item = items.get(position);
         // The view with id "money" holds the start SN, and mMtvStart holds the end SN. The ids do
         // not match their contents.
-        TextView mTvTemplate = (TextView) holder.findView(R.id.money);
+        TextView mTvTemplate = holder.findView(R.id.money);
         mTvTemplate.setText(item.getStartSnCode());
-        TextView mMtvStart = (TextView) holder.findView(R.id.mMtvStart);
+        TextView mMtvStart = holder.findView(R.id.mMtvStart);
         mMtvStart.setText(item.getEndSnCode());
-        TextView mTvSum = (TextView) holder.findView(R.id.mTvSum);
+        TextView mTvSum = holder.findView(R.id.mTvSum);
         // The machine count is wrapped in parentheses with the 台 unit, for example "(5台)".
         mTvSum.setText("("+item.getMachineNum()+"台)");
-        TextView mTv = (TextView) holder.findView(R.id.mMtvTitle);
+        TextView mTv = holder.findView(R.id.mMtvTitle);
         mTv.setText(item.getTo());
-        TextView mTv1 = (TextView) holder.findView(R.id.mMtvTemplate);
+        TextView mTv1 = holder.findView(R.id.mMtvTemplate);
         mTv1.setText(item.getTransferTime());
-        ImageView mImgMachine = (ImageView) holder.findView(R.id.mImgMachine);
+        ImageView mImgMachine = holder.findView(R.id.mImgMachine);
 
         // 按转让类型设置机具图标
         if(item.getTransferType() == 1){

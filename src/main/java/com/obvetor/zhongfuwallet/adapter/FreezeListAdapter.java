@@ -44,11 +44,11 @@ public class FreezeListAdapter extends BaseRecyclerAdapter2<FreezeListDTO.DataDT
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         FreezeListDTO.DataDTO.RowsDTO rowsDTO = items.get(position);
-        LinearLayout item = (LinearLayout) holder.findView(R.id.item);
-        TextView source = (TextView) holder.findView(R.id.source);//来源
-        TextView time = (TextView) holder.findView(R.id.time);//创建时间
-        TextView amount = (TextView) holder.findView(R.id.amount);//金额
-        TextView earnings_state = (TextView) holder.findView(R.id.earnings_state);
+        LinearLayout item = holder.findView(R.id.item);
+        TextView source = holder.findView(R.id.source);//来源
+        TextView time = holder.findView(R.id.time);//创建时间
+        TextView amount = holder.findView(R.id.amount);//金额
+        TextView earnings_state = holder.findView(R.id.earnings_state);
 
         time.setText(rowsDTO.getCreateTime());
         amount.setText(MoneyUtils.formatMoney(rowsDTO.getPreFrozenAmount()) + "元");

@@ -39,14 +39,14 @@ public class FreezeRiskListAdapter extends BaseRecyclerAdapter2<FreezeRiskListDT
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         FreezeRiskListDTO.DataDTO.RowsDTO rowsDTO = items.get(position);
-        LinearLayout item = (LinearLayout) holder.findView(R.id.item);
+        LinearLayout item = holder.findView(R.id.item);
         // The SN is written into the view whose id is "source", the id shared with the pre-freeze
         // layout.
-        TextView sn = (TextView) holder.findView(R.id.source);//sn
-        TextView remarks = (TextView) holder.findView(R.id.remarks);//备注
-        TextView time = (TextView) holder.findView(R.id.time);//创建时间
-        TextView amount = (TextView) holder.findView(R.id.amount);//金额
-        TextView earnings_state = (TextView) holder.findView(R.id.earnings_state);//状态
+        TextView sn = holder.findView(R.id.source);//sn
+        TextView remarks = holder.findView(R.id.remarks);//备注
+        TextView time = holder.findView(R.id.time);//创建时间
+        TextView amount = holder.findView(R.id.amount);//金额
+        TextView earnings_state = holder.findView(R.id.earnings_state);//状态
 
         time.setText(rowsDTO.getCreateTime());
         amount.setText(MoneyUtils.formatMoney(rowsDTO.getFreezeAmount()) + "元");

@@ -34,13 +34,13 @@ public class LowerMerAdapter extends BaseRecyclerAdapter2<LowerMerVO.DataDTO.Row
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         LowerMerVO.DataDTO.RowsDTO row = items.get(position);
-        LinearLayout rootView = (LinearLayout) holder.findView(R.id.rootView);
-        TextView name = (TextView) holder.findView(R.id.tv_mer_name);
-        TextView number = (TextView) holder.findView(R.id.tv_mer_number);
-        TextView phone = (TextView) holder.findView(R.id.tv_mer_phone);
-        TextView mpos = (TextView) holder.findView(R.id.tv_mpos);
-        TextView tpos = (TextView) holder.findView(R.id.tv_tpos);
-        TextView epos = (TextView) holder.findView(R.id.tv_epos);
+        LinearLayout rootView = holder.findView(R.id.rootView);
+        TextView name = holder.findView(R.id.tv_mer_name);
+        TextView number = holder.findView(R.id.tv_mer_number);
+        TextView phone = holder.findView(R.id.tv_mer_phone);
+        TextView mpos = holder.findView(R.id.tv_mpos);
+        TextView tpos = holder.findView(R.id.tv_tpos);
+        TextView epos = holder.findView(R.id.tv_epos);
         name.setText(row.getCopartnerName());
         number.setText("编号:" + row.getCopartnerCode());
         phone.setText("手机号:" + row.getCopartnerPhone());

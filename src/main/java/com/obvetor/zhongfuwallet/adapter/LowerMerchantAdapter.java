@@ -31,13 +31,13 @@ public class LowerMerchantAdapter extends BaseRecyclerAdapter2<LowerMerVO.DataDT
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         LowerMerVO.DataDTO.RowsDTO item = items.get(position);
-        LinearLayout ll_content = (LinearLayout) holder.findView(R.id.ll_content);
-        TextView name = (TextView) holder.findView(R.id.name);
-        TextView num = (TextView) holder.findView(R.id.num);
-        TextView phone = (TextView) holder.findView(R.id.phone);
-        TextView mpos = (TextView) holder.findView(R.id.mpos);
-        TextView tpos = (TextView) holder.findView(R.id.tpos);
-        TextView epos = (TextView) holder.findView(R.id.epos);
+        LinearLayout ll_content = holder.findView(R.id.ll_content);
+        TextView name = holder.findView(R.id.name);
+        TextView num = holder.findView(R.id.num);
+        TextView phone = holder.findView(R.id.phone);
+        TextView mpos = holder.findView(R.id.mpos);
+        TextView tpos = holder.findView(R.id.tpos);
+        TextView epos = holder.findView(R.id.epos);
         name.setText(item.getCopartnerName());
         num.setText("编号:"+item.getCopartnerCode());
         phone.setText("手机号:"+item.getCopartnerPhone());

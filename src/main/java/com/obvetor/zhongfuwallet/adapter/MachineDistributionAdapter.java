@@ -31,10 +31,10 @@ public class MachineDistributionAdapter extends BaseRecyclerAdapter2<MachineDist
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         MachineDistributionDto bean = items.get(position);
-        LinearLayout ll_content = (LinearLayout) holder.findView(R.id.ll_item);
-        TextView tv_sn = (TextView) holder.findView(R.id.tv_sn);
-        TextView tv_template = (TextView) holder.findView(R.id.tv_template);
-        CheckBox checkBox = (CheckBox) holder.findView(R.id.checkBox);
+        LinearLayout ll_content = holder.findView(R.id.ll_item);
+        TextView tv_sn = holder.findView(R.id.tv_sn);
+        TextView tv_template = holder.findView(R.id.tv_template);
+        CheckBox checkBox = holder.findView(R.id.checkBox);
         tv_sn.setText(bean.getSnCode() + "");
         tv_template.setText(bean.getProceedsTemplate());
         // Set on every bind so a recycled row never shows another item's check state.

@@ -34,29 +34,29 @@ public class ModifyRecordAdapter extends BaseRecyclerAdapter2<ModifymerchantsDTO
     public void bindItem(BaseViewHolder2 holder, int position) {
         ModifymerchantsDTO.DataDTO.RowsDTO data = items.get(position);
         //修改时间
-        TextView modifyTimeText = (TextView) holder.findView(2131231725);
-        TextView merNameText = (TextView) holder.findView(2131230982);
-        TextView merIdText = (TextView) holder.findView(2131230978);
-        TextView modifyTypeText = (TextView) holder.findView(2131231778);
-        TextView explainText = (TextView) holder.findView(2131230979);
-        TextView detailText = (TextView) holder.findView(2131230965);
-        LinearLayout loanSeparationLayout = (LinearLayout) holder.findView(2131231589);
-        TextView statusText = (TextView) holder.findView(2131232151);
+        TextView modifyTimeText = holder.findView(2131231725);
+        TextView merNameText = holder.findView(2131230982);
+        TextView merIdText = holder.findView(2131230978);
+        TextView modifyTypeText = holder.findView(2131231778);
+        TextView explainText = holder.findView(2131230979);
+        TextView detailText = holder.findView(2131230965);
+        LinearLayout loanSeparationLayout = holder.findView(2131231589);
+        TextView statusText = holder.findView(2131232151);
         //借记卡费率
-        TextView debitCardRateText = (TextView) holder.findView(2131231777);
+        TextView debitCardRateText = holder.findView(2131231777);
         //借记卡封顶费
-        TextView debitCardCappingText = (TextView) holder.findView(2131232100);
+        TextView debitCardCappingText = holder.findView(2131232100);
         //贷记卡费率
-        TextView creditCardRateText = (TextView) holder.findView(2131231882);
+        TextView creditCardRateText = holder.findView(2131231882);
         //机具SN
-        TextView merSnText = (TextView) holder.findView(2131231685);
+        TextView merSnText = holder.findView(2131231685);
         //刷卡费率
-        TextView swipingRateText = (TextView) holder.findView(2131231683);
+        TextView swipingRateText = holder.findView(2131231683);
         //提现费
-        TextView extractionFeeText = (TextView) holder.findView(2131231686);
+        TextView extractionFeeText = holder.findView(2131231686);
         //判断显示的模式
-        LinearLayout modeOneLayout = (LinearLayout) holder.findView(2131231614);
-        LinearLayout modeOtherLayout = (LinearLayout) holder.findView(2131231599);
+        LinearLayout modeOneLayout = holder.findView(2131231614);
+        LinearLayout modeOtherLayout = holder.findView(2131231599);
         //设置内容
         modifyTimeText.setText("修改时间：" + data.getCreateTime());
         //模式一

@@ -27,8 +27,8 @@ public class ProceedsTemplateAdapter extends BaseRecyclerAdapter2<ReveDTO.DataDT
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         final ReveDTO.DataDTO proceedsTemplateIdListDTO = items.get(position);
-        RelativeLayout item = (RelativeLayout) holder.findView(R.id.item);
-        TextView str = (TextView) holder.findView(R.id.name);
+        RelativeLayout item = holder.findView(R.id.item);
+        TextView str = holder.findView(R.id.name);
         str.setText(proceedsTemplateIdListDTO.getProceedsTemplateIdName());
         item.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override

@@ -34,11 +34,11 @@ public class ProfitTemplateAdapter extends BaseRecyclerAdapter2<TemplateDetailsD
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         TemplateDetailsDTO.DataDTO.ProfitTemplateAppVOSDTO model = items.get(position);
-        LinearLayout linear = (LinearLayout) holder.findView(R.id.relative);
-        TextView mTvProductName = (TextView) holder.findView(R.id.mTvProductName);
-        TextView mTvFenrun = (TextView) holder.findView(R.id.mTvFenrun);
-        TextView mTvFenrunRatio = (TextView) holder.findView(R.id.tv_fenrunRatio);
-        TextView mTvFengding = (TextView) holder.findView(R.id.mTvFengding);
+        LinearLayout linear = holder.findView(R.id.relative);
+        TextView mTvProductName = holder.findView(R.id.mTvProductName);
+        TextView mTvFenrun = holder.findView(R.id.mTvFenrun);
+        TextView mTvFenrunRatio = holder.findView(R.id.tv_fenrunRatio);
+        TextView mTvFengding = holder.findView(R.id.mTvFengding);
 
         // Outer and top margins in pixels, converted from 12.5dp and 13.5dp.
         int round = DensityUtils.dpToPx(mContext, 12.5f);

@@ -33,14 +33,14 @@ public class PseudoActivationAdapter extends BaseRecyclerAdapter2<PseudoActivati
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         PseudoActivationVO.DataDTO.RowsDTO item = items.get(position);
-        LinearLayout mLlRoot = (LinearLayout) holder.findView(R.id.ll_root);
-        TextView sn = (TextView) holder.findView(R.id.sn);
-        TextView type = (TextView) holder.findView(R.id.type);
-        TextView money = (TextView) holder.findView(R.id.money);
-        TextView time = (TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time);
-        TextView day = (TextView) holder.findView(com.melneria.agentlibrary.R.id.day);
-        TextView stayMoney = (TextView) holder.findView(R.id.stayMoney);
-        TextView transaction = (TextView) holder.findView(R.id.transaction);
+        LinearLayout mLlRoot = holder.findView(R.id.ll_root);
+        TextView sn = holder.findView(R.id.sn);
+        TextView type = holder.findView(R.id.type);
+        TextView money = holder.findView(R.id.money);
+        TextView time = holder.findView(com.obvetor.zhongfuwallet.R.id.time);
+        TextView day = holder.findView(com.melneria.agentlibrary.R.id.day);
+        TextView stayMoney = holder.findView(R.id.stayMoney);
+        TextView transaction = holder.findView(R.id.transaction);
         sn.setText(item.getSnCode());
         // Only machine types 1, 2 and 4 get a label. Other values set no text here.
         if(item.getMachineType() == 2){

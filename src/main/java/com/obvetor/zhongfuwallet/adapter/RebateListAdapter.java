@@ -55,13 +55,13 @@ public class RebateListAdapter extends BaseRecyclerAdapter2<GDataReboteNewModel.
             params.setMargins(L, T2, L, 0);
         }
 
-        TextView type = (TextView) holder.findView(R.id.type);//返现类型
-        TextView amount = (TextView) holder.findView(R.id.amount);//成功奖励額
-        TextView time_trans_1 = (TextView) holder.findView(R.id.time_trans);//首笔交易时间
-        TextView multiple_return_time = (TextView) holder.findView(R.id.multiple_return_time);//到账时间
-        TextView mer = (TextView) holder.findView(R.id.mer);//商户名称
-        TextView sn_code = (TextView) holder.findView(R.id.sn_code);//返现的sn号
-        TextView state = (TextView) holder.findView(R.id.state);//到账状态
+        TextView type = holder.findView(R.id.type);//返现类型
+        TextView amount = holder.findView(R.id.amount);//成功奖励額
+        TextView time_trans_1 = holder.findView(R.id.time_trans);//首笔交易时间
+        TextView multiple_return_time = holder.findView(R.id.multiple_return_time);//到账时间
+        TextView mer = holder.findView(R.id.mer);//商户名称
+        TextView sn_code = holder.findView(R.id.sn_code);//返现的sn号
+        TextView state = holder.findView(R.id.state);//到账状态
 
 
         type.setText(StatusTexts.getActivationStatusText(details.getRepeatFlag()));

@@ -33,15 +33,15 @@ public class RulesAdapter extends BaseRecyclerAdapter2<RulesModel> {
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
-        LinearLayout mLlRoot = (LinearLayout) holder.findView(R.id.ll_root);
-        TextView tvTitle =(TextView) holder.findView(R.id.tv_title);
-        TextView content = (TextView) holder.findView(R.id.content);
+        LinearLayout mLlRoot = holder.findView(R.id.ll_root);
+        TextView tvTitle =holder.findView(R.id.tv_title);
+        TextView content = holder.findView(R.id.content);
 
-        TextView appeal = (TextView) holder.findView(R.id.appeal);
+        TextView appeal = holder.findView(R.id.appeal);
 
-        TextView mMtvDetails = (TextView) holder.findView(R.id.mMtvDetails);
+        TextView mMtvDetails = holder.findView(R.id.mMtvDetails);
 
-        TextView mMtvAgreement = (TextView) holder.findView(R.id.mMtvAgreement);
+        TextView mMtvAgreement = holder.findView(R.id.mMtvAgreement);
 
 
         // The rule description is parsed as HTML, so tags in it are rendered rather than shown as

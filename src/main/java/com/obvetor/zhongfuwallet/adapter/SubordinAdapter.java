@@ -31,8 +31,8 @@ public class SubordinAdapter extends BaseRecyclerAdapter2<SubordinDTO.DataBean.R
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         SubordinDTO.DataBean.RowsBean row = items.get(position);
-        RelativeLayout relativeLayout = (RelativeLayout) holder.findView(R.id.r_layout);
-        TextView nameAndCode = (TextView) holder.findView(R.id.tv_name_and_code);
+        RelativeLayout relativeLayout = holder.findView(R.id.r_layout);
+        TextView nameAndCode = holder.findView(R.id.tv_name_and_code);
         // Separated by two spaces; a null value is printed as the text "null".
         nameAndCode.setText(row.getRealName()+"  "+row.getRecommendCode());
         relativeLayout.setOnClickListener(new BaseFragment.SingleClickListener() {

@@ -37,11 +37,11 @@ public class SummaryListAdapter extends BaseRecyclerAdapter2<GSummaryListModel.D
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
-        TextView time = (TextView) holder.findView(R.id.time);//日期
-        TextView sum_amount = (TextView) holder.findView(R.id.sum_amount);//总金额
-        TextView cop = (TextView) holder.findView(R.id.cop);//总交易（笔）
-        TextView sn = (TextView) holder.findView(R.id.sn);//总交易（有交易的sn,笔数）
-        TextView mer = (TextView) holder.findView(R.id.mer);//总交易（有交易的商户，笔数）
+        TextView time = holder.findView(R.id.time);//日期
+        TextView sum_amount = holder.findView(R.id.sum_amount);//总金额
+        TextView cop = holder.findView(R.id.cop);//总交易（笔）
+        TextView sn = holder.findView(R.id.sn);//总交易（有交易的sn,笔数）
+        TextView mer = holder.findView(R.id.mer);//总交易（有交易的商户，笔数）
 
         // The custom font is applied to the numeric fields only; the date keeps the default font.
         if (typeface != null){

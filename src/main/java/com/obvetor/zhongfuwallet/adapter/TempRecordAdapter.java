@@ -30,14 +30,14 @@ public class TempRecordAdapter extends BaseRecyclerAdapter2<TempRecordModel> {
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         TempRecordModel bean = items.get(position);
-        LinearLayout ll_resson = (LinearLayout) holder.findView(R.id.ll_resson);
-        TextView remark = (TextView) holder.findView(R.id.remark);
-        TextView time = (TextView) holder.findView(R.id.apply_time);
-        TextView state = (TextView) holder.findView(R.id.state);
-        TextView oldtemp = (TextView) holder.findView(R.id.oldtemp);
-        TextView newtemp = (TextView) holder.findView(R.id.newtemp);
-        TextView sn = (TextView) holder.findView(R.id.sn);
-        TextView adjustTime = (TextView) holder.findView(com.obvetor.zhongfuwallet.R.id.time);
+        LinearLayout ll_resson = holder.findView(R.id.ll_resson);
+        TextView remark = holder.findView(R.id.remark);
+        TextView time = holder.findView(R.id.apply_time);
+        TextView state = holder.findView(R.id.state);
+        TextView oldtemp = holder.findView(R.id.oldtemp);
+        TextView newtemp = holder.findView(R.id.newtemp);
+        TextView sn = holder.findView(R.id.sn);
+        TextView adjustTime = holder.findView(com.obvetor.zhongfuwallet.R.id.time);
         time.setText("申请时间："+bean.getApplyTime());
         oldtemp.setText(bean.getOldTemp());
         newtemp.setText(bean.getNewTemp());

@@ -42,10 +42,10 @@ public class TemplateListAdapter extends BaseRecyclerAdapter2<TemplatMdoel> {
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         TemplatMdoel templatMdoel = items.get(position);
-        RelativeLayout item = (RelativeLayout) holder.findView(R.id.item);
-        LinearLayout type = (LinearLayout) holder.findView(R.id.type);
-        TextView templat_name = (TextView) holder.findView(R.id.templat_name);
-        CheckBox templat = (CheckBox) holder.findView(R.id.templat);
+        RelativeLayout item = holder.findView(R.id.item);
+        LinearLayout type = holder.findView(R.id.type);
+        TextView templat_name = holder.findView(R.id.templat_name);
+        CheckBox templat = holder.findView(R.id.templat);
 
         //只有第一项显示
         if (position == 0) {

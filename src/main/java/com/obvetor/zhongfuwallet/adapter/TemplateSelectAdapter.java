@@ -30,9 +30,9 @@ public class TemplateSelectAdapter extends BaseRecyclerAdapter2<ReveDTO.DataDTO>
         // The item is captured by the click listener below, so a click reports the template bound
         // at this time.
         ReveDTO.DataDTO data = items.get(position);
-        RelativeLayout relativeLayout = (RelativeLayout) holder.findView(2131230858);
+        RelativeLayout relativeLayout = holder.findView(2131230858);
         //模版名称
-        TextView nameText = (TextView) holder.findView(2131232205);
+        TextView nameText = holder.findView(2131232205);
         //设置内容
         nameText.setText(data.getProceedsTemplateIdName());
         //整体布局点击事件

@@ -33,13 +33,13 @@ public class ToolExpirationAdapter extends BaseRecyclerAdapter2<CheckExpireSnVO.
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         CheckExpireSnVO.DataDTO.RowsDTO item = items.get(position);
-        LinearLayout mLlRoot = (LinearLayout) holder.findView(R.id.ll_root);
-        TextView name = (TextView) holder.findView(R.id.name);
-        TextView number = (TextView) holder.findView(R.id.number);
-        TextView phone = (TextView) holder.findView(R.id.phone);
-        TextView mpos = (TextView) holder.findView(R.id.mpos);
-        TextView tpos = (TextView) holder.findView(R.id.tpos);
-        TextView epos = (TextView) holder.findView(R.id.epos);
+        LinearLayout mLlRoot = holder.findView(R.id.ll_root);
+        TextView name = holder.findView(R.id.name);
+        TextView number = holder.findView(R.id.number);
+        TextView phone = holder.findView(R.id.phone);
+        TextView mpos = holder.findView(R.id.mpos);
+        TextView tpos = holder.findView(R.id.tpos);
+        TextView epos = holder.findView(R.id.epos);
         name.setText(item.getCopartnerName());
         number.setText("编号:"+item.getCopartnerCode());
         phone.setText("手机号:"+item.getCopartnerPhone());

@@ -22,9 +22,9 @@ public class ToolsCurrentAdapter extends BaseRecyclerAdapter2<ToolsCurrentDTO.Da
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         ToolsCurrentDTO.DataDTO date = items.get(position);
-        TextView transferType = (TextView) holder.findView(R.id.transferType);
-        TextView to = (TextView) holder.findView(R.id.to);
-        TextView transferTime = (TextView) holder.findView(R.id.transferTime);
+        TextView transferType = holder.findView(R.id.transferType);
+        TextView to = holder.findView(R.id.to);
+        TextView transferTime = holder.findView(R.id.transferTime);
         // Only types 1 to 4 have a label; other values keep whatever text the recycled view held.
         if (date.getTransferType() == 1 ){
             transferType.setText("入库");

@@ -24,7 +24,7 @@ public class ToolsSnCodeAdapter extends BaseRecyclerAdapter2<ToolsSnCodeDTO.Data
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
          ToolsSnCodeDTO.DataDTO data = items.get(position);
-        TextView tv_sn = (TextView) holder.findView(R.id.tv_sn_range);
+        TextView tv_sn = holder.findView(R.id.tv_sn_range);
         // Both ends get an "SN" prefix, for example "SN100 - SN199".
         tv_sn.setText("SN"+data.getStartSnCode()+" - SN"+data.getEndSnCode());
     }

@@ -34,12 +34,12 @@ public class TradingListAdapter extends BaseRecyclerAdapter2<TradingListDTO.Data
     public void bindItem(BaseViewHolder2 holder, int position) {
         // The row is read from the base adapter's items list by its adapter position.
         TradingListDTO.DataDTO.RowsDTO item = items.get(position);
-        RelativeLayout relative = (RelativeLayout) holder.findView(R.id.relative);
-        ImageView paymentImg = (ImageView) holder.findView(R.id.paymentImg);
-        TextView paymentTv = (TextView) holder.findView(R.id.paymentTv);
-        TextView timeTv = (TextView) holder.findView(R.id.timeTv);
-        TextView accountTV = (TextView) holder.findView(R.id.accountTV);
-        TextView mTvLeft = (TextView) holder.findView(R.id.mTvLeft);
+        RelativeLayout relative = holder.findView(R.id.relative);
+        ImageView paymentImg = holder.findView(R.id.paymentImg);
+        TextView paymentTv = holder.findView(R.id.paymentTv);
+        TextView timeTv = holder.findView(R.id.timeTv);
+        TextView accountTV = holder.findView(R.id.accountTV);
+        TextView mTvLeft = holder.findView(R.id.mTvLeft);
         // Pay types 3 and 6 share one label and icon. Any other value sets neither the icon nor
         // the amount text in this method.
         if(item.getPayType() == 0){

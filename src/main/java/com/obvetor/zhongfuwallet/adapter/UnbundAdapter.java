@@ -29,11 +29,11 @@ public class UnbundAdapter extends BaseRecyclerAdapter2<UnbundDTO.DataDTO.RowsDT
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         UnbundDTO.DataDTO.RowsDTO item = items.get(position);
-        TextView mMtvTitle = (TextView) holder.findView(R.id.mMtvTitle);
+        TextView mMtvTitle = holder.findView(R.id.mMtvTitle);
         mMtvTitle.setText("机具SN号 "+item.getSnCode());
-        TextView mMtvTemplate = (TextView) holder.findView(R.id.mMtvTemplate);
+        TextView mMtvTemplate = holder.findView(R.id.mMtvTemplate);
         mMtvTemplate.setText(item.getProceedsTemplate());
-        TextView mMtvUntie = (TextView) holder.findView(R.id.mMtvUntie);
+        TextView mMtvUntie = holder.findView(R.id.mMtvUntie);
         // Only the untie text is clickable, not the whole row.
         mMtvUntie.setOnClickListener(new BaseFragment.SingleClickListener() {
             @Override

@@ -41,11 +41,11 @@ public class WhiteListAdapter2 extends BaseRecyclerAdapter2<WhiteMangerModel> {
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
-        TextView tvUserName = (TextView) holder.findView(R.id.tvName);
-        TextView tvPhone = (TextView) holder.findView(R.id.tvPhone);
-        TextView tvRegisterTime  = (TextView) holder.findView(R.id.tvRegisterTime);
-        TextView tvCreateTime = (TextView) holder.findView(R.id.tvCreateTime);
-        TextView tvAction = (TextView) holder.findView(R.id.tvAction);
+        TextView tvUserName = holder.findView(R.id.tvName);
+        TextView tvPhone = holder.findView(R.id.tvPhone);
+        TextView tvRegisterTime  = holder.findView(R.id.tvRegisterTime);
+        TextView tvCreateTime = holder.findView(R.id.tvCreateTime);
+        TextView tvAction = holder.findView(R.id.tvAction);
         ((SwipeMenuView) holder.itemView).setIos(true).setLeftSwipe(true);
         ((SwipeMenuView) holder.itemView).setSwipeEnable(swipeEnabled);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.findView(R.id.rlParent).getLayoutParams();

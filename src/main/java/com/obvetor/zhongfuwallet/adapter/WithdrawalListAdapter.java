@@ -42,11 +42,11 @@ public class WithdrawalListAdapter extends BaseRecyclerAdapter2<WithdrawallistDT
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         WithdrawallistDTO.DataDTO.RowsDTO rowsDTO = items.get(position);
-        RelativeLayout item = (RelativeLayout) holder.findView(R.id.item);
-        ImageView status_icon = (ImageView) holder.findView(R.id.status_icon);
-        TextView status = (TextView) holder.findView(R.id.status);
-        TextView time = (TextView) holder.findView(R.id.time);
-        TextView amount = (TextView) holder.findView(R.id.amount);
+        RelativeLayout item = holder.findView(R.id.item);
+        ImageView status_icon = holder.findView(R.id.status_icon);
+        TextView status = holder.findView(R.id.status);
+        TextView time = holder.findView(R.id.time);
+        TextView amount = holder.findView(R.id.amount);
 
         if (rowsDTO.getStatus() == 1) {
             status.setText("提现成功");

@@ -25,13 +25,13 @@ public class ZapplyListAdapter extends BaseRecyclerAdapter2<ZapplyDTO.DataDTO.Ro
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
         ZapplyDTO.DataDTO.RowsDTO rowsDTO = items.get(position);
-        TextView time = (TextView) holder.findView(R.id.time);//时间
-        TextView state = (TextView) holder.findView(R.id.state);//状态
-        TextView product_type = (TextView) holder.findView(R.id.product_type);//产品类型
-        TextView model = (TextView) holder.findView(R.id.model);//机具
-        TextView template_name = (TextView) holder.findView(R.id.template_name);//收益模板
-        TextView sn_code = (TextView) holder.findView(R.id.sn_code);//机具编号
-        TextView remarks = (TextView) holder.findView(R.id.remarks);//备注
+        TextView time = holder.findView(R.id.time);//时间
+        TextView state = holder.findView(R.id.state);//状态
+        TextView product_type = holder.findView(R.id.product_type);//产品类型
+        TextView model = holder.findView(R.id.model);//机具
+        TextView template_name = holder.findView(R.id.template_name);//收益模板
+        TextView sn_code = holder.findView(R.id.sn_code);//机具编号
+        TextView remarks = holder.findView(R.id.remarks);//备注
 
         time.setText("申请时间："+rowsDTO.getApplyTime());
         // Status 0 is pending (orange), 1 is approved (green) and 2 is rejected (red).
