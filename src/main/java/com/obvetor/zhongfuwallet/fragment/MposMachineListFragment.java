@@ -423,10 +423,9 @@ public class MposMachineListFragment extends BaseFragment {
 
 
     /**
-     * Ends the same refresh that initViews started, so callers can stop the spinner without
-     * waiting for a response.
+     * Starts a refresh, which reloads the list with the filters in the arguments.
      */
-    public void stopRefreshing() {
+    public void refresh() {
         recyclerView.refresh();
     }
 

@@ -292,7 +292,7 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
                 // setArguments is called on a fragment that is already attached. Each list reads
                 // these arguments when it reloads.
                 mposMachineFragment.setArguments(bundle);
-                mposMachineFragment.stopRefreshing();
+                mposMachineFragment.refresh();
             } else
 
                 if (1 == selectedPosition) {
