@@ -152,16 +152,7 @@ public class MerchantTest {
 
     @Test
     public void theListLoadsTwentyAPageAndTheNextPageWhenScrolledToTheEnd() throws Exception {
-        for (int i = 0; i < 21; i++) {
-            JsonObject m = new JsonObject();
-            m.addProperty("id", "M99" + (10 + i));
-            m.addProperty("merName", "分页商户" + i);
-            m.addProperty("agentId", "1003");
-            m.addProperty("machineType", 1);
-            m.addProperty("auditStatus", 1);
-            m.addProperty("createTime", String.format("2020-01-01 10:00:%02d", i));
-            server.data.list("merchants").add(m);
-        }
+        addPagedMerchants();
         BusinessdevelopmentActivity business = merchants("13800000003", "c123456");
         RecyclerView list = business.mposFragment.getView().findViewById(R.id.list);
         BackEnd.await(() -> Rows.shown(list, "10:00:20") != null);
