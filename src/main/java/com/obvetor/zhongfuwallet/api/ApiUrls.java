@@ -8,7 +8,7 @@ package com.obvetor.zhongfuwallet.api;
  */
 public class ApiUrls {
 
-    public static final String DEFAULT_BASE_URL = "http://api.service.example/";
+    public static final String DEFAULT_BASE_URL = "https://api.service.example/";
 
     public static final String BASE_URL = baseUrl();
 

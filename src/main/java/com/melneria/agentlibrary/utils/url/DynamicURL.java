@@ -5,14 +5,14 @@ public interface DynamicURL {
      * 米信服务地址
      */
     //主服务器
-    String URL_MSG_MAIN = "http://agent.service.example:8202/approvalGate/agentMobileServer/";
+    String URL_MSG_MAIN = "https://agent.service.example:8202/approvalGate/agentMobileServer/";
     //备服务器
-    String URL_MSG_COPY = "http://agentb.service.example:8811/approvalGate/agentMobileServer/";
+    String URL_MSG_COPY = "https://agentb.service.example:8811/approvalGate/agentMobileServer/";
     //安全服务器
-    String URL_MSG_DEFENSE = "http://agent-safety.service.example:8811/approvalGate/agentMobileServer/";
+    String URL_MSG_DEFENSE = "https://agent-safety.service.example:8811/approvalGate/agentMobileServer/";
 
     //备服务器
-    String URL_MSG_MAIN_COPY = "http://agenta.service.example:8811/approvalGate/agentMobileServer/";
+    String URL_MSG_MAIN_COPY = "https://agenta.service.example:8811/approvalGate/agentMobileServer/";
 
     /**
      * 人脸认证服务地址
