@@ -409,7 +409,7 @@ public class ScreeningDataActivity extends BaseActivity {
 
     /**
      * Writes the filter back onto the launching Intent, so extras not set here, such as title and
-     * timerType, travel back unchanged. settleStatus is not put on the result.
+     * timerType, travel back unchanged.
      */
     private void returnFilterResult() {
 
@@ -424,6 +424,7 @@ public class ScreeningDataActivity extends BaseActivity {
         intent.putExtra("endCashBackCreditDate", endCashBackDate);
         intent.putExtra("snCode", snCode);
         intent.putExtra("creditStatus", creditStatus);
+        intent.putExtra("monthSettleStatus", settleStatus);
         intent.putStringArrayListExtra("jtools", jtoolList);
         intent.putStringArrayListExtra("tradingtype", tradingTypeList);
 
@@ -450,6 +451,7 @@ public class ScreeningDataActivity extends BaseActivity {
         endCashBackDate = getIntent().getStringExtra("endCashBackCreditDate");
 
         snCode = getIntent().getStringExtra("snCode");
+        merInfo = getIntent().getStringExtra("merInfo");
 
         // Both lists become null when the extras are missing. The size call and the loops below
         // would then throw, so callers must always pass them.
@@ -465,6 +467,11 @@ public class ScreeningDataActivity extends BaseActivity {
         if (!TextUtils.isEmpty(snCode)) {
 
             snCodeEdit.setText(snCode);
+        }
+
+        if (!TextUtils.isEmpty(merInfo)) {
+
+            merInfoEdit.setText(merInfo);
         }
 
         if (jtoolList.size() == 0) {

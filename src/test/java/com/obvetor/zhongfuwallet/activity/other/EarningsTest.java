@@ -212,6 +212,21 @@ public class EarningsTest {
     }
 
     @Test
+    public void theTrafficCashbackMerchantFilterIsKeptWhenTheFilterIsConfirmedAgain() throws Exception {
+        Activity main = earningsTab();
+        Activity list = open(main, main.findViewById(R.id.zhuanti), "西湖便利店");
+        Activity filter = open(list, titleRight(list)); // 筛选
+        ((TextView) filter.findViewById(R.id.merinfo_edit)).setText("文三路");
+        Rows.click(filter.findViewById(R.id.confirm_button));
+        handBack(filter, list);
+        narrowed(list, "文三路早餐铺", "西湖便利店");
+        Activity again = open(list, titleRight(list));
+        assertEquals("文三路", ((TextView) again.findViewById(R.id.merinfo_edit)).getText().toString());
+        Rows.click(again.findViewById(R.id.confirm_button));
+        assertEquals("文三路", shadowOf(again).getResultIntent().getStringExtra("merInfo"));
+    }
+
+    @Test
     public void theReachStandardFilterNarrowsTheListToTheIncomeTemplatePicked() throws Exception {
         Activity main = earningsTab();
         Activity list = open(main, main.findViewById(R.id.income_reach), "130.00", "MP00010001", "TP00020001",
