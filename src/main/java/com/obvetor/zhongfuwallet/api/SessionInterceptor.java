@@ -10,6 +10,7 @@ import com.obvetor.zhongfuwallet.util.ClickDebounce;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
@@ -97,12 +98,16 @@ public class SessionInterceptor implements Interceptor {
             }
 
             String responseStr = readBody(response);
-            // Assumes every HTTP 200 body is a JSON object with an integer "code"; a non-JSON body
-            // or a missing code fails here.
-            final JSONObject json = JSON.parseObject(responseStr);
+            // A body that is not a JSON object (a picture, a page) carries no session code.
+            final JSONObject json;
+            try {
+                json = JSON.parseObject(responseStr);
+            } catch (JSONException e) {
+                return response;
+            }
             // ClickDebounce keeps a burst of expired-session responses from showing several toasts
             // and redirects.
-            if (json.getInteger("code") == 4 && !ClickDebounce.isFastClick()) {
+            if (json != null && "4".equals(json.getString("code")) && !ClickDebounce.isFastClick()) {
                 new Thread() {
                     @Override
                     public void run() {

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.lzy.okgo.OkGo;
 import com.obvetor.zhongfuwallet.App;
 import com.obvetor.zhongfuwallet.BackEnd;
 import com.obvetor.zhongfuwallet.R;
 import com.obvetor.zhongfuwallet.Rows;
 import com.obvetor.zhongfuwallet.activity.login.LoginActivity;
+import com.obvetor.zhongfuwallet.api.ApiUrls;
 import com.obvetor.zhongfuwallet.util.SpUtils;
 
 import org.junit.AfterClass;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /** The app's network layer: a session the back end no longer knows (code 4) logs the user out. */
@@ -53,5 +57,14 @@ public class NetworkLayerTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonPassesTheSessionCheck() throws Exception {
+        Request picture = new Request.Builder().url(ApiUrls.BASE_URL + "carousel/C1.png").build();
+        try (Response response = OkGo.getInstance().getOkHttpClient().newCall(picture).execute()) {
+            assertEquals(200, response.code());
+            assertEquals("image/png", response.header("Content-Type"));
+        }
     }
 }
