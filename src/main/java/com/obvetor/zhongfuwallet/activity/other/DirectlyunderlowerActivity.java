@@ -89,11 +89,10 @@ public class DirectlyunderlowerActivity extends BaseActivity {
     }
 
     /**
-     * Clears the adapter before sending the request, so each call shows only the page it asked
-     * for. Page 2 onwards replaces the list instead of extending it.
+     * Clears the adapter before asking for page 1; later pages extend the list.
      */
     private void loadPage(int page, String keywords) {
-       adapter.clear();
+       if (page <= 1) adapter.clear();
         JSONObject object = new JSONObject();
         // An empty keyword sends no "realName" field, so the server returns every direct lower
         // level.
@@ -129,6 +128,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                 DirectDTO mData = new Gson().fromJson(response.body(), DirectDTO.class);
                 if (mData.getCode() == 1) {
                     List<DirectDTO.DataDTO.RowsDTO> row = mData.getData().getRows();
+                    totalCount = mData.getData().getTotal();
                     addRows(row);
                     // Tells the list that loading has finished, with pageSize as the count.
                     recyclerView.refreshComplete(pageSize);
@@ -338,8 +338,6 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // totalCount is never assigned here and stays 0, so this test is false and
-                // load-more only marks the list as having no more pages.
                 if (loadedCount < totalCount) {
                     loadPage(++page, getSearchText());
                 } else {
