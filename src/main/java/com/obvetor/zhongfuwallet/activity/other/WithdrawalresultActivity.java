@@ -89,13 +89,13 @@ public class WithdrawalresultActivity extends BaseActivity {
                         onRequestSuccess(response);
                         Logger.debug("提现结果返回"+response.body());
                         Gson gson=new Gson();
-                        // A body that is empty or not valid JSON makes params null or throws here,
-                        // and getData() below is used without a null check.
+                        // An empty body parses to null: nothing to show.
                         WithdrawalResultDTO params = gson.fromJson(response.body(),WithdrawalResultDTO.class);
+                        if (params == null) return;
                         String msg = params.getMessage();
-                        // Only code 1 fills the details. Any other code shows the server message
-                        // as a toast.
-                        if(params.getCode() == 1) {
+                        // Only code 1 with its data fills the details. Anything else shows the
+                        // server message as a toast.
+                        if(params.getCode() == 1 && params.getData() != null) {
                             // Statuses other than 1, -1 and 2 leave statusText unchanged.
                             // statusImage is never updated.
                             if(params.getData().getStatus() == 1){
