@@ -193,6 +193,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         titlebarView.setLeftDrawable(2131558414);
         titlebarView.setBackgroundResource(com.luck.picture.lib.R.color.white);
         titlebarView.setRightTextSize(16);
+        titlebarView.setRightText("编辑");
         titlebarView.setTitle("下级服务商");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
@@ -202,9 +203,19 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
 
             @Override
             public void onRightClick() {
-
+                setEditMode(!editMode);
             }
         });
+    }
+
+    private void setEditMode(boolean flag) {
+        editMode = flag;
+        addBlackManger.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        checkAllLin.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        titlebarView.setRightText(editMode ? "取消" : "编辑");
+        adapter.setSelectable(editMode);
+        adapter.setSwipeEnabled(!editMode);
+        resetSelection();
     }
 
     /**
@@ -312,6 +323,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
             adapter.setSwipeEnabled(!editMode);
         }
         addBlackManger.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        titlebarView.setRightText(editMode ? "取消" : "编辑");
     }
 
     /**

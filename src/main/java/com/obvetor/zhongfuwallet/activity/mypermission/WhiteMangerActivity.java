@@ -123,6 +123,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
         titlebarView.setLeftDrawable(2131558414);
         titlebarView.setBackgroundResource(com.luck.picture.lib.R.color.white);
         titlebarView.setRightTextSize(16);
+        titlebarView.setRightText("编辑");
         titlebarView.setTitle(" 商户费率增值白名单");
         titlebarView.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
@@ -132,9 +133,19 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
 
             @Override
             public void onRightClick() {
-
+                setEditMode(!editMode);
             }
         });
+    }
+
+    private void setEditMode(boolean flag) {
+        editMode = flag;
+        addBlackManger.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        checkAllLin.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        titlebarView.setRightText(editMode ? "取消" : "编辑");
+        adapter.setSelectMode(editMode);
+        adapter.setSwipeEnabled(!editMode);
+        resetSelection();
     }
 
     private void initRecycler() {
@@ -477,6 +488,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteMangerPresenter> implem
             adapter.setSwipeEnabled(!editMode);
         }
         addBlackManger.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        titlebarView.setRightText(editMode ? "取消" : "编辑");
     }
 
 

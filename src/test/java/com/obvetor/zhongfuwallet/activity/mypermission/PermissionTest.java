@@ -293,4 +293,27 @@ public class PermissionTest {
         BackEnd.await(() -> Rows.shown(listed, "赵磊") != null);
         assertNotNull(Rows.shown(listed, "赵磊"));
     }
+
+    @Test
+    public void aJuniorPartnerSelectedInEditModeIsRemovedFromTheRule() throws Exception {
+        RatePermissionActivity activity = rules();
+        Rows.click(rowOf(activity, "MPOS 费率增值").findViewById(R.id.mMtvAgreement));
+        JuniorPartnerActivity juniors = App.next(activity);
+        RecyclerView listed = juniors.findViewById(R.id.recycler);
+        BackEnd.await(() -> Rows.shown(listed, "李晓梅") != null);
+        List<JsonObject> bound = server.data.where("ruleJuniors", j -> "1002".equals(Data.str(j, "copartnerId")));
+        try {
+            Rows.click(TitleBars.rightView(juniors)); // 编辑
+            Rows.click(Rows.shown(listed, "李晓梅").findViewById(R.id.rootView));
+            assertEquals("已选1人", ((TextView) juniors.findViewById(R.id.number)).getText().toString());
+            Rows.click(juniors.findViewById(R.id.add)); // 移出
+            Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+            BackEnd.await(() -> Rows.shown(listed, "李晓梅") == null);
+            assertTrue(server.data.where("ruleJuniors", j -> "1002".equals(Data.str(j, "copartnerId"))).isEmpty());
+            assertNull(Rows.shown(listed, "李晓梅"));
+        } finally { // the rule's partners as seeded, for the other tests
+            server.data.list("ruleJuniors").asList().removeAll(bound);
+            bound.forEach(server.data.list("ruleJuniors")::add);
+        }
+    }
 }
