@@ -275,11 +275,16 @@ public class PermissionTest {
                 && l.get("beforeRate").getAsDouble() == 0.05).size());
     }
 
-    @Test
-    public void aJuniorPartnerAddedToARuleIsListed() throws Exception {
+    /** The partners of the MPOS rule (下级服务商). */
+    private static JuniorPartnerActivity juniors() throws Exception {
         RatePermissionActivity activity = rules();
         Rows.click(rowOf(activity, "MPOS 费率增值").findViewById(R.id.mMtvAgreement));
-        JuniorPartnerActivity juniors = App.next(activity);
+        return App.next(activity);
+    }
+
+    @Test
+    public void aJuniorPartnerAddedToARuleIsListed() throws Exception {
+        JuniorPartnerActivity juniors = juniors();
         RecyclerView listed = juniors.findViewById(R.id.recycler);
         Rows.click(juniors.findViewById(R.id.add_black_manger));
         AddJuniorPartnerActivity add = App.next(juniors);
@@ -296,9 +301,7 @@ public class PermissionTest {
 
     @Test
     public void aJuniorPartnerSelectedInEditModeIsRemovedFromTheRule() throws Exception {
-        RatePermissionActivity activity = rules();
-        Rows.click(rowOf(activity, "MPOS 费率增值").findViewById(R.id.mMtvAgreement));
-        JuniorPartnerActivity juniors = App.next(activity);
+        JuniorPartnerActivity juniors = juniors();
         RecyclerView listed = juniors.findViewById(R.id.recycler);
         BackEnd.await(() -> Rows.shown(listed, "李晓梅") != null);
         List<JsonObject> bound = server.data.where("ruleJuniors", j -> "1002".equals(Data.str(j, "copartnerId")));
